@@ -1,0 +1,24 @@
+package actions
+
+import ralvalia.RalvaLiaAction
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupFragment
+
+/**
+ * Sends each item action to the matching view model handler and passes the clicked item through
+ * unchanged.
+ */
+class ItemActionHandler(private val fragment: ObleNexSetupFragment) : Function1<RalvaLiaAction, Unit> {
+
+    override fun invoke(action: RalvaLiaAction) {
+        when (action) {
+            is RalvaLiaAction.Unlock ->
+                fragment.installViewModel.onUnlockIconClicked(action.item)
+            is RalvaLiaAction.Install -> {
+                fragment.installViewModel.onInstallIconClicked(action.item)
+            }
+            is RalvaLiaAction.SelectApp -> {
+                fragment.installViewModel.onSelectAppForIconClicked(action.item)
+            }
+        }
+    }
+}

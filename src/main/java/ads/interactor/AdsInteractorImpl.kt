@@ -1,0 +1,270 @@
+package ads.interactor
+
+import android.app.Activity
+import android.view.View
+import ads.events.AdErrorType
+import ads.events.AdEvent
+import ads.events.AdInteractionState
+import ads.events.AdPlacementEvent
+import ads.events.AdViewState
+import ads.events.ToggleState
+import keyboard.host.KeyboardHost
+import app.ads5.DestroyableAd
+import app.ads5.DestroyableRewardedAd
+import app.ads5.ShowableAd
+import app.ads5.TypedAd
+import analytics.interactor.AnalyticsTracker
+import app.service.state.ServiceLifecycle
+import app.state.AdHost
+import app.state.SessionManager
+import app.state.Toggleable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import navigation.Navigation
+import app.actions.NavigationSource
+import app.store.SessionStore
+import app.garmelix.callbacks.ValueAccessor
+import app.locale.ConfigHolder
+import usecase.InterstitialAdShowEnabled
+import usecase.ResetInterstitialAdEventCounter
+
+class AdsInteractorImpl(
+    val adSdk: KeyboardHost,
+    val scopesProvider: ConfigHolder,
+    val analytic: AnalyticsTracker,
+    val networkInteractor: Toggleable,
+    val billingInteractor: SessionManager,
+    val isInterstitialAdShowEnabled: InterstitialAdShowEnabled,
+    val resetInterstitialAdEventCounter: ResetInterstitialAdEventCounter,
+    val interstitialEventsRepository: ValueAccessor,
+    val appStateRepository: ServiceLifecycle,
+    val adsPreferencesRepository: SessionStore,
+    val screenStateFlow: NavigationSource
+) : AdHost {
+
+    var rewardedJob: Job? = null
+    var widgetAd: DestroyableAd? = null
+    var rewardedStateHolder: DestroyableRewardedAd? = null
+    var rewardedAd: ShowableAd? = null
+    var collectJob: Job? = null
+
+    /**
+     * Starts at Initial; as a StateFlow, it does not emit a value equal to the current one again.
+     */
+    val interstitialAdUnitStates =
+        MutableStateFlow<AdEvent>(AdEvent.Initial)
+    val interstitialAdUnitStatesFlow: StateFlow<AdEvent> =
+        interstitialAdUnitStates.asStateFlow()
+
+    val rewardedAdUnitStates =
+        MutableStateFlow<ToggleState>(ToggleState.Enabled)
+    val rewardedAdUnitStatesFlow: StateFlow<ToggleState> =
+        rewardedAdUnitStates.asStateFlow()
+
+    /**
+     * No replay or buffer: an error emitted while nobody collects is dropped, and emit suspends
+     * until current collectors have received it.
+     */
+    val rewardedAdErrors =
+        MutableSharedFlow<AdErrorType>()
+    val rewardedAdErrorsFlow: SharedFlow<AdErrorType> =
+        rewardedAdErrors.asSharedFlow()
+
+    var firstInterstitialAd: TypedAd? = null
+    var firstInterstitialJob: Job? = null
+
+    var pendingFirstInterstitial = false
+
+    // Exponential backoff counter for rewarded ad reloads (2^x seconds, x capped at 6)
+    var retryBackoff = 0.0
+    var showJob: Job? = null
+
+    override fun start() {
+        r70.a_2.a("[AdsFlow] init")
+        adSdk.setListener(p5.m0_2(this, 2))
+    }
+
+    /**
+     * With no ad yet, this only sets pendingFirstInterstitial. Otherwise it collects the ad's
+     * states until the first Loaded, then stops collecting.
+     */
+    override fun refreshFirstInterstitialAd() {
+        r70.a_2.a("[AdsFlow] processFirstInterstitialValue $firstInterstitialAd")
+        val fireAd = firstInterstitialAd
+        if (fireAd != null) {
+            firstInterstitialJob = scopesProvider.config
+                .launch {
+                    fireAd.adStateFlow
+                        .collect { state ->
+                            r70.a_2.a(
+                                "[AdsFlow] first interstitial(${fireAd.hashCode()}) event=$state",
+                            )
+                            if (state is AdInteractionState.Loaded) {
+                                val adUnit = state.ad.revenue
+                                // Tracking is launched on the config scope rather than as a child
+                                // of this collector, so cancelling firstInterstitialJob below does
+                                // not cancel it.
+                                scopesProvider.config.launch {
+                                    FirstInterstitialTracker(adUnit, this@AdsInteractorImpl)
+                                }
+                                firstInterstitialJob?.cancel()
+                                firstInterstitialJob = null
+                            }
+                        }
+                }
+            return
+        }
+        pendingFirstInterstitial = true
+    }
+
+    /**
+     * Each call registers analytics logging (kind 0) on the SDK's banner and replaces widgetAd, so
+     * destroy acts only on the latest banner.
+     */
+    override fun getAdView(): View {
+        val banner = adSdk.callbacks.apply {
+            setListener(AdsCallbackFunction(this@AdsInteractorImpl, 0))
+        }
+        widgetAd = banner
+        return banner.adView
+    }
+
+    override fun getAdteaser(): StateFlow<AdViewState> {
+        val teaser = adSdk.inputState.apply {
+            setListener(kotlinx.serialization.json.internal.e_2(this@AdsInteractorImpl, 1))
+        }
+        rewardedStateHolder = teaser
+        return teaser
+            .stateFlow
+    }
+
+    /**
+     * Without an activity, this only calls hasAdUnit for the placement, since showing needs an
+     * activity. It does nothing while rewardedAd is null.
+     */
+    override suspend fun loadAd(activity: Activity?, adPlacement: String) {
+        r70.a_2.a("[AdsFlow][RewardedEvent] showRewarded AdPlacement(value=$adPlacement)")
+        if (activity == null) {
+            rewardedAd?.hasAdUnit(adPlacement)
+        } else {
+            rewardedAd?.showAd(activity, adPlacement)
+        }
+    }
+
+    override fun getLoadState() =
+        rewardedAdErrorsFlow
+
+    override fun resumeTeaser() {
+        rewardedStateHolder?.hasAdUnit("widget_install_result")
+    }
+
+    override fun stopTeaser() {
+        // The reference is cleared after destroy, so later resumeTeaser calls do nothing until
+        // getAdteaser runs again.
+        rewardedStateHolder?.destroy()
+        rewardedStateHolder = null
+    }
+
+    override fun destroy() {
+        widgetAd?.destroy()
+        widgetAd = null
+    }
+
+    override fun isReady(): Boolean =
+        adSdk.isReady()
+
+    /**
+     * This is false while no rewarded ad is set.
+     */
+    override fun isRewardedAdReady(): Boolean =
+        rewardedAd?.isReady() ?: false
+
+    override fun toggleVisibilityFlow(visible: Boolean) {
+        adSdk.setActive(visible)
+    }
+
+    override suspend fun dismissFlow() {
+        adSdk.refresh()
+    }
+
+    override fun getUserIntent() =
+        interstitialAdUnitStatesFlow
+
+    override fun setTeaserPreference(placement: String) {
+        widgetAd?.hasAdUnit(placement)
+    }
+
+    override suspend fun triggerStateFlow(adTrigger: AdErrorType) {
+        r70.a_2.a("[AdsFlow] showRewardedAdError $adTrigger")
+        rewardedAdErrors.emit(adTrigger)
+    }
+
+    override fun observeAdAvailability() =
+        rewardedAdUnitStatesFlow
+
+    /**
+     * Checks run in a fixed order and the first failing one logs its reason and returns without
+     * showing: background, a screen without ads, offline, SDK not ready, premium, placement not
+     * enabled.
+     */
+    override suspend fun onPlacementChanged(placementEvent: AdPlacementEvent) {
+        r70.a_2.a("[AdsFlow] showInterstitial ${placementEvent.nameEvent}")
+        if (appStateRepository.coroutineContext.state.value == ServiceLifecycle.AppState.BACKGROUND) {
+            r70.a_2.a("[AdsFlow] showInterstitial failed: app in background state")
+            return
+        }
+        val currentScreen = screenStateFlow.currentNavigation
+        if (currentScreen
+            is Navigation.NavigationBanner
+            ||
+            currentScreen is Navigation.NavigationUnknown ||
+            currentScreen is Navigation.NavigationStart ||
+            currentScreen is Navigation.NavigationNone
+        ) {
+            r70.a_2.a("[AdsFlow] showInterstitial failed: ads disabled")
+            return
+        }
+        when (networkInteractor.isEnabled()) {
+            false -> {
+                r70.a_2.a("[AdsFlow] showInterstitial failed: no connection")
+                return
+            }
+
+            true -> {}
+        }
+        when (adSdk.isReady()) {
+            false -> {
+                r70.a_2.a("[AdsFlow] showInterstitial failed: no ads feature")
+                return
+            }
+
+            true -> {}
+        }
+        when (billingInteractor.subscriptionState.value.isPremium()) {
+            true -> {
+                r70.a_2.a("[AdsFlow] showInterstitial failed: premium status")
+                return
+            }
+
+            false -> {}
+        }
+        if (!isInterstitialAdShowEnabled(placementEvent)) {
+            r70.a_2.a("[AdsFlow] showInterstitial failed: type ${placementEvent.nameEvent} not required")
+            return
+        }
+        r70.a_2.a("[AdsFlow] showInterstitial: adEvent=$placementEvent")
+        // The counter is reset only after every check has passed, just before showing.
+        resetInterstitialAdEventCounter.reset(placementEvent)
+        // With no first interstitial ad set, nothing is shown, though the counter is already
+        // reset.
+        firstInterstitialAd?.show(placementEvent)
+    }
+
+    companion object
+}

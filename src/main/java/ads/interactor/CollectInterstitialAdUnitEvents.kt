@@ -1,0 +1,38 @@
+package ads.interactor
+
+import ads.events.AdInteractionState
+import app.ads5.TypedAd
+import analytics.events.InterstitialVideoStartEvent
+import analytics.events.InterstitialVideoWatchedEvent
+
+suspend fun collectInterstitialAdUnitEvents(ad: TypedAd, interactor: AdsInteractorImpl) {
+    ad.adStateFlow.collect { state ->
+        val analytic = interactor.analytic
+        r70.a_2.a("[AdsFlow] interstitial(${ad.hashCode()}) event=$state")
+        when (state) {
+            is AdInteractionState.LoadFailed -> ad.load()
+            AdInteractionState.Displayed -> {
+                ad.type?.let { tab ->
+                    val screen = tabScreenName(tab) ?: return@let
+                    analytic.setUserSegment(InterstitialVideoStartEvent(screen))
+                }
+            }
+
+            is AdInteractionState.DisplayFailed -> ad.load()
+
+            AdInteractionState.Hidden -> {
+                // Reload runs before the type and screen checks, so a hidden ad is replaced even
+                // when it has no type or screen name.
+                ad.load()
+                val placement = ad.type ?: return@collect
+                // The level is stored before the screen lookup, so it is recorded even when
+                // tabScreenName gives null and no event is sent.
+                interactor.interstitialEventsRepository.setLevel(placement, 1)
+                val screen = tabScreenName(placement) ?: return@collect
+                analytic.setUserSegment(InterstitialVideoWatchedEvent(screen))
+            }
+
+            else -> {}
+        }
+    }
+}

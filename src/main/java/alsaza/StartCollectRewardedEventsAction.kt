@@ -1,0 +1,57 @@
+package alsaza
+
+import ads.events.AdEvent
+import androidx.lifecycle.viewModelScope
+import app.log.AppLogger
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class StartCollectRewardedEventsAction(private val viewModel: UnlockUnicodeFontsByRewardViewModel) {
+    suspend fun run() {
+        viewModel.rewardedEventSource.getRewardedEvents().collect(
+            RewardedEventCollector(viewModel)
+        )
+    }
+
+
+    class RewardedEventCollector(private val viewModel: UnlockUnicodeFontsByRewardViewModel) :
+        FlowCollector<AdEvent> {
+        /**
+         * Only the four event types below are handled. Any other AdEvent is ignored.
+         */
+        override suspend fun emit(value: AdEvent) {
+            val d = viewModel.moduleProvider
+            AppLogger.log("[AdsFlow][RewardedEvent] collect $value")
+            when (value) {
+                is AdEvent.UserRewarded -> {
+                    // Cancels whatever viewModel.job holds before the rewarded follow-up is
+                    // launched.
+                    viewModel.job?.cancel()
+                    viewModel.viewModelScope.launch(d.getThemeRepository()) {
+                        OnItemClick11Action(viewModel).run()
+                    }
+                }
+                is AdEvent.Loaded -> {
+                    // A loaded ad only clears the loading flag. The rest of the state is left
+                    // unchanged.
+                    val s = viewModel.state
+                    s.update {
+                        it.copy(
+                            isRewardLoading = false,
+                        )
+                    }
+                }
+
+                is AdEvent.Failed -> viewModel.onRewardedError(value.type)
+                is AdEvent.Displayed -> viewModel.viewModelScope.launch(d.getThemeRepository()) {
+                    OnItemClick1Action(viewModel).run()
+                }
+
+                else -> {}
+            }
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package analytics3
+
+import app.analytics4.AnalyticsProvider.AMPLITUDE
+import app.analytics5.AnalyticsEvent
+import app.theme.source.SourceOwner
+
+internal class InterstitialBackFromBackgroundProperty(
+    private val interstitialBackFromBackground: String
+) : SourceOwner {
+    override val source: AnalyticsEvent get() =
+        AnalyticsEvent("interstitial_ad_backfrombackground").also {
+            it.addTracker(AMPLITUDE)
+            it.putProperty("interstitial_ad_backfrombackground", interstitialBackFromBackground, AMPLITUDE)
+        }
+}

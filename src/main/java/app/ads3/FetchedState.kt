@@ -1,0 +1,11 @@
+package app.ads3
+
+data class FetchedState(
+    val variant: RenderMode,
+) {
+    /**
+     * The custom toString prints "Fetched(variant=...)", matching the short labels of the other
+     * states.
+     */
+    override fun toString(): String = "Fetched(variant=$variant)"
+}

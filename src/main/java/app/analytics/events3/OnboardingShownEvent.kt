@@ -1,0 +1,16 @@
+package app.analytics.events3
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+class OnboardingShownEvent : ExtendedSourceHolder {
+    /**
+     * A new event on each read, sent only to Amplitude, with no properties.
+     */
+    override val source: AnalyticsEvent
+        get() =
+            AnalyticsEvent("push_notification_onbording_without_purchase_show").apply {
+                addProvider(AnalyticsProvider.AMPLITUDE)
+            }
+}

@@ -1,0 +1,23 @@
+package app.analytics.events6
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+/**
+ * Simple custom event with a caller-supplied name.
+ */
+class CustomEvent(
+    val eventName: String
+) : ExtendedSourceHolder {
+
+    /**
+     * eventName is used verbatim for both Amplitude and Crashlytics; each read builds a new event.
+     */
+    override val source: AnalyticsEvent
+        get() = AnalyticsEvent(name = eventName).apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
+            addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
+        }
+
+}

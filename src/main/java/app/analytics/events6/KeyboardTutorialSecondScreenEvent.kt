@@ -1,0 +1,32 @@
+package app.analytics.events6
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+import app.theme.source.SourceHolder
+
+class KeyboardTutorialSecondScreenEvent(
+    from: String
+) : ExtendedSourceHolder,
+    SourceHolder {
+
+    /**
+     * Built once at construction; holds only the from value.
+     */
+    val parameters: Map<String, String> =
+        mapOf(
+           "from" to from
+        )
+
+    /**
+     * Tracked by Amplitude only; each parameter is put with the Amplitude provider, and every read
+     * builds a new event.
+     */
+    override val source: AnalyticsEvent
+        get() = AnalyticsEvent(name = "keyboard_tutorial_second_screen_shown").apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
+            parameters.forEach { (key, value) ->
+                putProperty(key, value, AnalyticsProvider.AMPLITUDE)
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package app.analytics.events6
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+class MainScreenShownEvent : ExtendedSourceHolder {
+    /**
+     * Every read of source builds a new event for Amplitude and Crashlytics.
+     */
+    override val source: AnalyticsEvent
+        get() = AnalyticsEvent(name = "main_screen_shown").apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
+            addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
+        }
+}

@@ -1,0 +1,17 @@
+package app.analytics.events6
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+class SubscriptionScreenFirstEvent :
+    ExtendedSourceHolder {
+    /**
+     * Every read of source builds a new event for Amplitude and Crashlytics.
+     */
+    override val source: AnalyticsEvent
+        get() = AnalyticsEvent(name = "first_event_after_subscription_screen").apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
+            addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
+        }
+}

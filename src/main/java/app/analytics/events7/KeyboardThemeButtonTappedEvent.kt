@@ -1,0 +1,16 @@
+package app.analytics.events7
+
+import app.analytics5.AnalyticsEvent
+import app.analytics4.AnalyticsProvider
+import app.theme.source.ExtendedSourceHolder
+
+class KeyboardThemeButtonTappedEvent : ExtendedSourceHolder {
+    /**
+     * Each call builds a new event, tracked only by Amplitude, with no properties.
+     */
+    override fun build() = AnalyticsEvent(
+        id = "keyboard_theme_btn_tapped"
+    ).apply {
+        addTracker(AnalyticsProvider.AMPLITUDE)
+    }
+}

@@ -1,0 +1,34 @@
+package app.appinfo
+
+import app.zalmefen.AppInfo
+import app.zalmefen.IconCover
+import app.model.AppInfoModel
+
+/**
+ * Chuyển đổi từ IconCover sang AppInfoModel.
+ */
+fun IconCover.toAppInfoModel(
+    appInfoPackagesMap: Map<String, AppInfo>,
+    isPremium: Boolean,
+
+): AppInfoModel {
+    // 1. Tra cứu theo package
+    val packageName = associatedPackages.firstOrNull() // Chỉ lấy package đầu tiên để tra cứu
+
+    // Looks up by the first associated package. If there is none or no match, it falls back to a
+    // case-insensitive label match with underscores read as spaces, e.g. "my_app" matches "My
+    // App". Otherwise appInfo is null.
+    val appInfo = packageName?.let { appInfoPackagesMap[it] }
+        ?: appInfoPackagesMap.values.firstOrNull { it.label.equals(analyticsName.replace("_", " "), ignoreCase = true) }
+
+    // 2. Khởi tạo AppInfoModel
+    return AppInfoModel(
+
+        id = id, // Trường trong AppInfoModel
+        styleId = getStyleKey(),
+        imgPreview = iconUrl,
+        appInfo =  appInfo,
+        isPremium = isPremium,
+        analyticsName = analyticsName
+    )
+}

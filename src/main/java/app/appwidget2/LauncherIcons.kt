@@ -1,0 +1,44 @@
+package app.appwidget2
+
+import android.content.Context
+import com.ironsource.sdk.mediation.R
+
+class LauncherIcons(private val context: Context) {
+    private val iconSizePx: Int
+    private val iconWidth: Int
+    private val iconHeight: Int
+    private var packageLabel: String = ""
+    private var iconBytes: ByteArray = ByteArray(0)
+
+    companion object {}
+
+    init {
+        context.packageManager.getApplicationIcon(context.packageName)
+        // This is 8 dp in pixels, truncated. For example, a density of 2.75 gives 22.0, which
+        // becomes 22.
+        iconSizePx = context.resources.displayMetrics.density.times(8).toInt()
+
+        val appIcon = context.packageManager.getApplicationIcon(context.packageName)
+        iconWidth = appIcon.minimumWidth
+        iconHeight = appIcon.minimumHeight
+    }
+
+    /**
+     * Maps a launcher package to the icon layout used for it. colorResId comes from the ironsource
+     * R class, while layoutResId comes from the app's own R.
+     */
+    enum class LauncherType(
+        val packageName: String,
+        val deviceName: String,
+        val colorResId: Int,
+        val layoutResId: Int
+    ) {
+        SAMSUNG(packageName = "com.sec.android.app.launcher", deviceName = "Samsung", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.samsung_icon_layout),
+        MOTOROLA(packageName = "com.motorola.launcher3", deviceName = "Motorola", colorResId = R.color.black, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.motorola_icon_layout),
+        XIAOMI(packageName = "com.android.launcher3", deviceName = "Xiaomi", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.xiaomi_icon_layout),
+        NEXUS(packageName = "com.google.android.apps.nexuslauncher", deviceName = "", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.nexus_icon_layout),
+        DEFAULT(packageName = "", deviceName = "", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.default_icon_layout);
+
+        companion object
+    }
+}

@@ -1,0 +1,12 @@
+package app.banner2
+
+import app.init.BannerList
+import java.io.InputStream
+
+interface BannerRemoteDataSource {
+    /**
+     * The caller takes the stream; BannerFileSaver.saveToFile closes it after copying.
+     */
+    suspend fun downloadArchive(url: String): Result<InputStream>
+    suspend fun fetchBanners(url: String): BannerList?
+}

@@ -1,0 +1,225 @@
+package app.billing3
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
+import app.billing2.BillingLifecycleOwner
+import app.billing2.BillingResponse
+import app.billing2.PurchaseUpdateResult
+import app.billing2.PurchasesState
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+class BillingRemoteDataSourceImpl(
+    application: Application,
+    externalScope: CoroutineScope
+) : BillingLifecycleOwner, BillingClientStateListener {
+    private val scope = externalScope
+    /**
+     * Automatic reconnection lets temporary setup failures recover without a new startConnection
+     * call. Pending purchases are enabled for one-time products.
+     */
+    private val billingClient: BillingClient = BillingClient.newBuilder(application)
+        .setListener(BillingUpdateListener(this))
+        .enableAutoServiceReconnection()
+        .enablePendingPurchases(
+            PendingPurchasesParams.newBuilder()
+                .enableOneTimeProducts()
+                .build()
+        )
+        .build()
+
+    // === CONNECTION & STATE ===
+    private val connectionState = MutableStateFlow<PurchasesState>(PurchasesState.InitialState)
+
+    private var lastRefreshTime = -1L
+    private val refreshMutex = MutableStateFlow(false)
+
+    // Signals that the billing service finished its setup successfully
+    private val serviceReadySignal = MutableSharedFlow<Boolean>()
+
+    // Continuation of the pending startConnection request, resumed from onBillingSetupFinished
+    private var setupContinuation: CancellableContinuation<BillingSetupResult>? = null
+
+    init {
+        // The setup result is not used here. Callers learn of readiness through serviceReadySignal
+        // or connectionState.
+        scope.launch { startConnection() }
+    }
+
+    // Resuming an already completed continuation throws; such a late result is only logged
+    private fun resumeSafely(continuation: CancellableContinuation<BillingSetupResult>, result: BillingSetupResult) {
+        try {
+            continuation.resume(result)
+        } catch (e: IllegalStateException) {
+            r70.a_2.a.d(e)
+        }
+    }
+
+    // === BILLING FLOWS ===
+    private suspend fun startConnection(): BillingSetupResult {
+        // The continuation is stored so onBillingSetupFinished can resume it later. If the client
+        // is already ready, it resumes at once and no connection is started.
+        val result = suspendCancellableCoroutine<BillingSetupResult> { continuation ->
+            r70.a_2.a.a("[Global Fonts][Billing] startConnection isReady=${billingClient.isReady}")
+            // A newer request supersedes a pending one
+            setupContinuation?.cancel()
+            setupContinuation = continuation
+            if (!billingClient.isReady) {
+                billingClient.startConnection(this)
+            } else {
+                resumeSafely(continuation, BillingSetupResult.Success)
+            }
+        }
+        // Cleared after the resume so later setup callbacks, such as those from automatic
+        // reconnection, find no continuation and resume nothing.
+        setupContinuation = null
+        return result
+    }
+
+    suspend fun acknowledgePurchase(purchase: Purchase): BillingResponse {
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
+        val billingResult = billingClient.acknowledgePurchase(params)
+        return BillingResponse(billingResult.responseCode)
+    }
+
+    suspend fun consumePurchase(purchase: Purchase) =
+        billingClient.consumePurchase(
+            ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+        )
+
+    // Requests purchases for all products in a single batch and stores all results
+    suspend fun refreshPurchases() {
+        // Throttle refreshes to at most one per minute
+        if (System.currentTimeMillis() - lastRefreshTime < 60_000L) {
+            return
+        }
+        // A set, so a purchase returned by both queries is stored once, by Purchase equality.
+        val purchases = HashSet<Purchase>()
+        val subsResult = getPurchasesByProductType(BillingClient.ProductType.SUBS)
+        if (subsResult is PurchaseUpdateResult.Success) purchases.addAll(subsResult.purchases)
+        val inAppResult = getPurchasesByProductType(BillingClient.ProductType.INAPP)
+        if (inAppResult is PurchaseUpdateResult.Success) purchases.addAll(inAppResult.purchases)
+        // A failed product type adds nothing, so Loaded is still emitted with the other type's
+        // purchases, or an empty list if both fail.
+        connectionState.emit(PurchasesState.Loaded(purchases.toList()))
+        // The timestamp is set only after both queries and the emit finish. A call that throws
+        // partway leaves the throttle open for the next attempt.
+        lastRefreshTime = System.currentTimeMillis()
+    }
+
+    suspend fun getPurchasesByProductType(productType: String): PurchaseUpdateResult {
+        val params = QueryPurchasesParams.newBuilder()
+            .setProductType(productType)
+            .build()
+        val purchasesResult = billingClient.queryPurchasesAsync(params)
+        val responseCode = purchasesResult.billingResult.responseCode
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
+            return PurchaseUpdateResult.Success(purchasesResult.purchasesList)
+        }
+        // Only OK counts as success. Any other code is returned unchanged inside Failure.
+        return PurchaseUpdateResult.Failure(responseCode)
+    }
+
+    suspend fun getProductDetailsByProductType(productType: String, productIds: List<String>) =
+        run {
+            val productList = productIds.map { productId ->
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType(productType)
+                    .build()
+            }
+            val params = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build()
+            // The product details query runs on the IO dispatcher rather than the caller's
+            // context.
+            withContext(Dispatchers.IO) {
+                billingClient.queryProductDetails(params)
+            }
+        }
+
+    // === BILLING CALLBACKS ===
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        r70.a_2.a.a("[Global Fonts][Billing] onBillingSetupFinished: ${billingResult.debugMessage}")
+
+        when (responseCode) {
+            BillingClient.BillingResponseCode.OK -> {
+                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                    // This runs in a launched coroutine, so the continuation may already be
+                    // resumed or cancelled by then. resumeSafely only logs that case.
+                    setupContinuation?.let { resumeSafely(it, BillingSetupResult.Success) }
+                    serviceReadySignal.emit(true)
+                }
+            }
+            // Unlike OK, this branch and the else branch never emit on serviceReadySignal. Waiters
+            // on that signal see only successful setups.
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
+                r70.a_2.a.j("[Global Fonts][Billing] critical error: BILLING_UNAVAILABLE on this device")
+                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                    setupContinuation?.let { resumeSafely(it, BillingSetupResult.Failure(responseCode)) }
+                }
+            }
+            else -> {
+                // Temporary failures are retried by the library's automatic reconnection
+                r70.a_2.a.j("[Global Fonts][Billing] billing setup failed with code $responseCode; library will auto-reconnect")
+                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                    setupContinuation?.let { resumeSafely(it, BillingSetupResult.Failure(responseCode)) }
+                }
+            }
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        r70.a_2.a.j("[Global Fonts][Billing] onBillingServiceDisconnected; library auto-reconnect is enabled")
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Refreshes only while the client is connected. refreshPurchases still applies its
+        // one-minute throttle.
+        if (!refreshMutex.value && billingClient.isReady) {
+            scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                refreshPurchases()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Volatile makes a written instance visible to other threads without locking.
+         */
+        @Volatile
+        var instance: BillingRemoteDataSourceImpl? = null
+    }
+
+    sealed class BillingSetupResult {
+        data class Failure(val responseCode: Int) : BillingSetupResult()
+
+        data object Success : BillingSetupResult()
+    }
+}

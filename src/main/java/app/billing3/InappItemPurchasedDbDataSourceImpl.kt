@@ -1,0 +1,38 @@
+package app.billing3
+
+import app.billing2.BillingRepository
+import app.database.entity.InappItemPurchasedEntity
+import app.di2.AppComponents
+
+class InappItemPurchasedDbDataSourceImpl(
+    databaseManager: AppComponents
+) : BillingRepository {
+
+    /**
+     * Fetched once at construction, so every method below shares this one DAO.
+     */
+    val dao = databaseManager.getPurchaseStore()
+
+    override suspend fun getProductsFromStore() =
+        dao.saveSettings()
+
+    override suspend fun saveInappItemPurchased(
+        data: InappItemPurchasedEntity
+    ) =
+        dao.updatePurchase(data)
+
+    override suspend fun getInappItemPurchased(
+        productId: String,
+        productType: String
+    ) =
+        dao.fetchProducts(productId, productType)
+
+    /**
+     * True only when fetchPurchaseDetails returns a row for this exact id and type pair.
+     */
+    override suspend fun isExistWithIdAndType(
+        productId: String,
+        productType: String
+    ): Boolean =
+        dao.fetchPurchaseDetails(productId, productType) != null
+}

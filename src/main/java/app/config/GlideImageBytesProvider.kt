@@ -1,0 +1,43 @@
+package app.config
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.imaging.ThemeVersionSignature
+import com.bumptech.glide.Glide
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.RemoteFileProviderException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class GlideImageBytesProvider(private val context: Context) : RemoteBitmapProvider {
+    override suspend fun loadImageBytes(
+        url: String,
+        signature: String?,
+    ): Bitmap? = suspendCoroutine { cont ->
+
+        var request = Glide.d(context)
+            .j()
+            .load(url)
+
+        if (signature != null) {
+            request = request.t(ThemeVersionSignature(signature))
+        }
+
+        val target = request.submit()
+        val future = target
+
+        try {
+            // get blocks the current thread until the load succeeds or fails.
+            val bitmap = future.get()
+            cont.resume(bitmap)
+        } catch (e: Exception) {
+            // Every failure is wrapped with the url so callers know which image failed.
+            cont.resumeWithException(
+                RemoteFileProviderException(url, e)
+            )
+        } finally {
+            // Runs on both paths, so the request is always released.
+            Glide.d(context).clear(future)
+        }
+    }
+}

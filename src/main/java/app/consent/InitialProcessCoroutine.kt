@@ -1,0 +1,31 @@
+package app.consent
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivityViewModel
+import r70.a_2
+
+/**
+ * Runs the startup steps of [MainActivityViewModel] one after another and logs
+ * the time spent since [appStartTime].
+ */
+internal suspend fun MainActivityViewModel.initialProcess(appStartTime: Long) {
+    isLicenseVerified = true
+
+    val t0 = System.currentTimeMillis()
+
+    widgetRepository.prepare()
+    a_2.a.a("[Widgets] prepared in ${System.currentTimeMillis() - t0}ms")
+
+    sectionSettingInteractor.process()
+
+    unicodeFontInteractor.load()
+
+    symbolsInteractor.resolveFile()
+
+    keyboardLanguagesInteractor.load()
+
+    keyboardLatinLayoutInteractor.check()
+
+    trueTypeFontInteractor.load()
+
+    a_2.a.a("[AppFlow][Widgets] initialProcess completed in ${System.currentTimeMillis() - appStartTime}ms")
+}

@@ -1,0 +1,24 @@
+package app.consent
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.SplashViewModel
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class SyncWithBillingServiceContinuation(
+    private val viewModel: SplashViewModel,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    /**
+     * Holds a timestamp across the suspension, because locals of syncWithBillingService do not
+     * survive it.
+     */
+    var savedTimestamp: Long = 0L
+    var result: Any? = null
+    var labelBits: Int = 0
+
+    override fun invokeSuspend(resultHolder: Any?): Any? {
+        result = resultHolder
+        // The sign bit marks a resumption.
+        labelBits = labelBits or Int.MIN_VALUE
+        return viewModel.syncWithBillingService(this)
+    }
+}

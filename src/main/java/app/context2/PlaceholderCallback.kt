@@ -1,0 +1,7 @@
+package app.context2
+
+/**
+ * Implements OnItemClick1Action with an empty body and keeps no state.
+ */
+class PlaceholderCallback : OnItemClick1Action {
+}

@@ -1,0 +1,17 @@
+package app.data.repository
+
+import app.di2.AppComponents
+import app.localization.LocalizedNameDao
+
+class DatabaseItemsSaver(
+    databaseManager: AppComponents
+) : ItemsSaver {
+
+    /**
+     * Resolved once at construction, and all saves go through this instance.
+     */
+    private val dao: LocalizedNameDao = databaseManager.getKeyboardLayoutProvider()
+
+    override suspend fun saveItems(items: ArrayList<*>) = dao.upsertLocalizationContent(items)
+
+}

@@ -1,0 +1,30 @@
+package app.data.source
+
+import app.loader.ContentSource2
+import billing2.PremiumProduct
+import input.method.ImeDataSource
+
+/**
+ * Every call passes only the product's name to the data source, never the product object itself.
+ */
+class FontRepositoryImpl(
+    val dbDataSource: ImeDataSource,
+) : ContentSource2 {
+    override suspend fun loadFromNetwork(
+        id: String,
+        product: PremiumProduct,
+    ): Any {
+        return dbDataSource.fetchPreview(id, product.name)
+    }
+
+    override suspend fun loadFromCache(
+        id: String,
+        product: PremiumProduct,
+    ): Any {
+        return dbDataSource.deleteAsset(id, product.name)
+    }
+
+    override suspend fun store(product: PremiumProduct): Any {
+        return dbDataSource.saveConfig(product.name)
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.themes
+
+import app.data.themes.entity.ThemeCategoryEntity
+import app.mapping2.toDomainTheme
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import themes.ThemeCategory
+
+class ThemeCategoriesFlow(
+    private val upstream: Flow<List<ThemeCategoryEntity>>,
+) : Flow<List<ThemeCategory>> {
+
+    override suspend fun collect(collector: FlowCollector<List<ThemeCategory>>) {
+        // Each emitted list is mapped whole, so an empty list is emitted as an empty list.
+        upstream.collect { list ->
+            collector.emit(list.map { it.toDomainTheme() })
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.database.dao
+
+import app.database.entity.ContentTimestampEntity
+
+interface StyleDao {
+    suspend fun save(entity: ContentTimestampEntity)
+
+    /**
+     * Null when no style has this name.
+     */
+    suspend fun findByName(name: String): StyleEntity?
+
+    suspend fun deleteAll(entities: List<StyleEntity>)
+}

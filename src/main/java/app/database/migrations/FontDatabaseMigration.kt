@@ -1,0 +1,44 @@
+package app.database.migrations
+
+import g6.a_2
+import o6.b_2
+
+class FontDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
+    override fun b(database: b_2) {
+        // Each table is dropped before it is recreated, so the CREATE always applies the new
+        // columns and any stored font rows are discarded.
+        database.X("DROP TABLE IF EXISTS `unicode_font`")
+        database.X(
+            """
+            CREATE TABLE IF NOT EXISTS `unicode_font` (
+                `id` INTEGER PRIMARY KEY NOT NULL,
+                `font_name` TEXT NOT NULL,
+                `name` TEXT NOT NULL,
+                `name_ui` TEXT NOT NULL,
+                `type` TEXT NOT NULL,
+                `unlock_type` TEXT NOT NULL,
+                `values` TEXT NOT NULL,
+                `available` INTEGER NOT NULL,
+                `setting_id` TEXT NOT NULL
+            )
+        """.trimIndent()
+        )
+
+        database.X("DROP TABLE IF EXISTS `ttf_fonts`")
+        database.X(
+            """
+            CREATE TABLE IF NOT EXISTS `ttf_fonts` (
+                `id` TEXT PRIMARY KEY NOT NULL,
+                `file_name` TEXT NOT NULL,
+                `file_path` TEXT NOT NULL,
+                `file_url` TEXT NOT NULL,
+                `premium` INTEGER NOT NULL,
+                `setting_id` TEXT NOT NULL
+            )
+        """.trimIndent()
+        )
+
+        // fonts is removed without copying its rows into the new tables.
+        database.X("DROP TABLE IF EXISTS `fonts`")
+    }
+}

@@ -1,0 +1,39 @@
+package app.database.migrations
+
+import g6.a_2
+import o6.b_2
+
+class KeyboardThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
+
+    override fun b(database: b_2) {
+        // Rows are copied by column position, so keyboard_theme must exist with all eight of these
+        // columns.
+        database.X(
+            """
+            CREATE TABLE IF NOT EXISTS `keyboard_theme_new` (
+                `id` TEXT PRIMARY KEY NOT NULL,
+                `background_path` TEXT NOT NULL,
+                `premium` INTEGER NOT NULL,
+                `colors` TEXT NOT NULL,
+                `order` INTEGER NOT NULL,
+                `name` TEXT NOT NULL,
+                `update_flag` INTEGER NOT NULL,
+                `category_id` TEXT NOT NULL
+            )
+        """.trimIndent()
+        )
+
+        database.X(
+            """
+            INSERT INTO `keyboard_theme_new` 
+                SELECT `id`, `background_path`, `premium`, `colors`, `order`, `name`, `update_flag`, `category_id`
+                FROM `keyboard_theme`
+        """.trimIndent()
+        )
+
+        // The old table must be gone before the rename, because the name has to be free.
+        database.X("DROP TABLE IF EXISTS `keyboard_theme`")
+
+        database.X("ALTER TABLE `keyboard_theme_new` RENAME TO `keyboard_theme`")
+    }
+}

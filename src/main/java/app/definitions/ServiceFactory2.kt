@@ -1,0 +1,23 @@
+package app.definitions
+
+import app.actions.NavigationFlowCollector
+import app.screen.tracking.ScreenStateActivityCallback
+import org.koin.core.scope.Scope
+
+/**
+ * Variant 0 saves a [TextTag] as its value; any other variant creates the
+ * [ScreenStateActivityCallback] from the Koin scope.
+ */
+class ServiceFactory2(val variant: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (variant) {
+            // The first argument is not needed to save a tag.
+            0 -> (second as TextTag).value
+            else -> {
+                // Koin's get throws if this scope cannot resolve a NavigationFlowCollector.
+                val scope = first as Scope
+                ScreenStateActivityCallback(scope.get<NavigationFlowCollector>())
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.definitions
+
+import app.store2.InputMethodProvider
+
+/**
+ * Kind 0 saves a [b3.e_2] as its value; any other kind builds the
+ * [InputMethodProvider] factory from the scope.
+ */
+internal class ValueAccessFactory2(
+    @JvmField val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        // Saves only the field a.
+        0 -> (p2 as b3.e_2).a
+        else -> InputMethodProvider(
+            app = p60.c_2.a(p1 as g70.b_2)
+        )
+    }
+}

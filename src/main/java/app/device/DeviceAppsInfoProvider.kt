@@ -1,0 +1,10 @@
+package app.device
+
+import app.zalmefen.AppInfo
+
+/**
+ * Supplies AppInfo entries for apps on the device; callers must suspend.
+ */
+interface DeviceAppsInfoProvider {
+    suspend fun provide(): List<AppInfo>
+}

@@ -1,0 +1,5 @@
+package app.device
+
+interface VibratorChecker {
+    fun hasVibrator(): Boolean
+}

@@ -1,0 +1,98 @@
+package app.di3
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import app.di.ComponentFactory
+import app.di.core.DataStoreFactory
+import app.di.modules.ModuleFactory
+import app.di.modules.PreferencesFactory
+import app.di.modules.ServiceDefinitionFactory
+import app.di.services.CryptoServiceFactory
+import app.di.services.DataFactory
+import app.di.services.ServiceFactory
+import app.di.services.UnicodeFontRepositoryFactory
+import app.factories.FontFileResolverFactory
+import app.factories.FontNameStorageFactory
+import app.factories.ToggleableFactory
+import app.font2.FontLocalDataSource
+import app.garmelix.callbacks.ValueAccessor
+import app.loader.ContentSource
+import app.loader.ContentSource2
+import app.loader.CustomizationListener
+import app.loader.ExchangeRepository
+import app.loader.FontBundleRepository
+import app.loader.FontCatalogSource
+import app.loader.FontFamilySource
+import app.loader.FontFileResolver
+import app.loader.FontNameStorage
+import app.loader.FontRepository
+import app.loader.LayoutCatalog
+import app.loader.SettingsService
+import app.loader.SubscriptionRepository
+import app.loader.TextSource
+import app.loader.Toggleable
+import app.loader.UnicodeFontRepository
+import app.loader.UserDataRepository
+import app.loader.UserSessionRepository
+import app.service.state.ConnectionState
+import app.service.state.KeyboardEditorRepository
+import app.service.state.ServiceEventListener
+import app.service.state.ServiceStateHandler
+import app.store.SessionStore
+import app.suggestion.view.SuggestionBindings
+import app.suggestion.view.SuggestionViewLambda
+import app.symbols.SymbolsRepository
+import app.zallevel.MelvoVikSource
+import appinfo.repository.AppInfoRepository
+import counter2.CounterRepository
+import org.koin.dsl.module
+
+/**
+ * Singles are built lazily on first injection, so a failing definition shows up only when its type
+ * is first requested.
+ */
+fun walletPreferencesModule() = module {
+    // Each type may be bound once. A second binding of the same type in another loaded module
+    // overrides this one or fails, depending on Koin's override setting.
+    single<SubscriptionRepository>(definition = SubscriptionRepositoryDefinition())
+    single<FontLocalDataSource>(definition = FontLocalDataSourceDefinition())
+    // The declared type is checked only on lookup, so a definition that returns another type fails
+    // when it is first injected, not at startup.
+    single<FontCatalogSource>(definition = SuggestionBindings(1))
+    single<FontFamilySource>(definition = ModuleFactory(1))
+    single<ContentSource>(definition = PreferencesFactory(2))
+    single<ContentSource2>(definition = ServiceDefinitionFactory(1))
+    single<FontBundleRepository>(definition = FontBundleRepositoryDefinition())
+    single<FontRepository>(definition = FontRepositoryDefinition())
+    // The only factory here: each request builds a new FontFileResolver instead of sharing one.
+    factory<FontFileResolver>(definition = FontFileResolverFactory(1))
+    single<AppInfoRepository>(definition = SuggestionViewLambda(1))
+    single<MelvoVikSource>(definition = MelvoVikSourceDefinition())
+    single<FontNameStorage>(definition = FontNameStorageFactory(1))
+    single<Toggleable>(definition = ToggleableFactory(1))
+    single<SettingsService>(definition = ComponentFactory(3))
+    single<ExchangeRepository>(definition = DataStoreFactory(1))
+    single<ConnectionState>(definition = ConnectionStateDefinition())
+    single<CustomizationListener>(definition = ServiceFactory(1))
+    single<UnicodeFontRepository>(definition = UnicodeFontRepositoryFactory(1))
+    single<SymbolsRepository>(definition = CryptoServiceFactory(1))
+    single<UserSessionRepository>(definition = DataFactory(1))
+    single<LayoutCatalog>(definition = LayoutCatalogDefinition())
+    single<KeyboardEditorRepository>(definition = KeyboardEditorRepositoryDefinition())
+    single<UserDataRepository>(definition = UserDataRepositoryDefinition())
+    single<TextSource>(definition = TextSourceDefinition())
+    // All callers get the same CounterRepository instance for as long as this Koin context lives.
+    single<CounterRepository>(definition = CounterRepositoryDefinition())
+    single<ServiceStateHandler>(definition = ServiceStateHandlerDefinition())
+    single<SessionStore>(definition = SessionStoreDefinition())
+    single<ServiceEventListener>(definition = ServiceEventListenerDefinition())
+    single<ValueAccessor>(definition = ValueAccessorDefinition())
+}
+
+/** Semantics for a decorative image: empty content description and the image role. */
+val imageSemantics: SemanticsPropertyReceiver.() -> Unit = {
+    contentDescription = ""
+    role = Role.Image
+}

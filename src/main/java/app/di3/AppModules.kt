@@ -1,0 +1,18 @@
+package app.di3
+
+import app.core.ModuleInitializer
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Each module is built once, on first access to AppModules.
+ */
+object AppModules {
+
+    val serviceModule: Module = module(moduleDeclaration = ModuleInitializer(1))
+
+    val bannerModule: Module = module(moduleDeclaration = AppModule(0))
+
+    val utilsModule: Module = module(moduleDeclaration = ModuleRegistrationDefinition())
+
+}

@@ -1,0 +1,44 @@
+package app.di3
+
+import androidx.work.WorkerParameters
+import app.content.DownloadZipFileUseCase
+import app.content.ManifestRepository
+import app.fontdownload.DownloadFontsUseCase
+import font.interactor.UnicodeFontInteractorImpl
+import app.media.DownloadMediaUseCase
+import app.repository.XDownloadInteractor
+import app.repository.XDownloadRepository
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.data.worker.DownloadBannerWorker
+import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds one of two objects by kind. Kind 0 gives UnicodeFontInteractorImpl and every other value
+ * gives DownloadBannerWorker.
+ */
+internal class BannerDownloadDefinition(val kind: Int) :
+    Function2<Scope, ParametersHolder, Any> {
+        /**
+         * The worker branch needs a WorkerParameters definition and an Android context in Koin.
+         * Without either, resolution throws.
+         */
+        override fun invoke(interactorImpl: Scope, parametersHolder: ParametersHolder) =
+            when (kind) {
+                // Each dependency is resolved again on every call. A missing definition fails when
+                // this runs, not when the module loads.
+                0 -> UnicodeFontInteractorImpl(
+                        interactorImpl.get<XDownloadInteractor>(),
+                        interactorImpl.get<XDownloadRepository>(),
+                        interactorImpl.get<ManifestRepository>()
+                    )
+                else -> DownloadBannerWorker(
+                        interactorImpl.androidContext(),
+                        interactorImpl.get<WorkerParameters>(),
+                        interactorImpl.get<DownloadZipFileUseCase>(),
+                        interactorImpl.get<DownloadMediaUseCase>(),
+                        interactorImpl.get<DownloadFontsUseCase>()
+                    )
+            }
+}

@@ -1,0 +1,13 @@
+package app.di3
+
+import app.settings2.SectionSettingRepositoryImpl
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+// Factory for SectionSettingRepositoryImpl
+class ChannelFactory : Function2<FactoryScope, ParametersHolder, SectionSettingRepositoryImpl> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): SectionSettingRepositoryImpl {
+        // Both arguments come from the scope by type; params is ignored.
+        return SectionSettingRepositoryImpl(scope.get(), scope.get())
+    }
+}

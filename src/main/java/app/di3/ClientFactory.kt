@@ -1,0 +1,13 @@
+package app.di3
+
+import font.mapping.SymbolLoaderImpl
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+// Factory for SymbolLoaderImpl — resolves ResourceProvider from scope
+class ClientFactory : Function2<FactoryScope, ParametersHolder, SymbolLoaderImpl> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): SymbolLoaderImpl {
+        // Builds a fresh loader each call; params is not read.
+        return SymbolLoaderImpl(scope.get())
+    }
+}

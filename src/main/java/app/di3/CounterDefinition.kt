@@ -1,0 +1,13 @@
+package app.di3
+
+import app.remoteconfig.RemoteConfigStorageImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class CounterDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Always passes 0 and ignores the scope and any supplied parameters.
+        return RemoteConfigStorageImpl(0)
+    }
+}

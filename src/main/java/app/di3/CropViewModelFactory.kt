@@ -1,0 +1,20 @@
+package app.di3
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.CropViewModel
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+class CropViewModelFactory : Function2<FactoryScope, ParametersHolder, CropViewModel> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): CropViewModel {
+        // Only the first parameter is read and must be the cropped image URI as a String; any
+        // later values are ignored.
+        val (croppedImageUri: String) = params
+        return CropViewModel(
+            croppedImageUri = croppedImageUri,
+            moduleProvider = scope.get(),
+            resourceProvider = scope.get(),
+            analyticsTracker = scope.get(),
+            exceptionObserver = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.di3
+
+import app.clipboard.resolver.ClipboardUriResolver
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+// Factory for ClipboardUriResolver
+class DeviceFactory : Function2<FactoryScope, ParametersHolder, ClipboardUriResolver> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): ClipboardUriResolver {
+        // One dependency looked up by type; a new resolver per call.
+        return ClipboardUriResolver(scope.get())
+    }
+}

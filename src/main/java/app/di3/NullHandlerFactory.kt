@@ -1,0 +1,14 @@
+package app.di3
+
+import app.symbols.NullHandler
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+/**
+ * Factory for NullHandler; takes no dependencies and ignores params.
+ */
+class NullHandlerFactory : Function2<FactoryScope, ParametersHolder, NullHandler> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): NullHandler {
+        return NullHandler()
+    }
+}

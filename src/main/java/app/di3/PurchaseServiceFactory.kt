@@ -1,0 +1,13 @@
+package app.di3
+
+import app.keyboard.local.LocalThemeDataSourceAdapter
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+// Factory for LocalThemeDataSourceAdapter — retrieves KeyboardTemplateCatalog dependency
+class PurchaseServiceFactory : Function2<FactoryScope, ParametersHolder, LocalThemeDataSourceAdapter> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): LocalThemeDataSourceAdapter {
+        // A new adapter is built on every call; params is not read.
+        return LocalThemeDataSourceAdapter(scope.get())
+    }
+}

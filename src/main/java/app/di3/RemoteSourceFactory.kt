@@ -1,0 +1,13 @@
+package app.di3
+
+import category.mapping.AssetsProvider
+import injection.FactoryScope
+import parameters.ParametersHolder
+
+// Factory for AssetsProvider — injects ResourceProvider into asset data provider
+class RemoteSourceFactory : Function2<FactoryScope, ParametersHolder, AssetsProvider> {
+    override fun invoke(scope: FactoryScope, params: ParametersHolder): AssetsProvider {
+        // One dependency resolved by type; a new provider on every call.
+        return AssetsProvider(scope.get())
+    }
+}

@@ -1,0 +1,23 @@
+package app.di3
+
+import app.device.DeviceAppsInfoProvider
+import app.locale.ModuleProvider
+import c70.ParametersHolder
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.select_app.IconCoverSelectAppViewModel
+import g70.Scope
+
+class SelectAppViewModelFactory : (Scope, ParametersHolder) -> IconCoverSelectAppViewModel {
+
+    // The first three parameters are the strings passed when the view model is requested.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IconCoverSelectAppViewModel {
+        // Indices 0 to 2 map to the first three constructor arguments by position. All three are
+        // String, so swapping them at the call site would swap them here without any type error.
+        return IconCoverSelectAppViewModel(
+            parameters.a(0, String::class),
+            parameters.a(1, String::class),
+            parameters.a(2, String::class),
+            scope.b(ModuleProvider::class, null, null),
+            scope.b(DeviceAppsInfoProvider::class, null, null)
+        )
+    }
+}

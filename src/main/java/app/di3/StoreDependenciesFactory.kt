@@ -1,0 +1,16 @@
+package app.di3
+
+import app.keywords.api.KeywordsService
+import app.keywords.impl.KeywordsLocalSource
+import app.keywords.impl.KeywordsRepository
+import app.params.ParametersHolder
+import app.scope.FactoryScope
+import kotlin.jvm.functions.Function2
+
+class StoreDependenciesFactory : Function2<FactoryScope, ParametersHolder, KeywordsRepository> {
+    override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): KeywordsRepository {
+        // Resolves the remote service and the local source by type with no qualifier each time a
+        // repository is requested.
+        return KeywordsRepository(factory.get(KeywordsService::class, null, null), factory.get<KeywordsLocalSource>(KeywordsLocalSource::class, null, null))
+    }
+}

@@ -1,0 +1,27 @@
+package app.di3
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnicodeFontsByRewardFrom
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the reward-unlock view model; the caller must pass a UnicodeFontsByRewardFrom as the
+ * first parameter, and every other dependency is resolved from the scope by its declared type.
+ */
+class UnicodeFontsViewModelDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        UnlockUnicodeFontsByRewardViewModel(
+            // taken by position, not looked up by type
+            unicodeFontsByRewardFrom = params.elementAt(0, UnicodeFontsByRewardFrom::class),
+            moduleProvider = scope.get(),
+            analyticsTracker = scope.get(),
+            toggleable = scope.get(),
+            storage = scope.get(),
+            adHost = scope.get(),
+            library = scope.get(),
+            gestureAndKeyboardPreferences = scope.get(),
+            resourceProvider = scope.get(),
+            exceptionObserver = scope.get(),
+        )
+}

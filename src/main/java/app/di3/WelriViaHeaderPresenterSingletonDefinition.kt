@@ -1,0 +1,22 @@
+package app.di3
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import welrivia.presenter.WelriViaHeaderPresenter
+
+class WelriViaHeaderPresenterSingletonDefinition : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * All seven collaborators come from the scope by type; the call parameters are ignored, so
+     * callers cannot override any of them.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        WelriViaHeaderPresenter(
+            moduleProvider = scope.get(),
+            catalog = scope.get(),
+            clipboard = scope.get(),
+            gestureAndKeyboardPreferences = scope.get(),
+            assetsProvider = scope.get(),
+            analytics = scope.get(),
+            widgetFactory = scope.get()
+        )
+}

@@ -1,0 +1,16 @@
+package app.di3
+
+import app.loader.FontCatalogSource
+import app.params.ParametersHolder
+import app.scope.FactoryScope
+import app.state.Catalog
+import app.theme.widgetsize.WidgetPreviewViewModel
+import kotlin.jvm.functions.Function2
+
+class WidgetPreviewViewModelFactory : Function2<FactoryScope, ParametersHolder, WidgetPreviewViewModel> {
+    override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): WidgetPreviewViewModel {
+        // Needs three String parameters, at indices 0, 1 and 2 in that order; a null or a
+        // non-String value at any index makes its cast throw.
+        return WidgetPreviewViewModel(parametersHolder.get(0, String::class) as String, parametersHolder.get(1, String::class) as String, parametersHolder.get(2, String::class) as String, factory.get(FontCatalogSource::class, null, null), factory.get<Catalog>(Catalog::class, null, null))
+    }
+}

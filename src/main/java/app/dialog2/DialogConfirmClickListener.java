@@ -1,0 +1,34 @@
+package app.dialog2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.consent.BannerProgressHandler;
+import app.ui.binding2.RatingBinding;
+
+public final class DialogConfirmClickListener implements View.OnClickListener {
+    public final RatingDialogFragment fragment;
+    public final RatingBinding binding;
+
+    public DialogConfirmClickListener(RatingDialogFragment fragment, RatingBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialogFragment fragment = this.fragment;
+        BannerProgressHandler callback = fragment.ratingCallback;
+        if (callback != null) {
+            // The rating bar's progress goes to the callback, if one is set, before the dialog
+            // closes.
+            callback.invoke(this.binding.ratingBar.getProgress());
+        }
+        // Dismissal happens even without a callback; getDialog can return null once the dialog is
+        // gone.
+        Dialog dialog = fragment.getDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

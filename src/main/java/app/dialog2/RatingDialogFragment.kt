@@ -1,0 +1,46 @@
+package app.dialog2
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.consent.DialogCancelListener
+import app.consent.StartOtherBannersDownloadAction
+import app.ui.viewbinding.viewBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogRatingBinding
+
+class RatingDialogFragment : DialogFragment(R.layout.dialog_rating) {
+
+    var primaryActionCallback: StartOtherBannersDownloadAction? = null
+    var cancelListener: DialogCancelListener? = null
+
+    /**
+     * Bound through requireView, so it is only usable while the fragment's view exists.
+     */
+    private val binding by viewBinding { fragment -> DialogRatingBinding.bind(fragment.requireView()) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A transparent window means only the layout's own background is drawn.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        with(binding) {
+            tvCancel.setOnClickListener {
+                // Dismisses first, then notifies. With no cancelListener set, the tap only closes
+                // the dialog.
+                dismiss()
+                cancelListener?.onCancel()
+            }
+            tvSend.setOnClickListener(
+                DialogConfirmClickListener(
+                    dialog = this@RatingDialogFragment,
+                    dialogBinding = this
+                )
+            )
+        }
+    }
+
+    companion object
+
+}

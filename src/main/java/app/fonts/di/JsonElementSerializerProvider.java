@@ -1,0 +1,26 @@
+package app.fonts.di;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.json.JsonElementSerializer;
+
+/**
+ * caseIndex 0 delegates to AppModuleProviders; any other value returns JsonElementSerializer.d().
+ */
+public final class JsonElementSerializerProvider implements Function0 {
+    public final int caseIndex;
+
+    public JsonElementSerializerProvider(int i) {
+        this.caseIndex = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0:
+                return AppModuleProviders.resultForJsonElementSerializerProvider();
+            default:
+                return JsonElementSerializer.d();
+        }
+    }
+}

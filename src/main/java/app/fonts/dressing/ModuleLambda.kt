@@ -1,0 +1,92 @@
+package app.fonts.dressing
+
+import common.SharedService
+import callback.ActivityHandler
+import app.keyboard.theme3.FetchAndDownloadKeywordsUseCase
+import callback.KeyValueWriter
+import app.keyboard.theme3.LoadAndSaveContentLocalizationValuesUseCase
+import app.keyboard.theme3.LoadAndUpdateRaldeVanUseCase
+import callback.PreviewExistenceChecker
+import app.keyboard.theme3.ThemeConfigResolver
+import app.di3.BannerDialogDefinition
+import di.BooleanProviderDefinition
+import app.di3.ComposerDependenciesFactory
+import di.DownloadKeyboardThemeContentDefinition
+import di.GetInterstitialEventsStatsDefinition
+import di.InputProcessorDefinition
+import di.InterstitialStatsMapperDefinition
+import di.InterstitialStatsProviderDefinition
+import di.InterstitialStatsStoreDefinition
+import di.LoadAndUpdateRaldeVanDefinition
+import di.LoggerDefinition
+import di.PreviewExistenceCheckerDefinition
+import app.di3.SessionControllerFactory
+import di.SharedServiceDefinition
+import app.di3.StoreDependenciesFactory
+import app.di3.SwitchedFactoryDefinition
+import app.di3.SwitchedSingleDefinition
+import di.ThemeConfigResolverDefinition
+import ui.keyboard.themes.ThemesTabDefinition
+import di.UnitProviderDefinition
+import callback.BooleanProvider
+import app.keyboard.theme3.DownloadKeyboardThemeContentUseCase
+import callback.InputProcessor
+import app.migration.KeyboardThemeIdMigrationUseCase
+import domain.Logger
+import callback.SuspendAction
+import callback.UnitProvider
+import interstitial.GetInterstitialEventsStats
+import interstitial.InterstitialStatsCache
+import interstitial.InterstitialStatsMapper
+import interstitial.InterstitialStatsProvider
+import interstitial.InterstitialStatsStore
+import app.keyboard.LayoutHolder
+import org.koin.core.module.Module
+import app.keyboard.theme3.SelectUserKeyboardThemeUseCase
+import app.di3.SyncWorkerFactory
+
+// Several small lambdas sharing one class; kind selects which one runs.
+class ModuleLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * kind picks the body. 0 reads a LayoutHolder's layoutGroup, 1 fills a Koin module and returns
+     * Unit, and any other value returns the iterator of a Sequence. A value of the wrong type
+     * throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> (value as LayoutHolder).layoutGroup
+        1 -> {
+            val module = value as Module
+            // Factory bindings build a new instance on every lookup, so callers never share one of
+            // these objects through the module.
+            module.factory<LoadAndSaveContentLocalizationValuesUseCase>(definition = BannerDialogDefinition(0))
+            module.factory<LoadAndUpdateRaldeVanUseCase>(definition = LoadAndUpdateRaldeVanDefinition())
+            module.factory<FetchAndDownloadKeywordsUseCase>(definition = ComposerDependenciesFactory())
+            module.factory<PreviewExistenceChecker>(definition = PreviewExistenceCheckerDefinition())
+            module.factory<DownloadKeyboardThemeContentUseCase>(definition = DownloadKeyboardThemeContentDefinition())
+            module.factory<ThemeConfigResolver>(definition = ThemeConfigResolverDefinition())
+            module.factory<KeyValueWriter>(definition = SessionControllerFactory())
+            module.factory<SuspendAction>(definition = ThemesTabDefinition())
+            module.factory<KeyboardThemeIdMigrationUseCase>(definition = SyncWorkerFactory(1))
+            module.factory<SelectUserKeyboardThemeUseCase>(definition = SwitchedFactoryDefinition())
+            module.factory<ActivityHandler>(definition = SwitchedSingleDefinition(0))
+            module.factory<Logger>(definition = LoggerDefinition(0))
+            module.factory<SharedService>(definition = SharedServiceDefinition(0))
+            // These three interstitial stats bindings are singles. Koin creates each once, on
+            // first lookup, and hands every caller that same object for the life of the Koin
+            // context.
+            module.single<InterstitialStatsStore>(definition = InterstitialStatsStoreDefinition(0))
+            module.single<InterstitialStatsProvider>(definition = InterstitialStatsProviderDefinition())
+            module.single<InterstitialStatsCache>(definition = StoreDependenciesFactory())
+            // The mapper and GetInterstitialEventsStats are factories even though they sit next to
+            // the singles above, so each lookup builds a fresh one.
+            module.factory<InterstitialStatsMapper>(definition = InterstitialStatsMapperDefinition())
+            module.factory<GetInterstitialEventsStats>(definition = GetInterstitialEventsStatsDefinition())
+            module.factory<InputProcessor>(definition = InputProcessorDefinition())
+            module.factory<BooleanProvider>(definition = BooleanProviderDefinition())
+            module.factory<UnitProvider>(definition = UnitProviderDefinition())
+            Unit
+        }
+
+        else -> (value as Sequence<*>).iterator()
+    }
+}

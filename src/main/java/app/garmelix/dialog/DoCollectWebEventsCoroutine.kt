@@ -1,0 +1,117 @@
+package app.garmelix.dialog
+
+import app.analytics.events.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.CloseEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.PageFinishedAction
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import parser.EventParser
+import util.runCatchingOrDefault
+import app.garmelix.BannerAction
+import app.garmelix.WebViewEvent
+import app.garmelix.WebViewEvent.OnLoadError
+import app.garmelix.WebViewEvent.OnPageCallback
+import app.garmelix.WebViewEvent.OnPageFinished
+import app.garmelix.WebViewEvent.OnPageStarted
+import app.garmelix.WebViewEvent.OnReceivedError
+import app.garmelix.WebViewEvent.OnReceivedHttpAuthRequest
+
+class DoCollectWebEventsCoroutine(
+    val viewModel: GarmeLixDialogViewModel
+) {
+
+    suspend operator fun invoke(event: WebViewEvent) {
+        with(viewModel) {
+            when (event) {
+                is OnLoadError -> {
+                    AppLogger.debug("[GarmeLixDialog] onLoadError")
+                    // Closing runs in a new coroutine, so this collector returns without waiting
+                    // for it.
+                    viewModelScope.launch(dispatchers.getThemeRepository()) {
+                        LoadErrorCoroutine(viewModel)()
+                    }
+                }
+
+                is OnReceivedError -> {
+                    viewModel.onReceivedError()
+                }
+
+                is OnPageCallback -> {
+                    val uri = event.uri
+                    AppLogger.debug("[GarmeLixDialog] onPageCallback uri=$uri")
+                    val action = BannerAction.fromUri(uri)
+                    // Uris that map to no BannerAction are ignored without logging.
+                    if (action != null) {
+                        AppLogger.debug("[GarmeLixDialog] onPageCallback type=${action.name}")
+                        when (action) {
+                            BannerAction.Close -> {
+                                AppLogger.debug("[GarmeLixDialog] proceed Close")
+                                AppLogger.debug(
+                                    "[GarmeLixDialog] navigateBack navigationEnabled=" +
+                                        uiState.value.navigationEnabled
+                                )
+                                // Clearing navigationEnabled after sending makes repeated Close
+                                // callbacks send only one CloseEvent.
+                                if (uiState.value.navigationEnabled) {
+                                    sendEvent(viewModelScope, CloseEvent)
+                                    mutableUiState.update { it.copy(navigationEnabled = false) }
+                                }
+                            }
+
+                            BannerAction.Statistic -> {
+                                val statistic = EventParser.parse(uri)
+                                AppLogger.debug("[GarmeLixDialog] onStatisticEvent $statistic")
+                                analytic.track(
+                                    AnalyticsEvent(
+                                        statistic.name,
+                                        statistic.properties
+                                    )
+                                )
+                            }
+
+                            // If the id cannot be read from the uri, the message is reported and
+                            // an empty bannerId is passed instead.
+                            BannerAction.BannerId -> {
+                                proceedBannerId(
+                                    runCatchingOrDefault(
+                                        "cannot get bannerId from $uri",
+                                        "",
+                                        UriSchemeProvider(uri)
+                                    )
+                                )
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+
+                is OnPageStarted -> {
+                    val url = event.url
+                    AppLogger.debug("[GarmeLixDialog] onPageStarted $url")
+                    // Start time for the load measurement; OnPageFinished subtracts it to get the
+                    // load duration.
+                    measureStartMillis = System.currentTimeMillis()
+                }
+
+                is OnPageFinished -> {
+                    val url = event.value
+                    // Example: a start at 1000 ms and a finish at 1450 ms give 450 ms. Without a
+                    // prior OnPageStarted, the last stored start is used.
+                    val elapsedRealtime = System.currentTimeMillis() - measureStartMillis
+                    viewModelScope.launch(dispatchers.getThemeRepository()) {
+                        PageFinishedAction(url, elapsedRealtime, viewModel)()
+                    }
+                }
+
+                is OnReceivedHttpAuthRequest -> {
+                    // An HTTP auth request is handled the same way as a received error.
+                    viewModel.onReceivedError()
+                }
+            }
+        }
+    }
+}

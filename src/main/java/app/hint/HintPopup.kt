@@ -1,0 +1,53 @@
+package app.hint
+
+import android.content.Context
+import android.graphics.Point
+import android.view.View
+import android.widget.ImageView
+import android.widget.PopupWindow
+
+/**
+ * Wraps a PopupWindow showing a HintLayout next to an anchor view; create it through Builder.
+ */
+class HintPopup private constructor(
+    private val context: Context,
+    private val contentView: HintLayout,
+    private val anchorView: View,
+    private val extraOffset: Point = Point(0, 0),
+    private val outsideTouchable: Boolean
+) {
+
+    private var popupWindow: PopupWindow? = null
+
+    /**
+     * The listener is cleared first so this programmatic dismiss does not run the dismiss
+     * callback; the field is then nulled.
+     */
+    private fun dismiss() {
+        popupWindow?.setOnDismissListener(null)
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
+    data class Builder(
+        private val context: Context,
+        private var contentView: HintLayout? = null,
+        private var anchorView: ImageView? = null,
+        private var extraOffset: Point = Point(0, 0),
+        private var outsideTouchable: Boolean = true,
+        private var onDismissListener: (() -> Unit)? = null
+    ) {
+        /**
+         * Throws NullPointerException when contentView or anchorView was never set.
+         */
+        fun build() = HintPopup(
+            context,
+            contentView!!,
+            anchorView!!,
+            extraOffset,
+            outsideTouchable
+        )
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package app.icon.analytics
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+class IconCreateTappedEvent : ExtendedSourceHolder {
+
+    /**
+     * A new event is built on every read, so each read gets fresh trackers.
+     */
+    override val source: AnalyticsEvent
+        get() = AnalyticsEvent("icon_cov_createIcon_tapped").apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
+            addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
+        }
+}

@@ -1,0 +1,20 @@
+package app.ime
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.core.ImeConfig
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.CurrencySet
+import kotlinx.coroutines.flow.StateFlow
+
+interface ImeSessionState {
+    fun getSubtypes(): List<Subtype>
+    /**
+     * The currency set depends on the subtype passed in, not only on the one from getSubtype.
+     */
+    fun getCurrencySet(subtype: Subtype): CurrencySet
+    fun getImeConfig(): ImeConfig
+    fun getSubtype(): Subtype
+    fun getSessionFlow(): StateFlow<Any?>
+    fun dismiss()
+
+    fun release()
+}

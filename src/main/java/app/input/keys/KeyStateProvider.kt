@@ -1,0 +1,11 @@
+package app.input.keys
+
+import app.plugin.EnrichmentPlugin
+
+/**
+ * An EnrichmentPlugin exposing two flags; implementations decide what they mean.
+ */
+interface KeyStateProvider : EnrichmentPlugin {
+    fun isActive(): Boolean
+    fun isKeyTracking(): Boolean
+}

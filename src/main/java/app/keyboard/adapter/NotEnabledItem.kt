@@ -1,0 +1,6 @@
+package app.keyboard.adapter
+
+/**
+ * "Keyboard not enabled" status item
+ */
+object NotEnabledItem

@@ -1,0 +1,331 @@
+package app.keyboard.buttonpreset
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.actions.ExceptionObserver
+import app.actions.NoOpAction
+import app.keyboard.event.EventObserver
+import app.keyboard.event.SingleBufferedEvent
+import app.loader.LayoutCatalog
+import app.locale.ModuleProvider
+import app.locale.ResourceProvider
+import app.keyboard.theme5.ThemeDraftRepository
+import colorpicker.ThemeColor
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.button.ButtonConfig
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the key-style picker list: built-in corner shapes plus catalog templates, with the entry
+ * matching the draft's selected template flagged.
+ */
+internal class KeyboardThemeEditorKeysViewModel(
+    private val dispatcherProvider: ModuleProvider,
+    val editorInteractor: ThemeDraftRepository,
+    private val templateRepository: LayoutCatalog,
+    private val exceptionsEmitter: ExceptionObserver,
+    private val resourceProvider: ResourceProvider,
+) : ViewModel(),
+    EventObserver<ViewEvent> by SingleBufferedEvent() {
+
+    private val mutableState = MutableStateFlow(ViewState())
+    val uiState = mutableState.asStateFlow()
+
+    init {
+        // Runs once per ViewModel. The list is published only at the end, so a failure before then
+        // leaves buttonTemplates empty.
+        viewModelScope.launch(dispatcherProvider.themeRepository + exceptionsEmitter.defaultExceptionHandler()) {
+            // Templates appear in ascending order. sortedBy is stable, so entries with equal order
+            // keep their catalog order.
+            val buttonTemplates = templateRepository.symbols
+                .sortedBy { it.order }
+                .map { info ->
+                    ButtonPreview(
+                        title = info.title,
+                        previewPath = info.previewPath,
+                        info = ButtonTemplateConfig(
+                            backButton = info.info.backspaceButton?.run {
+                                // Arguments are positional and must follow ButtonConfig's
+                                // parameter order. Swapping two of the same type still compiles
+                                // but mixes fields; this holds for every ButtonConfig call below.
+                                // A template without this button yields null, not a default
+                                // config.
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor,
+                                )
+                            },
+                            emojiButton = info.info.emojiButton?.run {
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            numbersSetButtons = info.info.extraSymbolsSetButtons?.run {
+                                // Source and target names differ here: extraSymbolsSetButtons
+                                // feeds numbersSetButtons. Keep these pairs when editing.
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            letterButton = (info.info.keyboardButtons ?: emptyList()).map {
+                                // keyboardButtons is a list of lists. When absent, letterButton
+                                // becomes an empty list, not null. Each inner list is converted in
+                                // place, so the grouping is kept.
+                                it.map {
+                                    ButtonConfig(
+                                        it.backgroundImageName,
+                                        it.backgroundImageNameHighlight,
+                                        it.backgroundLandscapeImageName,
+                                        it.backgroundImageNameCaps,
+                                        it.backgroundLandscapeImageNameCaps,
+                                        it.backgroundLandscapeImageNameHighlight,
+                                        it.iconName,
+                                        it.iconNameCaps,
+                                        it.iconNameHighlight,
+                                        it.textColor,
+                                        it.textColorHighlight,
+                                        it.popupBackground,
+                                        it.popupTextColor
+                                    )
+                                }
+                            },
+                            nextLangButton = info.info.nextKeyboardButton?.run {
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            abcButton = info.info.numbersSetButtons?.run {
+                                // Another cross-named pair: the template's numbersSetButtons feeds
+                                // abcButton. Likewise returnButton feeds enterButton,
+                                // nextKeyboardButton feeds nextLangButton, and backspaceButton
+                                // feeds backButton.
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            enterButton = info.info.returnButton?.run {
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            shiftButton = info.info.shiftButton?.run {
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                            spaceButton = info.info.spaceButton?.run {
+                                ButtonConfig(
+                                    backgroundImageName,
+                                    backgroundImageNameHighlight,
+                                    backgroundLandscapeImageName,
+                                    backgroundImageNameCaps,
+                                    backgroundLandscapeImageNameCaps,
+                                    backgroundLandscapeImageNameHighlight,
+                                    iconName,
+                                    iconNameCaps,
+                                    iconNameHighlight,
+                                    textColor,
+                                    textColorHighlight,
+                                    popupBackground,
+                                    popupTextColor
+                                )
+                            },
+                        ),
+                        infoJson = info.infoJson,
+                        rootResourcePath = info.rootResourcePath,
+                    )
+                }
+            val defaultButtonTemplates = DefaultButtonPreviews.map {
+                ButtonPreview(
+                    title = it.title,
+                    previewPath = "android.resource://${resourceProvider.getPackageName()}/${it.previewIconResId}",
+                    info = ButtonTemplateConfig(
+                        backButton = null,
+                        emojiButton = null,
+                        numbersSetButtons = null,
+                        letterButton = emptyList(),
+                        nextLangButton = null,
+                        abcButton = null,
+                        enterButton = null,
+                        shiftButton = null,
+                        spaceButton = null,
+                    ),
+                    infoJson = "",
+                    roundCornerValue = it.roundCornerValue,
+                    rootResourcePath = "",
+                )
+            }
+            // The built-in corner shapes come first, before the loaded templates.
+            val currentList = buttonTemplates.toMutableList()
+            currentList.addAll(0, defaultButtonTemplates)
+            // isSelected is not set here. Only the draft collector below sets it, on its next
+            // emission.
+            mutableState.update { it.copy(buttonTemplates = currentList) }
+        }
+        // Independent of the loader above and on a different dispatcher, so either may run first.
+        // Errors go to a handler built with NoOpAction rather than the default one.
+        viewModelScope.launch(dispatcherProvider.templateSource + exceptionsEmitter.exceptionHandler(NoOpAction())) {
+            editorInteractor.draftState.collect { draft ->
+                if (uiState.value.initialTextColor == null && draft.textColor != null) {
+                    mutableState.update {
+                        it.copy(
+                            initialTextColor = draft.textColor,
+                            initialKeyboardColor = draft.keyboardColor,
+                        )
+                    }
+                }
+                // Selection matches by title, so titles act as ids and two entries with the same
+                // title would both be flagged. For example, selectedButtonTemplateId "default 9"
+                // flags only the 9-point shape. Before the templates load, this maps an empty
+                // list.
+                val buttonTemplates = uiState.value.buttonTemplates.map { item ->
+                    item.copy(
+                        isSelected = item.title == draft.selectedButtonTemplateId
+                    )
+                }
+                mutableState.update {
+                    it.copy(
+                        buttonTemplates = buttonTemplates,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * initialTextColor and initialKeyboardColor stay null until a draft with a text color arrives.
+     */
+    data class ViewState(
+        val buttonTemplates: List<ButtonPreview> = emptyList(),
+        val initialTextColor: ThemeColor? = null,
+        val initialKeyboardColor: ThemeColor? = null,
+    )
+
+    sealed class ViewEvent
+
+    private fun ButtonConfig.withLabel(label: String) =
+        copy(textColor = label, popupTextColor = label)
+
+    /**
+     * Built-in shape entry. previewIconResId is a drawable id from this app's resources.
+     */
+    private data class DefaultButtonPreview(
+        val title: String,
+        val previewIconResId: Int,
+        val roundCornerValue: Float,
+    )
+
+    companion object {
+        // This order is the display order, ahead of all catalog templates. Titles are matched
+        // against the draft's selectedButtonTemplateId, so a draft holding a renamed title selects
+        // nothing.
+        private val DefaultButtonPreviews = listOf(
+            DefaultButtonPreview(
+                title = "default 50",
+                previewIconResId = R.drawable.ic_keyboard_editor_key_shape_50pcnt,
+                roundCornerValue = 40f,
+            ),
+            DefaultButtonPreview(
+                title = "default 9",
+                previewIconResId = R.drawable.ic_keyboard_editor_key_shape_9pt,
+                roundCornerValue = 9f,
+            ),
+            DefaultButtonPreview(
+                title = "default 5",
+                previewIconResId = R.drawable.ic_keyboard_editor_key_shape_5pt,
+                roundCornerValue = 5f,
+            ),
+            DefaultButtonPreview(
+                title = "default 0",
+                previewIconResId = R.drawable.ic_keyboard_editor_key_shape_0pt,
+                roundCornerValue = 0f,
+            ),
+        )
+    }
+}

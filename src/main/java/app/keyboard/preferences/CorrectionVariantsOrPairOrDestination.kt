@@ -1,0 +1,21 @@
+package app.keyboard.preferences
+
+/**
+ * kind 0 reads the variants flag (default true), 1 returns a Pair's first element cast to String,
+ * and any other kind resolves a parent.
+ */
+class CorrectionVariantsOrPairOrDestination(private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(p1: Any?): Any? =
+    when (kind) {
+      0 -> {
+        val prefs = p1 as y4.g_2
+        prefs.b(CorrectionPreferences.correctionVariantsEnabledKey) ?: true
+      }
+      1 -> (p1 as Pair<*, *>).first as String
+      else -> {
+        val destination = p1 as p5.s0_2
+        val parent = destination.c
+        if (parent == null || parent.h.c != destination.b.e) null else parent
+      }
+    }
+}

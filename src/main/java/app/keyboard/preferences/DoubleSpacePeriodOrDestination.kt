@@ -1,0 +1,18 @@
+package app.keyboard.preferences
+
+class DoubleSpacePeriodOrDestination(private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(p1: Any?): Any? =
+    when (kind) {
+      0 -> {
+        val prefs = p1 as y4.g_2
+        prefs.b(CorrectionPreferences.doubleSpacePeriodKey) ?: true
+      }
+      else -> {
+        val destination = p1 as p5.s0_2
+        val parent = destination.c
+        // Returns the parent only when parent.h.c equals destination.b.e; with no parent or a
+        // mismatch, returns null.
+        if (parent == null || parent.h.c != destination.b.e) null else parent
+      }
+    }
+}

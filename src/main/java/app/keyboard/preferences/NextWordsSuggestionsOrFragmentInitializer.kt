@@ -1,0 +1,18 @@
+package app.keyboard.preferences
+
+class NextWordsSuggestionsOrFragmentInitializer(private val kind: Int) : (Any?) -> Any? {
+  /**
+   * Only kind 0 reads a flag; other kinds cast p1 to l5.a_2 and return the a_3() result.
+   */
+  override fun invoke(p1: Any?): Any? =
+    when (kind) {
+      0 -> {
+        val prefs = p1 as y4.g_2
+        prefs.b(CorrectionPreferences.nextWordsSuggestionsEnabledKey) ?: true
+      }
+      else -> {
+        p1 as l5.a_2
+        androidx.navigation.fragment.a_2.a_3()
+      }
+    }
+}

@@ -1,0 +1,25 @@
+package app.keyboard.presentation
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
+import mode.KeyboardMode
+import tabs.ExtendTab
+
+internal data class IMEState(
+    val activeTab: ExtendTab,
+    val previousKeyboardTab: ExtendTab,
+    val keyboardMode: KeyboardMode,
+    val keyVariation: KeyVariation,
+    val isSuggestionsVisible: Boolean,
+    val caps: Boolean,
+    val capsLock: Boolean,
+) {
+    /**
+     * Checks only activeTab; previousKeyboardTab does not count here.
+     */
+    val isThemesOrSettingsTab: Boolean get() = activeTab == ExtendTab.THEMES || activeTab == ExtendTab.SETTINGS
+
+    /**
+     * This empty companion lets IMEState.Companion take extension members.
+     */
+    companion object
+}

@@ -1,0 +1,10 @@
+package app.keyboard.presentation
+
+import kotlinx.serialization.PolymorphicSerializer
+
+class StateClassProviderCopy : () -> Any {
+    override fun invoke(): Any {
+        // Builds a new polymorphic serializer for KeyboardConfig on every call.
+        return PolymorphicSerializer(KeyboardConfig::class)
+    }
+}

@@ -1,0 +1,50 @@
+package app.keyboard.text
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WelriViaHeaderBinder(
+    private val manager: TextInputManagerImpl
+) {
+
+    suspend fun bind() {
+
+        // Replaces any earlier callback; nothing is bound when the view is null.
+        manager.welriViaHeaderView
+            ?.onFontSelected = { item ->
+
+            r70.a_2.a.k("TextInputManager")
+            r70.a_2.a.a(
+                "[IMEFlow] onWelriViaClick ${item.id}"
+            )
+
+            manager.launch(
+                Dispatchers.IO + TextInputManagerImpl.createIoContext()
+            ) {
+
+                // Saving and keyboard setup are separate launches, so their relative order isn't
+                // guaranteed.
+                WelriViaSelectionSaver(
+                    item,
+                    manager
+                ).save()
+            }
+
+            manager.activeState()
+                .setFlag(
+                    68719476736L,
+                    false
+                )
+
+            manager.launch(
+                Dispatchers.IO + TextInputManagerImpl.createIoContext()
+            ) {
+
+                WelriViaKeyboardSetup(
+                    item,
+                    manager
+                ).run()
+            }
+        }
+    }
+}

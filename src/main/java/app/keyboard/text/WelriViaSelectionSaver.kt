@@ -1,0 +1,19 @@
+package app.keyboard.text
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.key.StickerFontItem
+
+class WelriViaSelectionSaver(
+    private val item: StickerFontItem,
+    private val manager: TextInputManagerImpl
+) {
+
+    suspend fun save() {
+
+        val settings =
+            manager.service.getThemeSettings().welriViaSettings()
+
+        // Stores only the selected item's id, not the item itself.
+        settings.welriViaId = item.id
+    }
+
+}

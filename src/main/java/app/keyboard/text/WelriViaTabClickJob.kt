@@ -1,0 +1,14 @@
+package app.keyboard.text
+
+class WelriViaTabClickJob(
+    private val manager: TextInputManagerImpl
+) {
+
+    suspend fun run() {
+
+        // Passes a fixed marker string to learnWord, not typed text.
+        manager.getPredictiveEngine()
+            .learnWord("onWelriViaTabClick")
+    }
+
+}

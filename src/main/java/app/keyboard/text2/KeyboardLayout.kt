@@ -1,0 +1,143 @@
+package app.keyboard.text2
+
+import android.graphics.Rect
+import base.Keyboard
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.popup.PopupSet
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
+import mode.KeyboardMode
+
+/**
+ * Rows of keys for one mode, plus optional primary and secondary popup sets keyed by variation and
+ * then by string.
+ */
+class KeyboardLayout : Keyboard {
+    val arrangement: Array<Array<Key>>
+    val mode: KeyboardMode
+    val primaryPopups: Map<KeyVariation, Map<String, PopupSet<KeyAction>>>?
+    val secondaryPopups: Map<KeyVariation, Map<String, PopupSet<KeyAction>>>?
+
+    constructor(
+        arrangement: Array<Array<Key>>,
+        mode: KeyboardMode,
+        primaryPopups: Map<KeyVariation, Map<String, PopupSet<KeyAction>>>?,
+        secondaryPopups: Map<KeyVariation, Map<String, PopupSet<KeyAction>>>?
+    ) : super(0) {
+        this.arrangement = arrangement
+        this.mode = mode
+        this.primaryPopups = primaryPopups
+        this.secondaryPopups = secondaryPopups
+    }
+
+    companion object {
+        fun computeLabelBounds(
+            key: Key,
+            scale: Double
+        ) {
+            // The inset factor is 0.24/scale. At scale 2.0 it is 0.12, so a 100x150 key gets 12 px
+            // side insets and 37 px top and bottom, leaving a centred 76x76 square.
+            computeBounds(
+                key,
+                key.contentBounds,
+                1.0 / scale * 0.24,
+                1.0,
+                false
+            )
+        }
+
+        /**
+         * Insets [target] inside the key bounds. The shorter side gets [insetFactor] of its length as inset,
+         * the longer side is padded so the content stays square, except for the space key when
+         * [uniformSpaceInset] is set. [leftInsetRatio] shifts the content to the left.
+         */
+        fun computeBounds(
+            key: Key,
+            target: Rect,
+            insetFactor: Double,
+            leftInsetRatio: Double,
+            uniformSpaceInset: Boolean
+        ) {
+            val width = key.bounds.width().toDouble()
+            val bounds = key.bounds
+            val height = bounds.height().toDouble()
+            val horizontalInset: Double
+            val verticalInset: Double
+            if (width < height) {
+                horizontalInset = insetFactor * width
+                // Code 32 is the space character. With uniformSpaceInset it keeps the same inset
+                // on both axes, so its content stretches along the long side.
+                verticalInset = if (key.keyValue.code == 32 && uniformSpaceInset) {
+                    horizontalInset
+                } else {
+                    (height - (width - horizontalInset * 2.0)) / 2.0
+                }
+            } else {
+                verticalInset = insetFactor * height
+                horizontalInset = if (key.keyValue.code == 32 && uniformSpaceInset) {
+                    verticalInset
+                } else {
+                    (width - (height - verticalInset * 2.0)) / 2.0
+                }
+            }
+            // leftInsetRatio splits the horizontal inset: left gets ratio*h and right gets
+            // h+(1-ratio)*h. With h=10 and ratio 0.7, left is 7 and right is 13, so the width is
+            // unchanged but the content moves 3 px left.
+            target.left = bounds.left + (horizontalInset * leftInsetRatio).toInt()
+            val verticalInsetPx = verticalInset.toInt()
+            target.top = bounds.top + verticalInsetPx
+            target.right = bounds.right - horizontalInset.toInt() - ((1 - leftInsetRatio) * horizontalInset).toInt()
+            target.bottom = bounds.bottom - verticalInsetPx
+        }
+
+        fun computeHintBounds(key: Key) {
+            // Type 3 keys with a hint shift their label left to leave room for the hint, which
+            // TextKeyRenderer draws at 64% of the key width.
+            val leftInsetRatio: Double = if (key.type == 3) {
+                val hintData = key.hintData
+                if ((hintData.primaryHint ?: hintData.secondaryHint) != null) {
+                    0.7
+                } else {
+                    1.0
+                }
+            } else {
+                1.0
+            }
+            computeBounds(
+                key,
+                key.labelBounds,
+                0.29,
+                leftInsetRatio,
+                true
+            )
+        }
+    }
+
+    class KeyIterator(val arrangement: Array<Array<Key>>) : Iterator<Key> {
+        var rowIndex: Int = 0
+        var columnIndex: Int = 0
+
+        override fun hasNext(): Boolean {
+            // Iteration ends at the first empty row, so keys in any later rows are not reached.
+            return (rowIndex < arrangement.size && columnIndex < arrangement[rowIndex].size)
+        }
+
+        override operator fun next(): Key {
+            if (!hasNext()) {
+                throw NoSuchElementException()
+            }
+            val curRow: Array<Key> = arrangement[rowIndex]
+            val key: Key = curRow[columnIndex]
+            // Advance the indices
+            ++columnIndex
+            // Wrapping here keeps columnIndex in range for the next hasNext check.
+            if (columnIndex == curRow.size) { // Reached the end of this row, move to next row
+                ++rowIndex
+                columnIndex = 0
+            }
+            return key
+        }
+    }
+
+    fun iterateKeys(): KeyIterator {
+        return KeyIterator(arrangement)
+    }
+}

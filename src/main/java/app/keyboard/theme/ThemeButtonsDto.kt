@@ -1,0 +1,91 @@
+package app.keyboard.theme
+
+import button.config.ButtonConfigDTO
+import wg.c_2
+
+/**
+ * Every field defaults to null, so an instance can hold any subset of buttons.
+ */
+class ThemeButtonsDto(
+    @c_2("backspaceButton")
+    val backspaceButton: ButtonConfigDTO? = null,
+
+    @c_2("emojiButton")
+    val emojiButton: ButtonConfigDTO? = null,
+
+    @c_2("extraSymbolsSetButtons")
+    val extraSymbolsSetButtons: ButtonConfigDTO? = null,
+
+    @c_2("keyboardButtons")
+    val keyboardButtons: List<List<ButtonConfigDTO>>? = null,
+
+    @c_2("nextKeyboardButton")
+    val nextKeyboardButton: ButtonConfigDTO? = null,
+
+    @c_2("numbersSetButtons")
+    val numbersSetButtons: ButtonConfigDTO? = null,
+
+    @c_2("returnButton")
+    val returnButton: ButtonConfigDTO? = null,
+
+    @c_2("shiftButton")
+    val shiftButton: ButtonConfigDTO? = null,
+
+    @c_2("spaceButton")
+    val spaceButton: ButtonConfigDTO? = null,
+) {
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ThemeButtonsDto) return false
+
+        if (backspaceButton != other.backspaceButton) return false
+        if (emojiButton != other.emojiButton) return false
+        if (extraSymbolsSetButtons != other.extraSymbolsSetButtons) return false
+        // List equality compares rows, then the buttons in each row in order, so reordering breaks
+        // equality.
+        if (keyboardButtons != other.keyboardButtons) return false
+        if (nextKeyboardButton != other.nextKeyboardButton) return false
+        if (numbersSetButtons != other.numbersSetButtons) return false
+        if (returnButton != other.returnButton) return false
+        if (shiftButton != other.shiftButton) return false
+        if (spaceButton != other.spaceButton) return false
+
+        return true
+    }
+
+    /**
+     * Uses a 31-multiplier hash in which null fields contribute 0. With only emojiButton set, with
+     * hash h, the result is h·31^7, wrapping on Int overflow.
+     */
+    override fun hashCode(): Int {
+        // Hash only fields that equals compares; hashing any other field would break the equals
+        // and hashCode contract.
+        var result = backspaceButton?.hashCode() ?: 0
+        result = 31 * result + (emojiButton?.hashCode() ?: 0)
+        result = 31 * result + (extraSymbolsSetButtons?.hashCode() ?: 0)
+        result = 31 * result + (keyboardButtons?.hashCode() ?: 0)
+        result = 31 * result + (nextKeyboardButton?.hashCode() ?: 0)
+        result = 31 * result + (numbersSetButtons?.hashCode() ?: 0)
+        result = 31 * result + (returnButton?.hashCode() ?: 0)
+        result = 31 * result + (shiftButton?.hashCode() ?: 0)
+        result = 31 * result + (spaceButton?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "KeyboardThemeTemplateButtonInfoDTO(" +
+            "backspaceButton=$backspaceButton, " +
+            "emojiButton=$emojiButton, " +
+            "extraSymbolsSetButtons=$extraSymbolsSetButtons, " +
+            "keyboardButtons=$keyboardButtons, " +
+            "nextKeyboardButton=$nextKeyboardButton, " +
+            "numbersSetButtons=$numbersSetButtons, " +
+            "returnButton=$returnButton, " +
+            "shiftButton=$shiftButton, " +
+            "spaceButton=$spaceButton" +
+            ")"
+    }
+
+}

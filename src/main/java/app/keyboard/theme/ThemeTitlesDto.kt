@@ -1,0 +1,30 @@
+package app.keyboard.theme
+
+import wg.c_2
+
+class ThemeTitlesDto (
+    @c_2("title")
+    var titles: Map<String, String>? = null,
+) {
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ThemeTitlesDto) return false
+
+        if (titles != other.titles) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Null titles hash to 0, which agrees with equals treating two null maps as equal.
+        return titles?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return "KeyboardThemeTemplateBackgroundInfoDTO(titles=$titles)"
+    }
+
+
+}

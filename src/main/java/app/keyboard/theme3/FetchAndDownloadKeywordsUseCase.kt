@@ -1,0 +1,160 @@
+package app.keyboard.theme3
+
+import java.io.File
+import app.locale.ModuleProvider
+import app.loader.FontRepository
+import app.files.FilesManager
+import app.keyword.KeywordContent
+import keyword.Keyword
+import app.storage.path.DownloadQuery
+import app.storage.path.SegmentedPath
+import app.storage.path.StorageFileName
+import app.storage.path.StorageFileNameAny
+import app.storage.path.StorageSegments
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+class FetchAndDownloadKeywordsUseCase(
+    private val dispatcherProvider: ModuleProvider,
+    private val keywordsRepository: FontRepository,
+    private val filesManager: FilesManager,
+) {
+
+    /**
+     * Paths containing "/android_asset" are left alone, since they point into bundled assets
+     * rather than files on disk.
+     */
+    private fun deleteLocalFiles(keywords: ArrayList<Keyword>) {
+        keywords
+            .map { keyword -> if (keyword.animationFileName.contains("/android_asset")) null else File(keyword.animationFileName) }
+            .mapNotNull { it }
+            .forEach {
+                it.delete()
+            }
+    }
+
+    /**
+     * Runs on the dispatcher from getThemeRepository. A fetch failure is logged and returned, but
+     * a successful fetch yields success even when every download fails.
+     */
+    suspend operator fun invoke(): Result<Unit> {
+        return withContext(dispatcherProvider.getThemeRepository()) {
+            keywordsRepository.fetchSortedItems().fold(
+                onSuccess = { kw ->
+                    val updated: List<Keyword> =
+                        downloadKeywords(kw)
+                            .map { it.getOrNull() }
+                            .mapNotNull { it }
+                            .mapNotNull { it.takeIf { it.isAnimationDownloaded } }
+                            .map { kwn ->
+                                Keyword(
+                                    keywordId = kwn.keywordId,
+                                    promoText = kwn.promoText,
+                                    previewId = kwn.previewId,
+                                    premium = kwn.premium,
+                                    animationFileName = kwn.animationFileName,
+                                    animationFileUrl = kwn.animationFileUrl,
+                                    animationFilePath = kwn.animationFilePath,
+                                    version = kwn.version,
+                                    lastUpdateDate = kwn.lastUpdateDate,
+                                    firstDownloadDate = kwn.firstDownloadDate
+                                )
+                            }
+
+                    Result.success(Unit)
+                },
+                onFailure = {
+                    AppLogger.logError(it)
+                    Result.failure(it)
+                }
+            )
+        }
+    }
+
+    private suspend fun updateChangedKeywords(
+        localKeywords: Map<String, Keyword>,
+        updatedKeywords: List<KeywordContent>,
+    ) {
+        val toUpdate: List<Keyword> = updatedKeywords.mapNotNull { new ->
+            val old = localKeywords[new.keywordId]
+
+            // Only keywords already stored locally are compared. Keywords without a local match
+            // map to null and are not written.
+            if (
+                old != null &&
+                (   old.animationFileUrl != new.animationFileUrl
+                    || old.premium != new.premium
+                    || old.version != new.version
+                    || old.promoText != new.promoText
+                )
+            ) {
+                old.copy(
+                    animationFileUrl = new.animationFileUrl,
+                    premium = new.premium,
+                    animationFilePath = null, // reset path to re-download
+                    version = new.version
+                )
+            } else null
+        }
+
+        // The repository is not called when nothing changed.
+        if (toUpdate.isNotEmpty()) {
+            keywordsRepository.updateItems(toUpdate)
+        }
+    }
+
+    private suspend fun downloadKeywords(
+        keywords: List<KeywordContent>,
+    ): List<Result<KeywordContent>> {
+        val downloadQueries = keywords.map { DownloadQuery(
+            KeywordSource(it),
+            it.animationFileUrl
+        ) }
+        AppLogger.tag("KeyWordsSync")
+        AppLogger.log("downloadKeywords(${downloadQueries.size})=${downloadQueries.joinToString("\n")}")
+        // Failed downloads are logged and dropped, and the rest are keyed by file name. If two
+        // keywords share a file name, associateBy keeps the last file.
+        val downloadedFilesCache = filesManager
+            .downloadAndSaveFileByQueries("keyword_animations", downloadQueries)
+            .map {
+                it.getOrNull().also { _ -> it.exceptionOrNull()?.let { AppLogger.logError(it) } }
+            }
+            .mapNotNull { it as? File }
+            .associateBy { it.name }
+
+        AppLogger.tag("KeyWordsSync")
+        AppLogger.log("downloadedFilesMap(${downloadedFilesCache.size})=${downloadedFilesCache.map { it.key }}")
+
+        // Files are matched back by animationFileName, so it must equal the saved file's name. The
+        // result holds one entry per input keyword, in input order.
+        return keywords.map { kw ->
+            downloadedFilesCache[kw.animationFileName]
+                ?.let { cachedFile ->
+                    Result.success(
+                        kw.copy(
+                            animationFilePath = cachedFile.path
+                        )
+                    )
+                }
+                ?: kw.let {
+                    AppLogger.tag("KeyWordsSync")
+                    AppLogger.log("Failed to download file from url: ${it.animationFileUrl}")
+                    // A missing file still gives a success result, only with a null path.
+                    Result.success(kw.copy(animationFilePath = null))
+                }
+        }
+    }
+
+    private class KeywordSource(
+        keyword: KeywordContent
+    ): SegmentedPath {
+        override val fileName: StorageFileName = StorageFileNameAny(keyword.animationFileName)
+
+        /**
+         * With no extra segments, the file is addressed by its name alone.
+         */
+        override val segments: StorageSegments = StorageSegments()
+    }
+
+    companion object
+}

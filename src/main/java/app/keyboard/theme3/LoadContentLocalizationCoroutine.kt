@@ -1,0 +1,37 @@
+package app.keyboard.theme3
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ContentException
+import r70.a_2
+
+suspend fun LoadAndSaveContentLocalizationValuesUseCase.loadContentLocalizationCoroutine(): Result<Unit> {
+
+    val result = localizationRepository
+        .logout()
+        .mapCatching { availableLanguages ->
+
+            val joinedLanguages = availableLanguages.joinToString("\n")
+            a_2.a.a("available languages -> $joinedLanguages")
+
+            val currentLanguage = LoadAndSaveContentLocalizationValuesUseCase.pickLocalizedLanguage(this@loadContentLocalizationCoroutine, availableLanguages)
+            a_2.a.a("current Language -> $currentLanguage")
+
+            // getOrThrow turns a failed fetch into an exception that mapCatching captures, so the
+            // failure stays inside result.
+            localizationRepository.fetchProfile(currentLanguage)
+                .getOrThrow()
+        }
+
+    if (result.isSuccess) {
+
+        val localization = result.getOrThrow()
+
+        a_2.a.a("content localization -> $localization")
+        localizationRepository.sendRequest(localization)
+    }
+
+    // A failure from listing languages or fetching is wrapped as a LOAD_DETAILS ContentException;
+    // sendRequest runs only on success.
+    return result.exceptionOrNull()?.let {
+        Result.failure(ContentException(ContentException.ContentErrorType.LOAD_DETAILS, it))
+    } ?: Result.success(Unit)
+}

@@ -1,0 +1,8 @@
+package app.keyboard.theme6
+
+/**
+ * Every item, including the explore entry, is identified by a ContentId.
+ */
+interface KeyboardThemeItem {
+    val keyboardId: ContentId
+}

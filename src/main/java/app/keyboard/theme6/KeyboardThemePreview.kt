@@ -1,0 +1,9 @@
+package app.keyboard.theme6
+
+/**
+ * Adds selection state on top of the item's keyboardId.
+ */
+interface KeyboardThemePreview : KeyboardThemeItem {
+
+    val isSelected: Boolean
+}

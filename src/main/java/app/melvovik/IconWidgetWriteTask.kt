@@ -1,0 +1,33 @@
+package app.melvovik
+
+import app.widget4.IconWidgetEntity
+import n6.b_2
+import java.io.IOException
+
+/**
+ * taskType 0 inserts argument through owner's insertAdapter; any other value runs callback.c()
+ * while holding owner's lock.
+ */
+class IconWidgetWriteTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (taskType) {
+            0 -> {
+                val dao = owner as IconWidgetDaoImpl
+                val entity = argument as IconWidgetEntity
+                val connection = p1 as b_2
+                dao.insertAdapter.f(connection, entity)
+                return Unit
+            }
+            else -> {
+                val lock = owner as w50.d_2
+                val callback = argument as w50.d_2.a_2
+                // A p1 that is not an IOException throws ClassCastException.
+                p1 as IOException
+                synchronized(lock) {
+                    callback.c()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.melvovik
+
+import app.widget4.MelvoVikEntity
+
+interface MelvoVikDao {
+    suspend fun insertTheme()
+
+    /**
+     * Returns null when no row has this appWidgetId.
+     */
+    suspend fun getByAppWidgetId(appWidgetId: Int) : MelvoVikEntity?
+
+    suspend fun deleteByAppWidgetId(appWidgetId: Int)
+
+    suspend fun updateTheme(theme: MelvoVikEntity)
+}

@@ -1,0 +1,29 @@
+package app.melvovik
+
+import android.view.View
+import welmerel.WelmeRelAdapter
+import app.widget4.MelvoVikEntity
+import n6.b_2
+
+/**
+ * taskType 0 inserts argument through the MelvoVikDao2 insertAdapter; any other value passes
+ * the holder's item to adapter.onFontSelected.
+ */
+class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        if (taskType != 0) {
+            val viewHolder = owner as WelmeRelAdapter.WelriViaViewHolder
+            val adapter = argument as WelmeRelAdapter
+            p1 as View
+            // Nothing is selected when the holder has no item.
+            viewHolder.item?.let { adapter.onFontSelected.invoke(it) }
+        } else {
+            val dao = owner as MelvoVikDao2
+            val entity = argument as MelvoVikEntity
+            p1 as b_2
+            val put = dao.insertAdapter
+            put.f(p1, entity)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.migration
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class DownloadKeyboardAttachmentsContinuation(
+    private val useCase: KeyboardThemeIdMigrationUseCase,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var label = 0
+    var result: Any? = null
+    var attachments: List<Any?>? = null
+
+    /**
+     * Stores the resumed value, then re-enters downloadKeyboardAttachments with null and this
+     * frame to continue at label.
+     */
+    override fun invokeSuspend(r: Any): Any? {
+        this.result = r
+        // Sign bit marks this call as a resumption
+        this.label = this.label or Int.MIN_VALUE
+        return useCase.downloadKeyboardAttachments(null, this)
+    }
+}

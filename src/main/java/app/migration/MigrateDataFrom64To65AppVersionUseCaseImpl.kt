@@ -1,0 +1,34 @@
+package app.migration
+
+import app.keyboard.theme.KeyboardThemeInteractor
+import app.locale.ModuleProvider
+import app.theme2.ThemeMigration
+import callback.SuspendAction
+import kotlinx.coroutines.withContext
+
+/**
+ * Applies the 64-to-65 theme migration at most once. The done flag is set only after both theme
+ * updates return, so a run that throws is retried on the next call.
+ */
+class MigrateDataFrom64To65AppVersionUseCaseImpl(
+    private val dispatcherProvider: ModuleProvider,
+    private val migrationDataPreferencesStorage: ThemeMigration,
+    private val keyboardThemeInteractor: KeyboardThemeInteractor,
+    private val getKeyboardThemeIdAfterMigrationDataFrom64To65AppVersionUseCase: KeyboardThemeIdMigrationUseCase
+) : SuspendAction {
+    override suspend fun invoke() {
+        // Load the stored flag first, or the check below could read a value that was never loaded.
+        migrationDataPreferencesStorage.hydrate()
+        if (migrationDataPreferencesStorage.isMigrationSuccessful()) return
+
+        val themeId = getKeyboardThemeIdAfterMigrationDataFrom64To65AppVersionUseCase()
+        // Both theme calls run on the context from dispatcherProvider, and clearPreview runs
+        // before updateSelectedTheme.
+        withContext(dispatcherProvider.getThemeRepository()) {
+            keyboardThemeInteractor.clearPreview(themeId)
+            keyboardThemeInteractor.updateSelectedTheme(themeId, update = false)
+        }
+
+        migrationDataPreferencesStorage.markMigrated()
+    }
+}

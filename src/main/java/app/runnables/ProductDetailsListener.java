@@ -1,0 +1,27 @@
+package app.runnables;
+
+import billing.BillingResponseListener;
+
+import com.android.billingclient.api.a_2;
+import com.inmobi.media.W9;
+import com.inmobi.media.Y9;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ProductDetailsListener implements BillingResponseListener {
+    public final Y9 owner;
+    public final Function1 callback;
+
+    public ProductDetailsListener(Y9 owner, W9 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(a_2 p1, List p2) {
+        // Same arguments as PurchaseHistoryListener, but routed to Y9.b instead of Y9.a.
+        Y9.b(owner, callback, p1, p2);
+    }
+}

@@ -1,0 +1,20 @@
+package app.serializers;
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.DiskUsedSpaceLevel;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.RingItem;
+
+import app.serialization.ListSerializer;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns a new ListSerializer of RingItem on every call. The Companion read does not change the
+ * result.
+ */
+public final class DiskUsedSpaceRingListProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        DiskUsedSpaceLevel.Companion companion = DiskUsedSpaceLevel.Companion;
+        return new ListSerializer<>(RingItem.$serializer.INSTANCE);
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings.sections
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsFragment
+
+internal class SectionsListObserver(
+    private val fragment: KeyboardSettingsSectionsFragment,
+) : Function1<List<Any>, Unit> {
+    override fun invoke(list: List<Any>) {
+        // Each emitted list replaces the adapter's items as a whole.
+        fragment.keyboardSettingsAdapter.setItems(list)
+    }
+}

@@ -1,0 +1,4 @@
+package app.stacktrace
+
+@JvmField
+val EMPTY_STACK_TRACE = emptyArray<StackTraceElement>()

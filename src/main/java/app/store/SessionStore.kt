@@ -1,0 +1,11 @@
+package app.store
+
+interface SessionStore {
+    fun setToken(token: String)
+    /**
+     * The token is nullable, so callers must handle having none.
+     */
+    fun getToken(): String?
+    fun clear()
+    fun count(): Int
+}

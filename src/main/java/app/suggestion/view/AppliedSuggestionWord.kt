@@ -1,0 +1,9 @@
+package app.suggestion.view
+
+/**
+ * Holds both forms of an applied suggestion: corrected and uncorrected.
+ */
+data class AppliedSuggestionWord(
+    val correctedWord: SuggestionRef,
+    val uncorrectedWord: SuggestionRef,
+)

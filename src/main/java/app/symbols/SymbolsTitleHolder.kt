@@ -1,0 +1,5 @@
+package app.symbols
+
+class SymbolsTitleHolder(
+    private val symbolsTitleConverter: SymbolsTitleConverter
+)

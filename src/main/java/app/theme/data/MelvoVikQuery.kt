@@ -1,0 +1,89 @@
+package app.theme.data
+
+import i6.o_2
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import model.ThemeTagEntity
+import n6.b_2
+import y1.c_2
+import z.k0_2
+
+// kind 0 lists the widget infos of a theme by name; kind 1 tests a node against a target
+class MelvoVikQuery : Function1<Any?, Any?> {
+
+    /**
+     * kind decides how first and second are cast in invoke; each constructor sets all three
+     * together, so they always agree.
+     */
+    @JvmField val kind: Int
+    @JvmField val first: Any
+    @JvmField val second: Serializable
+
+    constructor(themeId: String, name: String, dao: ThemeDaoImpl2) {
+        kind = 0
+        first = themeId
+        second = name
+    }
+
+    constructor(target: c_2, found: Ref.BooleanRef) {
+        kind = 1
+        first = target
+        second = found
+    }
+
+    override fun invoke(param: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val themeId = first as String
+                val name = second as String
+                val connection = param as b_2
+                val sql = "SELECT * FROM theme_widget_info WHERE themeId = ? AND name = ?"
+                val stmt = connection.V(sql)
+                try {
+                    stmt.b0(1, themeId)
+                    stmt.b0(2, name)
+                    val c0 = o_2.d(stmt, "id")
+                    val c1 = o_2.d(stmt, "themeId")
+                    val c2 = o_2.d(stmt, "name")
+                    val c3 = o_2.d(stmt, "size")
+                    val c4 = o_2.d(stmt, "type")
+                    val c5 = o_2.d(stmt, "align")
+                    val c6 = o_2.d(stmt, "textColor")
+                    val c7 = o_2.d(stmt, "font")
+                    val c8 = o_2.d(stmt, "imageUrl")
+                    val result = ArrayList<ThemeTagEntity>()
+                    // Each true S() adds one entity; no match gives an empty list, never null.
+                    while (stmt.S()) {
+                        // An unknown size, type or align text makes a parse helper throw, so one
+                        // bad row fails the whole read; finally still closes stmt.
+                        result.add(ThemeTagEntity(
+                            id = stmt.i(c0),
+                            themeId = stmt.i(c1),
+                            name = stmt.i(c2),
+                            size = ThemeDaoImpl2.parseWidgetSize(stmt.i(c3)),
+                            type = ThemeDaoImpl2.parseWidgetType(stmt.i(c4)),
+                            align = ThemeDaoImpl2.parseTextAlign(stmt.i(c5)),
+                            textColor = stmt.getLong(c6).toInt(),
+                            font = stmt.i(c7),
+                            imageUrl = stmt.i(c8)
+                        ))
+                    }
+                    return result
+                } finally {
+                    stmt.close()
+                }
+            }
+            else -> {
+                val target = first as c_2
+                val found = second as Ref.BooleanRef
+                val matched = (param as k0_2).F0(target)
+                // found is sticky: once any call matches, it stays true for every later call
+                // sharing the same BooleanRef.
+                val result = found.element || matched
+                found.element = result
+                // True while nothing has matched yet, false from the first match on.
+                return !result
+            }
+        }
+    }
+}

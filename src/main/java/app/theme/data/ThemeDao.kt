@@ -1,0 +1,47 @@
+package app.theme.data
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Upsert
+import app.theme.entity.ThemeCategoryEntity
+import app.theme.entity.ThemeCategoryWithPreviews
+import app.theme.entity.ThemePreviewEntity
+import flow.Flow
+
+@Dao
+interface ThemeDao {
+
+    /**
+     * A row whose key already exists is updated instead of failing the insert.
+     */
+    @Upsert
+    suspend fun insertCategories(categories: List<ThemeCategoryEntity>)
+
+    @Upsert
+    suspend fun insertThemes(themes: List<ThemePreviewEntity>)
+
+    /**
+     * Transaction keeps the category rows and their related previews consistent across the several
+     * queries this needs.
+     */
+    @Transaction
+    @Query("SELECT * FROM theme_category ORDER BY `order` ASC")
+    fun observeThemeCategories(): Flow<List<ThemeCategoryWithPreviews>>
+
+    @Transaction
+    @Query("SELECT * FROM theme_category WHERE id = :id")
+    fun observeThemeCategory(id: String): Flow<ThemeCategoryWithPreviews?>
+
+    /**
+     * An empty id list deletes nothing.
+     */
+    @Query("DELETE FROM theme_category WHERE id IN (:categoryIds)")
+    suspend fun deleteCategories(categoryIds: List<String>)
+
+    @Query("SELECT * FROM theme_preview WHERE categoryId IN (:categories)")
+    suspend fun loadThemes(categories: ArrayList<ThemeCategoryEntity>): ArrayList<ThemePreviewEntity>
+
+    @Query("SELECT * FROM theme_category")
+    suspend fun loadThemesForCategories(categories: ArrayList<ThemeCategoryEntity>): ArrayList<ThemePreviewEntity>
+}

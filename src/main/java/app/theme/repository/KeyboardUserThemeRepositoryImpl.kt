@@ -1,0 +1,54 @@
+package app.theme.repository
+
+import app.keyboard.template.TemplateRepository
+import app.keyboard.theme2.KeyboardThemeEntityMapper
+import app.service.state.KeyboardEditorRepository
+import keyboard.theme.KeyboardUserTheme
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Theme repository backed by the local data source; maps stored entities to domain themes.
+ */
+class KeyboardUserThemeRepositoryImpl(
+    val dbDataSource: TemplateRepository,
+    val dataMapper: KeyboardThemeEntityMapper
+
+): KeyboardEditorRepository {
+
+    override suspend fun loadEditor(): Result<List<KeyboardUserTheme>> {
+        return dbDataSource.fetchTemplates()
+    }
+
+    override suspend fun getById(id: String): KeyboardUserTheme? {
+        val entity    = dbDataSource.fetchTemplate(id)
+        // A missing template gives null rather than an error, and the mapper runs only on a found
+        // entity.
+        val domainObj = entity?.let { dataMapper.toDomain(it.userTheme,it.index.value) }
+        return domainObj
+    }
+
+    /**
+     * Ordering is applied per emission by ThemeListCollector, not by the data source.
+     */
+    override fun getFlow():Flow<List<KeyboardUserTheme>> {
+
+        // This repository is passed in so the collector can reach dataMapper for each entity.
+        return  ThemeListFlow(
+            dbDataSource.observeTemplates(),
+            this
+        )
+    }
+
+
+    override suspend fun saveEditor(id: String): Result<Unit> {
+        return dbDataSource.saveTemplate( id )
+    }
+    override suspend fun applyEdit(theme: KeyboardUserTheme): Result<Unit> {
+        val entity = dataMapper.toEntity(theme)
+        return dbDataSource.applyTemplate(entity)
+    }
+    override suspend fun revertEdit(theme: KeyboardUserTheme): Result<Unit> {
+        val entity = dataMapper.toEntity(theme)
+        return dbDataSource.applyTemplate(entity)
+    }
+}

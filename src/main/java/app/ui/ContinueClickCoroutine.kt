@@ -1,0 +1,51 @@
+package app.ui
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import billing2.PurchaseResult
+import purchase.events.PurchaseEvent
+import purchase.events.PurchaseSuccessEvent
+
+private class ContinueClickCoroutine(
+    private val viewModel: StepBannerViewModel,
+    private val activity: Activity,
+    private val productId: String,
+) {
+
+    suspend fun run() {
+        val coinsInteractor = viewModel.coinsInteractor
+        coinsInteractor.showLoading()
+
+        // Suspends until the purchase flow returns a result, with the loader showing.
+        val result = viewModel.billingInteractor.launchPurchase(activity, productId)
+
+        if (result is PurchaseResult.Success) {
+            // скрываем загрузку только в случае покупки
+            coinsInteractor.hideLoading()
+
+            val product = result.product
+            val analyticInteractor = viewModel.analyticInteractor
+            // Revenue that doesn't parse is logged as 0 instead of dropping the event.
+            val platformPurchaseEvent = PurchaseEvent(
+                productId = product.sku,
+                productType = product.skuType,
+                productHard = product.revenue.toFloatOrNull() ?: 0f,
+                currency = product.currency,
+                transactionId = product.orderId,
+            )
+            val purchaseSuccess = PurchaseSuccessEvent(
+                surface_id = "001_native",
+                product_id = product.sku,
+                entry_id = "1",
+                context = "app_onboarding"
+            )
+            // Both analytics events are sent only on success, and always before the effect is
+            // emitted.
+            analyticInteractor.logPurchaseSuccessEvent(purchaseSuccess)
+            analyticInteractor.logEvent(platformPurchaseEvent)
+        }
+
+        // В обоих случаях отправляем эффект с результатом покупки
+        viewModel.effects.emit(viewModel.viewModelScope, StepBannerViewModel.Effect.PurchaseCompleted(result))
+    }
+}

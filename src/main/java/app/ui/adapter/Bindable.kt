@@ -1,0 +1,8 @@
+package app.ui.adapter
+
+/**
+ * Contract for view holders that fill their views from one item.
+ */
+interface Bindable<T> {
+    fun bind2(item: T)
+}

@@ -1,0 +1,15 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.LayoutBinding
+
+/**
+ * The binding's root becomes the item view, so it must already be inflated.
+ */
+abstract class BindingViewHolder<T, V : LayoutBinding>(
+    val binding: V
+) : RecyclerView.ViewHolder(
+    binding.root
+) {
+    abstract fun bind(item: T)
+}

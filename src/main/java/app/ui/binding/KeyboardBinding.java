@@ -1,0 +1,153 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+import com.lottiefiles.welverio.core.widget.WelveRioAnimation;
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.britenix.BritenixKeyboardView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.symbols.SymbolsKeyboardView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.theme.KeyboardThemesView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.TextInputView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.menu.FontMenuView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard.StickerTextKeyboardView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard.UnicodeTextKeyboardView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaInputView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.BackgroundView;
+
+import binding.LayoutBinding;
+
+/**
+ * Gathers every view of the main text input layout so callers reach them without lookups. All
+ * fields are final and set once.
+ */
+public final class KeyboardBinding implements LayoutBinding {
+
+    @NonNull
+    public final TextInputView rootView;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final BackgroundView background;
+
+    @NonNull
+    public final EmojiKeyboardView emojiKeyboard;
+
+    @NonNull
+    public final FontHeaderView fontHeader;
+
+    @NonNull
+    public final FontMenuView fontMenu;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final WelveRioAnimation lottieAnimation;
+
+    @NonNull
+    public final KeyboardSettingsView keyboardSettings;
+
+    @NonNull
+    public final BritenixKeyboardView britenixKeyboard;
+
+    @NonNull
+    public final SymbolsKeyboardView symbolsKeyboard;
+
+    @NonNull
+    public final ViewFlipper viewFlipper;
+
+    @NonNull
+    public final UnicodeTextKeyboardView unicodeKeyboard;
+
+    @NonNull
+    public final StickerTextKeyboardView stickerKeyboard;
+
+    @NonNull
+    public final SmartbarView smartbar;
+
+    @NonNull
+    public final WelriViaHeaderView welriViaHeader;
+
+    @NonNull
+    public final WelriViaInputView welriViaInput;
+
+    @NonNull
+    public final MivaTixView mivaTix;
+
+    @NonNull
+    public final SuggestionView suggestions;
+
+    @NonNull
+    public final KeyboardThemesView keyboardThemes;
+
+    @NonNull
+    public final ThemesBottomSheetView themesBottomSheet;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView titleText;
+
+    // The layout argument is accepted but not kept.
+    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout frame, @NonNull WelveRioAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper viewFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestions, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView titleText, @NonNull View divider, @NonNull LinearLayout layout) {
+        // Arguments come in a different order than the fields are declared: actionButton,
+        // titleText and divider follow themesBottomSheet. Callers must follow the parameter list,
+        // not the field list. divider accepts any View, and titleText accepts any TextView,
+        // including the MaterialButton passed just before it. A slip in those slots therefore
+        // still compiles.
+        this.rootView = rootView;
+        // @NonNull is only an annotation. A null passed in here is stored as is and fails only
+        // when the field is later used.
+        this.background = background;
+        this.emojiKeyboard = emojiKeyboard;
+        this.fontHeader = fontHeader;
+        this.fontMenu = fontMenu;
+        this.frame = frame;
+        this.lottieAnimation = lottieAnimation;
+        this.keyboardSettings = keyboardSettings;
+        this.britenixKeyboard = britenixKeyboard;
+        this.symbolsKeyboard = symbolsKeyboard;
+        this.viewFlipper = viewFlipper;
+        this.unicodeKeyboard = unicodeKeyboard;
+        this.stickerKeyboard = stickerKeyboard;
+        this.smartbar = smartbar;
+        this.welriViaHeader = welriViaHeader;
+        this.welriViaInput = welriViaInput;
+        this.mivaTix = mivaTix;
+        this.suggestions = suggestions;
+        this.keyboardThemes = keyboardThemes;
+        this.themesBottomSheet = themesBottomSheet;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.divider = divider;
+    }
+
+    /**
+     * Always returns the TextInputView given at construction. Do not return another child, because
+     * rootView is the view this binding treats as the layout root.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.update
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.tasks.Task
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.UpdateListener
+
+// AppUpdate Method Interface
+interface AppUpdateFlow {
+       /**
+        * Returns the Play task that installs an already downloaded flexible update.
+        */
+       fun completeUpdate2(): Task<Void>
+    fun checkAndStartUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>)
+    fun setListener(updateListener: UpdateListener?)
+
+    fun resumeUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>)
+    fun handleCancelledUpdate()
+}

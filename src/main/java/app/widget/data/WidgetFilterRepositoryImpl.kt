@@ -1,0 +1,69 @@
+package app.widget.data
+
+import app.init.TypeItem
+import app.locale.ResourceProvider
+import app.serializers.FilterValues
+import kotlinx.coroutines.flow.first
+import logging.AppLogger
+import widget.WidgetFilter
+import widget.WidgetType
+
+internal class WidgetFilterRepositoryImpl(
+    private val resourceProvider: ResourceProvider,
+) : XWidgetFilterDataSource {
+
+    /**
+     * Seeds one entry per WidgetFilter, with no types selected, only when the stored list is
+     * empty, so later calls never overwrite saved selections.
+     */
+    override suspend fun prepare() {
+        val dataStore = resourceProvider.applicationContext.widgetFilterListDataStore
+        val typeList = dataStore.data.first()
+        if (typeList.typeCount == 0) {
+            val types = WidgetFilter.entries.map {
+                TypeItem.newBuilder()
+                    .setName(it.name)
+                    .clearType()
+                    .build()
+            }
+            dataStore.updateData { it.toBuilder().addAllType(types).build() }
+        }
+    }
+
+    override suspend fun clear() {
+        // Empties the whole stored list; a later prepare call seeds it again.
+        AppLogger.logger.log("[Global Fonts][Widgets] clear filters")
+        resourceProvider.applicationContext.widgetFilterListDataStore
+            .updateData {
+                it.toBuilder()
+                    .clear()
+                    .build()
+            }
+    }
+
+    override suspend fun updateType(values: FilterValues) {
+        // Unknown filter names are ignored. The stored entry with the same name is replaced, and
+        // type names WidgetType does not recognise are dropped.
+        val filter = WidgetFilter.fromName(values.name) ?: return
+        resourceProvider.applicationContext.widgetFilterListDataStore
+            .updateData { typeList ->
+                typeList.toBuilder()
+                    .replaceType(
+                        index = typeList.typeList.indexOfFirst { it.name == values.name },
+                        type = TypeItem.newBuilder()
+                            .setName(filter.name)
+                            .addAllType(values.types.mapNotNull { type -> WidgetType.fromName(type) })
+                            .build(),
+                    )
+                    .build()
+            }
+    }
+
+    /**
+     * Every DataStore write is emitted again through the wrapped flow.
+     */
+    override fun get(): WidgetFilterFlow {
+        val data = resourceProvider.applicationContext.widgetFilterListDataStore.data
+        return WidgetFilterFlow(data)
+    }
+}

@@ -1,0 +1,26 @@
+package app.widget.preview
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import widget.WidgetSize
+import app.fonts.util.AppLogger
+
+class PinWeatherWidgetCoroutine(
+    private val context: Context,
+    private val viewModel: WidgetPreviewViewModel,
+    private val widgetSize: WidgetSize
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Without location, no pin request is made. A warning event is emitted on the given scope
+        // instead.
+        if (!LocationPermissions.isEnabled(context)) {
+            AppLogger.warn("[Widgets] location disabled at this device")
+            viewModel.emitEvent(
+                scope,
+                WidgetPreviewViewModel.Event.ShowLocationDisabledWarningEvent
+            )
+        } else {
+            viewModel.requestPinWidget(context, widgetSize)
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package app.widget.preview
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.keyboard.event.collectEvent
+import app.logging.AppLogger
+import app.ui.extensions.applyBottomInsets
+import app.ui.extensions.openSettings
+import app.viewstate.Observable
+import app.viewstate.observeState
+import app.widgets.WidgetsHolder
+import app.widgets.databinding.FragmentWidgetPreviewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.card.MaterialCardView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Bottom sheet that previews a widget and offers unlocking with coins, watching, or installing;
+ * state reaches the views only through the adapter renderer below.
+ */
+class WidgetPreviewFragment :
+    BottomSheetDialogFragment(R.layout.fragment_widget_preview) {
+    private val binding by viewBinding(BindingFactory())
+    private val viewModel by viewModel<WidgetPreviewViewModel>()
+    private var binding21: WidgetsHolder? = null
+    /**
+     * Built once per fragment, not per view; the Ref lets the lifecycle observers registered here
+     * reach the renderer after it is built.
+     */
+    private val adapter: Observable<WidgetPreviewViewModel.ViewState> = run {
+        val adapterRef = Ref.ObjectRef<Observable<WidgetPreviewViewModel.ViewState>?>()
+        // Drops the renderer's cached state each time the view is destroyed, and the renderer itself with the fragment.
+        lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
+                // A single instance, so onDestroy removes exactly the observer that onCreate
+                // registered.
+                private val viewLifecycleOwnerObserver =
+                    ViewLifecycleOwnerObserver<WidgetPreviewViewModel.ViewState>(adapterRef)
+
+                override fun onCreate(owner: LifecycleOwner) {
+                    // observeForever is not bound to any lifecycle, so it must be removed again in
+                    // onDestroy.
+                    viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerObserver)
+                }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerObserver)
+                    // Once cleared, any later release observer finds nothing to reset.
+                    adapterRef.element = null
+                }
+            },
+        )
+        Observable.Builder<WidgetPreviewViewModel.ViewState>()
+            .apply {
+                // Each change of items replaces the pager adapter instead of resubmitting into the
+                // old one.
+                prop(WidgetPreviewViewModel.ViewState::items) { items ->
+                    binding.previewViewPager.adapter =
+                        ImagePreviewViewAdapter().apply {
+                            // Stable ids can only be switched on before the adapter has observers,
+                            // so this happens before it is attached to the pager.
+                            setHasStableIds(true)
+                            submitList(items)
+                        }
+                }
+                prop(WidgetPreviewViewModel.ViewState::bannerView) { banner ->
+                    binding.layoutBanner.apply {
+                        removeAllViews()
+                        // A view can have only one parent; addView throws if the banner is still
+                        // attached elsewhere.
+                        if (banner != null && banner.parent != null) {
+                            (banner.parent as? ViewGroup)?.removeView(banner)
+                        }
+                        if (banner != null) {
+                            isVisible = true
+                            addView(banner)
+                        }
+                    }
+                }
+                prop(WidgetPreviewViewModel.ViewState::hasGetContentButtons) {
+                    binding.groupPaidButtons.isVisible = it
+                }
+                prop(WidgetPreviewViewModel.ViewState::hasActionButton) {
+                    binding.installCard.isVisible = it
+                }
+                prop(WidgetPreviewViewModel.ViewState::watchButtonTitle) {
+                    binding.watchAdsCardText.text = it
+                }
+                prop(WidgetPreviewViewModel.ViewState::hasProgress) {
+                    binding.progress.isVisible = it
+                }
+                prop(WidgetPreviewViewModel.ViewState::price) {
+                    // The price is shown as its plain decimal string.
+                    binding.unlockWithCoinsCardText.text = it.toString()
+                }
+            }
+            .build()
+            .also { adapterRef.element = it }
+    }
+
+    /**
+     * After the result the permission is rechecked; below Android 13, when no rationale is due for
+     * fine location, app settings are opened.
+     */
+    private val resultLauncher =
+        registerForActivityResult(h.f_2()) {
+            viewModel.checkPermissionGranted()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    requireContext().openSettings()
+                }
+            }
+        }
+
+    /**
+     * Same flow for background location, only on Android 10 and later, where that permission
+     * exists.
+     */
+    private val secondResultLauncher =
+        registerForActivityResult(h.f_2()) {
+            viewModel.checkPermissionGranted()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (!shouldShowRequestPermissionRationale(
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                    )
+                ) {
+                    requireContext().openSettings()
+                }
+            }
+        }
+
+    override fun getTheme(): Int {
+        return R.style.ThemeOverlay_App_BottomSheetDialog_RoundedTop20
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            // Key events on the dialog are handed to DialogKeyListener with this fragment.
+            setOnKeyListener(DialogKeyListener(this@WidgetPreviewFragment))
+        }
+    }
+
+    override fun onDestroyView() {
+        // Runs before super so binding still refers to the live view while it is cleaned up.
+        AppLogger.log("[Widgets] onDestroyView")
+        ViewCompat.setSystemGestureExclusionRects(binding.root, emptyList())
+        viewModel.viewResources.release()
+        binding21 = null
+        super.onDestroyView()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onStart() {
+        super.onStart()
+        // Done in onStart, once the dialog exists; outside touches go to DismissTouchListener
+        // instead of cancelling the sheet.
+        val view = requireDialog().findViewById<View>(R.id.touch_outside)
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(false)
+        view.setOnTouchListener(DismissTouchListener(this))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The banner is detached each time the sheet stops; the container itself stays visible.
+        binding.layoutBanner.removeAllViews()
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        view.applyBottomInsets()
+        binding.closeBtn.setOnClickListener {
+            dismiss()
+        }
+
+        binding.unlockWithCoinsCard.setOnClickListener {
+            // Runs in viewModelScope, so spending coins is not cancelled if the sheet is dismissed
+            // meanwhile; the other buttons use lifecycleScope and stop with the fragment.
+            viewModel.viewModelScope.launch {
+                onCoinsButtonClick(this, viewModel)
+            }
+        }
+
+        binding.watchAdsCard.setOnClickListener {
+            lifecycleScope.launch {
+                viewModel.onWatchButtonClick()
+            }
+        }
+
+        binding.installCard.setOnClickListener {
+            lifecycleScope.launch {
+                viewModel.installDefault()
+            }
+        }
+
+        viewModel
+            .collectEvent(viewLifecycleOwner) {
+                dismiss()
+            }
+        // State is rendered only while the view is at least STARTED.
+        viewModel.state
+            .observeState(
+                viewLifecycleOwner,
+                lifecycleState = Lifecycle.State.STARTED,
+                adapter,
+            )
+        // Without arguments or XWIDGET_ID the sheet closes before any preview starts; a missing
+        // XAPPWIDGET_ID reads as 0, and the size may be null.
+        with(arguments) {
+            if (this == null) {
+                dismiss()
+                return
+            }
+            with(getString("XWIDGET_ID")) {
+                if (this == null) {
+                    dismiss()
+                    return
+                }
+                viewModel.onStartPreview(
+                    xwidgetId = this,
+                    appWidgetId = getInt("XAPPWIDGET_ID"),
+                    appWidgetSize = getString("XAPPWIDGET_SIZE"),
+                )
+            }
+        }
+    }
+
+    private class BindingFactory : (Fragment) -> FragmentWidgetPreviewBinding {
+        // Binds the layout's views; fails with the id of the first required view that is missing.
+        override fun invoke(fragment: Fragment): FragmentWidgetPreviewBinding {
+            val view = fragment.requireView()
+            // missingId always holds the id being looked up, so the exception names the first view
+            // not found; barrier and title are checked but not kept.
+            var missingId = R.id.barrier
+            if (y6.b_2.a<Barrier>(R.id.barrier, view) != null) {
+                missingId = R.id.closeBtn
+                val closeBtn = y6.b_2.a<AppCompatImageView>(R.id.closeBtn, view)
+                if (closeBtn != null) {
+                    missingId = R.id.groupPaidButtons
+                    val groupPaidButtons = y6.b_2.a<Group>(R.id.groupPaidButtons, view)
+                    if (groupPaidButtons != null) {
+                        missingId = R.id.installCard
+                        val installCard = y6.b_2.a<MaterialCardView>(R.id.installCard, view)
+                        if (installCard != null) {
+                            missingId = R.id.layout_banner
+                            val layoutBanner = y6.b_2.a<FrameLayout>(R.id.layout_banner, view)
+                            if (layoutBanner != null) {
+                                missingId = R.id.previewViewPager
+                                val previewViewPager = y6.b_2.a<ViewPager2>(R.id.previewViewPager, view)
+                                if (previewViewPager != null) {
+                                    missingId = R.id.progress
+                                    val progress = y6.b_2.a<ProgressBar>(R.id.progress, view)
+                                    if (progress != null) {
+                                        missingId = R.id.title
+                                        if (y6.b_2.a<TextView>(R.id.title, view) != null) {
+                                            missingId = R.id.unlockWithCoinsCard
+                                            val unlockWithCoinsCard =
+                                                y6.b_2.a<MaterialCardView>(R.id.unlockWithCoinsCard, view)
+                                            if (unlockWithCoinsCard != null) {
+                                                missingId = R.id.unlockWithCoinsCardText
+                                                val unlockWithCoinsCardText =
+                                                    y6.b_2.a<TextView>(R.id.unlockWithCoinsCardText, view)
+                                                if (unlockWithCoinsCardText != null) {
+                                                    missingId = R.id.watchAdsCard
+                                                    val watchAdsCard =
+                                                        y6.b_2.a<MaterialCardView>(R.id.watchAdsCard, view)
+                                                    if (watchAdsCard != null) {
+                                                        missingId = R.id.watchAdsCardText
+                                                        val watchAdsCardText =
+                                                            y6.b_2.a<TextView>(R.id.watchAdsCardText, view)
+                                                        if (watchAdsCardText != null) {
+                                                            // The root view must be a ConstraintLayout,
+                                                            // otherwise this cast throws.
+                                                            return FragmentWidgetPreviewBinding(
+                                                                view as ConstraintLayout,
+                                                                closeBtn,
+                                                                groupPaidButtons,
+                                                                installCard,
+                                                                layoutBanner,
+                                                                previewViewPager,
+                                                                progress,
+                                                                unlockWithCoinsCard,
+                                                                unlockWithCoinsCardText,
+                                                                watchAdsCard,
+                                                                watchAdsCardText,
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,310 @@
+package app.widget.preview
+
+import android.Manifest
+import android.app.Activity
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import ads.events.AdErrorType
+import ads.events.AdPlacementEvent
+
+import analytics.interactor.AnalyticsTracker
+
+import app.widgets.data.XAppWidgetBinder
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.receiver.XAppWidgetPinnedResultReceiver
+
+import app.keyboard.event.EventObserver
+import app.keyboard.event.SingleBufferedEvent
+
+import app.state.AdHost
+import app.state.Exchanger
+import app.state.RequestSource
+import app.state.ScreenController
+import app.state.SessionManager
+import app.state.Storage
+import app.state.Toggleable
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import logging.AppLogger
+
+import app.serializers.ClockLabels
+
+import app.sdk.widget.OnWidgetPinnedObserver
+
+import app.locale.ModuleProvider
+import app.locale.ResourceProvider
+
+import app.widget.RemoteViewsRouter
+
+import repository.AdConfig
+import repository.WidgetRepository
+
+import widget.WidgetSize
+import widget.WidgetType
+
+class WidgetPreviewViewModel(
+    private val dispatcherProvider: ModuleProvider,
+    private val billingInteractor: SessionManager,
+    private val adsInteractor: AdHost,
+    private val networkInteractor: Toggleable,
+    private val analyticInteractor: AnalyticsTracker,
+    private val resourceProvider: ResourceProvider,
+    private val widgetRepository: WidgetRepository,
+    private val xRemoteViewsFactory: RemoteViewsRouter,
+    private val rewardedVideoInteractor: Storage,
+    private val onWidgetPinnedObserver: OnWidgetPinnedObserver,
+    private val xAppWidgetRepository: AdConfig,
+    private val coinsInteractor: ScreenController,
+    private val purchaseInteractor: RequestSource,
+    private val watchRewardedCounterInteractor: Exchanger,
+    private val xAppWidgetBinder: XAppWidgetBinder,
+) : ViewModel(), EventObserver<WidgetPreviewViewModel.Event> {
+
+    private var hasStarted: Boolean = true
+    private val eventEmitter = SingleBufferedEvent<Event>()
+    private val stateFlow = MutableStateFlow(
+        ViewState(
+            watchButtonTitle = resourceProvider.getString(
+                R.string.text_one_ad
+            )
+        )
+    )
+    val state = stateFlow.asStateFlow()
+
+    override val events: Flow<Event>
+        get() = eventEmitter.events
+
+    private var hasPendingRequest = false
+    private var requestCount = 0
+    private var pendingJob: Job? = null
+
+
+    /**
+     * Coarse location is checked first, then background. Each call asks for at most one
+     * permission, so pinning starts only on a call made after both are granted.
+     */
+    fun checkLocationPermission(activity: Activity, size: WidgetSize) {
+        val coarseLocationPermissionGranted = ContextCompat.checkSelfPermission(
+            activity,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        //check permission
+        if (!coarseLocationPermissionGranted) {
+            val shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(
+                activity,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            )
+            // When the system says a rationale should be shown, the UI explains first instead of
+            // requesting directly.
+            if (shouldProvideRationale) viewModelScope.emitEvent(
+                Event.ShowRequestPermissionRationale(
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            )
+            else viewModelScope.emitEvent(
+                Event.RequestLocationPermission(
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            )
+        } else {
+            val backLocationGranted = ContextCompat.checkSelfPermission(
+                activity,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+            if (backLocationGranted) {
+                viewModelScope.launch(dispatcherProvider.themeRepository) {
+                    PinWeatherWidgetCoroutine(activity, this@WidgetPreviewViewModel, size)
+                }
+            } else {
+                val shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(
+                    activity,
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                )
+                if (shouldProvideRationale) viewModelScope.emitEvent(
+                    Event.ShowRequestPermissionRationale(
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                    )
+                )
+                else viewModelScope.emitEvent(
+                    Event.RequestLocationPermission(
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * The event is sent within this scope through the buffered emitter, so it is kept until a
+     * collector reads it.
+     */
+    fun CoroutineScope.emitEvent(event: Event) {
+        eventEmitter.sendEvent(this, event)
+    }
+
+    fun onCloseAction() {
+        viewModelScope.launch {
+            // Close is emitted before the ad placement event is handled.
+            emitEvent(Event.Close)
+            adsInteractor.handleEvent(AdPlacementEvent.TAB_CATALOG_WIDGETS)
+        }
+    }
+
+    private suspend fun loadAdFor(event: AdErrorType) {
+        stateFlow.update { state ->
+            state.copy(hasProgress = false)
+        }
+        if (!hasStarted) {
+            hasStarted = true
+        }
+        // Progress is cleared before the ad loads, and pendingJob is cancelled only after loadAd
+        // returns.
+        adsInteractor.loadAd(event)
+        pendingJob?.cancel()
+    }
+
+    fun requestPinWidget(context: Context, size: WidgetSize) {
+        val appWidgetManager = context.getSystemService(android.appwidget.AppWidgetManager::class.java)
+        val data = state.value
+        val widget = data.widget
+        // The existing dummy widget id is bound only when it is nonzero (0 is the ViewState
+        // default for "none") and was created for this exact size, compared by WidgetSize.name;
+        // otherwise a new pin is requested.
+        if (widget != null && data.dummyAppWidgetId != 0 && data.dummyAppWidgetSize == size.name) {
+            //bind dummy widget
+            viewModelScope.launch(dispatcherProvider.themeRepository) {
+                val widgetId = data.dummyAppWidgetId
+                xAppWidgetBinder.bindPinned(widgetId, widget.id(), data.dummyAppWidgetSize)
+                // Both waits complete before the preview is hidden and the update broadcast is
+                // sent, so those steps run only after the pin result for this id arrives.
+                xAppWidgetRepository.awaitPinSetup()
+                xAppWidgetRepository.awaitPinResult(widgetId)
+
+                // Items are indexed by size.ordinal, so the list must hold one entry per
+                // WidgetSize in declaration order, or this throws.
+                val path = data.items[size.ordinal].previewPath
+                emitEvent(Event.Hide(path))
+                onWidgetPinnedObserver.emitPinnedId(widgetId)
+                // An explicit ACTION_APPWIDGET_UPDATE limited to this one id makes the provider
+                // redraw the bound widget without waiting for a scheduled update.
+                val cls = Class.forName(size.getProviderClassName())
+                val i = Intent(context, cls)
+                i.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                context.sendBroadcast(i)
+            }
+        } else { //pin as new widget
+            if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                viewModelScope.launch(dispatcherProvider.themeRepository) {
+                    // If the widget was cleared, the coroutine returns and no pin request is made.
+                    val w = data.widget ?: return@launch
+                    val componentName = ComponentName(context.packageName, size.getProviderClassName())
+                    // These are the ids already placed for this provider, read before
+                    // requestPinAppWidget can add one, and saved with the pending widget.
+                    val widgetIds = appWidgetManager.getAppWidgetIds(componentName).toList()
+                    xAppWidgetBinder.savePending(size, w.id(), widgetIds)
+                    val extras = when (w.type()) {
+                        WidgetType.DigitalClock ->
+                            xRemoteViewsFactory.digitalClockProvider.createBundle(
+                                w,
+                                size
+                            )
+
+                        WidgetType.AnalogueClock ->
+                            xRemoteViewsFactory.analogClockProvider.createBundle(
+                                w,
+                                size
+                            )
+
+                        WidgetType.WeatherBasic, WidgetType.WeatherTV, WidgetType.WeatherWind ->
+                            xRemoteViewsFactory.weatherProvider.createBundle(w, size)
+
+                        WidgetType.XPanel -> xRemoteViewsFactory.xPanelProvider.createBundle(
+                            w,
+                            size
+                        )
+
+                        else -> throw Exception("[Widgets] unknown xWidget type from id=${w.id()}")
+                    }
+                    val pinnedIntent = Intent(context, XAppWidgetPinnedResultReceiver::class.java)
+                    pinnedIntent.putExtra("xwidget_id", w.id())
+                    pinnedIntent.putExtra(
+                        "xwidget_size",
+                        size.name
+                    )
+                    // The request code is fixed, so with FLAG_UPDATE_CURRENT a later pin request
+                    // replaces the extras of an earlier pending one, and only the latest widget id
+                    // and size are delivered.
+                    val pinnedIntentHash = 8101
+                    // The intent must be mutable so the system can add the new app widget id to
+                    // the callback.
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        context, pinnedIntentHash, pinnedIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                    )
+                    AppLogger.info("[Widgets] requestPinAppWidget ${w.id()} with size ${size.name}")
+                    val path = data.items[size.ordinal].previewPath
+                    // The preview is hidden as soon as the pin dialog is requested, whether or not
+                    // the user then accepts.
+                    emitEvent(Event.Hide(path))
+                    appWidgetManager.requestPinAppWidget(
+                        componentName,
+                        extras,
+                        pendingIntent
+                    )
+                }
+            } else AppLogger.warn("[Widgets] requestPinAppWidget Not Supported!")
+        }
+    }
+
+    companion object {
+    }
+
+    sealed interface Event {
+        data class Hide(val previewPath: String) : Event
+
+        data class RequestLocationPermission(val permission: String) : Event
+        data class ShowRequestPermissionRationale(val permission: String) : Event
+        data object ShowLocationDisabledWarning : Event
+        data object Close : Event
+        data class OpenGetCoins(val source: OpenGetCoinsScreenSource) : Event
+    }
+
+    /**
+     * dummyAppWidgetId 0 means no dummy widget. dummyAppWidgetSize holds a WidgetSize name.
+     */
+    data class ViewState(
+        val items: List<ResourceHolder> = emptyList(),
+        val bannerView: View? = null,
+        val hasActionButton: Boolean = false,
+        val hasGetContentButtons: Boolean = false,
+        val widget: ClockLabels? = null,
+        val watchButtonTitle: String = "",
+        val hasProgress: Boolean = false,
+        val dummyAppWidgetId: Int = 0,
+        val dummyAppWidgetSize: String? = null,
+        val price: Int = 0,
+    )
+
+}

@@ -1,0 +1,12 @@
+package app.zalmefen
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Data-class equality includes icon, and Drawable compares by reference.
+ */
+data class AppInfoModel(
+    val label: String,
+    val packageName: String,
+    val icon: Drawable,
+)

@@ -1,0 +1,10 @@
+package app.zalmefen
+
+/**
+ * packs is a mutable ArrayList, so copy() shares the same list.
+ */
+data class ObleNexCategory(
+    val data: ObleNexCategoryData,
+    val packs: ArrayList<ObleNex>,
+    val localizedName: String?,
+)

@@ -1,0 +1,10 @@
+package app.zalmefen
+
+/**
+ * ObleNexCategory pairs this data with its packs and localizedName.
+ */
+data class ObleNexCategoryData(
+    val id: String,
+    val nameKey: String,
+    val order: Int,
+)

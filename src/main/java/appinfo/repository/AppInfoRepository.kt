@@ -1,0 +1,32 @@
+package appinfo.repository
+
+import app.fonts.version.FontAppInfoDto
+
+interface AppInfoRepository {
+    suspend fun setLastUpdated(userId: Long)
+    suspend fun saveTutorialStep()
+    suspend fun setPremium(isPremium: Boolean)
+    suspend fun fetchAppConfig()
+    suspend fun loadConfig()
+    suspend fun getLocalAds()
+    suspend fun fetchAds()
+    suspend fun refreshAppInfo()
+    /**
+     * Non-suspending, so it can be called outside a coroutine.
+     */
+    fun isAppInfoAvailable(): Boolean
+    suspend fun getCurrentSession()
+    /**
+     * The result may be null, so callers must handle a missing value.
+     */
+    suspend fun getDeviceInfo(): Any?
+    suspend fun saveUserInfo()
+    suspend fun saveSubscription()
+    suspend fun saveProgress()
+    suspend fun deleteUserInfo()
+    suspend fun getLastUpdateTime(): FontAppInfoDto
+    fun isSecondFlagSet(): Boolean
+    fun isFirstLaunch(): Boolean
+    suspend fun saveToken(token: String)
+    fun markFirstLaunch()
+}

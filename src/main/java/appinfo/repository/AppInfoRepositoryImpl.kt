@@ -1,0 +1,118 @@
+package appinfo.repository
+
+import app.dao.ContentDao
+import app.fonts.version.FontAppInfoDto
+import input.method.InputStatusSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class AppInfoRepositoryImpl(
+    private val appInfoDataSource: InputStatusSource,
+    private val appPreferenceStorage: ContentDao
+) : AppInfoRepository {
+
+    var firstLaunchFlag = false
+    var secondFlag = false
+
+    /**
+     * Both flags start false and are filled by a background IO coroutine, so isFirstLaunch and
+     * isSecondFlagSet return false until that read has finished.
+     */
+    init {
+        // Read initial flags from storage
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            firstLaunchFlag = appPreferenceStorage.getPendingDownloads()
+            secondFlag = appPreferenceStorage.getPending()
+        }
+    }
+
+    override suspend fun setLastUpdated(userId: Long) {
+        appPreferenceStorage.setLastUpdated(userId)
+    }
+
+    override suspend fun loadConfig() {
+        appPreferenceStorage.saveReports()
+    }
+
+    override suspend fun saveTutorialStep() {
+        appPreferenceStorage.saveTutorialStep()
+    }
+
+    override suspend fun fetchAppConfig() {
+        appPreferenceStorage.saveUserInfo()
+    }
+
+    override suspend fun saveSubscription() {
+        appPreferenceStorage.saveSubscription()
+    }
+
+    override fun isAppInfoAvailable(): Boolean {
+        return appInfoDataSource.isActive()
+    }
+
+    override suspend fun refreshAppInfo() {
+        appPreferenceStorage.setAppInfoRefreshed(true)
+    }
+
+    override suspend fun saveUserInfo() {
+        appPreferenceStorage.saveHistory()
+    }
+
+    override fun isSecondFlagSet(): Boolean {
+        return secondFlag
+    }
+
+    override suspend fun saveToken(token: String) {
+        appPreferenceStorage.savePendingToken(token)
+    }
+
+    override suspend fun setPremium(isPremium: Boolean) {
+        appPreferenceStorage.setPremium(isPremium)
+    }
+
+    override suspend fun deleteUserInfo() {
+        appPreferenceStorage.deleteHistory()
+    }
+
+    override suspend fun saveProgress() {
+        appPreferenceStorage.saveProgress()
+    }
+
+    override fun isFirstLaunch(): Boolean {
+        return firstLaunchFlag
+    }
+
+    override suspend fun getCurrentSession() {
+        appPreferenceStorage.savePurchase()
+    }
+
+    /**
+     * The value read from storage becomes the only argument of the returned DTO.
+     */
+    override suspend fun getLastUpdateTime(): FontAppInfoDto {
+        val userId = appPreferenceStorage.getLog()
+        return FontAppInfoDto(userId)
+    }
+
+    /**
+     * Only the in-memory flag changes here; nothing is written to storage, so a new instance reads
+     * the stored value again.
+     */
+    override fun markFirstLaunch() {
+        firstLaunchFlag = true
+    }
+
+    override suspend fun getLocalAds() {
+        appPreferenceStorage.deleteAds()
+    }
+
+    override suspend fun fetchAds() {
+        appPreferenceStorage.getAds()
+    }
+
+    override suspend fun getDeviceInfo(): Any? {
+        return appInfoDataSource.getCurrentSession()
+    }
+}

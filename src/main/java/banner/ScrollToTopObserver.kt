@@ -1,0 +1,13 @@
+package banner
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ToolbarListBinding
+
+class ScrollToTopObserver(val binding: ToolbarListBinding) : RecyclerView.AdapterDataObserver() {
+    /**
+     * Any insertion, wherever it lands, scrolls back to the first item.
+     */
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        binding.recyclerView.scrollToPosition(0)
+    }
+}

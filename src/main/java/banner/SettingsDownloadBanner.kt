@@ -1,0 +1,36 @@
+package banner
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsViewModel
+import logging.AppLogger
+import mapper.toDownloadedType
+import mapper.toTypeWithText
+import model.GarmeLix
+
+class SettingsDownloadBanner(
+    private val viewModel: SettingsViewModel
+) {
+    suspend fun download(): BannerType.Settings {
+        val placement = "settings"
+        val banner: GarmeLix? = viewModel.keyValueStore.readString(placement)
+        AppLogger.logger.info("[Settings] get banner $banner")
+        // A missing stored banner yields an empty Settings banner, never null.
+        if (banner == null) {
+            return BannerType.Settings("")
+        }
+
+        if (banner.isDownloaded) {
+            return banner.toDownloadedType()
+        } else {
+            // A failed write gives the same empty banner as a missing one. Text is read back by
+            // baseUrl only after success, and a missing string becomes empty.
+            val result = viewModel.keyValueStore.writeString(banner.url, banner.baseUrl)
+            return if (result.isFailure) {
+                BannerType.Settings("")
+            } else {
+                val text = viewModel.keyValueStore.getString(banner.baseUrl).orEmpty()
+                banner.toTypeWithText(text)
+            }
+        }
+    }
+}

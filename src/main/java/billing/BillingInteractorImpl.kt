@@ -1,0 +1,76 @@
+package billing
+
+import android.app.Activity
+import billing2.PremiumStatus
+import billing2.PurchaseDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import app.loader.UserSessionRepository
+import app.state.IdleState
+import app.state.SessionManager
+
+/**
+ * Implementation of [SessionManager] providing subscription state,
+ * purchase flows and repository access.
+ */
+internal class BillingInteractorImpl(
+    private val billingRepository: UserSessionRepository
+) : SessionManager {
+
+    /**
+     * UNDEFINED is dropped so collectors never see false before the status is known. Each known
+     * status is then reduced to premium or not.
+     */
+    private val premiumStatusFlow: Flow<Boolean> =
+        billingRepository.observeState()
+            .filter { it != PremiumStatus.UNDEFINED }
+            .map { it.isPremium() }
+
+    init {
+        MutableStateFlow(IdleState)
+    }
+
+    /**
+     * This is fetched once at construction, and every later call returns this same StateFlow.
+     */
+    private val purchaseResult: StateFlow<PurchaseDetails?> =
+        billingRepository.getPurchaseState()
+
+    /**
+     * This flow is unfiltered, so it still carries UNDEFINED, unlike getFlow.
+     */
+    override fun getSubscriptionState(): StateFlow<PremiumStatus> {
+        return billingRepository.observeState()
+    }
+
+    override fun refresh() {
+        billingRepository.reset()
+    }
+
+    override fun getItems(): StateFlow<List<PurchaseDetails>> {
+        return billingRepository.observeErrors()
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        billingRepository.restore()
+    }
+
+    override fun getPurchaseResult(): StateFlow<PurchaseDetails?> {
+        return purchaseResult
+    }
+
+    override suspend fun restore(name: String): PurchaseDetails? = billingRepository.findByName(name)
+    override fun getFlow(): Flow<Boolean> = premiumStatusFlow
+
+    override suspend fun purchase(): Result<List<PurchaseDetails>> = billingRepository.refresh()
+
+    override suspend fun launchPurchase(activity: Activity, sku: String): Flow<PurchaseDetails?> =
+        billingRepository.purchase(activity, sku)
+
+    override suspend fun syncItems(items: List<PurchaseDetails>): Int = billingRepository.saveAll(items)
+
+    override suspend fun applySettings(): PurchaseCheckingParams? = billingRepository.loadLatest()
+}

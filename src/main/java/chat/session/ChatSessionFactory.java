@@ -1,0 +1,20 @@
+package chat.session;
+
+import chat.ChatAdapter;
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment;
+
+import kotlin.jvm.functions.Function0;
+
+import reflection.PropertyDescriptor;
+
+/**
+ * Each invoke call builds a new ChatAdapter, so any caching of the result is up to the caller.
+ */
+public final class ChatSessionFactory implements Function0 {
+    @Override
+    public final Object invoke() {
+        PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
+        return new ChatAdapter();
+    }
+}

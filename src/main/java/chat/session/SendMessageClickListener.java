@@ -1,0 +1,46 @@
+package chat.session;
+
+import android.view.View;
+
+import androidx.lifecycle.y0_2;
+
+import app.ui.binding2.SearchBarBinding;
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.CloseTestScreenContinuation;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatViewModel;
+
+import coroutines.CoroutineLauncher;
+
+import lazy.LazyValue;
+
+import reflection.PropertyDescriptor;
+
+/**
+ * Reads the input field when clicked, not when built, so it always sees the current text.
+ */
+public final class SendMessageClickListener implements View.OnClickListener {
+    public final SearchBarBinding $inputHolder;
+    public final KeyboardUserTestChatFragment this$0;
+
+    public SendMessageClickListener(KeyboardUserTestChatFragment keyboardUserTestChatFragment, SearchBarBinding searchBarBinding) {
+        this.this$0 = keyboardUserTestChatFragment;
+        this.$inputHolder = searchBarBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
+        KeyboardUserTestChatViewModel viewModel = (KeyboardUserTestChatViewModel) ((LazyValue) this.this$0.viewModelLazy).getValue();
+        CharSequence text = this.$inputHolder.inputField.getText();
+        boolean hasText = false;
+        // A null field and an empty field both count as no text; only at least one character sets
+        // hasText.
+        if (!(text == null || text.length() == 0)) {
+            hasText = true;
+        }
+        // Closing runs as a coroutine on the background dispatcher, so onClick returns at once.
+        CoroutineLauncher.launch(y0_2.a(viewModel), viewModel.dispatcherProvider.background(), null,
+                new CloseTestScreenContinuation(viewModel, hasText, null), 2);
+    }
+}

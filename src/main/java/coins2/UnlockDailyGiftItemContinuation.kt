@@ -1,0 +1,12 @@
+package coins2
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsViewModel
+
+/**
+ * Suspending wrapper that forwards straight to the view model's unlockDailyGiftItem.
+ */
+class UnlockDailyGiftItemContinuation(private val viewModel: GetCoinsViewModel) {
+    suspend fun unlockDailyGiftItem() {
+        viewModel.unlockDailyGiftItem()
+    }
+}

@@ -1,0 +1,8 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
+
+internal suspend fun GarmeLixViewModel.showAds() {
+    // A sourceName of "settings" gives the source "html_banner_settings".
+    val placementSource = "html_banner_" + mutableState.value.placement.sourceName
+
+    adsInteractor.showAd(null, placementSource)
+}

@@ -1,0 +1,19 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.britenix
+
+import app.keyboard.compose.ComponentLocator
+
+/**
+ * Collects the britenix groups provided by the keyboard component of [view]
+ * and hands every emission to a [BritenixFlowCollector].
+ */
+class BritenixFlowCollectionCoroutine(private val view: BritenixKeyboardView) {
+
+    /**
+     * Suspends for as long as the britenix flow runs; every emission goes to one collector bound to
+     * this view.
+     */
+    suspend operator fun invoke() {
+        val britenixFlow = ComponentLocator.component(view).getBritenixFlow().get()
+        britenixFlow.collect(BritenixFlowCollector(view))
+    }
+}

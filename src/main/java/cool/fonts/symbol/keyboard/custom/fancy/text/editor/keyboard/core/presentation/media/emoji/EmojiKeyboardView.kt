@@ -1,0 +1,341 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowInsets
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import component.inputServices
+import component.keyboardServices
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import app.emoji.model.EmojiHeader
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.emoji.EmojiKeyData
+import app.emoji.model.EmojiPage
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
+import databinding.KeyboardLayoutEmojiBinding
+import icon.EmojiIcon
+import ime.KeyboardImeService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import mode.KeyboardMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import service.KeyboardService
+import util.collectIn
+import kotlin.math.max
+import kotlin.properties.Delegates
+
+@SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
+class EmojiKeyboardView(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(context, attrs, 0),
+    KoinComponent,
+    LifecycleOwner {
+    private val binding =
+        KeyboardLayoutEmojiBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+        )
+    private val themeManager: ThemeManager by inject()
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+    private val uiScope
+        get() = lifecycle.coroutineScope
+    private var updateJob: Job? = null
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(job + Dispatchers.Main)
+
+    private var emojiHeaderAdapter: EmojiHeaderAdapter by Delegates.notNullValue()
+    private var pageAdapter: EmojiPageAdapter by Delegates.notNull()
+
+    private val emojiClickListener = EmojiPressHandler(this)
+
+    init {
+        isClickable = true
+        isFocusable = true
+    }
+
+    private val keyClickHandler = EmojiKeyClickHandler(this)
+
+    private val pageChangeCallback =
+        EmojiPageChangeCallback(
+            onPageSelected = { position ->
+                emojiHeaderAdapter.selectPosition(position)
+            },
+            onPageScrolled = { direction ->
+                (binding.vpEmojis.getChildAt(0) as? RecyclerView)
+                    ?.let { rv ->
+                        when (direction) {
+                            is EmojiPageChangeCallback.ScrollDirection.Forward -> Unit
+                            is EmojiPageChangeCallback.ScrollDirection.Backward -> {
+                                val position = direction.position
+                                // The page position is used as an index into the header items, so
+                                // the two lists are assumed to line up.
+                                val emojiGroup = emojiHeaderAdapter.items[position]
+                                // A backward scroll reveals the end of the earlier page, so its
+                                // last emoji is shown. An empty group gives -1, which is raised to
+                                // 0.
+                                var lastEmoji = emojiGroup.emojis.size - 1
+                                if (lastEmoji < 0) {
+                                    lastEmoji = 0
+                                }
+                                rv
+                                    .findViewHolderForAdapterPosition(position)
+                                    ?.itemView
+                                    ?.findViewById<RecyclerView>(R.id.rvGroupEmojis)
+                                    ?.scrollToPosition(lastEmoji)
+                            }
+                        }
+                    }
+            },
+        )
+
+    private var scrollPending = false
+
+    private var loaded = false
+
+    private fun selectEmoji(data: Pair<EmojiKeyData, EmojiIcon>) {
+        val (keyData, emojiIcon) = data
+        keyboardServices().emojiInputHandler().onEmojiSelected(keyData, emojiIcon)
+    }
+
+    private fun setEmojis(pages: List<EmojiPage>) {
+        pageAdapter.submitItems(pages.toMutableList())
+        // Keeps every page laid out, which lets selectHeader find a page's view by its child index
+        // in the pager's RecyclerView.
+        binding.vpEmojis.setOffscreenPageLimit(pages.size)
+        emojiHeaderAdapter.submitItems(
+            pages.flatMap { it.groups },
+        )
+    }
+
+    private fun applyTheme(theme: Theme) {
+        val backgroundColor = theme.getValue(Theme.Attr.headerBackground).toSolidColor().color
+        val backgroundColorAccent = theme.getValue(Theme.Attr.headerBackground, null, null).toSolidColor().color
+        val iconTintColor =
+            if (theme.customBackground == null &&
+                !theme.hasCustomColors
+            ) {
+                // Plain themes with no custom background or colors get white header icons.
+                Color.WHITE
+            } else {
+                theme.getValue(Theme.Attr.headerIcon).toSolidColor().color
+            }
+        val headerAdapter = emojiHeaderAdapter
+        headerAdapter.backgroundColor = backgroundColor
+        headerAdapter.accentBackgroundColor = backgroundColorAccent
+        headerAdapter.iconTintColor = iconTintColor
+        // Colors are read at bind time, so every header row is rebound to pick them up.
+        emojiHeaderAdapter.notifyDataSetChanged()
+
+        val bottomIconColor = theme.getValue(Theme.Attr.keyIcon).toSolidColor().color
+        binding.mediaInputBackspaceButton.drawable.setTint(bottomIconColor)
+    }
+
+    private fun selectHeader(header: EmojiHeader) {
+        // Page index and flat position (header rows included) of the header's group
+        var scrollGroupPosition = -1
+        var scrollChildPosition = -1
+        var pageIndex = 0
+        outer@ for (page in pageAdapter.items) {
+            var qualifiedPosition = 0
+            for (indexedGroup in page.groups.withIndex()) {
+                val group = indexedGroup.value
+                if (header == group.header) {
+                    scrollGroupPosition = pageIndex
+                    scrollChildPosition = qualifiedPosition
+                    break@outer
+                }
+                // The extra 1 counts the group's header row, so a group's flat position is the sum
+                // of (1 + emoji count) over the groups before it. With groups of 3 and 5 emojis,
+                // the third header sits at (1+3)+(1+5) = 10.
+                qualifiedPosition++
+                qualifiedPosition +=
+                    group.emojis.size
+            }
+            pageIndex++
+        }
+        (binding.vpEmojis.getChildAt(0) as? RecyclerView)?.let { recycler ->
+            val groupLayoutManager =
+                (
+                    (recycler.layoutManager?.getChildAt(scrollGroupPosition) as ViewGroup?)
+                        ?.getChildAt(0) as? RecyclerView
+                )?.layoutManager as? GridLayoutManager
+            // The page is switched without animation first, so the grid targeted below belongs to
+            // the page now shown.
+            binding.vpEmojis.setCurrentItem(scrollGroupPosition, false)
+            scrollPending = true
+            groupLayoutManager?.scrollToPositionWithOffset(scrollChildPosition, 0)
+        }
+    }
+
+    private fun updateCategoryEmojis(
+        category: String,
+        categoryEmojis: List<EmojiKeyData>,
+    ) {
+        // Only groups on the first page are searched. The emoji list is replaced in place and then
+        // page 0 is rebound.
+        val adapter = pageAdapter
+        adapter.items
+            .firstOrNull()
+            ?.groups
+            ?.firstOrNull { it.header.category == category }
+            ?.emojis
+            ?.apply {
+                clear()
+                addAll(categoryEmojis)
+                adapter.notifyItemChanged(0)
+            }
+    }
+
+    fun getExtraHeight(): Int =
+        if (resources.getBoolean(R.bool.isTablet)) {
+            0
+        } else {
+            binding.rvSections.height
+        }
+
+    fun bindKeyboardService(keyboardService: KeyboardService) {
+        // The service must be a KeyboardImeService, or this cast throws.
+        val ime = keyboardService as KeyboardImeService
+        val message =
+            (
+                ime.localizedContext ?: ime
+            ).getString(
+                R.string.emoji_recent_empty_message,
+            )
+        val adapter = pageAdapter
+        adapter.emptyRecentMessage = message
+        adapter.notifyItemChanged(0)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The lifecycle follows window attachment. RESUMED lets uiScope and collectIn run, and
+        // DESTROYED on detach cancels them.
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        updateJob =
+            uiScope.launch {
+                keyboardServices()
+                    .keyboardState()
+                    .map { it.mode }
+                    .filter { it == KeyboardMode.EMOJI }
+                    .collect {
+                        // Emoji data is loaded the first time the emoji mode is shown
+                        if (!loaded) {
+                            // Set before calling load, so later EMOJI mode emissions do not load
+                            // again. It is never reset, so loading happens once per view.
+                            loaded = true
+                            inputServices().emojiRepository().load()
+                        }
+                    }
+            }
+    }
+
+    override fun onDetachedFromWindow() {
+        updateJob?.cancel()
+        updateJob = null
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Only the children are cancelled, so job itself stays active.
+        job.cancelChildren()
+        binding.vpEmojis.unregisterOnPageChangeCallback(pageChangeCallback)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        emojiHeaderAdapter = EmojiHeaderAdapter(::selectHeader)
+        pageAdapter =
+            EmojiPageAdapter(
+                ::selectEmoji,
+                keyClickHandler,
+                emojiClickListener,
+            )
+
+        binding.run {
+            rvSections.run {
+                layoutManager =
+                    LinearLayoutManager(
+                        context,
+                        RecyclerView.HORIZONTAL,
+                        false,
+                    )
+                adapter = emojiHeaderAdapter
+                setHasFixedSize(true)
+                // No animator, so the full rebind on a theme change does not flash rows.
+                itemAnimator = null
+            }
+
+            vpEmojis.run {
+                adapter = pageAdapter
+
+                registerOnPageChangeCallback(pageChangeCallback)
+            }
+
+            // This view is the LifecycleOwner here, so theme collection stops on detach.
+            themeManager.activeTheme.collectIn(this@EmojiKeyboardView) { theme -> applyTheme(theme) }
+
+            vpEmojis.registerOnPageChangeCallback(pageChangeCallback)
+
+            scope.launch {
+                // flowOn moves only the upstream work to IO. Collection, and so the adapter
+                // updates, stay on Main.
+                keyboardServices().emojiRepository().categoryUpdates().flowOn(Dispatchers.IO).collect { (category, emojis) ->
+                    updateCategoryEmojis(category, emojis)
+                }
+            }
+
+            scope.launch {
+                keyboardServices().emojiRepository().pages().flowOn(Dispatchers.IO).collect { emojis ->
+                    setEmojis(emojis)
+                }
+            }
+
+            mediaInputBackspaceButton.setOnTouchListener(BackspaceTouchListener(this@EmojiKeyboardView))
+        }
+    }
+
+    override fun onMeasure(
+        widthMeasureSpec: Int,
+        heightMeasureSpec: Int,
+    ) {
+        // On API 35 and later, bottom padding reserves the larger of the navigation bar and
+        // caption bar insets. It is set before measuring so the padding counts in this pass.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            val captionBarInsets = rootWindowInsets.getInsets(WindowInsets.Type.captionBar())
+            val navBarInsets = rootWindowInsets.getInsets(WindowInsets.Type.navigationBars())
+            binding.root.apply {
+                setPadding(
+                    paddingLeft,
+                    paddingTop,
+                    paddingRight,
+                    max(navBarInsets.bottom, captionBarInsets.bottom),
+                )
+            }
+        }
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+}

@@ -1,0 +1,119 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.callbacks.KeyboardThemesAdapter
+import app.ui.binding.ThemesBinding
+import d50.v1_2
+import event.KotlinExtensions
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.theme.setup.ThemeEventHandler
+import view.ViewObserver
+import y6.b_2
+
+import com.airbnb.lottie.LottieAnimationView
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.KeyboardThemesPresenter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
+
+/**
+ * Acts as its own lifecycle owner: RESUMED while attached to a window, DESTROYED after detach.
+ */
+class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), KoinComponent, LifecycleOwner {
+
+	private val binding: ThemesBinding
+
+	/**
+	 * Runs before the properties declared below are initialized, so it must not touch the
+	 * registry, the injected members or the adapter.
+	 */
+	init {
+		LayoutInflater.from(context).inflate(R.layout.view_keyboard_themes, this)
+		// Both child views are required; a missing one fails with its resource name.
+		val progress = b_2.a(R.id.ltaProgress, this) as LottieAnimationView?
+			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.ltaProgress)))
+		val list = b_2.a(R.id.rvThemes, this) as RecyclerView?
+			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThemes)))
+		this.binding = ThemesBinding(this, progress, list)
+	}
+
+	private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
+	/**
+	 * Resolved through Koin lazily, on first use rather than at construction.
+	 */
+	private val keyboardThemesPresenter: KeyboardThemesPresenter by inject()
+
+	private val themeManager: ThemeManager by inject()
+
+	private val adapter: KeyboardThemesAdapter = KeyboardThemesAdapter { item ->
+		keyboardThemesPresenter.onKeyboardItemClick(item)
+	}
+
+	private val uiScope: LifecycleCoroutineScope
+		get() = lifecycle.coroutineScope
+
+	override val lifecycle: Lifecycle
+		get() = this.lifecycleRegistry
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		r70.a_2.a.a("[Global Fonts][IMEFlow][KeyboardThemesView] onAttachedToWindow")
+		val resumed = Lifecycle.State.RESUMED
+		// Must be RESUMED before the launches below, since the event collection is bound to that
+		// state.
+		this.lifecycleRegistry.currentState = resumed
+		this.binding.themesList.adapter = this.adapter
+		uiScope.launch {
+			keyboardThemesPresenter.themeItems.collect { items -> adapter.submitList(items) }
+		}
+		KotlinExtensions.collectEvent(this.keyboardThemesPresenter, this.lifecycleRegistry, resumed, ThemeEventHandler(this, 1))
+	}
+
+	override fun onDetachedFromWindow() {
+		super.onDetachedFromWindow()
+		r70.a_2.a.a("[Global Fonts][IMEFlow][KeyboardThemesView] onDetachedFromWindow")
+		this.binding.themesList.adapter = null
+		// Moving to DESTROYED cancels the lifecycle coroutine scope, ending the theme item
+		// collection started on attach.
+		this.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+		v1_2.d(this.keyboardThemesPresenter.coroutineScope.coroutineContext)
+	}
+
+	override fun onFinishInflate() {
+		super.onFinishInflate()
+		ViewObserver.collectState(this.themeManager.themeFlow, this, FlowCollector<Theme> { theme ->
+			handle(theme)
+		})
+	}
+
+	private suspend fun handle(theme: Theme) {
+		val primary = theme.attribute(Theme.Role.PRIMARY).resolve().color
+		val secondary = theme.attribute(Theme.Role.SECONDARY).resolve().color
+		// Alpha channel of the primary color.
+		val c = Color.valueOf(primary).toArgb() ushr 24
+		this.adapter.trailingColor = primary
+		this.adapter.itemColor = secondary
+		// Highlight keeps the primary color at 70% of its alpha, e.g. alpha 255 gives 178, since
+		// toInt truncates 178.5.
+		this.adapter.itemHighlightedColor = ColorUtils.setAlphaComponent(primary, (0.7 * c).toInt())
+		this.adapter.notifyItemChanged(0)
+	}
+}

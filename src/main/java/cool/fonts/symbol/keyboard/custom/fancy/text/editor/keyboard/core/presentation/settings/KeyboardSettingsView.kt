@@ -1,0 +1,340 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import appearance.isDarkMode
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
+import databinding.ViewKeyboardSettingsBinding
+import imeaccess.imeService
+import imeaccess.keyboardController
+import imeaccess.keyboardHost
+import java.lang.ref.WeakReference
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import languages.DragDropTouchManager
+import languages.LanguagesAdapter
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import settingsui.BackClickHandler
+import keyboard.settings.events.CategoryQueryHandler
+import settingsui.CloseClickHandler
+import settingsui.DragTouchInitializer
+import keyboard.settings.events.FontToggleHandler
+import settingsui.InputChangeAction
+import settingsui.LanguageSelectionHandler
+import keyboard.settings.events.LatinLayoutAdapter
+import settingsui.SettingOptionsAdapter
+import keyboard.settings.events.SettingsEventHandler
+import keyboard.settings.events.SettingsListHandler
+import keyboard.settings.events.SettingsTabHandler
+import keyboard.settings.events.ViewDismissHandler
+import keyboard.settings.events.VisibilityUpdateCoroutine
+import staterender.StateRenderer
+import staterender.collectState
+import viewclick.bindClick
+import viewflow.collectWithView
+
+class KeyboardSettingsView constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs), LifecycleOwner, KoinComponent {
+    /**
+     * Inflating with this view as parent attaches the layout as this FrameLayout's child.
+     */
+    val binding: ViewKeyboardSettingsBinding =
+        ViewKeyboardSettingsBinding.inflate(LayoutInflater.from(context), this)
+
+    private val themeManager: ThemeManager by inject()
+
+    val lifecycleRegistry = LifecycleRegistry(this)
+
+    /**
+     * The adapters are declared before the init block, so they already exist when init assigns
+     * them to the lists.
+     */
+    val settingOptionsAdapter =
+        SettingOptionsAdapter(context, SettingsEventHandler(this, 0))
+    var settingsModel: SettingsViewModel? = null
+
+    val latinLayoutAdapter =
+        LatinLayoutAdapter(SettingsTabHandler(this, 0))
+
+    val languagesAdapter =
+        LanguagesAdapter(context, FontToggleHandler(this))
+
+    /**
+     * Lazy. It is created when init first attaches it to the languages list.
+     */
+    private val dragDropTouchManager: DragDropTouchManager by lazy(DragTouchInitializer(this, 0))
+
+    /**
+     * Held weakly, so this view never keeps the listener alive.
+     */
+    var eventListener = WeakReference<SettingsListener?>(null)
+
+    val collector: StateRenderer<SettingsViewModel.UiState>
+
+    init {
+        binding.let {
+            it.rvSettingOptions.run {
+                setHasFixedSize(true)
+                adapter = settingOptionsAdapter
+            }
+            it.rvLanguages.run {
+                setHasFixedSize(true)
+                adapter = languagesAdapter
+                dragDropTouchManager.attach(this)
+            }
+            it.rvLatinLayout.run {
+                setHasFixedSize(true)
+                adapter = latinLayoutAdapter
+            }
+            it.settingsSwitcher.run {
+                val animIn = AnimationUtils.loadAnimation(
+                    context, android.R.anim.fade_in
+                )
+                val animOut = AnimationUtils.loadAnimation(
+                    context, android.R.anim.fade_out
+                )
+
+                this.inAnimation = animIn
+                this.outAnimation = animOut
+                // The first displayed child appears without the fade-in.
+                setAnimateFirstView(false)
+                flipInterval = 250
+
+                // Starts on the main screen whatever child the layout declares first.
+                displayedChild = SettingsViewModel.Screen.MAIN.id
+            }
+        }
+
+        // Drops the renderer's remembered state once the view's lifecycle is destroyed
+        val observed = object : DefaultLifecycleObserver {
+            var collector: StateRenderer<SettingsViewModel.UiState>? = null
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                collector?.lastState = null
+                collector = null
+            }
+        }
+        // Each watched property of UiState is routed to its own handler.
+        val ui =
+            StateRenderer.Builder<SettingsViewModel.UiState>().apply {
+                watch(SettingsViewModel.UiState::settingsItems, d6.u_2(this@KeyboardSettingsView, 1))
+                watch(SettingsViewModel.UiState::languages, LanguageSelectionHandler(this@KeyboardSettingsView))
+                watch(SettingsViewModel.UiState::layoutItems, SettingsListHandler(this@KeyboardSettingsView))
+            }.build()
+        observed.collector = ui
+        lifecycle.addObserver(observed)
+
+        collector = ui
+    }
+
+    /**
+     * Compares the package of the editor currently served by the input method against three fixed
+     * package names.
+     */
+    fun isGoogleHostApp(): Boolean =
+        imeService(context).editorInfo().packageName == "com.google.android.gm" ||
+                imeService(context).editorInfo().packageName == "com.android.chrome" ||
+                imeService(context).editorInfo().packageName == "com.google.android.googlequicksearchbox"
+
+    @Suppress("DEPRECATION")
+    private val screenHeight: Int
+        get() = context.resources.displayMetrics.heightPixels
+
+    override fun getKoin(): Koin {
+        return super.getKoin()
+    }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    /**
+     * The lifecycle is set to RESUMED before collecting, so flows gated on STARTED start
+     * collecting at once.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        val viewModel = keyboardHost(this).settingsViewModel()
+        collectState(viewModel.uiState, this, Lifecycle.State.STARTED, collector)
+        settingsModel = viewModel
+
+        // Events are collected only when the view model exposes a flow.
+        viewModel.events?.let { events ->
+            events.onEach(SettingsEventAction(this, null))
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .launchIn(lifecycleScope)
+        }
+
+        imeService(context).inputChanges().onEach(InputChangeAction(this, null))
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .launchIn(lifecycleScope)
+
+        imeService(context).visibilityState().onEach(VisibilityUpdateCoroutine(this, null))
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .launchIn(lifecycleScope)
+    }
+
+    /**
+     * Adapters are dropped and the listener is cleared before the lifecycle goes to DESTROYED.
+     * DESTROYED cancels lifecycleScope collectors and runs the observer that clears the renderer's
+     * last state.
+     */
+    override fun onDetachedFromWindow() {
+        binding.rvSettingOptions.adapter = null
+        binding.rvLanguages.adapter = null
+        binding.rvLatinLayout.adapter = null
+        eventListener.clear()
+
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+
+        // The view model's own scope is cancelled too. Its work does not outlive this view's
+        // attachment.
+        settingsModel?.let { it.scope.coroutineContext.cancel() }
+
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Runs again on every theme change. Colours follow isDarkMode, not the emitted theme
+        // value. notifyDataSetChanged makes rows already bound pick up the new colours.
+        collectWithView(themeManager.currentTheme, this) {
+            val color = ContextCompat.getColor(context, R.color.white87Opacity)
+            val lightTextSecondary = ContextCompat.getColor(context, R.color.black87Opacity)
+            val translucentWhite = ContextCompat.getColor(context, R.color.white50Opacity)
+            val mtrlTextLightPrimaryDivider = ContextCompat.getColor(context, R.color.black50Opacity)
+            val opacity25 = ContextCompat.getColor(context, R.color.white25Opacity)
+            val opacity_black_25 = ContextCompat.getColor(context, R.color.black25Opacity)
+            val grayDusty = ContextCompat.getColor(context, R.color.gray_dusty)
+            val osloGray = ContextCompat.getColor(context, R.color.oslo_gray)
+            val darkMode = isDarkMode(context)
+
+            val textColor = if (darkMode) color else lightTextSecondary
+            val tickTintColor = if (darkMode) translucentWhite else mtrlTextLightPrimaryDivider
+            val ivTintColor = if (darkMode) opacity25 else opacity_black_25
+            // These are ARGB colour ints: -1 is 0xFFFFFFFF, opaque white.
+            val tickColor = if (darkMode) -1 else osloGray
+            val iconTintColor = if (darkMode) -1 else grayDusty
+            // -16777216 is 0xFF000000, opaque black.
+            val closeTintColor = if (darkMode) -1 else -16777216
+
+            settingOptionsAdapter.run {
+                this.textColor = textColor
+                this.tickColor = tickColor
+                this.iconTint = iconTintColor
+                notifyDataSetChanged()
+            }
+            languagesAdapter.run {
+                this.defaultTextColor = textColor
+                this.selectedTint = tickTintColor
+                notifyDataSetChanged()
+            }
+            latinLayoutAdapter.run {
+                this.textColor = textColor
+                this.tickColor = textColor
+                notifyDataSetChanged()
+            }
+            binding.run {
+                this.tvTitle.run {
+                    setTextColor(textColor)
+                    ivClose.imageTintList = ColorStateList.valueOf(ivTintColor)
+                    btnBack.imageTintList = ColorStateList.valueOf(closeTintColor)
+                }
+                this.tvTitleEnglishLayout.run {
+                    setTextColor(textColor)
+                    btnELClose.imageTintList = ColorStateList.valueOf(ivTintColor)
+                    btnELBack.imageTintList = ColorStateList.valueOf(if (darkMode) -1 else closeTintColor)
+                }
+                this.tvTitleLanguages.run {
+                    setTextColor(textColor)
+                    btnLanguagesClose.imageTintList = ColorStateList.valueOf(ivTintColor)
+                }
+            }
+        }
+
+        // Click handlers are bound once per inflate, not per theme change.
+        binding.run {
+            bindClick(ivClose, CloseClickHandler(this@KeyboardSettingsView))
+            bindClick(btnELClose, ViewDismissHandler(this@KeyboardSettingsView, 0))
+            bindClick(btnLanguagesClose, CategoryQueryHandler(this@KeyboardSettingsView, 0))
+
+            btnBack.setOnClickListener(BackClickHandler(this@KeyboardSettingsView))
+            btnELBack.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this@KeyboardSettingsView, 1))
+        }
+    }
+
+
+    interface SettingsListener {
+        fun onClose()
+    }
+
+    /**
+     * Height is always forced with EXACTLY. When visible and the layout flags contain 524288, it
+     * is screen height (divided by 1.3 in the three host apps) minus keyboard height; otherwise it
+     * is 0. Example: screen 2600, keyboard 800 gives 1200 in a host app and 1800 elsewhere.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(
+            widthMeasureSpec,
+            View.MeasureSpec.makeMeasureSpec(
+                (if (visibility == VISIBLE && keyboardController(this).layoutState()
+                        .flags().has(524288L)
+                ) (if (isGoogleHostApp()) screenHeight / 1.3f else screenHeight.toFloat()) - keyboardController(
+                    this
+                ).keyboardHeight else 0.0f).roundToInt(),
+                View.MeasureSpec.EXACTLY
+            )
+        )
+    }
+
+    /**
+     * Must stay in step with onMeasure: the same height goes to the controller as panel height,
+     * and hiding resets it to 0.
+     */
+    fun setShown(z: Boolean) {
+        visibility = if (z) VISIBLE else GONE
+        if (z) {
+            val f = (if (isGoogleHostApp()) screenHeight / 1.3f else screenHeight.toFloat()) -
+                    keyboardController(this).keyboardHeight
+            keyboardController(this).setPanelHeight(f)
+            // Top padding is the size of a negative top offset, so an offset of -40 gives 40. It
+            // stays 0 when the offset is not negative or the editor is one of the host apps.
+            setPadding(
+                paddingLeft,
+                if (keyboardController(this).topOffset().value < 0 && !isGoogleHostApp()) abs(
+                    keyboardController(
+                        this
+                    ).topOffset().value
+                ) else 0,
+                paddingRight,
+                paddingBottom
+            )
+        } else {
+            keyboardController(this).setPanelHeight(0.0f)
+        }
+    }
+
+    fun setEventListener(listener: SettingsListener?) {
+        eventListener = WeakReference(listener)
+    }
+}

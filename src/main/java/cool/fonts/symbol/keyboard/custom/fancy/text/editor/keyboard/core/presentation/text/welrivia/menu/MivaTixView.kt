@@ -1,0 +1,255 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.alpha
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import sticker.WelriViaSection
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
+import app.ui.binding.MivaTixBinding
+import app.decoration.HorizontalDividerDecoration
+import di.onLabelAttached
+import mivatix.FontMenuAdapter
+import mivatix.FontMenuAdapterResetListener
+import mivatix.FontMenuCollapseListener
+import mivatix.FontMenuHeightUpdateListener
+import mivatix.MivaTixSelectionListener
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.AppLogger
+import app.viewstate.Observable
+import observe.combine
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import welrivia.presenter.WelriViaHeaderPresenter
+import recycler.scrollToPositionCentered
+import app.util2.ScrollSettleListener
+import viewflow.collectOn
+import java.util.Collections
+
+class MivaTixView constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs), LifecycleOwner, KoinComponent {
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private val binding = MivaTixBinding.inflate(LayoutInflater.from(context), this)
+
+    private var viewModel: WelriViaHeaderPresenter? = null
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    private val themeManager: ThemeManager by inject()
+    private val adapter: FontMenuAdapter = FontMenuAdapter(::onFontSelect)
+
+    private var menuAnimator: AnimatorSet? = null
+    private val stateObservable: Observable<WelriViaHeaderPresenter.ViewState>
+
+    init {
+        // The watchers are released once the view's lifecycle is destroyed
+        var observableRef: Observable<WelriViaHeaderPresenter.ViewState>? = null
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                observableRef?.watchers = null
+                observableRef = null
+            }
+        })
+        val watchers = Collections.synchronizedList(
+            ArrayList<Observable.Watcher<WelriViaHeaderPresenter.ViewState, *>>()
+        )
+        watchers.add(
+            Observable.Watcher(
+                WelriViaHeaderPresenter.ViewState::welriViaCategories,
+                { categories -> adapter.replaceItems(categories) },
+                { previous, current -> previous == current }
+            )
+        )
+        val observable = Observable(watchers)
+        observableRef = observable
+        stateObservable = observable
+    }
+
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            return when (adapter.getItemViewType(position)) {
+                101 -> {
+                    // Falls back to a span of 1 when the layout manager is not a grid.
+                    val spanCount = (binding.rvMenuFonts.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+                    spanCount
+                }
+
+                else -> 1 // Items of view type 101 fill the whole span count, all other items take one cell
+            }
+        }
+    }
+
+    private val scrollListener = ScrollSettleListener(
+        MivaTixSelectionListener(this)
+    )
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Moving straight to RESUMED lets the STARTED-gated state binding and event collection
+        // below run as soon as the view is attached.
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+
+        val presenter = onLabelAttached(this).welriViaHeaderPresenter()
+
+        // Presenter state reaches the watchers only while this view is at least STARTED.
+        combine(
+            presenter.state,
+            this,
+            Lifecycle.State.STARTED,
+            stateObservable
+        )
+        viewModel = presenter
+
+        presenter.intents?.let { events ->
+            events.onEach { event ->
+                when (event) {
+                    is WelriViaHeaderPresenter.ViewEvent.ScrollToPosition -> {
+                        binding.rvMenuFonts.scrollToPositionCentered(event.position)
+                    }
+                }
+            }
+                .flowWithLifecycle(lifecycleRegistry, Lifecycle.State.STARTED)
+                .launchIn(lifecycleScope)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        menuAnimator?.cancel()
+        menuAnimator = null
+        // Detaching the adapter lets the RecyclerView release its bound views while the view is
+        // off-window.
+        binding.rvMenuFonts.adapter = null
+
+        // DESTROYED fires the observer set up in init, which drops the watchers, and ends work
+        // launched in lifecycleScope.
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        themeManager.themeFlow.collectOn(this) { theme ->
+            val brandColor = theme[Theme.ColorKey.BRAND].toColor().argb
+
+            val adapter = adapter
+            val colorOnSurface = theme[Theme.ColorKey.ON_SURFACE].toColor().argb
+            val colorSurface = theme[Theme.ColorKey.SURFACE].let {
+                // When the theme has a background, item backgrounds use the secondary container
+                // color instead of the plain surface.
+                if (theme.background != null) theme[Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER] else it
+            }.toColor().argb
+            val customSecondaryContainer = theme[Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER].toColor().argb
+            val customColor = ColorUtils.setAlphaComponent(
+                customSecondaryContainer,
+                (Color.valueOf(customSecondaryContainer).toArgb().alpha * 0.3).toInt()
+            )
+
+            try {
+                // Index 0 is the divider added in the layout setup below, which is only added when
+                // the drawable resolves; with no decoration there, the lookup throws and the catch
+                // just logs.
+                with(binding.rvMenuFonts.getItemDecorationAt(DEFAULT_INDEX) as? HorizontalDividerDecoration) {
+                    this?.tintColor = customColor
+                }
+            } catch (e: Exception) {
+                AppLogger.d("[Symbols] get item decorator exception")
+            }
+
+            adapter.backgroundTint = colorSurface
+            adapter.accentColor = colorOnSurface
+            adapter.textColor = brandColor
+            // Colors live on the adapter rather than on the items, so every bound row must be
+            // rebound to pick them up.
+            adapter.notifyDataSetChanged()
+        }
+        with(binding.rvMenuFonts) {
+            // In a horizontal grid the span count is the number of rows, so a full-span item fills
+            // a whole column of 4.
+            val layoutManager = GridLayoutManager(context, 4, RecyclerView.HORIZONTAL, false)
+            layoutManager.spanSizeLookup = spanSizeLookup
+            val dividerDrawable = ContextCompat.getDrawable(context, R.drawable.shape_vertical_divider)
+            if (dividerDrawable != null) {
+                addItemDecoration(
+                    HorizontalDividerDecoration(dividerDrawable)
+                )
+            }
+            this.layoutManager = layoutManager
+            this.adapter = this@MivaTixView.adapter
+            setHasFixedSize(true)
+            // No item animator, so item changes redraw without change animations.
+            itemAnimator = null
+            addOnScrollListener(scrollListener)
+        }
+    }
+
+    private fun onFontSelect(section: WelriViaSection) {
+        with(adapter) {
+            // Non-section items pass through unchanged; only sections get a new selection flag.
+            replaceItems(items.toList().map { item ->
+                if (item is WelriViaSection) {
+                    item.copy(
+                        fontItem = item.fontItem.copy(isSelected = item.fontItem.isEmpty == section.fontItem.isEmpty)
+                    )
+                } else item
+            })
+        }
+        // Before the view is attached there is no presenter, so the selection is not forwarded.
+        viewModel?.selectItem(section.fontItem)
+        hideMenu()
+    }
+
+    fun hideMenu() {
+        // A collapse already in flight is left to finish, so repeated calls during the 200 ms
+        // animation never stack a second animator set.
+        if (menuAnimator?.isRunning == true) return
+        with(binding) {
+            // Only a visible menu is animated; calling this on a hidden menu does nothing.
+            if (fontMenu.visibility == VISIBLE) {
+                val heightAnimator =
+                    ValueAnimator.ofInt(fontMenu.layoutParams.height, 0).apply {
+                        addUpdateListener(FontMenuHeightUpdateListener(this@with))
+                    }
+
+                val alphaAnimator = ObjectAnimator.ofFloat(fontMenu, ALPHA, 1f, 0f)
+                val animatorSet = AnimatorSet().apply {
+                    playTogether(heightAnimator, alphaAnimator)
+                    duration = 200
+                    interpolator = AccelerateDecelerateInterpolator()
+                    addListener(FontMenuAdapterResetListener(this@with))
+                    addListener(FontMenuCollapseListener(this@with, this@MivaTixView))
+                }
+                menuAnimator = animatorSet
+                animatorSet.start()
+            }
+        }
+    }
+}

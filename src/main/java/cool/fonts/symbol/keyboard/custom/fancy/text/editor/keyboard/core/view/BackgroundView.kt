@@ -1,0 +1,183 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.PaintDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+import app.background.BackgroundLoaderCoroutine
+
+import app.ui.binding.BackgroundItemBinding
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
+
+import d50.f0_2
+import d50.g_2
+import d50.j0_2
+import d50.k2_2
+
+import animation2.PreferenceEnums
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import app.keyboard.compose.ComponentLocator
+
+import observe.collectState
+
+import app.keyboard.presentation.ImeOptionFlags
+
+import tabs.ExtendTab
+
+import y6.b_2
+
+class BackgroundView(
+    context: Context,
+    attrs: AttributeSet?,
+) : FrameLayout(context, attrs),
+    v60.a_2,
+    LifecycleOwner,
+    ImeOptionFlags.Listener {
+    /**
+     * Resolved on first access under a lock, so concurrent first reads share a single lookup.
+     */
+    private val themeManager: ThemeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: v60.a_2 = this
+        val koinScope = if (component is v60.b_2) component.scope else component.getKoin().c.d
+        koinScope.b(ThemeManager::class, null, null)
+    }
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    private val scope = j0_2.f(
+        j0_2.b(),
+        LoggingExceptionHandler(f0_2.a_2.a),
+    )
+
+    private val backgroundDrawable = PaintDrawable()
+
+    // Inflates the layout and binds its child views
+    private val binding: BackgroundItemBinding = run {
+        LayoutInflater.from(context).inflate(R.layout.background_view, this)
+        // Tracks the first view not found, so the exception names the ID that broke the binding.
+        var missingId = R.id.background_view
+        val backgroundView: ImageView? = b_2.a(R.id.background_view, this)
+        if (backgroundView != null) {
+            missingId = R.id.blur_view
+            val blurView: ImageView? = b_2.a(R.id.blur_view, this)
+            if (blurView != null) {
+                missingId = R.id.color_background
+                val colorBackground: FrameLayout? = b_2.a(R.id.color_background, this)
+                if (colorBackground != null) {
+                    return@run BackgroundItemBinding(this, backgroundView, blurView, colorBackground)
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    var backgroundImage: String? = null
+    var blurRadius: Int? = null
+    var backgroundColor: Int? = null
+
+    var updateJob: k2_2? = null
+    var isTabSupported: Boolean = false
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+    }
+
+    override fun onDetachedFromWindow() {
+        // The job reference is dropped before the lifecycle moves to DESTROYED, so a later attach
+        // starts with no job.
+        updateJob?.a(null)
+        updateJob = null
+
+        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Runs once after inflation; every theme emitted afterwards is applied again.
+        themeManager.themeFlow.collectState(this) {
+            applyTheme(it)
+        }
+    }
+
+    override fun onKeyboardStateUpdate(newState: ImeOptionFlags) {
+        // True only if the tab preference is one of these five and the flag in newState is set.
+        // The lock is shared with any code synchronizing on PreferenceEnums.
+        isTabSupported = synchronized(PreferenceEnums.javaClass) {
+            val preference = PreferenceEnums.getPreference(newState)
+            (
+                (preference == ExtendTab.BRITENIX) or
+                    (preference == ExtendTab.SYMBOLS) or
+                    (preference == ExtendTab.EMOJI) or
+                    (preference == ExtendTab.FONTS) or
+                    (preference == ExtendTab.STICKER_FONTS)
+            ) and newState[262144L]
+        }
+        val currentTheme = themeManager.themeFlow.value
+        r70.a_2.a.a(
+            "onUpdateKeyboardState :: " +
+                "activeTab=${ComponentLocator.forView(this).imeStateManager.stateFlow.value.activeTab} " +
+                "theme=${currentTheme.name}",
+        )
+        // Re-applies the current theme so a new loader job starts with the updated isTabSupported.
+        applyTheme(currentTheme)
+    }
+
+    fun applyTheme(theme: Theme) {
+        // Only the image may be absent and stay null; blur radius and color are read with
+        // requireValue.
+        backgroundImage = theme.resolve(Theme.Key.IMAGE_KEY).orNull()?.value
+        blurRadius = theme.resolve(Theme.Key.BLUR_KEY).requireValue().value
+        backgroundColor = theme.resolve(Theme.Key.COLOR_KEY).requireValue().value
+
+        // The previous job is handled before the reference is replaced, so only the latest job
+        // stays referenced.
+        updateJob?.a(null)
+        updateJob = g_2.c(scope, null, null, BackgroundLoaderCoroutine(this, null), 3)
+    }
+
+    fun setColorBackground(value: Int) {
+        backgroundDrawable.paint.setColor(value)
+    }
+
+    init {
+        // Transparent until setColorBackground is called. This init runs after the property
+        // initializers above, so binding is already inflated.
+        backgroundDrawable.paint.color = Color.TRANSPARENT
+        binding.apply {
+            colorBackground.background = backgroundDrawable
+        }
+    }
+
+    companion object {}
+
+    private class LoggingExceptionHandler(
+        key: CoroutineContext.Key<*>,
+    ) : AbstractCoroutineContextElement(key),
+        f0_2 {
+        override fun handleException(
+            context: CoroutineContext,
+            exception: Throwable,
+        ) {
+            r70.a_2.a.d(exception)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget
+
+import app.appwidget.FontsAppWidgetProvider
+
+/**
+ * Adds nothing to FontsAppWidgetProvider; the separate class gives the medium size its own
+ * component.
+ */
+class MediumAppWidgetProvider : FontsAppWidgetProvider()

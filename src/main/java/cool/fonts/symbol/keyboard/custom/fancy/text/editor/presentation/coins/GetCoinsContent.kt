@@ -1,0 +1,142 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins
+
+import ads.events.AdPlacementEvent
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.getcoins.analytics.GetCoinsFreeTappedAnalytics
+import app.getcoins.analytics.GetCoinsPurchaseTappedAnalytics
+import getcoins.CoinsScreen
+import coins2.DailyGiftAlarmContinuation
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import org.koin.androidx.compose.koinViewModel
+import app.coins2.CoinTier
+import store.FreeCategory
+import app.coins2.StoreItem
+
+object GetCoinsContent {
+
+    val content: @Composable () -> Unit = {
+        val viewModel: CoinsViewModel = koinViewModel()
+        CoinsScreen(
+            viewModel = viewModel,
+            onBackClick = NavigateBackReference(viewModel),
+            onItemClick = ItemClickReference(viewModel),
+            onRetryClick = RetryReference(viewModel),
+        )
+    }
+
+    /**
+     * Does the same as the fragment's back callback. Both paths must stay in step so that back
+     * press and the toolbar arrow behave alike.
+     */
+    class NavigateBackReference(private val receiver: CoinsViewModel) : () -> Unit {
+        override fun invoke() {
+            receiver.viewModelScope.launch {
+                receiver.onEvent(this, CoinsViewModel.Event.NavigateBack)
+                receiver.adsInteractor.handleEvent(AdPlacementEvent.GET_COINS_CLOSE)
+            }
+        }
+    }
+
+    class ItemClickReference(private val receiver: CoinsViewModel) : (StoreItem) -> Unit {
+        override fun invoke(item: StoreItem) {
+            val analyticsInteractor = receiver.analyticsInteractor
+            // Only PaidItem and FreeItem react to taps. Any other StoreItem, such as a locked
+            // daily gift, is ignored and logs nothing.
+            when (item) {
+                is StoreItem.PaidItem -> {
+                    val entry = item.entry
+                    when (entry) {
+                        CoinTier.Banner -> {
+                            // Only the Banner tier runs on the io dispatcher. Other tiers use
+                            // viewModelScope's default main dispatcher.
+                            receiver.viewModelScope.launch(receiver.dispatcherProvider.io()) {
+                                ProcessPaidBannerLambda(
+                                    viewModel = receiver,
+                                )
+                            }
+                        }
+
+                        else -> {
+                            receiver.viewModelScope.launch {
+                                ProcessPaidNoNetworkLambda(
+                                    viewModel = receiver,
+                                    entry = entry,
+                                )
+                            }
+                        }
+                    }
+                    // Logged at tap time, before the purchase resolves, so it counts attempts
+                    // rather than completed purchases. The `when` has no else, so adding a
+                    // CoinTier entry breaks compilation until it gets a code here.
+                    analyticsInteractor.logEvent(
+                        event = GetCoinsPurchaseTappedAnalytics(
+                            purchaseType = when (entry) {
+                                CoinTier.Banner -> "5"
+                                CoinTier.Pack1 -> "1"
+                                CoinTier.Pack2 -> "2"
+                                CoinTier.Pack3 -> "3"
+                                CoinTier.Pack4 -> "4"
+                            },
+                        ),
+                    )
+                }
+
+                is StoreItem.FreeItem -> {
+                    val entry = item.entry
+                    when (entry) {
+                        FreeCategory.DailyGift -> {
+                            receiver.viewModelScope.launch {
+                                DailyGiftLambda(viewModel = receiver)
+                            }
+                        }
+
+                        FreeCategory.WatchAds -> {
+                            AppLogger.tree.log("[Coins] show ads")
+                            receiver.viewModelScope.launch {
+                                ShowAdsLambda(viewModel = receiver)
+                            }
+                        }
+
+                        FreeCategory.RateUs -> {
+                            // Must be set before opening rate-us. GetCoinsFragment.onStart checks
+                            // this flag when the user returns.
+                            receiver.isProcessing = true
+                            receiver.onEvent(
+                                receiver.viewModelScope,
+                                CoinsViewModel.Event.OpenRateUs,
+                            )
+                        }
+
+                        FreeCategory.Share -> {
+                            receiver.onEvent(receiver.viewModelScope, CoinsViewModel.Event.Share)
+                        }
+                    }
+                    // Exhaustive over FreeCategory like the paid mapping. A new category needs its
+                    // own analytics key.
+                    analyticsInteractor.logEvent(
+                        event = GetCoinsFreeTappedAnalytics(
+                            freeType = when (entry) {
+                                FreeCategory.DailyGift -> "daily_gift"
+                                FreeCategory.WatchAds -> "watch_video"
+                                FreeCategory.RateUs -> "rate_us"
+                                FreeCategory.Share -> "share"
+                            },
+                        ),
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    class RetryReference(private val receiver: CoinsViewModel) : () -> Unit {
+        override fun invoke() {
+            receiver.viewModelScope.launch {
+                DailyGiftAlarmContinuation(viewModel = receiver)
+            }
+        }
+    }
+}

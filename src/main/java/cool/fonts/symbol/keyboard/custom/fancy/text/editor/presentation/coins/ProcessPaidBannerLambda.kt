@@ -1,0 +1,20 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins
+
+import coins2.DownloadBannerCoroutine
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class ProcessPaidBannerLambda(
+    private val viewModel: GetCoinsViewModel,
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // The banner download runs on the IO dispatcher. The event below is sent back on the
+        // caller's context.
+        val bannerType: BannerType = withContext(viewModel.dispatchers.io()) {
+            DownloadBannerCoroutine(viewModel)()
+        }
+
+        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.OpenFullAccessBanner(bannerType))
+    }
+}

@@ -1,0 +1,17 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.RewardedCompleteCoroutine(viewModel: CoinsViewModel) {
+    // When watch-video is unavailable, no dialog is shown.
+    if (!viewModel.coinsInteractor.isWatchVideoAvailable()) {
+        return
+    }
+
+    // Throws if the reward map has no "WatchVideo" entry.
+    val watchVideoReward = viewModel.coinsInteractor.getRewardCounts()["WatchVideo"]!!
+    viewModel.onEvent(
+        scope = this,
+        event = CoinsViewModel.Event.ShowCongratulationDialog(watchVideoReward),
+    )
+}

@@ -1,0 +1,30 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins
+
+import app.coins2.FreeCoinsOption
+import app.coins2.StoreItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal class ViewStartedLambda(
+    private val viewModel: GetCoinsViewModel,
+) {
+    /**
+     * Does nothing unless the rate-us reward is available.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        val coinsInteractor = viewModel.coinsInteractor
+        if (!coinsInteractor.isRateUsAvailable()) return
+
+        // Drops only the RateUs free item; filterNot keeps the other items in order.
+        viewModel.state.update { state ->
+            state.copy(
+                items = state.items.filterNot { it is StoreItem.FreeItem && it.entry == FreeCoinsOption.RateUs },
+            )
+        }
+        val rewardMap = coinsInteractor.getRewardCounts()
+
+        // The reward map must hold a "RateUs" entry, or the !! throws a NullPointerException.
+        val rewardedQuantity = rewardMap["RateUs"]!!
+        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
+    }
+}

@@ -1,0 +1,16 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
+
+import analytics.KeyboardNotEnabledEvent
+import kotlinx.coroutines.CoroutineScope
+
+internal class KeyboardNotEnabledClickedLambda(
+    private val viewModel: FontsDressingTabViewModel
+) {
+    /**
+     * Logs the analytics event first, then sends the UI event through the caller's scope.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.analytics.logEvent(KeyboardNotEnabledEvent())
+        viewModel.sendEvent(scope, FontsDressingTabViewModel.SettingsDevEvent.CopyFirebaseTokenEvent)
+    }
+}

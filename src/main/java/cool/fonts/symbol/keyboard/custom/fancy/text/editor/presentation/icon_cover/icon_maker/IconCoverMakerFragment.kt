@@ -1,0 +1,308 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.icon_maker
+
+import android.annotation.SuppressLint
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AdaptiveImageView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.observeEvents
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.IconCoverMakerBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconPinnedReceiver
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.delegate.ResultDelegate
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.DebouncedTextWatcher
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.button.CenteredButton
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.collectFlow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getNavigationResult
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigate
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showAlert
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+import org.koin.core.parameter.parametersOf
+
+class IconCoverMakerFragment : BaseFragment<IconCoverMakerBinding>(),
+    KoinComponent {
+
+    /*Vars*/
+    private val delegate = ResultDelegate()
+
+    private val navArgs by navArgs<IconCoverMakerFragmentArgs>()
+
+    /**
+     * Params are read from navArgs lazily, on first access to viewModel, so the fragment arguments
+     * must already be set.
+     */
+    private val viewModel: IconCoverMakerViewModel by viewModel {
+        parametersOf(IconCoverMakerViewModel.Params(navArgs.iconId, navArgs.styleId))
+    }
+
+    /**
+     * Koin lookups in this fragment, including the viewModel delegate, resolve through the
+     * ResultDelegate's container.
+     */
+    override fun getKoin(): Koin = delegate.getKoin()
+
+    /*Methods*/
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): IconCoverMakerBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_icon_cover_maker, container, false)
+        // the first child view that cannot be found is reported by its resource name
+        var missingId = R.id.aivEditNameApp
+        // missingId is set before each lookup, so when return@run leaves the block it still names
+        // the view that was not found, and the throw below reports it.
+        run {
+            val aivEditNameApp = ViewBindings.findChildViewById<AdaptiveImageView>(view, missingId) ?: return@run
+            missingId = R.id.aivIconApp
+            val aivIconApp = ViewBindings.findChildViewById<AdaptiveImageView>(view, missingId) ?: return@run
+            missingId = R.id.btnCreateIcon
+            val btnCreateIcon = ViewBindings.findChildViewById<CenteredButton>(view, missingId) ?: return@run
+            missingId = R.id.constraintLayout
+            val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
+            missingId = R.id.etNameApp
+            val etNameApp = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@run
+            missingId = R.id.ivClear
+            val ivClear = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
+            missingId = R.id.ivIconCover
+            val ivIconCover = ViewBindings.findChildViewById<AdaptiveImageView>(view, missingId) ?: return@run
+            missingId = R.id.ivSelectApp
+            val ivSelectApp = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
+            missingId = R.id.separator
+            val separator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
+            missingId = R.id.separator_above_change_icon
+            val separatorAboveChangeIcon = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
+            missingId = R.id.separator_end_border
+            val separatorEndBorder = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
+            missingId = R.id.separator_first_separator
+            val separatorFirstSeparator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@run
+            missingId = R.id.tvNameApp
+            val tvNameApp = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            // The layout root must be a ConstraintLayout, or this cast fails.
+            return IconCoverMakerBinding(
+                view as ConstraintLayout,
+                aivEditNameApp,
+                aivIconApp,
+                btnCreateIcon,
+                constraintLayout,
+                etNameApp,
+                ivClear,
+                ivIconCover,
+                ivSelectApp,
+                separator,
+                separatorAboveChangeIcon,
+                separatorEndBorder,
+                separatorFirstSeparator,
+                toolbar,
+                tvNameApp
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onBind() {
+        super.onBind()
+        // Registered on every bind and unregistered in onDestroyView, so each view lifecycle holds
+        // exactly one registration. The action string must match the one passed to
+        // delegate.pinIcon below, or pin results never arrive here.
+        requireContext().registerReceiver(pinnedResultReceiver, IntentFilter("icons pinned result"))
+
+        binding?.run {
+            // The field starts unfocused with a hidden cursor. The cursor is shown again only by
+            // the edit icon or a touch on the field.
+            etNameApp.run {
+                clearFocus()
+                setCursorVisible(false)
+            }
+
+            toolbar.setNavigationOnClickListener {
+                hideKeyboard()
+                findNavController().navigateUp()
+            }
+            btnCreateIcon.setOnClickListener { viewModel.pinIcon() }
+            tvNameApp.setOnClickListener { viewModel.selectApp() }
+            aivEditNameApp.setOnClickListener {
+                etNameApp.requestFocus()
+                etNameApp.setCursorVisible(true)
+            }
+            etNameApp.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                override fun afterTextChanged(s: Editable?) {
+                    // The clear button is shown only while there is text.
+                    binding?.ivClear?.isVisible = !s.isNullOrEmpty()
+                }
+            })
+
+            // the name is handed to the view model once typing pauses for 150 ms
+            val debounceJob = Ref.ObjectRef<Job>()
+            // Text is trimmed, so a name of only spaces reaches the view model as empty.
+            etNameApp.addTextChangedListener(
+                DebouncedTextWatcher(
+                    debounceJob,
+                    lifecycleScope,
+                    150L
+                ) { text ->
+                    viewModel.updateAppName(text.trim())
+                }
+            )
+
+            // Returning false lets the EditText still handle the touch, for focus and cursor
+            // placement.
+            etNameApp.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    etNameApp.setCursorVisible(true)
+                }
+                false
+            }
+
+            // setText goes through both watchers: the clear button hides, and after the debounce
+            // an empty name is sent.
+            ivClear.setOnClickListener { etNameApp.setText("") }
+        }
+
+        viewModel.observeEvents(viewLifecycleOwner) { event ->
+            when (event) {
+                is IconCoverMakerViewModel.Event.CreateWidget -> {
+                    // The action given here is what the pinned-icon broadcast carries back to
+                    // pinnedResultReceiver. If the fragment is detached, no context is available
+                    // and the event is dropped.
+                    context?.let { ctx ->
+                        delegate.pinIcon(
+                            lifecycleScope,
+                            ctx,
+                            event.iconPath,
+                            event.description,
+                            event.packageName,
+                            "icons pinned result",
+                            8002,
+                            "APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA"
+                        )
+                    }
+                }
+
+                is IconCoverMakerViewModel.Event.ShowAlert -> {
+                    showAlert(requireContext(), event.titleResId, event.descriptionResId)
+                }
+
+                is IconCoverMakerViewModel.Event.ToSelectApp -> {
+                    // The keyboard is hidden before leaving so it does not stay open over the next
+                    // screen.
+                    hideKeyboard()
+                    navigate(IconCoverMakerFragmentDirections.toSelectApp(event.iconId, event.styleId))
+                }
+
+                is IconCoverMakerViewModel.Event.ShowInAppBanner -> {
+                    hideKeyboard()
+                    navigate(IconCoverMakerFragmentDirections.showInAppBanner(event.itemId, event.inappType))
+                }
+            }
+        }
+
+        binding?.run {
+            // The start image is shown only when the start nav argument is true.
+            btnCreateIcon.getStartImageView()
+                .setVisibility(if (navArgs.start) View.VISIBLE else View.GONE)
+
+            viewModel.iconCover.observe(viewLifecycleOwner) { cover ->
+                ivIconCover.setImageDrawable(cover)
+            }
+            // Create stays disabled while loading is true.
+            viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+                btnCreateIcon.isEnabled = !isLoading
+            }
+
+            // A null app shows the select hint. A present app shows its icon and the reselect
+            // hint.
+            collectFlow(viewModel.iconStyleState) { app ->
+                if (app != null) {
+                    aivIconApp.setImageDrawable(app.icon)
+                    tvNameApp.setText(R.string.icon_cover_maker_reselect_hint_text)
+                } else {
+                    tvNameApp.setText(R.string.icon_cover_maker_select_hint_text)
+                }
+            }
+
+            // A Boolean left under "purchase_result" by the destination screen is forwarded to the
+            // view model.
+            getNavigationResult<Boolean>("purchase_result")
+                ?.observe(viewLifecycleOwner) { result ->
+                    viewModel.onPurchaseResult(result)
+                }
+
+            with(viewModel) {
+                // Both loads run in viewModelScope, so they are not cancelled with the view, and
+                // they start again on each bind. loadIconCover runs on the io dispatcher.
+                viewModelScope.launch(exceptionsEmitter.exceptionHandler()) {
+                    loadSelectedApp()
+                }
+                viewModelScope.launch(dispatchers.io()) {
+                    loadIconCover()
+                }
+            }
+        }
+    }
+
+    /**
+     * Property initializers run at construction, so the receiver exists before onBind registers
+     * it, even though it is declared further down.
+     */
+    private val pinnedResultReceiver = IconPinnedReceiver { _ ->
+        viewModel.logIconAnalytics()
+    }
+
+    /**
+     * The field ends unfocused with a hidden cursor, matching its state after bind.
+     */
+    fun hideKeyboard() {
+        binding?.run {
+            context?.let { ctx ->
+                com.google.android.material.a.n(ctx, etNameApp)
+            }
+            etNameApp.clearFocus()
+            etNameApp.setCursorVisible(false)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in onBind. The receiver is registered once per view, so it
+        // is released here rather than in onDestroy.
+        requireContext().unregisterReceiver(pinnedResultReceiver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyWindowInsets(view)
+    }
+}

@@ -1,0 +1,145 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install
+
+import android.annotation.SuppressLint
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentIconPackSetupBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.adapter.IconsPackInstallAdapter
+import decoration.DecorationItem
+import delegates.fragmentAdapter
+import app.widget.icon.AppWidgetIconDelegateImpl
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import app.appwidget2.AppWidgetIconResultReceiver
+import actions.CoinsScreenHandler
+import actions.ObleNexSetupFragmentArgs
+import actions.InstallEventHandler
+import actions.InstallIconsClickListener
+import actions.RetryClickListener
+import setup.SelectAppResultListener
+import actions.StartInstallClickListener
+import app.di2.applyTopInsets
+import app.di2.applyWindowInsets
+import viewmodel.WatchCounterBatchDao
+import viewmodel.collectEvent
+
+class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinComponent {
+
+    private val binding by viewBinding(FragmentIconPackSetupBinding::bind)
+
+    private val sharedViewModel by viewModel<WatchCounterBatchDao>()
+    /**
+     * Both delegates are lazy, so argsViewModel being declared below is fine. It is read when this
+     * view model is first created.
+     */
+    private val installViewModel by viewModel<ObleNexSetupViewModel>(
+        parameters = { parametersOf(argsViewModel) }
+    )
+    private val argsViewModel by navArgs<ObleNexSetupFragmentArgs>()
+    private val actionQueue = AppWidgetIconDelegateImpl()
+
+    private val iconsAdapter by fragmentAdapter {
+        IconsPackInstallAdapter { installViewModel.onIconClicked(it) }
+    }
+
+    private val installReceiver = AppWidgetIconResultReceiver { installViewModel.onInstallResult(it) }
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Runs in the view model's scope rather than the view's, so it is not cut short when
+            // the view goes away.
+            installViewModel.viewModelScope.launch(NavigateBackCoroutine(installViewModel))
+        }
+    }
+
+    /**
+     * Koin lookups from this fragment resolve through actionQueue instead of KoinComponent's
+     * default container.
+     */
+    override fun getKoin(): Koin = actionQueue.getKoin()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to the fragment's lifecycle, so the dispatcher drops it when the fragment is
+        // destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
+    }
+
+    override fun onDestroyView() {
+        // Clearing the adapter stops the RecyclerView from keeping the adapter past the view's
+        // life.
+        binding.iconsList.adapter = null
+        // Pairs with the registration in onViewCreated. Each view gets exactly one register and
+        // one unregister.
+        requireContext().unregisterReceiver(installReceiver)
+        super.onDestroyView()
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.applyWindowInsets()
+        backPressedCallback.isEnabled = true
+
+        // Registered once per view. With RECEIVER_NOT_EXPORTED, only broadcasts from this app
+        // reach it.
+        ContextCompat.registerReceiver(
+            requireContext(),
+            installReceiver,
+            IntentFilter("icons pinned result"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+
+        binding.run {
+
+            appToolbar.binding.toolbarLayout.applyTopInsets()
+
+            appToolbar.run {
+                setOnBackBtnClickListener(InstallIconsClickListener(this@ObleNexSetupFragment))
+                setOnCoinsBalanceClickListener(RetryClickListener(this@ObleNexSetupFragment))
+            }
+
+            unlockAllCard.setOnClickListener(StartInstallClickListener(this@ObleNexSetupFragment))
+
+            iconsList.addItemDecoration(
+                DecorationItem(resources.getDimension(R.dimen.margin_8))
+            )
+            iconsList.adapter = iconsAdapter
+        }
+
+        // Collection is bound to the view lifecycle, so it stops in onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch(CollectStateCoroutine(this))
+
+        collectEvent(
+            flowProvider = installViewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            handler = InstallEventHandler(this)
+        )
+
+        collectEvent(
+            flowProvider = sharedViewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            handler = CoinsScreenHandler(this)
+        )
+
+        // This key must match the one the select-app screen uses when it sets its result.
+        setFragmentResultListener(
+            "IconCoverSelectAppFragment.FragmentResult",
+            SelectAppResultListener(this)
+        )
+    }
+}

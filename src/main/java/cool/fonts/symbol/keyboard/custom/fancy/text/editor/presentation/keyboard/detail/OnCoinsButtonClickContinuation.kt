@@ -1,0 +1,62 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail
+
+import app.analytics.event.UnlockedViaCoinsEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import billing2.PremiumProduct
+import theme.preview.KeyboardThemePreviewUi
+import theme.preview.PurchaseStatus
+
+internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickContinuation(
+    viewModelScope: CoroutineScope
+) {
+    // Assumes the view model's uiState is a MutableStateFlow; any other type throws
+    // ClassCastException here.
+    val _uiState =
+        uiState as MutableStateFlow<KeyboardThemePreviewUi>
+
+    val status = _uiState.value.purchaseStatus
+    if (status !is PurchaseStatus.Locked) {
+        return
+    }
+
+    val coinsNeeded = status.coinPrice.toInt()
+
+    val available = coinsInteractor.coins()
+        .value
+        .toInt()
+
+    // An equal balance is enough: 50 coins for a price of 50 leaves 0 and unlocks; 40 coins opens
+    // the get-coins screen and spends nothing.
+    if (available - coinsNeeded < 0) {
+        sendEvent(
+            viewModelScope,
+            KeyboardDetailsPreviewViewModel.UiEvent.OpenGetCoinsScreenEvent(OpenGetCoinsScreenSource.UnlockContentButton)
+        )
+        return
+    }
+
+    val spent = coinsInteractor.spend(coinsNeeded)
+    // A failed spend returns quietly, leaving the status Locked.
+    if (!spent) {
+        return
+    }
+
+    purchaseInteractor.purchase(
+        productId = _uiState.value.previewId,
+        status = PremiumProduct.Keyboard
+    )
+    analyticInteractor
+        .track(
+            UnlockedViaCoinsEvent(
+                section = "keyboard",
+                source = _uiState.value.previewId
+            )
+        )
+
+    _uiState.update {
+        it.copy(purchaseStatus = PurchaseStatus.Success)
+    }
+}

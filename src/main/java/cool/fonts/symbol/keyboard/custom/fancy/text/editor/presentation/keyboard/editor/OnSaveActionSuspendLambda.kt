@@ -1,0 +1,122 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import colorpicker.withAlpha
+import com.bumptech.glide.Glide
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
+    scope: CoroutineScope,
+    bitmap: Bitmap,
+    context: Context
+) {
+    // The progress flag stays set until the save completes further down.
+    state.update {
+        it.copy(
+            hasProgress = true
+        )
+    }
+    val draft = editorInteractor.draftState.value
+    // A draft with no theme ends the save here with an exception, before any file is written.
+    val theme =
+        draft.theme ?: throw Exception("theme is null")
+    var finalBgPath = theme.backgroundPath
+    val file =
+        saveBitmapToFile(bitmap = bitmap,id = theme.id, context = context)
+    val folder = "user_keyboard_theme/${theme.id}"
+    var originPath = theme.originBackgroundPath
+    val originFile = File(originPath)
+    // Move a cached original background into the app's files directory
+    if(originPath.contains("/cache/")){
+        // The copy goes to filesDir/content/user_keyboard_theme/<theme id>/ and keeps its file
+        // name.
+        val outputPath = "content/${folder}"
+        val fileName = originPath.substringAfterLast("/")
+        val file = File(context.filesDir, outputPath)
+        file.mkdirs()// tạo thư mục cha nêu chưa có
+        val copiedFile = originFile.copyTo(
+            File(file,fileName),
+            overwrite = true
+        )
+        // The cached source is removed once copied, so originPath must point at the copy from here
+        // on.
+        originFile.delete()
+        originPath = copiedFile.absolutePath
+        finalBgPath = originPath
+    }
+    // The brightness is applied to a new bitmap only if it differs from the value the editor
+    // opened with. Otherwise the background path from above is kept.
+    if (draft.bgBrightness != uiState.value.originBgBrightness) {
+        val bitmap2 = Glide.with(context)
+            .asBitmap()
+            .load(originPath)
+            .submit()
+            .get()
+        val canvas = Canvas(bitmap2)
+        val paint = Paint()
+        paint.colorFilter = createBrightnessFilter(
+            draft.bgBrightness
+        )
+        // Drawing the bitmap onto its own canvas through the filter rewrites its pixels in place.
+        canvas.drawBitmap(bitmap2, 0f, 0f, paint)
+        val file2 =
+            saveBitmapToFile(bitmap = bitmap2,id = theme.id, context = context)
+        file2?.absolutePath?.let {
+            finalBgPath = it
+        }
+    }
+
+    val keyboardColor = draft.keyboardColor
+    val hexValue = keyboardColor?.hexValue
+    // A missing keyboard colour or hex value also aborts the save before the repository is
+    // touched.
+    if (keyboardColor == null || hexValue == null) {
+        throw Exception()
+    }
+    val alphaColor = keyboardColor.withAlpha(50)
+    val newThemeConfig = theme.config.copy(
+            buttonBg = alphaColor,
+            buttonFnTxt = hexValue,
+            menuActive = hexValue,
+            menuIcon = hexValue,
+            previewMsgOther = alphaColor,
+            previewSpaceTxt = hexValue,
+            previewAutocompleteBg = alphaColor,
+        )
+
+        // If the preview bitmap could not be saved, the old background path is used as the
+        // preview.
+        val newTheme = theme.copy(
+            backgroundPath = finalBgPath,
+            config = newThemeConfig,
+            previewPath = file?.absolutePath ?: theme.backgroundPath,
+            originBackgroundPath = originPath
+        )
+        if (themeId != "user_theme_") {
+            themeRepository.revertEdit(newTheme)
+        } else {
+            themeRepository.applyEdit(newTheme)
+            trackThemeApplied()
+        }
+        state.update {
+            it.copy(
+                hasProgress = false
+            )
+        }
+        // The draft is cleared before the theme is selected and the editor closes.
+        editorInteractor.resetDraft()
+        withContext(themeSelector.dispatchers.io()) {
+            themeSelector.selectTheme(newTheme.id)
+        }
+        // Yêu cầu đánh giá trong ghp
+        if (themeId == "user_theme_") {
+            events.sendEvent(scope, KeyboardThemeEditorViewModel.Action.RequestInappReview)
+        }
+        events.sendEvent(scope, KeyboardThemeEditorViewModel.Action.Close(newTheme.id))
+}

@@ -1,0 +1,91 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.view.crop_view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import crop.CropCallback
+import crop.CropImageView
+import crop.CropLayoutPreDrawListener
+import crop.CropOverlayView
+import java.util.concurrent.CopyOnWriteArrayList
+
+class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, attr, 0) {
+
+    var cropRect: RectF? = null
+
+    private val listeners = CopyOnWriteArrayList<CropCallback>()
+
+    private val imageView =
+        CropImageView(context, null, 0).apply {
+            id = generateViewId()
+            // With adjustViewBounds the view's bounds follow the bitmap's aspect ratio, so FIT_XY
+            // fills them without distortion.
+            scaleType = ImageView.ScaleType.FIT_XY
+            adjustViewBounds = true
+            layoutParams =
+                LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                    .apply { gravity = Gravity.CENTER }
+            // Index 0 keeps the image under the overlay. The overlay's addView(this, 1) needs this
+            // child to exist already, so imageView must stay declared before overlayView.
+            addView(this, 0)
+        }
+
+
+    private val overlayView =
+        CropOverlayView(context).apply {
+            id = generateViewId()
+            layoutParams =
+                LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+                    .apply { gravity = Gravity.CENTER }
+            addView(this, 1)
+        }
+
+    private var onMoveBlock: (() -> Unit)? = null
+
+    private var onZoomBlock: (() -> Unit)? = null
+
+    fun setBitmap(bitmap: Bitmap) {
+        imageView.run {
+            setImageBitmap(bitmap)
+            requestLayout()
+        }
+    }
+
+    fun setOnMoveBlock(block: () -> Unit) {
+        onMoveBlock = block
+    }
+
+    fun setOnZoomBlock(block: () -> Unit) {
+        onZoomBlock = block
+    }
+
+    init {
+        // This runs after both child views are created, because init blocks and property
+        // initializers execute in declaration order.
+        viewTreeObserver.let { viewTreeObserver ->
+            viewTreeObserver.addOnPreDrawListener(CropLayoutPreDrawListener(this, viewTreeObserver))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Dropping the blocks on detach releases whatever they capture.
+        onZoomBlock = null
+        onMoveBlock = null
+        super.onDetachedFromWindow()
+    }
+
+    fun setUri(uri: Uri) {
+        Glide.with(context)
+            .load(uri)
+            .u(true)
+            .into(imageView)
+    }
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
+
+import analytics.SupportClickEvent
+import android.os.Build
+import kotlin.text.X
+import kotlinx.coroutines.CoroutineScope
+
+class SettingsSupportUrlCoroutine(
+    private val viewModel: SettingsViewModel
+) {
+
+    suspend fun invokeSuspend(scope: CoroutineScope) {
+
+        // Tracked first, so the click is recorded even if a later lookup throws.
+        viewModel.analytics.track(SupportClickEvent())
+
+        // Must be set before the format below reads it, because the field is lateinit.
+        qonversionId = viewModel.contentDao.getPurchases()
+
+        isPremium = viewModel.premiumFlow.premiumState().value.isPremium
+
+        isNew = viewModel.contentDao.getCachedList() ==
+                "2.85.2".X(".", "2.85.2")
+
+        // Spaces are removed from model, OS release and app version so each stays one token in the
+        // query; the other values go in as they are.
+        val url = String.format(
+            "https://fonts-support.example/andrfonts/support/index.php?devname=%s&osver=%s&appver=%s&qonversionid=%s&ispremium=%s&isnew=%s",
+            Build.MODEL.trim().replace(" ", ""),
+            Build.VERSION.RELEASE.trim().replace(" ", ""),
+            "2.85.2".trim().replace(" ", ""),
+            qonversionId,
+            isPremium.toString(),
+            isNew.toString()
+        )
+
+        viewModel.post(
+            coroutineScope = scope,
+            effect = SettingsViewModel.Effect.OpenUrl(url)
+        )
+    }
+
+    private lateinit var qonversionId: String
+    private var isPremium: Boolean = false
+    private var isNew: Boolean = false
+}

@@ -1,0 +1,170 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category
+
+import android.app.Application
+import android.util.SparseIntArray
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.SdkException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.StateHolder
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.StateProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.service.MediaClientService
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class StoryCategoryPreviewViewModel(
+    selectedStoryCategoryId: String,
+    application: Application,
+    analyticsManager: AnalyticsManager,
+    getCategoryNewStories: GetCategoryNewStories,
+    mediaClientService: MediaClientService,
+    private val storyInteractor: StoryInteractor,
+    private val dispatcherProvider: DispatcherProvider,
+) : ContentViewModel(application, analyticsManager, mediaClientService), StateProvider<ViewState> {
+
+    // Template whose loading is retried after a DATA_NOT_FOUND error.
+    private var storyTemplate: StoryTemplate? = null
+
+    val sparseIntArray = SparseIntArray()
+    private val stateHolder = StateHolder<ViewState>(
+        ViewState(null, null)
+    )
+
+    init {
+        viewModelScope.launch(dispatcherProvider.a()) {
+            var tempStories = storyInteractor.stories.getCategories()
+            // Only the first emission is taken; if none arrives, the stored categories are used
+            // unchanged.
+            val innerStoryCategoryList = getCategoryNewStories().firstOrNull()
+            if (innerStoryCategoryList != null) {
+                tempStories = com.google.android.datatransport.cct.c.b(tempStories, innerStoryCategoryList)
+            }
+
+            val storyCategoryList: List<StoryEffect> = tempStories.map {
+                com.google.android.datatransport.cct.c.w(it)
+            }
+
+            val selectCategoryIndex = storyCategoryList.indexOfFirst {
+                it.category.id == selectedStoryCategoryId
+            }
+            // indexOfFirst gives -1 when the id is absent, so selection falls back to the first
+            // category; an empty list also gives 0.
+            val selectedStoryCategoryIndex = if (selectCategoryIndex != -1) selectCategoryIndex else 0
+
+            withContext(dispatcherProvider.b()) {
+                stateHolder.update(this) {
+                    ViewState(
+                        storyCategoryList = storyCategoryList,
+                        selectedStoryCategoryIndex = selectedStoryCategoryIndex
+                    )
+                }
+            }
+        }
+    }
+
+
+    data class ViewState(
+        val storyCategoryList: List<StoryEffect>?,
+        val selectedStoryCategoryIndex: Int?
+    )
+
+    override fun state(): Flow<ViewState> = stateHolder.state()
+
+    /**
+     * A replay of 1 keeps the latest value for collectors that subscribe later.
+     */
+    val loadingFlow = MutableSharedFlow<Boolean>(1)
+
+    val errorFlow = MutableSharedFlow<Resource<Exception>>(1)
+
+    val resourceLiveData = MutableLiveData<Resource<StoryTemplate>>()
+
+    /**
+     * Cancels requests in flight and discards any pending retry.
+     */
+    override fun clear() {
+        mediaClientService.cancel()
+        storyTemplate = null
+    }
+
+    override fun onError(ex: Exception) {
+        // Acts only while a retry is pending, and clears it so the same error is not reported
+        // twice.
+        if (storyTemplate != null) {
+            storyTemplate = null
+            loadingFlow.tryEmit(false)
+            errorEvents.tryEmit(androidx.appcompat.i.o(ex))
+        }
+    }
+
+    /**
+     * The pending template is cleared after the load starts, so one retry needs a fresh
+     * DATA_NOT_FOUND before it can happen again.
+     */
+    override fun onRetry() {
+        storyTemplate?.let { loadFullTemplate(it) }
+        storyTemplate = null
+    }
+
+    fun loadFullTemplate(forSelectedTemplate: StoryTemplate) {
+        Timber.a("Load full story ${forSelectedTemplate.id}")
+        viewModelScope.launch(dispatcherProvider.a()) {
+            loadingFlow.emit(true)
+            // Templates bundled in the assets are not downloaded.
+            if (forSelectedTemplate.url?.contains("/android_asset") != true) {
+                val result = mediaClientService.getStory(forSelectedTemplate.id)
+                // A successful download drops any pending retry.
+                result.onSuccess {
+                    storyTemplate = null
+                }
+                val exception = result.exceptionOrNull()
+                if (exception != null) {
+                    val error: RuntimeException = when {
+                        exception is SdkException -> exception
+                        exception is ApiException && exception.code == ApiException.ErrorCode.IS_UPDATING -> exception
+                        // Only DATA_NOT_FOUND remembers the template, which lets onRetry reload
+                        // it; other failures leave nothing to retry.
+                        exception is ApiException && exception.code == ApiException.ErrorCode.DATA_NOT_FOUND -> {
+                            storyTemplate = forSelectedTemplate
+                            exception
+                        }
+                        else -> ApiException(ApiException.ErrorCode.LOAD_DETAILS, "Something went wrong")
+                    }
+                    // Loading is turned off before the error is sent, and the return skips the
+                    // analytics event and the result.
+                    loadingFlow.emit(false)
+                    errorFlow.emit(androidx.appcompat.i.o(error))
+                    return@launch
+                }
+            }
+
+            loadingFlow.emit(false)
+            com.google.android.datatransport.cct.c.e(
+                analyticsRepository,
+                R.string.analytics_event_story_preset_category_use_template_tapped,
+                R.string.analytics_event_story_effect_param_style,
+                forSelectedTemplate.style
+            )
+
+            viewModelScope.launch(dispatcherProvider.c()) {
+                // postValue may be called from any thread; if several are posted before delivery,
+                // only the last reaches observers.
+                resourceLiveData.postValue(androidx.appcompat.i.o(forSelectedTemplate))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery
+
+import androidx.lifecycle.LifecycleOwner
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.MainScreenViewModel2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/**
+ * Supplies mainScreenNavigator, resolved by Koin with the given owner, like the gallery view
+ * model.
+ */
+class MainScreenNavigatorInitializer(
+    private val owner: LifecycleOwner,
+) : () -> MainScreenViewModel2 {
+    override fun invoke() = owner.getViewModel(MainScreenViewModel2::class, null, null)
+}

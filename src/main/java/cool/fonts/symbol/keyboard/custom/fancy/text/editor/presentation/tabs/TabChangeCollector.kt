@@ -1,0 +1,37 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs
+
+import ads.events.AdPlacementEvent
+import app.analytics.events6.CustomEvent
+import kotlinx.coroutines.flow.FlowCollector
+import app.main.MainTab
+
+/**
+ * Runs once for each distinct non-null tab, including a tab restored when the view model is
+ * created.
+ */
+internal class TabChangeCollector(
+    private val viewModel: MainTabsViewModel
+) : FlowCollector<MainTab> {
+    override suspend fun emit(value: MainTab) {
+        val log = r70.a_2.a
+        log.k("TAB")
+        log.a("current tab -> $value")
+
+        when (value) {
+            MainTab.FONTS -> {
+                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_fonts_tapped"))
+            }
+
+            MainTab.KEYBOARDS -> {
+                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_keyboards_tapped"))
+            }
+
+            MainTab.CATALOG -> {
+                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_catalog_tapped"))
+            }
+        }
+
+        // ads
+        viewModel.adsInteractor.handleEvent(AdPlacementEvent.TAB_CHANGE_AD_TAP)
+    }
+}

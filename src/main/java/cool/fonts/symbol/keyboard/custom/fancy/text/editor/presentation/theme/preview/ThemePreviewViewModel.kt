@@ -1,0 +1,135 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.preview
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.SdkException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ExceptionsEmitter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.toResource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.theme.item.ThemeItemDTO
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.service.MediaClientService
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.repository.ThemeRepository
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class ThemePreviewViewModel(
+    private val id: String,
+    private val themeRepository: ThemeRepository,
+    mediaClientService: MediaClientService,
+    application: Application,
+    analyticsComponent: AnalyticsManager,
+    private val dispatcherProvider: DispatcherProvider,
+    private val exceptionsEmitter: ExceptionsEmitter
+) : ContentViewModel(application, analyticsComponent, mediaClientService) {
+
+    companion object
+
+    private var currentTheme: Theme? = null
+
+    /**
+     * Replay of 1 lets a collector that subscribes after init still receive the root path.
+     */
+    val idFlow = MutableSharedFlow<String>(replay = 1)
+    val previewFlow = MutableSharedFlow<Array<Array<ThemeItemDTO>>>(extraBufferCapacity = 1)
+    val loadingFlow = MutableSharedFlow<Boolean>(replay = 1)
+    /**
+     * With no replay or buffer, a result emitted while nobody collects is dropped.
+     */
+    val resultFlow = MutableSharedFlow<Resource<String>>()
+
+    private var pendingId: String? = null
+    private var loadJob: Job? = null
+
+    init {
+        viewModelScope.launch(dispatcherProvider.io + exceptionsEmitter.handler()) {
+            // If the repository has no theme for this id, nothing is emitted and the preview stays
+            // empty.
+            val theme = themeRepository.themeFlow(id).first() ?: return@launch
+            currentTheme = theme
+
+            val rootPath = theme.rootPath
+            // Paths under "/android_asset" are bundled assets, not real files, so File.exists
+            // would be false for them. They are shown directly and never downloaded.
+            if (!rootPath.startsWith("/android_asset") && !File(rootPath).exists()) {
+                val e = mediaClientService.downloadTheme(id).exceptionOrNull()
+                if (e != null) {
+                    errors.tryEmit((e as Exception).toResource())
+                }
+            } else {
+                idFlow.emit(rootPath)
+            }
+        }
+    }
+
+    override fun onError(ex: Exception) {
+        // Acts only while a load is waiting on IS_UPDATING. It clears that wait and ends the
+        // loading state.
+        pendingId?.let {
+            pendingId = null
+            loadingFlow.tryEmit(false)
+            errors.tryEmit(ex.toResource())
+        }
+    }
+
+    override fun retryPendingLoad() {
+        pendingId?.let { loadFullTheme(it) }
+        pendingId = null
+    }
+
+    fun loadFullTheme(id: String) {
+        Timber.d("Load full theme $id")
+        // Analytics uses the loaded theme's id, falling back to the constructor id, not the id
+        // passed in.
+        val themeId = currentTheme?.id ?: this.id
+        analyticsRepository.logEvent(
+            R.string.analytics_event_themes_preview_download_tapped,
+            R.string.analytics_event_themes_theme_property,
+            themeId
+        )
+        loadJob = viewModelScope.launch(dispatcherProvider.io + exceptionsEmitter.handler()) {
+            loadingFlow.emit(true)
+            val path = themeRepository.themeFlow(id).first()?.rootPath
+            // Bundled themes need no fetch, so they succeed at once.
+            if (path?.startsWith("/android_asset") == true) {
+                loadingFlow.emit(false)
+                resultFlow.emit(id.toResource())
+                return@launch
+            }
+
+            val error = mediaClientService.fetchTheme(id).exceptionOrNull()
+
+            if (error == null) {
+                pendingId = null
+                loadingFlow.emit(false)
+                resultFlow.emit(id.toResource())
+            } else {
+                loadingFlow.tryEmit(false)
+                // ApiException and DATA_NOT_FOUND reach the user unchanged. IS_UPDATING also
+                // records the id so retryPendingLoad can repeat the load. Every other failure
+                // becomes a generic LOAD_DETAILS error.
+                val e = when {
+                    error is ApiException -> error
+                    error is SdkException && error.errorCode == SdkException.ErrorCode.DATA_NOT_FOUND -> error
+
+                    error is SdkException && error.errorCode == SdkException.ErrorCode.IS_UPDATING -> {
+                        pendingId = id
+                        error
+                    }
+
+                    else -> SdkException(SdkException.ErrorCode.LOAD_DETAILS, "Something went wrong")
+                }
+                errors.emit(e.toResource())
+            }
+        }
+    }
+}

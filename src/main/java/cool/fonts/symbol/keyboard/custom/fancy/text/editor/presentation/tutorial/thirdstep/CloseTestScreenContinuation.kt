@@ -1,0 +1,25 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep
+
+import analytics.SkipUserKeyboardTestEvent
+import kotlinx.coroutines.CoroutineScope
+import r70.a_2
+
+/**
+ * Steps run in order, and Close is sent last, so the screen is told to close only after the
+ * earlier calls return.
+ */
+internal suspend fun CoroutineScope.closeTestScreen(viewModel: KeyboardUserTestChatViewModel, withTest: Boolean) {
+    a_2.a.a("[Global Fonts][IMEFlow] onCloseTestScreen")
+    viewModel.keyboardThemeInteractor.syncTheme()
+    viewModel.appInfoInteractor.completeStep()
+    viewModel.mandatoryEventsInteractor.stop()
+
+    val param = if (withTest) {
+        "with_test"
+    } else {
+        "without_test"
+    }
+    viewModel.analyticInteractor.logEvent(SkipUserKeyboardTestEvent(param))
+
+    viewModel.stateHolder.sendEvent(this, KeyboardUserTestChatViewModel.ViewEvent.Close)
+}

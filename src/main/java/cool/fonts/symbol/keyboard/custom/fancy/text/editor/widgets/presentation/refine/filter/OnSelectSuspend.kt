@@ -1,0 +1,56 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
+
+internal suspend fun CoroutineScope.onSelectSuspend(
+    viewModel: WidgetFilterViewModel,
+    item: FilterItem
+) {
+    val ts = System.currentTimeMillis()
+
+    val items = viewModel.stateFlow.value.items
+
+    val processedItems = items.map {
+        // Items are matched by name; the clicked item flips from its own selected flag, not the
+        // one in state.
+        if (it.name == item.name) {
+            it.copy(
+                selected = !item.selected
+            )
+        } else {
+            // Each other item stays enabled only if its name alone, filling every empty category,
+            // still matches a widget.
+            val styles = listOf(it.name)
+            val colors = listOf(it.name)
+            val types = listOf(it.name)
+            it.copy(
+                enabled = viewModel.widgetRepository.countWidgets(
+                    typeItems = viewModel.typeItems.ifEmpty { types },
+                    colorItems = viewModel.colorItems.ifEmpty { colors },
+                    styleItems = viewModel.styleItems.ifEmpty { styles }
+                ) > 0
+            )
+        }
+    }
+
+    // Selected names substitute for any empty category.
+    val selectedItemNames = processedItems.filter(FilterItem::selected).map(FilterItem::name)
+    val resultCount = viewModel.widgetRepository.countWidgets(
+        typeItems = viewModel.typeItems.ifEmpty { selectedItemNames },
+        colorItems = viewModel.colorItems.ifEmpty { selectedItemNames },
+        styleItems = viewModel.styleItems.ifEmpty { selectedItemNames }
+    )
+
+    Timber.d("[Global Fonts][Widgets] process selected filter ${item.name} in ${System.currentTimeMillis() - ts}ms")
+
+    // Zero matches hide the results button.
+    viewModel.state.update {
+        it.copy(
+            items = processedItems,
+            hasShowResultsButton = resultCount > 0,
+            showResultsButtonTitle = viewModel.showResultsButtonTitle.format(resultCount.toString())
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package data.xwidget
+
+import app.di2.AppComponents
+import app.serializers.WidgetModel
+import app.widget.data.WidgetFilterStore
+import app.widget.db.AppLifecycleObserver
+import app.widget.entity.WidgetEntity
+import app.widget.mapper.WidgetEntityMapper
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XWidgetDataDTO
+
+class WidgetDbDataSource(
+    databaseManager: AppComponents,
+    private val mapper: WidgetEntityMapper
+) : WidgetFilterStore {
+
+    private val dao: AppLifecycleObserver = databaseManager.appLifecycleObserver
+
+    /**
+     * The name is used as the lookup key. Returns null when no row matches, and the model carries
+     * the requested name rather than a stored one.
+     */
+    override suspend fun findFilterByName(name: String): WidgetModel? =
+        dao.findByKey(name)?.let { entity ->
+            WidgetModel(entity.type, entity.filterColor, entity.filterStyle, name)
+        }
+
+    override suspend fun findFilterByKey(key: String): Any? = dao.findByKey(key)?.let {
+        mapper.toWidget(it)
+    }
+
+    override suspend fun findFilterById() = dao.findFilterById()
+
+    override suspend fun saveFilters(
+        distinct: List<Any>,
+        items: List<Any?>,
+        homeKeyboard: List<Any>
+    ) = dao.saveFilters(distinct, items, homeKeyboard)
+
+    override suspend fun deleteFilter() = dao.deleteFilter()
+
+    override suspend fun loadFilterState() = dao.loadFilterState()
+
+    override suspend fun fetchFilterPreview(query: String) =
+        dao.fetchFilters(query = query).map { entity -> mapper.toWidget(entity) }
+
+    override suspend fun applyFilterState() = dao.applyFilterState()
+
+    override suspend fun resetFilterState() = dao.resetFilterState()
+
+    /**
+     * Each DTO becomes one entity, so the DAO gets a list of the same length and order. An empty
+     * input passes an empty list.
+     */
+    override suspend fun updateFilterState(list: List<XWidgetDataDTO>) =
+        dao.updateFilterState(list.map { dto ->
+            // The entity takes the pack version before the params
+            WidgetEntity(
+                dto.id,
+                dto.name,
+                dto.typeName,
+                dto.order,
+                dto.widgetFolder,
+                dto.packVersion,
+                dto.params,
+                dto.filterColor,
+                dto.filterStyle
+            )
+        })
+
+    /**
+     * Not suspending, so the DAO clear runs on the caller's thread.
+     */
+    override fun clear() {
+        dao.clear()
+    }
+}

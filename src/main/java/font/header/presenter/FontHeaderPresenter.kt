@@ -1,0 +1,96 @@
+package font.header.presenter
+
+import analytics.interactor.AnalyticsTracker
+import app.actions.ExceptionObserver
+import app.state.Library
+import app.theme.group.ItemGroup
+import app.ime.ImeHost
+import keyboard.KeyboardMode
+import keyboard.KeyboardModeUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import languages.Clipboard
+import app.locale.ModuleProvider
+import tabs.ExtendTab
+import fontsection.FontCategoryHeaderUi
+import fontsection.FontSectionUi
+
+class FontHeaderPresenter(
+    dispatcherProvider: ModuleProvider,
+    private val unicodeFontInteractor: Library,
+    private val analyticInteractor: AnalyticsTracker,
+    private val keyboardLanguagesInteractor: Clipboard,
+    exceptionsEmitter: ExceptionObserver
+) {
+
+    data class ViewState(
+        val isVisible: Boolean = false,
+        val defaultFont: FontSectionUi? = null,
+        val fontsUi: List<FontSectionUi> = emptyList(),
+        val categoryUiGroups: List<ItemGroup<FontCategoryHeaderUi, FontSectionUi>> = emptyList(),
+        val selectedFontPosition: Int = 0,
+        val selectedCategoryHeaderPosition: Int = 0,
+    )
+
+    private val dispatchers = dispatcherProvider
+    private val state = MutableStateFlow(ViewState())
+    val stateFlow = state.asStateFlow()
+    /**
+     * A rendezvous channel exposed through receiveAsFlow, so each event reaches only one collector
+     * and a send waits until it is received.
+     */
+    private val events = Channel<Action>()
+    val eventsFlow = events.receiveAsFlow()
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others, and uncaught failures go to
+     * the exceptions emitter.
+     */
+    private val scope = CoroutineScope(
+        SupervisorJob() + dispatchers.templateSource + ExceptionObserver.exceptionHandler(
+            exceptionsEmitter
+        )
+    )
+    private var job: Job? = null
+
+    interface Action {
+        data class ScrollToPosition(val position: Int) : Action
+    }
+
+    fun doCollectIMEState(view: ImeHost) {
+        scope.launch {
+            view.stateFlowScope.collect { value ->
+                val flags = view.imeOptionFlags
+                val isCorrectModeType = flags.keyboardMode.let { type ->
+                    type == KeyboardMode.CHARACTERS or
+                            (type == KeyboardMode.SYMBOLS) or
+                            (type == KeyboardMode.SYMBOLS2) or
+                            (type == KeyboardMode.EDITING)
+                }
+                // A themes or settings tab opened from the fonts tab still counts as the fonts
+                // tab.
+                val isFontsTab = value.activeTab == ExtendTab.FONTS ||
+                        (value.isThemesOrSettingsTab() && value.previousKeyboardTab == ExtendTab.FONTS)
+                // The header is shown only for the fonts tab in a text layout while no suggestions are visible
+                val isVisible = isCorrectModeType &&
+                        isFontsTab &&
+                        !value.isSuggestionsVisible &&
+                        KeyboardModeUtils.isTextLayout(flags.keyboardLayout)
+                // Only visibility changes here; the fonts, groups and selected positions are kept.
+                state.update {
+                    it.copy(
+                        isVisible = isVisible,
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

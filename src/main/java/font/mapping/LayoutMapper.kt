@@ -1,0 +1,21 @@
+package font.mapping
+
+import app.localization2.Localization
+import entity.CategoryEntity
+import unicode.model.UnicodeCategoryJson
+
+/**
+ * Every category gets id 0; uid becomes iconText and layoutGroupName is copied into groupName.
+ */
+fun UnicodeCategoryJson.toLayout(layoutGroupName: String): CategoryEntity {
+    return CategoryEntity(
+        id = 0,
+        iconText = uid,
+        name = name,
+        localizations = localizations.map { localization ->
+            Localization(localization.locale, localization.text)
+        },
+        fontsFilename = fonts,
+        groupName = layoutGroupName
+    )
+}

@@ -1,0 +1,10 @@
+package input.method
+
+interface ImeDataSource {
+    /**
+     * Suspends and returns untyped Any?, so callers must cast and handle null.
+     */
+    suspend fun fetchPreview(id: String, path: String): Any?
+    suspend fun saveConfig(id: String)
+    suspend fun deleteAsset(id: String, path: String)
+}

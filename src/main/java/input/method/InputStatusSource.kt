@@ -1,0 +1,11 @@
+package input.method
+
+import app.fonts.version.FontAppInfoDto
+
+interface InputStatusSource {
+    fun isActive(): Boolean
+    /**
+     * The return is nullable, so callers must handle the case where no session is returned.
+     */
+    fun getCurrentSession(): FontAppInfoDto?
+}

@@ -1,0 +1,42 @@
+package keyboard.language
+
+import app.keyboard.KeyboardLanguageSetting
+import app.keyboard.LayoutHolder
+import app.loader.KeyboardLanguageRepository
+import app.fonts.util.u1_2
+import interactor.Clipboard
+import kotlinx.coroutines.flow.Flow
+
+internal class KeyboardLanguagesInteractorImpl(
+    private val keyboardLanguageRepository: KeyboardLanguageRepository,
+) : Clipboard {
+    override val languages: u1_2<LayoutHolder> = keyboardLanguageRepository.languageFlow
+
+    override val all: Flow<List<KeyboardLanguageSetting>>
+        get() = keyboardLanguageRepository.observeLanguages()
+
+    /**
+     * Each access wraps a fresh observeLanguages() call in a new flow instead of sharing one.
+     */
+    override val enabled: Flow<List<KeyboardLanguageSetting>>
+        get() = EnabledLanguagesFlow(keyboardLanguageRepository.observeLanguages())
+
+    override suspend fun refresh() {
+        keyboardLanguageRepository.refresh()
+    }
+
+    override suspend fun updateLanguages(all: ArrayList<KeyboardLanguageSetting>) {
+        keyboardLanguageRepository.updateLanguages(all)
+    }
+
+    /**
+     * Adding a custom language only reloads the current language through the repository.
+     */
+    override suspend fun addCustomLanguage() {
+        keyboardLanguageRepository.loadCurrentLanguage()
+    }
+
+    override fun selectLanguage(languageTag: String) {
+        keyboardLanguageRepository.selectLanguage(languageTag)
+    }
+}

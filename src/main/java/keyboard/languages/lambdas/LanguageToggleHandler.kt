@@ -1,0 +1,42 @@
+package keyboard.languages.lambdas
+
+import androidx.lifecycle.viewModelScope
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesViewModel
+import settings.ui.DragDropItemUi
+import app.logging.AppLogger
+
+internal class LanguageToggleHandler(
+    private val fragment: KeyboardSettingsLanguagesFragment
+) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        val item = arg as DragDropItemUi
+        with(fragment.viewModel.value as KeyboardSettingsLanguagesViewModel) {
+            // Enabling a language is always allowed.
+            if (item.isEnabled.not()) {
+                switchItem(item)
+                return Unit
+            }
+            val viewState = stateFlow.value
+            val items = viewState.items
+            // The item is enabled here, so the count includes it. Disabling goes ahead only if at
+            // least one other enabled language remains.
+            if (items.count { it.isEnabled } > 1) {
+                switchItem(item)
+            } else {
+                AppLogger.warn("can't switch off")
+                // At least one language must stay enabled: revert the toggle in the list.
+                eventDispatcher.dispatch(
+                    viewModelScope,
+                    KeyboardSettingsLanguagesViewModel.RollbackItemUi.RollbackItemPosition(
+                        stateFlow.value.items.indexOf(
+                            item
+                        )
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,152 @@
+package keyboard.service
+
+import android.inputmethodservice.ExtractEditText
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import view.findChildOfType
+
+class ThemeObserverCoroutine(
+    private val service: KeyboardServiceImpl
+) {
+
+    suspend fun run() {
+
+        // Theme collection runs only while the IME lifecycle is RESUMED; it is cancelled on pause
+        // and restarted on resume.
+        service.imeService.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            ThemeCollectCoroutine(service).run()
+        }
+
+    }
+
+    class ThemeCollectCoroutine(private val service: KeyboardServiceImpl) {
+
+        suspend fun run() {
+
+            val themeManager = service.themeLazy.value
+
+            // Each emitted theme is applied in full, with a fresh collector per emission.
+            themeManager.state.collect { theme ->
+
+                ThemeUpdateCollector(service).onThemeUpdated(theme)
+
+            }
+
+        }
+
+        private class ThemeUpdateCollector(private val service: KeyboardServiceImpl) {
+            fun onThemeUpdated(theme: Theme) {
+
+                val context = service.imeService
+
+                // The keyboard view is only invalidated here so it redraws with the new theme.
+                service.layoutBinding?.apply {
+
+                    inputView.invalidate()
+
+                }
+
+                // extract view
+                service.extractViewRef.get()?.apply {
+
+                    // The extract view ref may be empty; then only the keyboard view is updated.
+                    val padding =
+                        context.resources.getDimension(R.dimen.landscapeInputUi_padding).toInt()
+
+                    // ACCENT tints the edit text background and its highlight, and BACKGROUND
+                    // fills the extract view.
+                    val primary = Theme.resolve(
+                        theme,
+                        Theme.Key.ACCENT
+                    ).color().argb
+
+                    val secondary = Theme.resolve(
+                        theme,
+                        Theme.Key.BACKGROUND
+                    ).color().argb
+
+                    // The right padding stays zero while the other three sides use the landscape
+                    // padding.
+                    this.setPadding(padding, padding, 0, padding)
+                    this.setBackgroundColor(secondary)
+
+                    val tv =
+                        this.findViewById<ExtractEditText>(android.R.id.inputExtractEditText)
+                    if (tv != null) {
+
+                        val sh = context.resources.getDimension(
+                            R.dimen.landscapeInputUi_editText_padding
+                        ).toInt()
+
+                        tv.setPadding(sh, sh, sh, sh)
+
+                        // If the drawable is missing, null is still assigned, leaving the edit
+                        // text with no background.
+                        val background = context.resourceProvider()
+                            .getDrawable(R.drawable.edit_text_background)
+                        if (background != null) {
+
+                            background.setTint(primary)
+
+                        }
+
+                        tv.background = background
+
+                        tv.setTextColor(Theme.resolve(theme, Theme.Key.TEXT).color().argb)
+                        tv.setHintTextColor(Theme.resolve(theme, Theme.Key.HINT).color().argb)
+                        tv.highlightColor = primary
+
+                    }
+
+                    // The FrameLayout child loses its background so the colour set above shows
+                    // through.
+                    findChildOfType(FrameLayout::class)?.background = null
+
+                    // The action button is restyled only when one is found.
+                    val imeActionButton = findChildOfType(Button::class)
+
+                    if (imeActionButton != null) {
+
+                        val buttonBackground = context.resourceProvider()
+                            .getDrawable(R.drawable.shape_rect_rounded)
+
+                        if (buttonBackground != null) {
+
+                            buttonBackground.setTint(
+                                Theme.resolve(
+                                    theme,
+                                    Theme.Key.BUTTON_BACKGROUND
+                                ).color().argb
+                            )
+
+                        }
+
+                        imeActionButton.background = buttonBackground
+
+                        imeActionButton.setTextColor(
+                            Theme.resolve(
+                                theme,
+                                Theme.Key.BUTTON_TEXT
+                            ).color().argb
+                        )
+
+                    }
+
+                    // A single redraw runs after all children are restyled.
+                    invalidate()
+
+                }
+
+                for (listener in service.listeners.toList()) {
+                }
+
+            }
+        }
+
+    }
+
+}

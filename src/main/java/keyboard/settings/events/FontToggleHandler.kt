@@ -1,0 +1,52 @@
+package keyboard.settings.events
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.OnUpdateItemCoroutine
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.SwitchItemCoroutine
+import d50.g_2
+import settings.ui.DragDropItemUi
+
+class FontToggleHandler(
+    private val settingsView: KeyboardSettingsView
+) : (Any?) -> Unit {
+
+    override fun invoke(item: Any?) {
+        val fontItem = item as DragDropItemUi
+        settingsView.settingsModel?.let { viewModel ->
+            viewModel.moduleProvider.run {
+                viewModel.scope.run {
+                    // A font can be switched off only while more than one font is enabled, so at
+                    // least one always stays on. For example, with 2 enabled the switch runs, and
+                    // with 1 it does not.
+                    if (fontItem.isEnabled) {
+                        val count = viewModel.uiStateHolder.uiState.value
+                            .fontItems.count { it.isEnabled }
+                        if (count > 1) {
+                            g_2.c(
+                                this,
+                                getThemeRepository(),
+                                null,
+                                SwitchItemCoroutine(viewModel, fontItem, null),
+                                2
+                            )
+                        } else {
+                            // For the last enabled font, only a message is logged and
+                            // OnUpdateItemCoroutine runs; the item is not switched.
+                            r70.a_2.a.a("[Global Fonts]can't switch off")
+                            g_2.c(this, null, null, OnUpdateItemCoroutine(viewModel, fontItem, null), 3)
+                        }
+                    } else {
+                        // Enabling a font is never blocked.
+                        g_2.c(
+                            this,
+                            getThemeRepository(),
+                            null,
+                            SwitchItemCoroutine(viewModel, fontItem, null),
+                            2
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package keyboard.settings.events
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.settings.KeyboardSettingsItemUi
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
+
+class SettingsListCallback(val settingsView: KeyboardSettingsView) :
+        Function1<List<KeyboardSettingsItemUi>, Unit> {
+
+    /**
+     * submitList diffs off the main thread; resubmitting the same list instance is ignored.
+     */
+    override operator fun invoke(list: List<KeyboardSettingsItemUi>) {
+        settingsView.languagesAdapter.submitList(list)
+    }
+}

@@ -1,0 +1,39 @@
+package keyboard.status
+
+import android.app.Application
+import app.service.state.ConnectionState
+import app.service.state.ServiceStatus
+import input.method.InputMethodRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class KeyboardStatusImpl(
+    app: Application,
+    val inputMethodDataSource: InputMethodRepository,
+) : ConnectionState {
+    private val appPackageName = app.packageName
+    private val mutableStatus = MutableSharedFlow<ServiceStatus>()
+    private val status = mutableStatus.asSharedFlow()
+    override fun getDispatcher(): SharedFlow<ServiceStatus> = status
+    override fun isConnected(): Boolean =
+        inputMethodDataSource.getId().contains(appPackageName)
+
+    override fun isClosed(): Boolean = inputMethodDataSource.getInputMethods().any {
+        it.packageName == appPackageName
+    }
+
+    override fun isReady(): Boolean = isClosed() && isConnected()
+    override suspend fun awaitConnection() {
+        // The first matching branch wins, so a listed package reports Installed whether or not the
+        // id check passes.
+        val state = when {
+            isClosed() -> ServiceStatus.Installed
+            !isConnected() -> ServiceStatus.Interrupted
+            else -> ServiceStatus.Enabled
+        }
+        // With no replay the status only reaches current collectors; with none it is dropped, and
+        // with some this suspends until each has taken it.
+        mutableStatus.emit(state)
+    }
+}

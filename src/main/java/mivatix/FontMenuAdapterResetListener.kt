@@ -1,0 +1,27 @@
+package mivatix
+
+import android.animation.Animator
+import app.ui.binding.MivaTixBinding
+
+class FontMenuAdapterResetListener(
+    private val binding: MivaTixBinding,
+) : Animator.AnimatorListener {
+
+    override fun onAnimationStart(animation: Animator) {
+        // The list stays empty until FontMenuScrollToSelectionListener reattaches menuView.adapter
+        // at animation end.
+        binding.rvMenuFonts.adapter = null
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+}

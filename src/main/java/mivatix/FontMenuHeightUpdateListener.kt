@@ -1,0 +1,17 @@
+package mivatix
+
+import android.animation.ValueAnimator
+import app.ui.binding.MivaTixBinding
+
+class FontMenuHeightUpdateListener(
+    private val binding: MivaTixBinding,
+) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Setting layoutParams alone does not re-measure; requestLayout applies the new height.
+     */
+    override fun onAnimationUpdate(anim: ValueAnimator) {
+        binding.fontMenu.layoutParams.height = anim.animatedValue as Int
+        binding.fontMenu.requestLayout()
+    }
+}

@@ -1,0 +1,23 @@
+package obvanix
+
+import app.analytics4.AnalyticsProvider.AMPLITUDE
+import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
+
+/**
+ * Amplitude-only event carrying a single font_style property.
+ */
+internal class TabFontsTileTappedEvent(fontStyle: String) : ExtendedSourceHolder {
+
+    private val params = mapOf("font_style" to fontStyle)
+
+    override fun toAnalyticsEvent(): AnalyticsEvent {
+        return AnalyticsEvent("tab_fonts_tile_tapped").apply {
+            addTracker(AMPLITUDE)
+            // Each map entry becomes one Amplitude property, so a new key here reaches the event.
+            params.forEach {
+                putProperty(key = it.key, value = it.value, provider = AMPLITUDE)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package repository
+
+import app.keyboard.data.SymbolsEntity
+import app.symbols.presentation.OnSelectItemInnerLambda
+import app.fonts.util.f_2
+import persistence.SaveContinuation
+import symbols.repository.PrepareContinuation
+
+/**
+ * Every method except observeItems returns Any?, so callers get no typed result from writes.
+ */
+interface ItemRepository {
+
+
+    fun saveItems(items: List<Any>, continuation: SaveContinuation): Any?
+
+    fun observeItems(): f_2<List<SymbolsEntity>>
+
+    fun updateItem(item: SymbolsEntity, function: OnSelectItemInnerLambda): Any?
+
+
+    fun deleteItem(prepareContinuation: PrepareContinuation): Any?
+}

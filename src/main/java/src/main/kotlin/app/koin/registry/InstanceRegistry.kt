@@ -1,0 +1,25 @@
+package app.koin.registry
+
+import util.ScopeUtils
+import core.KoinApplicationHolder
+import qualifier.Qualifier
+import instance.InstanceFactory
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+
+class InstanceRegistry(val koin: KoinApplicationHolder) {
+
+    val instances = ConcurrentHashMap<String, InstanceFactory<*>>()
+    val scopes = ConcurrentHashMap<Any, Any>()
+
+    /**
+     * Returns null unless a factory is stored under this exact type, qualifier and scope key.
+     */
+    fun findInstance(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): InstanceFactory<*>? {
+        val typeName = ScopeUtils.typeName(clazz)
+        val qualifierName = qualifier?.value ?: ""
+        // scopeQualifier is joined through its toString(), so that output must stay stable.
+        val compoundKey = typeName + ":" + qualifierName + ":" + scopeQualifier
+        return instances[compoundKey]
+    }
+}

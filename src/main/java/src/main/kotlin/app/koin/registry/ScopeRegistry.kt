@@ -1,0 +1,31 @@
+package app.koin.registry
+
+import qualifier.Qualifier
+import qualifier.StringQualifier
+import scope.FactoryScope
+import core.KoinApplicationHolder
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class ScopeRegistry(val koin: KoinApplicationHolder) {
+
+    companion object {
+        val ROOT_SCOPE_QUALIFIER = StringQualifier("_root_")
+    }
+
+    /**
+     * The set is backed by a ConcurrentHashMap, so concurrent adds are allowed.
+     */
+    val scopeIds = Collections.newSetFromMap<Qualifier>(ConcurrentHashMap())
+    val scopesById = ConcurrentHashMap<String, FactoryScope>()
+    val rootScope: FactoryScope = FactoryScope(ROOT_SCOPE_QUALIFIER, "_root_", null, koin)
+
+    /**
+     * The root scope is registered during construction, so both collections hold it from the
+     * start.
+     */
+    init {
+        scopeIds.add(ROOT_SCOPE_QUALIFIER)
+        scopesById["_root_"] = rootScope
+    }
+}

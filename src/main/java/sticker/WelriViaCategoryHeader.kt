@@ -1,0 +1,11 @@
+package sticker
+
+import app.theme.group.HeaderItem
+
+/**
+ * Category header for font browser
+ */
+data class WelriViaCategoryHeader(
+    val category: String,
+    val title: String
+) : HeaderItem()

@@ -1,0 +1,12 @@
+package sticker
+
+import app.theme.group.ContentItem
+import fonts.StickerFontItem
+
+/**
+ * Data class representing a font item within a sticker font category
+ */
+data class WelriViaSection(
+    val category: String,
+    val fontItem: StickerFontItem
+) : ContentItem()

@@ -1,0 +1,102 @@
+package symbols.ui
+
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.symbols.SymbolsKeyboardView
+import delegates.emptyAttribute
+import app.theme.group.ItemGroup
+import keyboard.keyboardComponent
+import app.symbols.model.SymbolsHeader
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.ui.adapter.SelectableAdapter
+import app.ui.adapter.SelectableViewHolder
+import app.symbols.SymbolsTitleConverter
+import app.di2.onClick
+import kotlin.properties.Delegates
+
+/**
+ * Titles come from the injected SymbolsTitleConverter. Color changes apply at the next bind or
+ * selection change.
+ */
+class SymbolHeadersAdapter(val onSelectHeader: SymbolsKeyboardView.SelectHeaderFunction) : SelectableAdapter(), KoinComponent {
+    private val titleConverter: SymbolsTitleConverter by inject()
+
+    /**
+     * Indicates the background color of the header items
+     */
+    var backgroundTint: Int = Color.WHITE
+
+    /**
+     * Indicates the text color
+     */
+    var normalTextColor: Int = Color.BLACK
+
+    /**
+     * Indicates the text color of the selected header
+     */
+    var selectedTextColor: Int = Color.BLACK
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SymbolHeaderViewHolder(parent, onSelectHeader)
+    }
+
+    inner class SymbolHeaderViewHolder(
+        parent: ViewGroup,
+        selectHeader: SymbolsKeyboardView.SelectHeaderFunction,
+    ) : SelectableViewHolder<ItemGroup>(parent, R.layout.keyboard_item_header_text) {
+
+        // Khai báo hàm lambda 
+        private val onClick: (SymbolsHeader) -> Unit = selectHeader
+
+        /**
+         * Filled in by bindItem. The click listener set in init reads it, so a click uses the last
+         * bound header.
+         */
+        private var symbolHeader: SymbolsHeader by Delegates.emptyAttribute()
+
+        /**
+         * The listener is set once per holder, not on each bind. It checks its conditions when the
+         * click happens.
+         */
+        init {
+            (itemView as? TextView)?.onClick {
+                // Clicks are ignored while the adapter is not selectable or isValidIndex fails.
+                if (isSelectable && isValidIndex()) {
+                    selectedIndex = index
+                    onClick(symbolHeader)
+                }
+            }
+        }
+
+        override fun bindItem(value: ItemGroup) {
+            // The cast throws ClassCastException for a group whose header is not a SymbolsHeader.
+            val symbolHeader = value.header as SymbolsHeader
+            this.symbolHeader = symbolHeader
+
+            // Custom View tạo từ TextView
+            (itemView as? TextView)?.let { textView ->
+                textView.text = titleConverter.getCategoryTitle(textView.keyboardComponent().context(), symbolHeader.category)
+                textView.background.setTint(backgroundTint)
+            }
+        }
+
+        /**
+         * Selection only changes isSelected and the text color; the background tint stays as
+         * bindItem set it.
+         */
+        override fun setSelectedState(selected: Boolean) {
+            // Custom View tạo từ TextView
+            (itemView as? TextView)?.let { textView ->
+                textView.isSelected = selected
+
+                // Màu riêng cho text khi Header Item ở trạng thái bình thường
+                // Màu riêng cho text khi Header Item ở trạng thái select
+                textView.setTextColor(if (selected) selectedTextColor else normalTextColor)
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package theme.setup.icons
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import app.appwidget2.CallbackBroadcastReceiver
+import kotlinx.coroutines.launch
+import app.thumbnails.viewLifecycleLazy
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import app.decoration.DecorationOfSquareItem
+import app.widget.icon.KoinComponentImpl
+import app.keyboard.event.observeState
+import ralvalia.ObleNexInstallAdapter
+
+class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
+    KoinComponent {
+
+    /**
+     * Koin lookups from this fragment go through this instance rather than the global context.
+     */
+    private val koinComponent = KoinComponentImpl()
+
+    private val binding by i10.c_2.a(ViewBindingFactory())
+
+    private val viewModel by viewModel<ThemeSetupIconsTabViewModel>(parameters = { parametersOf(this) })
+
+    // Notified when the launcher reports the result of pinning icons
+    private val pinnedIconsReceiver = CallbackBroadcastReceiver {
+
+    }
+
+    /**
+     * Tied to the view lifecycle, so a recreated view gets a new adapter instead of one bound to
+     * the old RecyclerView.
+     */
+    private val iconsAdapter by viewLifecycleLazy {
+        ObleNexInstallAdapter()
+    }
+
+    override fun getKoin(): Koin = koinComponent.getKoin()
+
+    override fun onDestroyView() {
+        // Detaching the adapter lets the destroyed RecyclerView and the adapter drop their
+        // references to each other.
+        binding.iconsList.adapter = null
+
+        // Matches the registration in onViewCreated, so each created view registers and
+        // unregisters exactly once.
+        requireContext().unregisterReceiver(pinnedIconsReceiver)
+
+        super.onDestroyView()
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.unlockAllCard.setOnClickListener {
+
+        }
+
+        binding.iconsList.run {
+            addItemDecoration(DecorationOfSquareItem(this@IconsTabFragment.resources.getDimension(R.dimen.margin_8)))
+            adapter = iconsAdapter
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+
+        }
+
+        viewModel.observeState(viewLifecycleOwner) {
+
+        }
+
+        parentFragment?.setFragmentResultListener(
+            "IconCoverSelectAppFragment.FragmentResult"
+        ) { _, _ ->
+
+        }
+
+        // Not exported, so only broadcasts sent from this app reach the receiver.
+        ContextCompat.registerReceiver(
+            requireContext(),
+            pinnedIconsReceiver,
+            IntentFilter("icons pinned result"),
+            Context.RECEIVER_NOT_EXPORTED
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package theme.setup.icons
+
+import app.widget5.ThemeSetupActionHandler
+import app.widget5.ThemeSetupWidgetsTabFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppDatabase_Impl
+import app.keyboard.db.KeyboardColorDao
+import app.keyboard.db.KeyboardFontDao
+import app.keyboard.db.KeyboardLayoutDao
+import app.keyboard.db.KeyboardThemeDao
+import melvovik.MelvoVikInstallAdapter
+import ralvalia.RalvaLiaAdapter
+
+/**
+ * selector picks what invoke builds: 0 gives the icon adapter, 1 the widget adapter, anything else
+ * a KeyboardThemeDao. owner must have the matching type or the cast throws ClassCastException.
+ */
+class ServiceFactory(
+    val owner: Any,
+    val selector: Int,
+) : () -> Any {
+    override fun invoke(): Any =
+        when (selector) {
+            0 -> {
+                val owner = owner as ThemeSetupIconsTabFragment
+                RalvaLiaAdapter(IconActionHandler(owner))
+            }
+            1 -> {
+                val owner = owner as ThemeSetupWidgetsTabFragment
+                MelvoVikInstallAdapter(ThemeSetupActionHandler(owner))
+            }
+            else -> {
+                val owner = owner as AppDatabase_Impl
+                val dao = KeyboardThemeDao()
+                // the remaining DAOs are created but not returned
+                KeyboardFontDao()
+                KeyboardColorDao()
+                KeyboardLayoutDao()
+                dao
+            }
+        }
+}

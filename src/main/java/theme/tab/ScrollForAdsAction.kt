@@ -1,0 +1,16 @@
+package theme.tab
+
+import ads.events.AdPlacementEvent
+
+class ScrollForAdsAction(private val viewModel: ThemesTabViewModel) {
+
+    /**
+     * Reports a themes-tab scroll to the ad host.
+     */
+    suspend operator fun invoke() {
+        viewModel.adsInteractor.handleEvent(
+            event = AdPlacementEvent.TAB_THEMES_AD_SCROLL
+        )
+    }
+
+}

@@ -1,0 +1,53 @@
+package ui.focus
+
+import java.util.concurrent.CancellationException
+import r70.AppLogger
+
+/**
+ * The cause is wrapped in an Exception carrying tag before logging. Any Exception yields onError,
+ * while Errors still propagate.
+ */
+suspend inline fun <reified T> wrapAsyncError(
+    tag: String,
+    onError: T,
+    crossinline block: suspend () -> T
+): T = try {
+    block()
+} catch (e: Exception) {
+    val ce = Exception(tag, e)
+    AppLogger.d(ce)
+    ce.printStackTrace()
+    onError
+}
+
+/**
+ * CancellationException is caught first so it is never logged.
+ */
+suspend inline fun wrapAsyncError(tag: String, crossinline block: suspend () -> Unit) =
+    try {
+        block()
+    } catch (e: CancellationException) {
+        // cancellation is swallowed without logging
+    } catch (e: Exception) {
+        val ce = Exception(tag, e)
+        AppLogger.d(ce)
+        e.printStackTrace()
+    }
+
+inline fun <reified T> wrapSyncError(tag: String, onError: T, block: () -> T): T = try {
+    block()
+} catch (e: Exception) {
+    val ce = Exception(tag, e)
+    AppLogger.d(ce)
+    ce.printStackTrace()
+    onError
+}
+
+inline fun <reified T> wrapSyncErrorOrNull(tag: String, block: () -> T): T? = try {
+    block()
+} catch (e: Exception) {
+    val ce = Exception(tag, e)
+    AppLogger.d(ce)
+    ce.printStackTrace()
+    null
+}

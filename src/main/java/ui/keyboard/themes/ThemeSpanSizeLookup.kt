@@ -1,0 +1,24 @@
+package ui.keyboard.themes
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.i_2
+import app.ui.binding2.MainBinding
+
+class ThemeSpanSizeLookup(
+    private val binding: MainBinding,
+    private val manager: GridLayoutManager
+) : GridLayoutManager.SpanSizeLookup() {
+    /**
+     * If the adapter is missing or not i_2, the view type is null and every item takes one span.
+     */
+    override fun getSpanSize(position: Int): Int {
+        // View types 10 and 101 take the whole row
+        return when ((binding.recyclerView.adapter as? i_2)
+            ?.getItemViewType(position)) {
+            10,
+            101,
+            -> manager.spanCount
+            else -> 1
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package weather
+
+class WeatherClient {
+
+    /**
+     * Gives a receiver for extension members declared on WeatherClient.Companion.
+     */
+    companion object
+
+}

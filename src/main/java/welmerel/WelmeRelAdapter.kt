@@ -1,0 +1,78 @@
+package welmerel
+
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.applovin.impl.u20_2
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import stickerbinding.ItemWelriViaBinding
+import stickerfontitem.WelriViaItem
+import viewclick.connect
+import viewlookup.ViewFinder
+
+class WelmeRelAdapter(
+    private val onSelect: (WelriViaItem) -> Unit
+
+) : ListAdapter<Any, RecyclerView.ViewHolder>(WelriViaDiffCallback
+) {
+    var normalBackgroundColor: Int = Color.WHITE
+    var selectedBackgroundColor: Int = Color.WHITE
+    var normalTextColor: Int = Color.BLACK
+    var selectedTextColor: Int = Color.BLACK
+
+    inner class WelriViaViewHolder(
+        val binding: ItemWelriViaBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Null until the first bind, so a click before then does nothing.
+         */
+        var item: WelriViaItem? = null
+
+        init {
+            (binding.root).connect {
+                item?.let(onSelect)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        viewHolder as WelriViaViewHolder
+        // Every list entry must be a WelriViaItem.
+        val fontItem = getItem(position) as WelriViaItem
+        viewHolder.item = fontItem
+        val binding = viewHolder.binding
+        // Both branches set the tint, so a recycled row never keeps the previous item's colour.
+        viewHolder.itemView.background.setTint(
+            if (fontItem.isSelected) {
+                selectedBackgroundColor
+            } else {
+                normalBackgroundColor
+            }
+        )
+        binding.tvNameCategory.setTextColor(
+            if (fontItem.isSelected) {
+                selectedTextColor
+            } else {
+                normalTextColor
+            }
+        )
+        binding.tvNameCategory.text = fontItem.name
+        viewHolder.itemView.isSelected = fontItem.isSelected
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The inflated root must be a FrameLayout that contains tv_name_category, or creation
+        // throws.
+        val view = u20_2.b(parent, R.layout.item_sticker_font, parent, false)
+        val layout = view as FrameLayout
+        val nameView = ViewFinder.findChildView(R.id.tv_name_category, view) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name_category)
+            )
+        val binding = ItemWelriViaBinding(layout, layout, nameView)
+        return WelriViaViewHolder(binding)
+    }
+}

@@ -1,0 +1,8 @@
+package welrivia.presenter
+
+/**
+ * Suspends until the intent channel can accept the scroll event.
+ */
+suspend fun WelriViaHeaderPresenter.scrollToFontCategory(position: Int) {
+    intentChannel.send(ViewEvent.ScrollToPosition(position))
+}

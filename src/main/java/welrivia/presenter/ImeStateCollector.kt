@@ -1,0 +1,31 @@
+package welrivia.presenter
+
+import app.ime.ImeHost
+import app.keyboard.presentation.ImeState
+import keyboardmode.KeyboardMode
+import keyboardmode.KeyboardModeFlags
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import tabs.ExtendTab
+
+class ImeStateCollector(private val view: ImeHost, private val presenter: WelriViaHeaderPresenter) : FlowCollector<ImeState> {
+    override suspend fun emit(value: ImeState) {
+        val state = view.uiState
+        // Only character, symbol and editing modes allow the header to show.
+        val canEnableBtn = state.run {
+            mode == KeyboardMode.CHARACTERS || mode == KeyboardMode.SYMBOLS ||
+                    mode == KeyboardMode.SYMBOLS2 || mode == KeyboardMode.EDITING
+        }
+
+        // Visible on the sticker tab, or on themes/settings opened from it, when mode and flags
+        // allow and suggestions are hidden.
+        val shouldShow = (value.activeTab == ExtendTab.STICKER_FONTS ||
+            ((value.isThemesOrSettingsTab() && value.previousKeyboardTab == ExtendTab.STICKER_FONTS))) &&
+            canEnableBtn && KeyboardModeFlags.isEnabled(state.options) &&
+            !value.isSuggestionsVisible
+
+        presenter.stateFlow.update { current ->
+            current.copy(isVisible = shouldShow)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package welrivia.presenter
+
+import app.theme.group.ItemGroup
+import kotlinx.coroutines.flow.update
+import sticker.WelriViaItem
+
+/**
+ * Only the font with a matching id stays selected, both in the flat list and inside every
+ * category.
+ */
+fun WelriViaHeaderPresenter.selectWelriViaItem(fontItem: WelriViaItem) {
+    val fonts = state.value.fonts.map {
+        it.copy(isSelected = it.id == fontItem.id)
+    }
+    val categories = state.value.welriViaCategories.map { group ->
+        ItemGroup(
+            headerItem = group.headerItem,
+            listItems = group.listItems.map { item ->
+                item.copy(fontItem = item.fontItem.copy(isSelected = item.fontItem.id == fontItem.id))
+            }.toMutableList()
+        )
+    }
+    // All three fields change in one update, so observers never see them disagree.
+    stateFlow.update {
+        it.copy(
+            fonts = fonts,
+            welriViaCategories = categories,
+            selectedWelriVia = fontItem
+        )
+    }
+}

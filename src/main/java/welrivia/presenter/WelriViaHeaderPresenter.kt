@@ -1,0 +1,70 @@
+package welrivia.presenter
+
+import analytics.interactor.AnalyticsTracker
+import app.actions.ExceptionObserver
+import app.keyboard.preferences.GestureAndKeyboardPreferences
+import app.locale.ModuleProvider
+import app.state.Catalog
+import app.theme.group.ItemGroup
+import category.mapping.AssetsProvider
+import fonts.StickerFontItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import languages.Clipboard
+import sticker.WelriViaCategoryHeader
+import sticker.WelriViaSection
+
+class WelriViaHeaderPresenter(
+    val dispatcherProvider: ModuleProvider,
+    val trueTypeFontInteractor: Catalog,
+    val keyboardLanguagesInteractor: Clipboard,
+    val keyboardPreferencesStorage: GestureAndKeyboardPreferences,
+    val trueTypeFontMapper: AssetsProvider,
+    val analyticInteractor: AnalyticsTracker,
+    exceptionsEmitter: ExceptionObserver
+) {
+
+    /**
+     * Defaults describe a hidden header with no fonts, no selection and both positions at zero.
+     */
+    data class ViewState(
+        val isVisible: Boolean = false,
+        val fonts: List<StickerFontItem> = emptyList(),
+        val welriViaCategories: List<ItemGroup<WelriViaCategoryHeader, WelriViaSection>> = emptyList(),
+        val selectedWelriVia: StickerFontItem? = null,
+        val selectedCategoryHeaderPosition: Int = 0,
+        val fontMenuPosition: Int = 0
+    )
+
+    interface ViewEvent {
+        data class ScrollToPosition(val position: Int) : ViewEvent
+    }
+
+    /**
+     * Writers update stateFlow; observers should use the read-only state view.
+     */
+    val stateFlow = MutableStateFlow(ViewState())
+    val state = stateFlow.asStateFlow()
+
+    /**
+     * Rendezvous channel: send suspends until received, and each event reaches only one collector.
+     */
+    val intentChannel = Channel<ViewEvent>()
+    val intents = intentChannel.receiveAsFlow()
+
+    var job: Job? = null
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling its siblings; uncaught failures go to
+     * the exceptions handler.
+     */
+    val scope = CoroutineScope(
+        SupervisorJob() + dispatcherProvider.templateSource + ExceptionObserver.handler(
+            exceptionsEmitter)
+    )
+}

@@ -1,0 +1,43 @@
+package widget.analytics
+
+import app.analytics4.AnalyticsProvider
+import app.analytics5.AnalyticsEvent
+import app.theme.source.AnalyticsHolder
+import app.theme.source.SourceHolder
+
+class WidgetInstallTappedEvent(
+    typeName: String,
+    color: String,
+    style: String,
+    id: String,
+    size: String
+) : AnalyticsHolder, SourceHolder {
+
+    /**
+     * Built once from the constructor arguments; the keys are sent as event properties exactly as
+     * written.
+     */
+    override val params = mapOf(
+        "type" to typeName,
+        "color" to color,
+        "style" to style,
+        "id" to id,
+        "size" to size
+    )
+
+    override val eventName = "widget_install_tapped"
+
+    /**
+     * Computed on every access, so each read returns a fresh event.
+     */
+    override val analytics: AnalyticsEvent
+        get() {
+            return AnalyticsEvent(eventName).apply {
+                addTracker(AnalyticsProvider.AMPLITUDE)
+                // Every param is attached to Amplitude only, the same single tracker added above.
+                params.forEach { (k, v) ->
+                    putProperty(k, v, AnalyticsProvider.AMPLITUDE)
+                }
+            }
+        }
+}
