@@ -2,13 +2,14 @@ package actions;
 
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupFragment;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupViewModel;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.NavigateBackCoroutine;
-import d50.g_2;
-import i20.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The view model is looked up on every click rather than stored, so each click uses the fragment's
@@ -31,7 +32,6 @@ public final class InstallIconsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        m_2<Object>[] properties = ObleNexSetupFragment.delegatedProperties;
         ObleNexSetupViewModel viewModel = this.fragment.getInstallViewModel();
         // getClass() serves as a null check: a null view model throws NullPointerException before
         // anything is launched.
@@ -39,6 +39,6 @@ public final class InstallIconsClickListener implements View.OnClickListener {
 
         // Passes no dispatcher here, unlike StartInstallClickListener, which passes the view
         // model's own dispatcher.
-        g_2.c(y0_2.a(viewModel), null, null, new NavigateBackCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateBackCoroutine(viewModel, null));
     }
 }

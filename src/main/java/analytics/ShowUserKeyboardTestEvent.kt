@@ -8,7 +8,7 @@ class ShowUserKeyboardTestEvent : ExtendedSourceHolder {
     /**
      * Sent only to Amplitude, with no properties.
      */
-    override fun getEvent() = AnalyticsEvent("show_user_keyboard_test").apply {
+    override fun getSource2() = AnalyticsEvent("show_user_keyboard_test").apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
     }
 }

@@ -13,7 +13,7 @@ class SkipUserKeyboardTestEvent(
     /**
      * Sent only to Amplitude, with one "skip" property holding the constructor value.
      */
-    override fun getEvent() = AnalyticsEvent("skip_user_keyboard_test").apply {
+    override fun getSource2() = AnalyticsEvent("skip_user_keyboard_test").apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
         properties.forEach {
             putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE)

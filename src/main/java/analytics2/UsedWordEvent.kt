@@ -11,8 +11,7 @@ class UsedWordEvent(private val word: String) : ExtendedSourceHolder {
     /**
      * Builds a new event on every read; the word is sent only to the Amplitude tracker.
      */
-    override val source: AnalyticsEvent
-        get() {
+    override fun getSource2(): AnalyticsEvent {
             return AnalyticsEvent("lottie_used").apply {
                 addTracker(AnalyticsProvider.AMPLITUDE)
                 putProperty("word", word, AnalyticsProvider.AMPLITUDE)

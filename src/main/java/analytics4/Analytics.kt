@@ -12,13 +12,13 @@ interface Analytics {
 
     fun trackScreen(analyticsEvent: AnalyticsEvent)
 
-    fun logEvent(analyticsEvent: PurchaseEvent)
+    fun logEvent2(analyticsEvent: PurchaseEvent)
 
     fun logRevenue(analyticsEvent: AdRevenueEvent)
 
     fun setUserProperty(analyticsEvent: AnalyticsEvent)
 
-    fun logError(functionName: Throwable, stackTrace: Map<String, String?>)
+    fun logError(functionName: Throwable, stackTrace: Map<String, String>)
 
     fun setUserId(userId: String)
 

@@ -11,14 +11,13 @@ import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
 import app.dao.ContentDao
 import app.loader.TextSource
-import com.amplitude.android.Timeline
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.logEvent
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.crashlytics.recordException
+import com.google.firebase.crashlytics.setCustomKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -70,11 +69,10 @@ internal class AnalyticsManager(
     }
 
     override fun setUserId(userId: String) {
-        amplitudeTracker.value.qonversion.k(userId)
+        amplitudeTracker.value.amplitude.setUserId(userId)
         // Forces the Crashlytics tracker to be built before Firebase.crashlytics is used below.
         crashlyticsTracker.value
-        // The cast throws ClassCastException if g is not a Timeline.
-        val sessionId = (amplitudeTracker.value.qonversion.g as Timeline).e.get()
+        val sessionId = amplitudeTracker.value.amplitude.sessionId
         Firebase.crashlytics.setCustomKey("session_id", sessionId.toString())
     }
 
@@ -113,14 +111,15 @@ internal class AnalyticsManager(
         }
     }
 
-    override fun getDeviceId(): String? = amplitudeTracker.value.qonversion.b.b
+    override fun getDeviceId(): String? = amplitudeTracker.value.amplitude.getDeviceId()
 
     override fun logError(throwable: Throwable, params: Map<String, String>) {
         crashlyticsTracker.value
-        Firebase.crashlytics.recordException(throwable) {
+        Firebase.crashlytics.setCustomKeys {
             // Each param becomes a Crashlytics custom key on this exception report.
             params.forEach { (name, value) -> key(name, value) }
         }
+        Firebase.crashlytics.recordException(throwable)
     }
 
     override fun logEvent2(event: PurchaseEvent) {
@@ -148,7 +147,7 @@ internal class AnalyticsManager(
             "ad_type" to event.format,
             "placement" to event.placement,
         )
-        AppsFlyerLib.getInstance().logAdRevenue(adRevenueData, params)
+        appsFlyerTracker.logAdRevenue(adRevenueData, params)
         val firebase = firebaseTracker.value
         AppLogger.d("[Analytic] trackAdRevenueEvent fb_ad_revenue: $event")
         firebase.firebaseAnalytics.logEvent("fb_ad_revenue") {

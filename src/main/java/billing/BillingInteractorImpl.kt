@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import app.loader.UserSessionRepository
-import app.state.IdleState
+import app.state.Idle
 import app.state.SessionManager
 
 /**
@@ -30,7 +30,7 @@ internal class BillingInteractorImpl(
             .map { it.isPremium() }
 
     init {
-        MutableStateFlow(IdleState)
+        MutableStateFlow(Idle)
     }
 
     /**

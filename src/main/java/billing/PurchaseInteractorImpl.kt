@@ -3,7 +3,7 @@ package billing
 import app.loader.SettingsService
 import app.loader.UserSessionRepository
 import app.locale.ModuleProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.state.RequestSource
 import billing2.InappItemPurchased
 import billing2.PremiumProduct
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class PurchaseInteractorImpl(
     private val dispatcherProvider: ModuleProvider,
     private val billingRepository: UserSessionRepository,
-    private val inappItemPurchasedRepository: SettingsService,
+    internal val inappItemPurchasedRepository: SettingsService,
 ) : RequestSource {
 
     override suspend fun getPurchasesInfo(): List<PurchaseInfo> {
@@ -39,7 +39,7 @@ class PurchaseInteractorImpl(
     override suspend fun setInappItemPurchased(orderId: String, itemId: String, inappType: PremiumProduct) {
         withContext(dispatcherProvider.getThemeRepository()) {
             // Logged before the write, so the entry appears even if applySettings throws.
-            AppLogger.tree.log("[Purchase] inapp item purchased itemId=$itemId inappType=$inappType")
+            AppLogger.log("[Purchase] inapp item purchased itemId=$itemId inappType=$inappType")
             // The type is written and read by inappType.name, so renaming a PremiumProduct
             // constant stops matching records written under the old name.
             inappItemPurchasedRepository.applySettings(InappItemPurchased(orderId, itemId, inappType.name))

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import y6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout with a toolbar, an icon, a progress bar, a title, a subtitle and a
  * web view. Each field is set once in the constructor and never changes.
  */
-public final class ToolbarWebViewBinding implements a_2 {
+public final class ToolbarWebViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

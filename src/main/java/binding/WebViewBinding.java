@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import y6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout with a progress bar, a title and a web view. Each field is set once
  * in the constructor and never changes.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

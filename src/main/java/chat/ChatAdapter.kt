@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.FrameTextBinding
 import app.ui.binding2.IconTextRowBinding
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import viewlookup.ViewFinder
+import binding.ViewFinder
 
 /**
  * Outgoing messages map to VIEW_TYPE_ME and all others to VIEW_TYPE_OTHER; each type gets its own
@@ -41,22 +41,22 @@ class ChatAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(MessageDif
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_OTHER) {
-            val view = u20_2.b(parent, R.layout.item_chat_me, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_me, parent, false)
             // A missing view stops holder creation with an exception naming the resource, instead
             // of binding a null.
-            val text = ViewFinder.findView(R.id.tvMessage, view) as TextView?
+            val text = ViewFinder.findChildView(R.id.tvMessage, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage)
                 )
             val binding: FrameTextBinding = FrameTextBinding(view as FrameLayout, text)
             MyMessageViewHolder(binding)
         } else {
-            val view = u20_2.b(parent, R.layout.item_chat_other, parent, false)
-            val icon = ViewFinder.findView(R.id.ivChatAvatar, view) as ImageView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_other, parent, false)
+            val icon = ViewFinder.findChildView(R.id.ivChatAvatar, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.ivChatAvatar)
                 )
-            val text = ViewFinder.findView(R.id.tvMessage, view) as TextView?
+            val text = ViewFinder.findChildView(R.id.tvMessage, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage)
                 )

@@ -1,7 +1,7 @@
 package coins
 
 import android.text.format.DateUtils
-import app.app.AppLogger
+import logging.AppLogger
 import app.dao.ContentDao
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
@@ -30,7 +30,7 @@ class CoinsInteractorImpl(
     val coinsRepository: CounterRepository,
     val remoteConfigDataSource: RemoteConfigDataSource,
     private val appPreferenceStorage: ContentDao,
-    private val billingInteractor: SessionManager,
+    internal val billingInteractor: SessionManager,
     private val currentTimeMillis: () -> Long = {
         System.currentTimeMillis()
     },
@@ -48,7 +48,7 @@ class CoinsInteractorImpl(
     private val mutex = Mutex()
     private val giftMutex = Mutex()
 
-    private val _state = MutableStateFlow<CoinState>(CoinState.None)
+    internal val _state = MutableStateFlow<CoinState>(CoinState.None)
     override val state: StateFlow<CoinState> = _state.asStateFlow()
 
 
@@ -224,10 +224,10 @@ class CoinsInteractorImpl(
     )
 
     override suspend fun getCoinsPacks(): List<Int> = listOf(
-        remoteConfigDataSource.getFirstCoinsPack(),
-        remoteConfigDataSource.getSecondCoinsPack(),
-        remoteConfigDataSource.getThirdCoinsPack(),
-        remoteConfigDataSource.getFourthCoinsPack()
+        remoteConfigDataSource.getCoinsSlot1Value(),
+        remoteConfigDataSource.getCoinsSlot2Value(),
+        remoteConfigDataSource.getCoinsSlot3Value(),
+        remoteConfigDataSource.getCoinsSlot4Value()
     )
 
     override suspend fun addWatchVideoReward(): Boolean =

@@ -1,12 +1,12 @@
 package coins
 
 import kotlinx.coroutines.flow.first
-import state.CoinsState
+import app.state.CoinState
 
 // Suspend lambda started by `CoinsInteractorImpl`:
-//   dialogShown -> CoinsState.Shown
-//   else hasPurchased -> CoinsState.None
-//   else -> CoinsState.Assigned(balance)
+//   dialogShown -> CoinState.Shown
+//   else hasPurchased -> CoinState.None
+//   else -> CoinState.Assigned(balance)
 internal class CoinsStateInitContinuation(
     private val interactor: CoinsInteractorImpl,
 ) {
@@ -16,12 +16,12 @@ internal class CoinsStateInitContinuation(
         val dialogShown = interactor.contentDao.insertFavorite()
         // dialogShown wins over a purchase. The balance is fetched only when neither holds.
         if (dialogShown) {
-            interactor.mutableState.value = CoinsState.Shown
+            interactor._state.value = CoinState.Shown
         } else if (hasPurchased) {
-            interactor.mutableState.value = CoinsState.None
+            interactor._state.value = CoinState.None
         } else {
             val balance = interactor.coinsRepository.getBalance()
-            interactor.mutableState.value = CoinsState.Assigned(balance)
+            interactor._state.value = CoinState.Assigned(balance)
         }
     }
 }

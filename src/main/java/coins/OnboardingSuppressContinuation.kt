@@ -3,7 +3,7 @@ package coins
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import logging.AppLogger
-import state.CoinsState
+import app.state.CoinState
 
 // Suspend lambda started by `CoinsInteractorImpl`: combines three flows and waits
 // for the first non-null decision; when the state is Assigned and both flags are
@@ -20,9 +20,9 @@ internal class OnboardingSuppressContinuation(
             interactor.mutableState,
         ) { dialogShownValue, hasPurchased, state ->
             when (state) {
-                is CoinsState.Shown -> false
-                is CoinsState.Assigned -> if (dialogShownValue && hasPurchased) true else null
-                is CoinsState.None -> null
+                is CoinState.Shown -> false
+                is CoinState.Assigned -> if (dialogShownValue && hasPurchased) true else null
+                is CoinState.None -> null
             }
         }.first { it != null }
         // Only true calls initialEarnedCoinsDialogShown(). A false from Shown ends without action.

@@ -41,7 +41,7 @@ class CoinsScreenLambda(
                 val viewModel = k70.a_2.a(
                     CoinsViewModel::class, owner.viewModelStore, extras, null, koinScope, null
                 ) as CoinsViewModel
-                val state = androidx.compose.runtime.i_2.a(viewModel.uiState, composer).value
+                val state = androidx.compose.runtime.i_2.a(viewModel.stateFlow, composer).value
                 val empty = Composer.Empty
 
                 // A reference is rebuilt only when the check on the view model reports a change or

@@ -3,13 +3,13 @@ package coins2
 import mapping.BannerMapper
 import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
 
 /**
  * Falls back to a GetCoins banner when nothing is stored or the download fails; an already
  * downloaded banner is mapped without a fetch.
  */
-internal suspend fun downloadBanner(viewModel: GetCoinsViewModel): BannerType {
+internal suspend fun downloadBanner(viewModel: CoinsViewModel): BannerType {
     val repository = viewModel.garmeLixRepository
     val banner = repository.readString("get_coins")
     AppLogger.log("[Coins] get banner $banner")

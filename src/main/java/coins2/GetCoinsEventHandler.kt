@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.BuyProductCoroutine
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsFragment
 import app.actions.ExceptionObserver
 import app.init.GlobalNavDirections
@@ -35,15 +35,15 @@ class GetCoinsEventHandler(
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                // Kind 0 casts to GetCoinsFragment and GetCoinsViewModel.Event, so a wrong
+                // Kind 0 casts to GetCoinsFragment and CoinsViewModel.Event, so a wrong
                 // argument type throws ClassCastException here.
                 val fragment = this.fragment as GetCoinsFragment
-                val event = p1 as GetCoinsViewModel.Event
+                val event = p1 as CoinsViewModel.Event
                 when (event) {
-                    is GetCoinsViewModel.Event.NavigateBack -> {
+                    is CoinsViewModel.Event.NavigateBack -> {
                         Navigator.from(fragment).navigateBack()
                     }
-                    is GetCoinsViewModel.Event.OpenRateUs -> {
+                    is CoinsViewModel.Event.OpenRateUs -> {
                         // The link is built from this app's own package name. The Play Store app
                         // is tried first, then any handler of the plain URL, and only then a
                         // toast.
@@ -67,7 +67,7 @@ class GetCoinsEventHandler(
                             }
                         }
                     }
-                    is GetCoinsViewModel.Event.Share -> {
+                    is CoinsViewModel.Event.Share -> {
                         val friend = fragment.requireActivity()
                         val share = Intent().setAction("android.intent.action.SEND")
                         // Both the androidx and legacy support keys are filled so either reader
@@ -106,7 +106,7 @@ class GetCoinsEventHandler(
                         val chooser = Intent.createChooser(share, null, null)
                         wrapSyncErrorOrNull("[Coins] cannot share", StartIntentAction(fragment, chooser))
                     }
-                    is GetCoinsViewModel.Event.OpenFullAccessBanner -> {
+                    is CoinsViewModel.Event.OpenFullAccessBanner -> {
                         val bannerType = event.bannerType
                         val banner = GlobalNavDirections.OpenGarmeLixDirections(
                             AppPlacementValue.GET_COINS,
@@ -114,7 +114,7 @@ class GetCoinsEventHandler(
                         )
                         FragmentNavigator.navigate(fragment, banner)
                     }
-                    is GetCoinsViewModel.Event.BuyProductById -> {
+                    is CoinsViewModel.Event.BuyProductById -> {
                         val coinsViewModel = fragment.getViewModel()
                         val factsFetcher = fragment.requireActivity()
                         val productId = event.productId
@@ -128,7 +128,7 @@ class GetCoinsEventHandler(
                         val launchCoroutine = BuyProductCoroutine(coinsViewModel, factsFetcher, productId, null)
                         billingFlowStarter.launch(context, block = launchCoroutine)
                     }
-                    is GetCoinsViewModel.Event.ShowCongratulationDialog -> {
+                    is CoinsViewModel.Event.ShowCongratulationDialog -> {
                         // The activity may be null or not a WidgetService; in both cases the event
                         // does nothing.
                         val service = fragment.activity

@@ -1,5 +1,6 @@
 package coins2
 
+import timber.log.Timber
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 
@@ -14,7 +15,7 @@ class ShareResultCallback(
 ) : g.a_2<ActivityResult> {
     override fun a(result: ActivityResult) {
         val viewModel = fragment.viewModel
-        r70.a_2.a.a("[Coins] onShareComplete $result")
+        Timber.d("[Coins] onShareComplete $result")
         // The result is only logged and never reaches ShareCompleteLambda. viewModelScope ties the
         // work to the view model's lifetime.
         d50.g_2.c(viewModel.viewModelScope, null, null, ShareCompleteLambda(viewModel, null), 3)

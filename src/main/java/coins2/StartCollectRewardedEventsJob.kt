@@ -3,7 +3,7 @@ package coins2
 import ads.events.AdEvent
 import app.analytics.events5.RewardedVideoStartWatchingEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.RewardedCompleteCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 
-class StartCollectRewardedEventsJob(private val viewModel: GetCoinsViewModel) {
+class StartCollectRewardedEventsJob(private val viewModel: CoinsViewModel) {
     /**
      * Suspends for as long as the rewarded-event flow keeps emitting, passing each event to the
      * collector below.
@@ -20,13 +20,13 @@ class StartCollectRewardedEventsJob(private val viewModel: GetCoinsViewModel) {
         viewModel.adsInteractor.rewardedEvents().collect(RewardedEventCollector(viewModel))
     }
 
-    private class RewardedEventCollector(private val viewModel: GetCoinsViewModel) : FlowCollector<AdEvent> {
+    private class RewardedEventCollector(private val viewModel: CoinsViewModel) : FlowCollector<AdEvent> {
         override suspend fun emit(event: AdEvent) {
-            AppLogger.tree.log("[AdsFlow][RewardedEvent] collect $event")
+            AppLogger.log("[AdsFlow][RewardedEvent] collect $event")
             // Only these four event types are handled, and any other event is ignored.
             when (event) {
                 is AdEvent.UserRewarded -> {
-                    AppLogger.tree.log("[Coins] onRewardedCompleteShow")
+                    AppLogger.log("[Coins] onRewardedCompleteShow")
                     // Cancels any job the view model holds as pending before the reward is
                     // processed on the IO dispatcher.
                     viewModel.pendingJob?.cancel()
@@ -36,7 +36,7 @@ class StartCollectRewardedEventsJob(private val viewModel: GetCoinsViewModel) {
                 }
                 is AdEvent.Loaded -> {
                     // Loaded and Displayed both clear the progress indicator.
-                    viewModel.state.update {
+                    viewModel._stateFlow.update {
                         it.copy(hasProgress = false)
                     }
                 }
@@ -44,13 +44,13 @@ class StartCollectRewardedEventsJob(private val viewModel: GetCoinsViewModel) {
                     viewModel.handleRewardedError(event.type)
                 }
                 is AdEvent.Displayed -> {
-                    AppLogger.tree.log("[Coins] onRewardedVideoStarted")
-                    viewModel.state.update {
+                    AppLogger.log("[Coins] onRewardedVideoStarted")
+                    viewModel._stateFlow.update {
                         it.copy(hasProgress = false)
                     }
                     // Records a start-watching event for the get-coins placement each time a
                     // rewarded video is displayed.
-                    viewModel.analyticsInteractor.track(
+                    viewModel.analyticInteractor.track(
                         RewardedVideoStartWatchingEvent(
                             "1",
                             AppPlacementValue.GET_COINS.sourceName,

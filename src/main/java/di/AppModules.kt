@@ -1,10 +1,12 @@
 package di
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import app.definitions.AppModuleInit
 
 object AppModules {
 	/**
 	 * Kotlin creates this value once, on first access to AppModules, and shares it afterwards.
 	 */
-	val module : a70.a_2 = h70.b_2.a(AppModuleInit(1))
+	val module : Module = module { AppModuleInit(1)(this) }
 }

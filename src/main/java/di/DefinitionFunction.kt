@@ -1,5 +1,8 @@
 package di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import app.config.ScopeProvider
 import app.data.DataManager
 import app.storage.ContextFileResolver
@@ -7,13 +10,13 @@ import app.storage.ContextFileResolver
 /**
  * A kind of 0 creates a ContextFileResolver, and every other kind creates a ScopeProvider.
  */
-internal class DefinitionFunction(val kind: Int) : Function2<g70.b_2, c70.a_2, Any> {
+internal class DefinitionFunction(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
 	
-	override fun invoke(scope : g70.b_2, params : c70.a_2) : Any {
+	override fun invoke(scope : Scope, params : ParametersHolder) : Any {
 		// Any value other than 0, including negative values, takes the ScopeProvider branch.
 		return when(kind) {
-			0 -> ContextFileResolver(p60.c_2.b(scope))
-			else -> ScopeProvider(scope.b(DataManager::class, null, null) as DataManager)
+			0 -> ContextFileResolver(scope.androidContext())
+			else -> ScopeProvider(scope.get(DataManager::class, null, null) as DataManager)
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package di2
 
 import moduledefs.KeyScorer
-import moduledsl.buildModule
-import modules.ModuleDefinition
+import app.module.registry.ModuleFactory.buildModule
+import org.koin.core.module.Module as ModuleDefinition
 
 object SharedConstants {
 

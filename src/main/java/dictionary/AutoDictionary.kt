@@ -4,6 +4,7 @@ import android.content.Context
 
 import dictionarycore.BaseDictionary
 import dictionarycore.NativeDictionary
+import timber.log.Timber
 
 class AutoDictionary(name: String, context: Context, locale: String) : BaseDictionary(name, context, locale) {
 
@@ -13,13 +14,13 @@ class AutoDictionary(name: String, context: Context, locale: String) : BaseDicti
 
     override suspend fun addWord(word: String, frequency: Int): Boolean {
         if (closed.get()) {
-            r70.a_2.a.a("addWord: word=$word frequency=$frequency. Dictionary closed")
+            Timber.d("addWord: word=$word frequency=$frequency. Dictionary closed")
             return false
         }
         // Length is checked before codePointAt(0), so an empty word is rejected instead of
         // throwing; a threshold of -1 rejects every word.
         if (promotionThreshold == -1 || word.length !in 1..32 || !Character.isLetter(word.codePointAt(0))) {
-            r70.a_2.a.a("addWord: word=$word frequency=$frequency. Word had wrong length or not letter")
+            Timber.d("addWord: word=$word frequency=$frequency. Word had wrong length or not letter")
             return false
         }
         // A locked or closed dictionary counts as a stored frequency of 0.
@@ -33,11 +34,11 @@ class AutoDictionary(name: String, context: Context, locale: String) : BaseDicti
         val wordFreq = storedFrequency.let { freq -> if (freq >= 0) freq + frequency else frequency }
         // Words that reach the threshold count as learned and leave this dictionary
         return if (wordFreq >= promotionThreshold) {
-            r70.a_2.a.g("addWord: word=$word frequency=$frequency wordFreq=$wordFreq. Learned, delete from AutoDictionary")
+            Timber.i("addWord: word=$word frequency=$frequency wordFreq=$wordFreq. Learned, delete from AutoDictionary")
             NativeDictionary.deleteWord(this, word)
             true
         } else {
-            r70.a_2.a.g("addWord: word=$word frequency=$frequency wordFreq=$wordFreq. Not promoted, add to AutoDictionary")
+            Timber.i("addWord: word=$word frequency=$frequency wordFreq=$wordFreq. Not promoted, add to AutoDictionary")
             NativeDictionary.addWordInternal(this, word, wordFreq)
             false
         }

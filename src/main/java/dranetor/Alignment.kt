@@ -1,18 +1,18 @@
 package dranetor
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is paired with the lowercase string in its annotation; renaming a constant leaves
  * that string unchanged.
  */
 enum class Alignment {
-    @c_2("left")
+    @SerializedName("left")
     LEFT,
 
-    @c_2("center")
+    @SerializedName("center")
     CENTER,
 
-    @c_2("right")
+    @SerializedName("right")
     RIGHT
 }

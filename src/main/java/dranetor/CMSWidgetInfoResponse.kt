@@ -1,19 +1,19 @@
 package dranetor
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so one widget size may lack a type, layout, colour, font or image.
  */
 data class CMSWidgetInfoResponse(
-    @c_2("type")
+    @SerializedName("type")
     val type: ContentType?,
-    @c_2("layout")
+    @SerializedName("layout")
     val layout: Alignment?,
-    @c_2("accentColor")
+    @SerializedName("accentColor")
     val accentColor: String?,
-    @c_2("accentFont")
+    @SerializedName("accentFont")
     val accentFont: String?,
-    @c_2("image")
+    @SerializedName("image")
     val image: String?
 )

@@ -1,17 +1,17 @@
 package dranetor
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any of the three sizes may be null, so a widget can offer only some sizes.
  */
 data class CMSWidgetResponse(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("small")
+    @SerializedName("small")
     val small: CMSWidgetInfoResponse?,
-    @c_2("medium")
+    @SerializedName("medium")
     val medium: CMSWidgetInfoResponse?,
-    @c_2("large")
+    @SerializedName("large")
     val large: CMSWidgetInfoResponse?
 )

@@ -1,14 +1,14 @@
 package dranetor
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only two content kinds are defined; an exhaustive when over this enum needs a branch for each.
  */
 enum class ContentType {
-    @c_2("image")
+    @SerializedName("image")
     IMAGE,
 
-    @c_2("quote")
+    @SerializedName("quote")
     QUOTE
 }

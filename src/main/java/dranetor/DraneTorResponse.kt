@@ -1,16 +1,16 @@
 package dranetor
 
 import app.remote.cms.CMSIconResponse
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a theme with no wallpaper, icons or widgets must still be handled.
  */
 data class DraneTorResponse(
-    @c_2("wallpaper")
+    @SerializedName("wallpaper")
     val wallpaper: String?,
-    @c_2("icons")
+    @SerializedName("icons")
     val icons: List<CMSIconResponse>?,
-    @c_2("widgets")
+    @SerializedName("widgets")
     val widgets: List<CMSWidgetResponse>?
 )

@@ -14,7 +14,7 @@ internal suspend fun selectAnimation(
     val newDraft = draft.copy(
         theme = theme.copy(
             config = config.copy(
-                animationItemPaths = item.itemPathList
+                buttonAnimationURLs = item.itemPathList
             )
         ),
         selectedAnimationTemplateId = item.title

@@ -1,5 +1,7 @@
 package event
 
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action
+
 /**
  * Wraps the item click action so it can be sent as an Event.
  */

@@ -1,5 +1,7 @@
 package keyword
 
+import app.localization2.Localization as KeywordLocalization
+
 /**
  * One keyword's display text, animation file data, premium flag and localizations.
  */

@@ -11,12 +11,12 @@ import app.licensing.LicenseResultHandler
 import app.runnables.LicenseTask
 import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.callback.StatusLicense
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.isNextWordSuggestionOn
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.LicenseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import r70.a_2
+import timber.log.Timber
 
 @SuppressLint("HardwareIds")
 class LicenseCheckerHelper(
@@ -25,7 +25,7 @@ class LicenseCheckerHelper(
     private val storage: ContentDao,
 ) : LicenseController {
 
-    private val callback: LicenseResultHandler = myLicenseCheckerCallback
+    val callback: LicenseResultHandler = myLicenseCheckerCallback
 
     /**
      * The no-argument Handler binds to the constructing thread's looper, so construct this on a
@@ -57,14 +57,14 @@ class LicenseCheckerHelper(
         }
     }
 
-    private val serviceClient: Lazy<LicenseChecker> =
+    val serviceClient: Lazy<LicenseChecker> =
         lazy(LicenseClientFactory(context = context, helper = this))
 
     override fun initialize(context: Application) {
         try {
-            serviceClient.value.e(context)
+            serviceClient.value.followLastLicensingUrl(context)
         } catch (ex : Exception) {
-            a_2.a.a("[Global Fonts]Error for open activity %s", ex.stackTrace)
+            Timber.d("[Global Fonts]Error for open activity %s", ex.stackTrace)
         }
     }
 
@@ -93,7 +93,7 @@ class LicenseCheckerHelper(
         }
     }
 
-    override fun bindView(listener: isNextWordSuggestionOn?) {
+    override fun bindView(listener: LicenseActivity.LicenseView?) {
         listeners.add(listener)
     }
 
@@ -105,15 +105,15 @@ class LicenseCheckerHelper(
             val client = serviceClient.value
             synchronized(client) {
                 // Clearing a under the client's lock makes a repeated teardown skip unbindService.
-                if (client.a != null) {
+                if (client.service != null) {
                     try {
-                        client.c.unbindService(client)
+                        client.context.unbindService(client)
                     } catch (ex: IllegalArgumentException) {
                         // Service was already unbound
                     }
-                    client.a = null
+                    client.service = null
                 }
-                client.f.looper.quit()
+                client.handler.looper.quit()
             }
         }
     }

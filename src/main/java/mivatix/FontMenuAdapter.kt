@@ -1,22 +1,20 @@
 package mivatix
 
+import kotlin.properties.Delegates
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
-import clicks.setClickAction
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import sticker.WelriViaCategoryHeader
 import sticker.WelriViaSection
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
 import app.ui.binding.CheckableCardBinding
-import delegates.itemViewProperty
 import app.keyboard.compose.GroupedAdapter
 import app.keyboard.compose.HeaderViewHolder
 import groupedlist.ItemViewHolder
-import initializers.EmptyInitializer
 
 /**
  * Colors are read at bind time, so rows already bound show new colors only after they rebind.
@@ -55,10 +53,10 @@ class FontMenuAdapter(
          * Holds the last bound section, so a click reports the section shown in this row now, not
          * the one present when the holder was created.
          */
-        private var itemModel: WelriViaSection by itemViewProperty(EmptyInitializer)
+        private var itemModel: WelriViaSection by Delegates.notNull()
 
         init {
-            binding.root.setClickAction { onSelect(itemModel) }
+            binding.root.setOnClickListener { onSelect(itemModel) }
         }
 
         override fun bind(value: WelriViaSection) {

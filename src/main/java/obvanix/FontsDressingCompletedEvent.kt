@@ -11,12 +11,12 @@ internal class FontsDressingCompletedEvent(fontStyle: String) : ExtendedSourceHo
 
     private val params = mapOf("font_style" to fontStyle)
 
-    override fun toAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         return AnalyticsEvent("fonts_dressing_completed").apply {
             addTracker(AMPLITUDE)
             // Each map entry becomes one Amplitude property, so a new key here reaches the event.
             params.forEach {
-                putProperty(key = it.key, value = it.value, provider = AMPLITUDE)
+                putProperty(propertyName = it.key, value = it.value, tracker = AMPLITUDE)
             }
         }
     }

@@ -15,11 +15,11 @@ internal class KbFontsMenuTappedEvent(fontMenuType: FontSet) : ExtendedSourceHol
      */
     private val params = mapOf("tab" to fontMenuType.type)
 
-    override fun toAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         return AnalyticsEvent("kb_fonts_menu_tapped").apply {
             addTracker(AMPLITUDE)
             params.forEach {
-                putProperty(key = it.key, value = it.value, provider = AMPLITUDE)
+                putProperty(propertyName = it.key, value = it.value, tracker = AMPLITUDE)
             }
         }
     }

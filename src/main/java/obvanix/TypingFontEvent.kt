@@ -11,7 +11,7 @@ internal class TypingFontEvent(
     private val source: String?,
 ) : ExtendedSourceHolder {
 
-    override fun toAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         return AnalyticsEvent("typing_font").apply {
             putProperty("font_style", fontStyle, AMPLITUDE)
             putProperty("language", language, AMPLITUDE)

@@ -9,5 +9,5 @@ class OnboardingShownChecker(
     /**
      * Returns the repository's first-launch flag as is, so a null value reaches callers unchanged.
      */
-    override fun invoke(): Boolean? = appInfoRepository.isFirstLaunch
+    override fun invoke(): Boolean? = appInfoRepository.isFirstLaunch()
 }

@@ -4,7 +4,7 @@ package preview
  * Cancels [continuation] when invoked.
  */
 internal class CancellationHandler(
-	private val continuation: y50.k_2,
+	private val continuation: okhttp3.Call,
 ) : (Throwable?) -> Unit {
 	
 	/**

@@ -18,13 +18,13 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.emoji3.EmojiScopeFactory
-import glidekeys.ThemeVersionSignature
+import app.theme.ThemeVersionSignature
 import iconbinding.ItemIconInstallBinding
 import iconinstallmodel.RalvaLiaItemUi
 import initializer.EmptyInitializer
-import uiext.setTextValue
-import uiext.withCrossFadeTransition
-import viewlookup.ViewFinder
+import app.ui.extensions.setTextValue
+import app.ui.extensions.withCrossFadeTransition
+import binding.ViewFinder
 
 class RalvaLiaAdapter(
     private val onAction: (RalvaLiaAction) -> Unit,

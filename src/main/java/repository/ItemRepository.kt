@@ -2,7 +2,7 @@ package repository
 
 import app.keyboard.data.SymbolsEntity
 import app.symbols.presentation.OnSelectItemInnerLambda
-import app.fonts.util.f_2
+import kotlinx.coroutines.flow.Flow
 import persistence.SaveContinuation
 import symbols.repository.PrepareContinuation
 
@@ -14,7 +14,7 @@ interface ItemRepository {
 
     fun saveItems(items: List<Any>, continuation: SaveContinuation): Any?
 
-    fun observeItems(): f_2<List<SymbolsEntity>>
+    fun observeItems(): Flow<List<SymbolsEntity>>
 
     fun updateItem(item: SymbolsEntity, function: OnSelectItemInnerLambda): Any?
 

@@ -17,11 +17,11 @@ class ShortcutPinnerImpl : ShortcutPinner {
 
     override fun pinShortcut(iconPath: String, title: String, packageName: String) {
         val widget = IconWidget(
-            -1,
-            UUID.randomUUID().toString(),
-            packageName,
-            iconPath,
-            title
+            appWidgetId = -1,
+            id = UUID.randomUUID().toString(),
+            startPackage = packageName,
+            imagePath = iconPath,
+            description = title
         )
         // trySend never suspends; once the buffer is full the widget is dropped and the failure
         // ignored.

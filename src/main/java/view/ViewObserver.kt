@@ -1,7 +1,7 @@
 package view
 
 import android.view.View
-import app.fonts.util.u1_2
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -27,7 +27,7 @@ import logging.AppLogger
  * @param view The [View] to tie the collection to.
  * @param collector The [FlowCollector] that will receive the flow's values.
  */
-fun <T> u1_2<T>.collectState(view: View, collector: FlowCollector<T>) {
+fun <T> Flow<T>.collectState(view: View, collector: FlowCollector<T>) {
   val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
       AppLogger.e(exception)

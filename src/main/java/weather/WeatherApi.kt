@@ -4,7 +4,7 @@ import android.icu.util.LocaleData
 import android.icu.util.ULocale
 import android.text.format.DateUtils
 import app.locale.LanguageProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.lib_weatherapi.CurrentDTO
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -70,7 +70,7 @@ class WeatherApi(
             LocaleData.MeasurementSystem.US -> Units.IMPERIAL
             else -> Units.METRIC
         }
-        val urlBuilder = OPEN_WEATHER_MAP_URL.toHttpUrlOrNull()!!.newBuilder()
+        val urlBuilder = weatherUrl().toHttpUrlOrNull()!!.newBuilder()
         urlBuilder.addQueryParameter("lat", lat.toString())
         urlBuilder.addQueryParameter("lon", lon.toString())
         urlBuilder.addQueryParameter("appid", openWeatherApiKey)
@@ -162,6 +162,13 @@ class WeatherApi(
 
         const val OPEN_WEATHER_MAP_URL =
             "https://api.openweathermap.org/data/2.5/weather"
+
+        /**
+         * The weather server can't be had here: requests go to the URL of the setting
+         * `weather.url` (a system property), by default the stand-in server on this machine
+         * (stubs/weather/WeatherStandInServer).
+         */
+        fun weatherUrl(): String = System.getProperty("weather.url") ?: "http://127.0.0.1:8099/data/2.5/weather"
 
     }
 

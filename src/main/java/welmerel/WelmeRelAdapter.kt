@@ -6,12 +6,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import stickerbinding.ItemWelriViaBinding
-import stickerfontitem.WelriViaItem
-import viewclick.connect
-import viewlookup.ViewFinder
+import font.item.WelriViaItem
+import binding.ViewFinder
 
 class WelmeRelAdapter(
     private val onSelect: (WelriViaItem) -> Unit
@@ -32,7 +31,7 @@ class WelmeRelAdapter(
         var item: WelriViaItem? = null
 
         init {
-            (binding.root).connect {
+            (binding.root).setOnClickListener {
                 item?.let(onSelect)
             }
         }
@@ -59,14 +58,14 @@ class WelmeRelAdapter(
                 normalTextColor
             }
         )
-        binding.tvNameCategory.text = fontItem.name
+        binding.tvNameCategory.text = fontItem.spannedName
         viewHolder.itemView.isSelected = fontItem.isSelected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The inflated root must be a FrameLayout that contains tv_name_category, or creation
         // throws.
-        val view = u20_2.b(parent, R.layout.item_sticker_font, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sticker_font, parent, false)
         val layout = view as FrameLayout
         val nameView = ViewFinder.findChildView(R.id.tv_name_category, view) as TextView?
             ?: throw NullPointerException(

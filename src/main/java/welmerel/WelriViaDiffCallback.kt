@@ -1,7 +1,7 @@
 package welmerel
 
 import androidx.recyclerview.widget.DiffUtil
-import stickerfontitem.WelriViaItem
+import font.item.WelriViaItem
 
 /**
  * Every list entry must be a WelriViaItem, or these casts throw ClassCastException.

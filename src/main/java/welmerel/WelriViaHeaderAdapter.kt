@@ -1,17 +1,15 @@
 package welmerel
 
+import kotlin.properties.Delegates
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import app.emoji3.EmojiScopeFactory
-import initializer.EmptyInitializer
 import app.theme.group.ItemGroup
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
 import sticker.WelriViaCategoryHeader
-import viewclick.connect
 
 class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) -> Unit) :
     SelectableAdapter() {
@@ -57,10 +55,10 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
         /**
          * Assigned in bindItem; the click handler reads whichever header was bound last.
          */
-        private var welriViaHeader: WelriViaCategoryHeader by EmojiScopeFactory.create(EmptyInitializer)
+        private var welriViaHeader: WelriViaCategoryHeader by Delegates.notNull()
 
         init {
-            (itemView as? TextView)?.connect {
+            (itemView as? TextView)?.setOnClickListener {
                 selectHeader.invoke(welriViaHeader)
             }
         }

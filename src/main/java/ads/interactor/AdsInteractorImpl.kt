@@ -1,5 +1,7 @@
 package ads.interactor
 
+import timber.log.Timber
+
 import android.app.Activity
 import android.view.View
 import ads.events.AdErrorType
@@ -86,7 +88,7 @@ class AdsInteractorImpl(
     var showJob: Job? = null
 
     override fun start() {
-        r70.a_2.a("[AdsFlow] init")
+        Timber.d("[AdsFlow] init")
         adSdk.setListener(p5.m0_2(this, 2))
     }
 
@@ -95,14 +97,14 @@ class AdsInteractorImpl(
      * states until the first Loaded, then stops collecting.
      */
     override fun refreshFirstInterstitialAd() {
-        r70.a_2.a("[AdsFlow] processFirstInterstitialValue $firstInterstitialAd")
+        Timber.d("[AdsFlow] processFirstInterstitialValue $firstInterstitialAd")
         val fireAd = firstInterstitialAd
         if (fireAd != null) {
             firstInterstitialJob = scopesProvider.config
                 .launch {
                     fireAd.adStateFlow
                         .collect { state ->
-                            r70.a_2.a(
+                            Timber.d(
                                 "[AdsFlow] first interstitial(${fireAd.hashCode()}) event=$state",
                             )
                             if (state is AdInteractionState.Loaded) {
@@ -149,7 +151,7 @@ class AdsInteractorImpl(
      * activity. It does nothing while rewardedAd is null.
      */
     override suspend fun loadAd(activity: Activity?, adPlacement: String) {
-        r70.a_2.a("[AdsFlow][RewardedEvent] showRewarded AdPlacement(value=$adPlacement)")
+        Timber.d("[AdsFlow][RewardedEvent] showRewarded AdPlacement(value=$adPlacement)")
         if (activity == null) {
             rewardedAd?.hasAdUnit(adPlacement)
         } else {
@@ -201,7 +203,7 @@ class AdsInteractorImpl(
     }
 
     override suspend fun triggerStateFlow(adTrigger: AdErrorType) {
-        r70.a_2.a("[AdsFlow] showRewardedAdError $adTrigger")
+        Timber.d("[AdsFlow] showRewardedAdError $adTrigger")
         rewardedAdErrors.emit(adTrigger)
     }
 
@@ -214,9 +216,9 @@ class AdsInteractorImpl(
      * enabled.
      */
     override suspend fun onPlacementChanged(placementEvent: AdPlacementEvent) {
-        r70.a_2.a("[AdsFlow] showInterstitial ${placementEvent.nameEvent}")
+        Timber.d("[AdsFlow] showInterstitial ${placementEvent.nameEvent}")
         if (appStateRepository.coroutineContext.state.value == ServiceLifecycle.AppState.BACKGROUND) {
-            r70.a_2.a("[AdsFlow] showInterstitial failed: app in background state")
+            Timber.d("[AdsFlow] showInterstitial failed: app in background state")
             return
         }
         val currentScreen = screenStateFlow.currentNavigation
@@ -227,12 +229,12 @@ class AdsInteractorImpl(
             currentScreen is Navigation.NavigationStart ||
             currentScreen is Navigation.NavigationNone
         ) {
-            r70.a_2.a("[AdsFlow] showInterstitial failed: ads disabled")
+            Timber.d("[AdsFlow] showInterstitial failed: ads disabled")
             return
         }
         when (networkInteractor.isEnabled()) {
             false -> {
-                r70.a_2.a("[AdsFlow] showInterstitial failed: no connection")
+                Timber.d("[AdsFlow] showInterstitial failed: no connection")
                 return
             }
 
@@ -240,7 +242,7 @@ class AdsInteractorImpl(
         }
         when (adSdk.isReady()) {
             false -> {
-                r70.a_2.a("[AdsFlow] showInterstitial failed: no ads feature")
+                Timber.d("[AdsFlow] showInterstitial failed: no ads feature")
                 return
             }
 
@@ -248,17 +250,17 @@ class AdsInteractorImpl(
         }
         when (billingInteractor.subscriptionState.value.isPremium()) {
             true -> {
-                r70.a_2.a("[AdsFlow] showInterstitial failed: premium status")
+                Timber.d("[AdsFlow] showInterstitial failed: premium status")
                 return
             }
 
             false -> {}
         }
         if (!isInterstitialAdShowEnabled(placementEvent)) {
-            r70.a_2.a("[AdsFlow] showInterstitial failed: type ${placementEvent.nameEvent} not required")
+            Timber.d("[AdsFlow] showInterstitial failed: type ${placementEvent.nameEvent} not required")
             return
         }
-        r70.a_2.a("[AdsFlow] showInterstitial: adEvent=$placementEvent")
+        Timber.d("[AdsFlow] showInterstitial: adEvent=$placementEvent")
         // The counter is reset only after every check has passed, just before showing.
         resetInterstitialAdEventCounter.reset(placementEvent)
         // With no first interstitial ad set, nothing is shown, though the counter is already

@@ -1,5 +1,7 @@
 package ads.interactor
 
+import timber.log.Timber
+
 import ads.events.AdInteractionState
 import app.ads5.TypedAd
 import analytics.events.InterstitialVideoStartEvent
@@ -8,11 +10,11 @@ import analytics.events.InterstitialVideoWatchedEvent
 suspend fun collectInterstitialAdUnitEvents(ad: TypedAd, interactor: AdsInteractorImpl) {
     ad.adStateFlow.collect { state ->
         val analytic = interactor.analytic
-        r70.a_2.a("[AdsFlow] interstitial(${ad.hashCode()}) event=$state")
+        Timber.d("[AdsFlow] interstitial(${ad.hashCode()}) event=$state")
         when (state) {
             is AdInteractionState.LoadFailed -> ad.load()
             AdInteractionState.Displayed -> {
-                ad.type?.let { tab ->
+                ad.getType()?.let { tab ->
                     val screen = tabScreenName(tab) ?: return@let
                     analytic.setUserSegment(InterstitialVideoStartEvent(screen))
                 }
@@ -24,7 +26,7 @@ suspend fun collectInterstitialAdUnitEvents(ad: TypedAd, interactor: AdsInteract
                 // Reload runs before the type and screen checks, so a hidden ad is replaced even
                 // when it has no type or screen name.
                 ad.load()
-                val placement = ad.type ?: return@collect
+                val placement = ad.getType() ?: return@collect
                 // The level is stored before the screen lookup, so it is recorded even when
                 // tabScreenName gives null and no event is sent.
                 interactor.interstitialEventsRepository.setLevel(placement, 1)

@@ -1,14 +1,10 @@
 package ads.rewarded
 
 /**
- * One-shot signals sent through viewModel.events; toString gives short printed names.
+ * What the rewarded ad screen is told by its view model: a rewarded ad has loaded (show it), or
+ * the flow is over (close the screen).
  */
 sealed interface AdEvent {
-    data object AdLoadedEvent : AdEvent {
-        override fun toString(): String = "AdLoaded"
-    }
-
-    data object FinishEvent : AdEvent {
-        override fun toString(): String = "Finish"
-    }
+    data object AdLoadedEvent : AdEvent
+    data object FinishEvent : AdEvent
 }

@@ -2,7 +2,7 @@ package ads.rewarded
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.ads.RewardedAdActivity
 import kotlinx.coroutines.flow.collectLatest
-import r70.AppLogger
+import logging.AppLogger
 
 suspend fun collectAdEvents(activity: RewardedAdActivity) {
         // collectLatest cancels a still-running handler once a newer event arrives.

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.analytics.events5.RewardedVideoStartWatchingEvent
-import r70.AppLogger
+import logging.AppLogger
 import analytics.interactor.AnalyticsTracker
 
 class RewardedAdActivityViewModel(
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatcherProvider: ModuleProvider,
     val analytic: AnalyticsTracker,
-    private val adsInteractor: AdHost,
+    internal val adsInteractor: AdHost,
     val rewardedVideoInteractor: Storage,
     val unicodeFontInteractor: Library,
 ) : ViewModel() {
@@ -28,7 +28,7 @@ class RewardedAdActivityViewModel(
      */
     private val _events = MutableSharedFlow<AdEvent>()
     val eventFlow = _events.asSharedFlow()
-    private var job: Job? = null
+    internal var job: Job? = null
     init {
         // job is still null here, so this cancel does nothing.
         job?.cancel()

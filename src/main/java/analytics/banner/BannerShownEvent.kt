@@ -18,9 +18,8 @@ class BannerShownEvent(bannerId: String, placement: String) : ExtendedSourceHold
     /**
      * Built anew on every read, so each access yields a separate event object.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent("banner_shown").apply {
-            addTrackers(AnalyticsProvider.AMPLITUDE)
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("banner_shown").apply {
+            addTracker(AnalyticsProvider.AMPLITUDE)
             for ((key, value) in params) {
                 putProperty(key, value, AnalyticsProvider.AMPLITUDE)
             }

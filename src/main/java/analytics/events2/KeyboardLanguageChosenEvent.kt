@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
 import app.theme.source.ExtendedSourceHolder
 
-class KeyboardLanguageChosenEvent(languageTag: String, enabled: Boolean) : ExtendedSourceHolder<AnalyticsEvent> {
+class KeyboardLanguageChosenEvent(languageTag: String, enabled: Boolean) : ExtendedSourceHolder {
 
     /**
      * The key holds the state and the value holds the tag: enabling "en" gives {"on": "en"},
@@ -12,8 +12,7 @@ class KeyboardLanguageChosenEvent(languageTag: String, enabled: Boolean) : Exten
      */
     val params: Map<String, String> = mapOf((if (enabled) "on" else "off") to languageTag)
 
-    override val source: AnalyticsEvent
-        get() {
+    override fun getSource2(): AnalyticsEvent {
             val event = AnalyticsEvent(eventName = "keyboard_settings_languages_choose")
             event.addTracker(AnalyticsProvider.AMPLITUDE)
             for ((key, value) in params) {

@@ -5,7 +5,7 @@ import app.analytics5.AnalyticsEvent
 import app.theme.source.ExtendedSourceHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppValueOpenedFrom
 
-class KeyboardSettingsTappedEvent(openedFrom: AppValueOpenedFrom) : ExtendedSourceHolder<AnalyticsEvent> {
+class KeyboardSettingsTappedEvent(openedFrom: AppValueOpenedFrom) : ExtendedSourceHolder {
 
     /**
      * Only sourceName is recorded, so two AppValueOpenedFrom values that share a sourceName cannot
@@ -13,8 +13,7 @@ class KeyboardSettingsTappedEvent(openedFrom: AppValueOpenedFrom) : ExtendedSour
      */
     val params: Map<String, String> = mapOf("from" to openedFrom.sourceName)
 
-    override val source: AnalyticsEvent
-        get() {
+    override fun getSource2(): AnalyticsEvent {
             val event = AnalyticsEvent(eventName = "settings_keyboard_settings_tapped")
             event.addTracker(AnalyticsProvider.AMPLITUDE)
             for ((key, value) in params) {

@@ -8,7 +8,7 @@ import analytics3.InterstitialDidFinishLaunchingProperty
 import analytics3.OnboardingProdExperiment
 import analytics3.WatchedRewardCountProperty
 import analytics4.Analytics
-import ads.events.AdPlaceExclusivity
+import app.rewardedvideo.InterstitialConfigJson
 import ads.events.AdPlacementEvent
 import app.ads3.EventPreset
 import app.ads3.FetchedState
@@ -30,27 +30,27 @@ import purchase.events.PurchaseEvent
 class AnalyticInteractorImpl(
     private val analyticsManager: Analytics,
     private val scopesProvider: ConfigHolder,
-    private val resourceProvider: ResourceProvider,
-    private val abTestRepository: ServiceStateHandler,
+    internal val resourceProvider: ResourceProvider,
+    internal val abTestRepository: ServiceStateHandler,
     private val adsPreferencesRepository: SessionStore,
     private val adsRemoteConfigRepository: ServiceEventListener,
-    private val appStateRepository: ServiceLifecycle
+    internal val appStateRepository: ServiceLifecycle
 ) : AnalyticsTracker {
 
     init {
         // Each property gets its own coroutine so that one slow or still-suspended source does not
         // hold back the others, and the order in which they are set is not fixed.
         scopesProvider.getConfig().launch {
-            SetAbTestCountProperty(this@AnalyticInteractorImpl)
+            SetAbTestCountProperty(this@AnalyticInteractorImpl)()
         }
         scopesProvider.getConfig().launch {
-            SetAbTestInputMethodProperty(this@AnalyticInteractorImpl)
+            SetAbTestInputMethodProperty(this@AnalyticInteractorImpl)()
         }
         scopesProvider.getConfig().launch {
-            SetAbTestValueProperty(this@AnalyticInteractorImpl)
+            SetAbTestValueProperty(this@AnalyticInteractorImpl)()
         }
         scopesProvider.getConfig().launch {
-            SetAbTestFlagProperty(this@AnalyticInteractorImpl)
+            SetAbTestFlagProperty(this@AnalyticInteractorImpl)()
         }
         scopesProvider.getConfig().launch {
             setUserProperty(OnboardingProdExperiment(
@@ -74,7 +74,7 @@ class AnalyticInteractorImpl(
                 setUserProperty(WatchedRewardCountProperty(adsPreferencesRepository.count().toString()))
                 setUserProperty(FontsDressingRoomExperiment())
                 // The placement list is read once here and shared by both lookups below.
-                val observeAdsRemoteConfig: List<AdPlaceExclusivity> =
+                val observeAdsRemoteConfig: List<InterstitialConfigJson> =
                     adsRemoteConfigRepository.onEvent()
                 // find takes the first entry with a matching nameEvent; if none matches, this
                 // property is not set at all.
@@ -107,7 +107,7 @@ class AnalyticInteractorImpl(
                 }
             }
         scopesProvider.getConfig()
-            .launch { AppStateCollectJob(this@AnalyticInteractorImpl) }
+            .launch { AppStateCollectJob(this@AnalyticInteractorImpl)() }
     }
 
 
@@ -127,14 +127,14 @@ class AnalyticInteractorImpl(
     }
 
     override fun setUserProperty(item: SourceOwner) {
-        analyticsManager.trackScreen(item.getSource())
+        analyticsManager.trackScreen(item.source)
     }
 
     override fun setUserSegment(item: ExtendedSourceHolder) {
         // A holder that is also a SourceOwner is reported through trackScreen too; any other
         // holder only sets its user property.
         if (item is SourceOwner)
-            analyticsManager.trackScreen(item.getSource())
-        analyticsManager.setUserProperty(item.getUserProperty())
+            analyticsManager.trackScreen(item.source)
+        analyticsManager.setUserProperty(item.getSource2())
     }
 }

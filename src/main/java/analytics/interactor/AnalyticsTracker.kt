@@ -18,4 +18,11 @@ interface AnalyticsTracker {
     fun setUserProperty(property: SourceOwner)
 
     fun setUserSegment(segment: ExtendedSourceHolder)
+
+    /**
+     * Callers send an event as logEvent(event) or track(event): both go through setUserSegment.
+     */
+    fun logEvent(event: ExtendedSourceHolder) = setUserSegment(event)
+
+    fun track(event: ExtendedSourceHolder) = setUserSegment(event)
 }

@@ -9,10 +9,10 @@ class AppStateCollectJob(private val interactor: AnalyticInteractorImpl) {
 
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished directory scan when a newer state arrives.
-        interactor.appStateRepository.stateFlow().collectLatest { state ->
+        interactor.appStateRepository.stateFlow.collectLatest { state ->
             when (state) {
                 AppState.BACKGROUND -> {
-                    val size = interactor.resourceProvider.cacheDir().directorySize()
+                    val size = interactor.resourceProvider.getCacheDir().directorySize()
                     // size in bytes to megabytes
                     val mb = size * Byte.SIZE_BITS / Byte.SIZE_BITS / 1024L / 1024L
                     interactor.setUserProperty(CacheAmountProperty("$mb Mb"))

@@ -1,11 +1,12 @@
 package app.ads5
 
-import app.fonts.util.h1_2
+import ads.events.AdInteractionState
+import kotlinx.coroutines.flow.StateFlow
 
 interface AdLoader {
     fun isReady(): Boolean
 
-    fun adState(): h1_2<*>
+    val adStateFlow: StateFlow<AdInteractionState>
 
     fun setListener(listener: (Any) -> Unit)
 

@@ -7,10 +7,10 @@ import com.applovin.mediation.MaxError
 
 fun MaxAd.toAdInfo(): AdSdkUnit {
     return AdSdkUnit(
-        adUnit = adUnitId,
-        network = networkName,
-        priceUsd = revenue,
-        sizeSpecs = format.label,
+        unitId = adUnitId,
+        networkName = networkName,
+        revenue = revenue,
+        format = format.label,
         placement = placement.orEmpty(),
     )
 }

@@ -34,7 +34,7 @@ class ThemeCreatedEvent(
      * Carries only the keyboard_themes count; the four theme fields go out through getSource2
      * under the same event name.
      */
-    override fun getSource(): AnalyticsEvent {
+    override val source: AnalyticsEvent get() {
         val eventName = "keyboard_theme_created"
         val analyticsEvent = AnalyticsEvent(eventName)
         analyticsEvent.addTracker(AnalyticsProvider.AMPLITUDE)

@@ -16,7 +16,7 @@ class ThemeDeletedEvent(
         "keyboard_themes" to userThemesCount
     )
 
-    override fun getSource(): AnalyticsEvent {
+    override val source: AnalyticsEvent get() {
         val eventName = "keyboard_theme_deleted"
         val analyticsEvent = AnalyticsEvent(eventName)
         analyticsEvent.addTracker(AnalyticsProvider.AMPLITUDE)

@@ -16,7 +16,7 @@ class ThemeMakerBackgroundChooseEvent(
      * when sent.
      */
     private val properties = mapOf(
-        "from"  to from.getSourceName(),
+        "from"  to from.sourceName,
         "id" to id
     )
 

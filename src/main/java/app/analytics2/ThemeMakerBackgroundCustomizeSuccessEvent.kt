@@ -15,7 +15,7 @@ class ThemeMakerBackgroundCustomizeSuccessEvent(
      * event with this same property.
      */
     private val properties = mapOf(
-        "customized" to customized.getSourceName()
+        "customized" to customized.sourceName
     )
 
     private val eventName = "keyboard_theme_maker_background_customize_success"

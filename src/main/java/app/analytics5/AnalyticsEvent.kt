@@ -2,7 +2,7 @@ package app.analytics5
 
 import app.analytics4.AnalyticsProvider
 
-internal class AnalyticsEvent(val eventName: String) {
+class AnalyticsEvent(val eventName: String) {
 
     val trackers: MutableSet<AnalyticsProvider> = mutableSetOf()
 
@@ -14,11 +14,12 @@ internal class AnalyticsEvent(val eventName: String) {
      * Null values are ignored. Values are keyed only by name, so a later value overwrites the
      * earlier one for every tracker registered under that name.
      */
-    fun putProperty(propertyName: String, value: String?, tracker: AnalyticsProvider) {
-        if (value == null) return
+    fun putProperty(propertyName: String, value: String?, tracker: AnalyticsProvider): AnalyticsEvent {
+        if (value == null) return this
         properties[propertyName] = value
         val providers = propertyTrackers.getOrPut(propertyName) { mutableSetOf() }
         providers.add(tracker)
+        return this
     }
 
     /**
@@ -37,8 +38,9 @@ internal class AnalyticsEvent(val eventName: String) {
 
     }
 
-    fun addTracker(tracker: AnalyticsProvider) {
+    fun addTracker(tracker: AnalyticsProvider): AnalyticsEvent {
         trackers.add(tracker)
+        return this
     }
 
     override fun toString(): String {

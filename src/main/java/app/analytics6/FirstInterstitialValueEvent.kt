@@ -15,11 +15,11 @@ internal class FirstInterstitialValueEvent(value: String) :
      * The event goes only to Amplitude: the event and its single "value" parameter are both tagged
      * for that provider.
      */
-    override fun getSource(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         val event = AnalyticsEvent("first_interstitial_value_event")
-        event.addProvider(AnalyticsProvider.AMPLITUDE)
+        event.addTracker(AnalyticsProvider.AMPLITUDE)
         for ((key, propertyValue) in properties) {
-            event.addParameter(key, propertyValue, AnalyticsProvider.AMPLITUDE)
+            event.putProperty(key, propertyValue, AnalyticsProvider.AMPLITUDE)
         }
         return event
     }

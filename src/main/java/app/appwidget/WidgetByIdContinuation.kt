@@ -1,7 +1,7 @@
 package app.appwidget
 
 import app.theme.widget.MelvoVik
-import app.fonts.util.h_2
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 
@@ -16,7 +16,7 @@ internal class WidgetByIdContinuation(private val self: FontsAppWidgetProvider, 
 		self.widgetRepository.value.deleteEntry(appWidgetId)?.let {
 			return it
 		}
-		val templateWidget = h_2.n(self.widgetStyleRepository.value.selectedWidget())
+		val templateWidget = self.widgetStyleRepository.value.items.firstOrNull()
 
 		val widget = templateWidget?.let {
 			MelvoVik(
@@ -27,7 +27,7 @@ internal class WidgetByIdContinuation(private val self: FontsAppWidgetProvider, 
 				type = it.type,
 				quote = it.quote,
 				textColor = it.textColor,
-				fontUrl = it.fontUrl,
+				font = it.font,
 			)
 		} ?: run {
 			AppLogger.log("[Global Fonts]cannot find widget with appWidgetId $appWidgetId")

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.loader.ContentSource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.sdk.widget.OnWidgetPinnedObserver
 import app.widget.model.IconWidget
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconWidgetProvider
@@ -52,11 +52,11 @@ class AppWidgetIconResultReceiver(val onReceiveCallback: (Int) -> Unit) : Broadc
         // they finish.
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             val iconWidget = IconWidget(
-                appWidgetId,
-                UUID.randomUUID().toString(),
-                arguments.packageName,
-                arguments.iconPath,
-                arguments.description
+                appWidgetId = appWidgetId,
+                id = UUID.randomUUID().toString(),
+                startPackage = arguments.packageName,
+                imagePath = arguments.iconPath,
+                description = arguments.description
             )
 
             contentSource.syncEntry(iconWidget)

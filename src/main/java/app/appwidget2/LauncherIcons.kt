@@ -1,14 +1,15 @@
 package app.appwidget2
 
 import android.content.Context
-import com.ironsource.sdk.mediation.R
 
 class LauncherIcons(private val context: Context) {
-    private val iconSizePx: Int
-    private val iconWidth: Int
-    private val iconHeight: Int
-    private var packageLabel: String = ""
-    private var iconBytes: ByteArray = ByteArray(0)
+    val iconSizePx: Int
+    val iconWidth: Int
+    val iconHeight: Int
+    var packageLabel: String = ""
+    var iconBytes: ByteArray = ByteArray(0)
+    var imagePath: String = ""
+    var startPackage: String = ""
 
     companion object {}
 
@@ -33,11 +34,11 @@ class LauncherIcons(private val context: Context) {
         val colorResId: Int,
         val layoutResId: Int
     ) {
-        SAMSUNG(packageName = "com.sec.android.app.launcher", deviceName = "Samsung", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.samsung_icon_layout),
-        MOTOROLA(packageName = "com.motorola.launcher3", deviceName = "Motorola", colorResId = R.color.black, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.motorola_icon_layout),
-        XIAOMI(packageName = "com.android.launcher3", deviceName = "Xiaomi", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.xiaomi_icon_layout),
-        NEXUS(packageName = "com.google.android.apps.nexuslauncher", deviceName = "", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.nexus_icon_layout),
-        DEFAULT(packageName = "", deviceName = "", colorResId = R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.default_icon_layout);
+        SAMSUNG(packageName = "com.sec.android.app.launcher", deviceName = "Samsung", colorResId = android.R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.samsung_icon_layout),
+        MOTOROLA(packageName = "com.motorola.launcher3", deviceName = "Motorola", colorResId = android.R.color.black, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.motorola_icon_layout),
+        XIAOMI(packageName = "com.android.launcher3", deviceName = "Xiaomi", colorResId = android.R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.xiaomi_icon_layout),
+        NEXUS(packageName = "com.google.android.apps.nexuslauncher", deviceName = "", colorResId = android.R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.nexus_icon_layout),
+        DEFAULT(packageName = "", deviceName = "", colorResId = android.R.color.white, layoutResId = cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.layout.default_icon_layout);
 
         companion object
     }

@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
-import app.init.BannerList
+import proto.BannerEntityList as BannerList
 
 /**
  * The delegate yields one DataStore per process; DataStore forbids two active instances on one

@@ -1,6 +1,6 @@
 package app.banner2
 
-import r70.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

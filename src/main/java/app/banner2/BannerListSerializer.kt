@@ -2,7 +2,7 @@ package app.banner2
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import app.init.BannerList
+import proto.BannerEntityList as BannerList
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream

@@ -1,6 +1,6 @@
 package app.banner2
 
-import app.init.BannerList
+import html.banner2.GarmeLixDto
 import java.io.InputStream
 
 interface BannerRemoteDataSource {
@@ -8,5 +8,5 @@ interface BannerRemoteDataSource {
      * The caller takes the stream; BannerFileSaver.saveToFile closes it after copying.
      */
     suspend fun downloadArchive(url: String): Result<InputStream>
-    suspend fun fetchBanners(url: String): BannerList?
+    suspend fun fetchBanners(url: String): List<GarmeLixDto>
 }

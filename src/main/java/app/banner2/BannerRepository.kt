@@ -1,7 +1,7 @@
 package app.banner2
 
 import android.app.Application
-import r70.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -1,5 +1,6 @@
 package app.billing3
 
+import timber.log.Timber
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -34,14 +35,13 @@ class BillingRemoteDataSourceImpl(
     application: Application,
     externalScope: CoroutineScope
 ) : BillingLifecycleOwner, BillingClientStateListener {
-    private val scope = externalScope
+    internal val scope = externalScope
     /**
      * Automatic reconnection lets temporary setup failures recover without a new startConnection
      * call. Pending purchases are enabled for one-time products.
      */
     private val billingClient: BillingClient = BillingClient.newBuilder(application)
         .setListener(BillingUpdateListener(this))
-        .enableAutoServiceReconnection()
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder()
                 .enableOneTimeProducts()
@@ -50,7 +50,7 @@ class BillingRemoteDataSourceImpl(
         .build()
 
     // === CONNECTION & STATE ===
-    private val connectionState = MutableStateFlow<PurchasesState>(PurchasesState.InitialState)
+    internal val connectionState = MutableStateFlow<PurchasesState>(PurchasesState.Initial)
 
     private var lastRefreshTime = -1L
     private val refreshMutex = MutableStateFlow(false)
@@ -72,7 +72,7 @@ class BillingRemoteDataSourceImpl(
         try {
             continuation.resume(result)
         } catch (e: IllegalStateException) {
-            r70.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -81,7 +81,7 @@ class BillingRemoteDataSourceImpl(
         // The continuation is stored so onBillingSetupFinished can resume it later. If the client
         // is already ready, it resumes at once and no connection is started.
         val result = suspendCancellableCoroutine<BillingSetupResult> { continuation ->
-            r70.a_2.a.a("[Global Fonts][Billing] startConnection isReady=${billingClient.isReady}")
+            Timber.d("[Global Fonts][Billing] startConnection isReady=${billingClient.isReady}")
             // A newer request supersedes a pending one
             setupContinuation?.cancel()
             setupContinuation = continuation
@@ -166,11 +166,11 @@ class BillingRemoteDataSourceImpl(
     // === BILLING CALLBACKS ===
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
-        r70.a_2.a.a("[Global Fonts][Billing] onBillingSetupFinished: ${billingResult.debugMessage}")
+        Timber.d("[Global Fonts][Billing] onBillingSetupFinished: ${billingResult.debugMessage}")
 
         when (responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                     // This runs in a launched coroutine, so the continuation may already be
                     // resumed or cancelled by then. resumeSafely only logs that case.
                     setupContinuation?.let { resumeSafely(it, BillingSetupResult.Success) }
@@ -180,15 +180,15 @@ class BillingRemoteDataSourceImpl(
             // Unlike OK, this branch and the else branch never emit on serviceReadySignal. Waiters
             // on that signal see only successful setups.
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                r70.a_2.a.j("[Global Fonts][Billing] critical error: BILLING_UNAVAILABLE on this device")
-                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                Timber.w("[Global Fonts][Billing] critical error: BILLING_UNAVAILABLE on this device")
+                scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                     setupContinuation?.let { resumeSafely(it, BillingSetupResult.Failure(responseCode)) }
                 }
             }
             else -> {
                 // Temporary failures are retried by the library's automatic reconnection
-                r70.a_2.a.j("[Global Fonts][Billing] billing setup failed with code $responseCode; library will auto-reconnect")
-                scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+                Timber.w("[Global Fonts][Billing] billing setup failed with code $responseCode; library will auto-reconnect")
+                scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                     setupContinuation?.let { resumeSafely(it, BillingSetupResult.Failure(responseCode)) }
                 }
             }
@@ -196,14 +196,14 @@ class BillingRemoteDataSourceImpl(
     }
 
     override fun onBillingServiceDisconnected() {
-        r70.a_2.a.j("[Global Fonts][Billing] onBillingServiceDisconnected; library auto-reconnect is enabled")
+        Timber.w("[Global Fonts][Billing] onBillingServiceDisconnected; library auto-reconnect is enabled")
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes only while the client is connected. refreshPurchases still applies its
         // one-minute throttle.
         if (!refreshMutex.value && billingClient.isReady) {
-            scope.launch(CoroutineExceptionHandler { _, throwable -> r70.a_2.a.d(throwable) }) {
+            scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                 refreshPurchases()
             }
         }

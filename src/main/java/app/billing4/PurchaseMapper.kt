@@ -39,11 +39,11 @@ internal object PurchaseMapper {
         }
 
         return PurchaseDetails(
-            productId = item.products.first(),
-            priceAmount = priceAmount,
-            priceCurrencyCode = currencyCode,
+            sku = item.products.first(),
+            revenue = priceAmount,
+            currency = currencyCode,
             originalJson = item.originalJson,
-            productType = rawType,
+            skuType = rawType,
             price = formattedPrice,
             purchaseToken = item.purchaseToken,
             orderId = item.orderId

@@ -16,8 +16,8 @@ import app.dao.ContentDao
 import app.database.entity.PurchaseDetailsEntity
 import app.loader.UserSessionRepository
 import app.locale.ModuleProvider
-import app.state.InProcessState
-import app.state.InitialState
+import app.state.InProcess
+import app.state.Initial
 import app.state.ItemsResult
 import billing2.ProductBriefDetails
 import billing2.PremiumStatus
@@ -75,7 +75,7 @@ internal class BillingRepositoryImpl(
     private val premiumStateFlow = premiumStateMutableFlow.asStateFlow()
     private val purchaseHistoryMutableFlow =
         MutableStateFlow<Any>(
-            InitialState
+            Initial
         )
     private val purchaseHistoryFlow = purchaseHistoryMutableFlow
 
@@ -163,9 +163,9 @@ internal class BillingRepositoryImpl(
 
     override suspend fun refresh() {
         AppLogger.debug("[Global Fonts][GarmeLix] start queryPurchaseHistory")
-        // Observers see InProcessState until both queries finish. A failed query is skipped, so
+        // Observers see InProcess until both queries finish. A failed query is skipped, so
         // the result may be partial or empty.
-        purchaseHistoryMutableFlow.value = InProcessState
+        purchaseHistoryMutableFlow.value = InProcess
 
         val result = arrayListOf<Purchase>()
 

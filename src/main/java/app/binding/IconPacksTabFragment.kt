@@ -1,5 +1,6 @@
 package app.binding
 
+import binding.ViewFinder
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -147,12 +148,12 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
             // not keep it.
             val view = fragment.requireView()
             var missingId = R.id.iconPacksList
-            val iconPacksList = y6.b_2.a(R.id.iconPacksList, view) as RecyclerView?
+            val iconPacksList = ViewFinder.findChildView(R.id.iconPacksList, view) as RecyclerView?
             if (iconPacksList != null) {
                 missingId = R.id.mainToolbarCard
-                if (y6.b_2.a(R.id.mainToolbarCard, view) as MaterialCardView? != null) {
+                if (ViewFinder.findChildView(R.id.mainToolbarCard, view) as MaterialCardView? != null) {
                     missingId = R.id.tabLayout
-                    val tabLayout = y6.b_2.a(R.id.tabLayout, view) as TabLayout?
+                    val tabLayout = ViewFinder.findChildView(R.id.tabLayout, view) as TabLayout?
                     if (tabLayout != null) {
                         // The root view must be a ConstraintLayout, or this cast throws.
                         return TabbedListBinding2(view as ConstraintLayout, iconPacksList, tabLayout)

@@ -11,7 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import reflect.DelegatedProperty;
@@ -47,7 +47,7 @@ public final class ValueSupplier implements Function0 {
                     // The first node is the starting candidate. A later node replaces it only when
                     // strictly wider, so ties keep the earliest.
                     float maxWidth = ((Node) widest).content.getWidth();
-                    int lastIndex = s_2.g(nodes);
+                    int lastIndex = CollectionsKt.getLastIndex(nodes);
                     int i = 1;
                     // Covers indices 1 through lastIndex inclusive. The break comes before the
                     // increment, so i never passes lastIndex.

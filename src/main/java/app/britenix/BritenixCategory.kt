@@ -1,12 +1,10 @@
 package app.britenix
 
-import app.theme.group.ContentItem
-
 /**
  * Every field has a default, so instances can be built without arguments.
  */
 data class BritenixCategory(
     var uuid: String = "",
     var name: String = "",
-    val items: ArrayList<ContentItem> = ArrayList()
+    val items: ArrayList<String> = ArrayList()
 )

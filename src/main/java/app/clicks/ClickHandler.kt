@@ -1,6 +1,6 @@
 package app.clicks
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import app.sdk.widget.WidgetActionListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.menu.FontMenuView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterFragment
@@ -12,7 +12,7 @@ import font.header.presenter.FontHeaderPresenter
  * and an Int position. A mismatch throws ClassCastException.
  */
 class ClickHandler(
-    val owner: v_2,
+    val owner: LifecycleOwner,
     val mode: Int
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {

@@ -1,11 +1,13 @@
 package app.cms2
 
+import com.google.gson.annotations.SerializedName
+
 data class CMSContentCategoryItemResponse(
-    @wg.c_2 ("id") val id: String?,
-    @wg.c_2 ("preview") val preview: String?,
-    @wg.c_2 ("premiumType") val premiumType: String?,
-    @wg.c_2 ("previewColor") val previewColor: String?,
-    @wg.c_2 ("name") val name: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("preview") val preview: String?,
+    @SerializedName("premiumType") val premiumType: String?,
+    @SerializedName("previewColor") val previewColor: String?,
+    @SerializedName("name") val name: String?
 ){
     /**
      * Matching ignores case, so "Premium" also counts. A null premiumType counts as not premium.

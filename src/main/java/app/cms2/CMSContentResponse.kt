@@ -1,8 +1,10 @@
 package app.cms2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * content is nullable, so callers must handle both null and an empty list.
  */
 data class CMSContentResponse (
-    @wg.c_2 ("content") val content: List<CMSContentCategoryResponse>?
+    @SerializedName("content") val content: List<CMSContentCategoryResponse>?
 )

@@ -1,20 +1,20 @@
 package app.cms3
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only localization is non-nullable; the other three fields may be null.
  */
 data class CMSKeywordInfo(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:c_2("promoText")
+    @field:SerializedName("promoText")
     val promoText: String?,
 
-    @field:c_2("version")
+    @field:SerializedName("version")
     val version: Int?,
 
-    @field:c_2("localization")
+    @field:SerializedName("localization")
     val localization: List<Localization>
 )

@@ -1,14 +1,14 @@
 package app.cms3
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-nullable; each entry pairs a language with a name.
  */
 data class Localization(
-    @field:c_2("language")
+    @field:SerializedName("language")
     val language: String,
 
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String
 )

@@ -4,5 +4,5 @@ package app.cms4
  * Groups a language with its entries; the entry list is mutable.
  */
 data class CMSLocalizationContentWithLanguageResponse(
-    val language:CMSLanguageResponse,
+    val language:String,
     val contentLocalization:ArrayList<CMSLocalizationContentResponse>)

@@ -1,10 +1,15 @@
 package app.cms5
 
-import app.cms2.CmsContentResponse
+import app.cms2.CmsContentCategory
+import app.cms2.CmsContentCategoryItem
 import app.cms3.CMSKeywordInfo
-import app.keyboard2.CmsKeyboardResponse
+import app.cms4.CMSLocalizationContentWithLanguageResponse
+import app.content.config.ContentConfig
+import app.keyboard2.CMSKeyboardFullContentResponse
+import app.keyboard2.CMSRaldeVanResponse
 import app.remote.cms.CMSIconCoverResponse
-import app.fonts.util.h1_2
+import dranetor.DraneTorResponse
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every action is a suspend function returning Result, so network and parse failures come back to
@@ -15,30 +20,30 @@ interface CMSRemoteContentManager {
      * States
      */
 
-    val meta: h1_2<CMSMeta?>
+    val meta: StateFlow<ContentConfig>
 
     /*
      * Actions
      */
     suspend fun getAvailableContentLanguages(): Result<List<String>>
 
-    suspend fun getLocalizationContentByLanguage(languageCode: String): Result<Map<String, String>>
+    suspend fun getLocalizationContentByLanguage(language: String): Result<CMSLocalizationContentWithLanguageResponse>
 
-    suspend fun getKeywords(): Result<List<String>>
+    suspend fun getKeywords(): Result<List<CmsContentCategory>>
 
-    suspend fun getKeywordsInfo(keyword: String): Result<CMSKeywordInfo>
+    suspend fun getKeywordsInfo(name: String): Result<CMSKeywordInfo>
 
-    suspend fun getFonts(): Result<List<String>>
+    suspend fun getFonts(): Result<Map<String?, List<CmsContentCategoryItem>>>
 
-    suspend fun getAvailableKeyboards(): Result<List<CmsKeyboardResponse>>
+    suspend fun getAvailableKeyboards(): Result<List<CmsContentCategory>>
 
-    suspend fun getKeyboard(languageCode: String, keyboardName: String): Result<CmsKeyboardResponse>
+    suspend fun getKeyboard(name: String, id: String): Result<CMSKeyboardFullContentResponse>
 
-    suspend fun getKeyboardPreviews(): Result<List<KeyboardPreview>>
+    suspend fun getKeyboardPreviews(): Result<List<CMSRaldeVanResponse>>
 
-    suspend fun getRaldeVan(languageCode: String): Result<CmsContentResponse>
+    suspend fun getRaldeVan(name: String): Result<DraneTorResponse>
 
-    suspend fun getIconPacksCategories(): Result<List<CMSIconCoverCategory>>
+    suspend fun getIconPacksCategories(): Result<List<CmsContentCategory>>
 
-    suspend fun getIconsCoverData(languageCode: String): Result<CMSIconCoverResponse>
+    suspend fun getIconsCoverData(name: String): Result<CMSIconCoverResponse>
 }

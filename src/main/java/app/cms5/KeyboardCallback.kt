@@ -1,6 +1,6 @@
 package app.cms5
 
-import app.keyboard2.CmsKeyboardResponse
+import app.keyboard2.CMSKeyboardResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.exceptions.HttpException
@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 
 internal class KeyboardCallback(
-    private val continuation: CancellableContinuation<Result<CmsKeyboardResponse>>,
+    private val continuation: CancellableContinuation<Result<CMSKeyboardResponse>>,
     private val gson: Gson
 ): Callback {
 
@@ -29,10 +29,10 @@ internal class KeyboardCallback(
             runCatching {
                 val body = requireNotNull(response.body).string()
                 // Collection types need a TypeToken to keep their element type
-                if (CmsKeyboardResponse::class.java == List::class.java || CmsKeyboardResponse::class.java == Map::class.java) {
-                    gson.fromJson<CmsKeyboardResponse>(body, KeyboardTypeToken().type)
+                if (CMSKeyboardResponse::class.java == List::class.java || CMSKeyboardResponse::class.java == Map::class.java) {
+                    gson.fromJson<CMSKeyboardResponse>(body, KeyboardTypeToken().type)
                 } else {
-                    gson.fromJson(body, CmsKeyboardResponse::class.java)
+                    gson.fromJson(body, CMSKeyboardResponse::class.java)
                 }
             }
         } else {
@@ -44,5 +44,5 @@ internal class KeyboardCallback(
         continuation.resume(result)
     }
 
-    private class KeyboardTypeToken: TypeToken<CmsKeyboardResponse>()
+    private class KeyboardTypeToken: TypeToken<CMSKeyboardResponse>()
 }

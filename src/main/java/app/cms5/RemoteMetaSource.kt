@@ -6,25 +6,26 @@ import app.cms.CmsMetaResponse
 import app.cms2.CmsContentCategory
 import app.cms2.CmsContentCategoryItem
 import app.cms2.CmsContentResponse
+import app.cms3.CMSKeywordInfo
 import app.cms4.CMSLocalizationContentResponse
 import app.cms4.CMSLocalizationContentWithLanguageResponse
-import app.keyboard.animation.ButtonAnimation
-import app.keyboard.mapper.toKeyboardInfoButton
-import app.keyboard2.RaldeVanPreviewResponse
-import app.keyboard2.RaldeVanResponse
-import app.keyboard2.KeyboardFullContentResponse
+import app.keyboard2.CMSKeyboardFullContentResponse
+import app.keyboard2.CMSKeyboardResponse
+import app.keyboard2.CMSRaldeVanPreviewResponse
+import app.keyboard2.CMSRaldeVanResponse
 import app.keyboard2.KeyboardInfoResponse
-import app.keyboard2.CmsKeyboardResponse
+import app.module.registry.ModuleFactory
 import app.net.CmsMetaConfig
 import app.network.interceptors.NetworkErrorInterceptor
 import app.network.response.toResult
 import app.network2.CmsApiHolder
 import app.net.HttpClientFactory
-import app.widget.contract.AnimationInfo
+import app.remote.cms.CMSIconCoverResponse
 import cms.CmsImageResponse
-import animation.CmsAnimationResponse
+import animation.CMSAnimationResponse
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import com.google.gson.Gson
+import dranetor.DraneTorResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,8 +34,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Request
 import preview.buildInfoUrl
-import preview.buildKeyboardButtonUrl
 import preview.buildPreviewUrl
+import preview.keyboardButtonResourceUrl
 import preview.CancellationHandler
 import timber.log.Timber
 
@@ -67,7 +68,7 @@ class RemoteMetaSource(
             .use { gson.fromJson(it, CmsMetaResponse::class.java) }
 
         metaState = MutableStateFlow(
-            ContentConfig.DefaultContentConfig(metaResponse)
+            ContentConfig.Default(metaResponse)
         )
         // Callers get a read-only view, and only loadMeta replaces the value.
         meta = metaState.asStateFlow()
@@ -75,30 +76,30 @@ class RemoteMetaSource(
 
     private val loadLock: Mutex = Mutex()
 
-    override suspend fun getKeyboard(name: String, id: String): Result<KeyboardFullContentResponse> {
+    override suspend fun getKeyboard(name: String, id: String): Result<CMSKeyboardFullContentResponse> {
         // All URLs built below use this single config snapshot, so they stay consistent even if
         // meta is upgraded mid-call.
         val m = loadMeta()
-        val url = buildInfoUrl(name, "Keyboards", m)
+        val url = m.buildInfoUrl(name, "Keyboards")
         val request = Request.Builder().url(url).build()
         // The response keeps id set to the keyboard name, and the id parameter is stored as
         // categoryId.
-        return suspendCancellableCoroutine<Result<CmsKeyboardResponse>> { cont ->
+        return suspendCancellableCoroutine<Result<CMSKeyboardResponse>> { cont ->
             val call = httpClient.newCall(request)
             call.enqueue(KeyboardCallback(cont, gson))
             // Handing the call to CancellationHandler ties the in-flight request to the
             // coroutine's cancellation.
             cont.invokeOnCancellation(CancellationHandler(call))
         }.map { cms ->
-            KeyboardFullContentResponse(
-                id = name,
+            CMSKeyboardFullContentResponse(
+                previewId = name,
                 categoryId = id,
                 backgroundImage = CmsImageResponse(
                     "backgroundImage.png",
-                    "${m.url}${m.contentPath}/Keyboards/$name/resources/backgroundImage.png",
+                    "${m.url}${m.appContent}/Keyboards/$name/resources/backgroundImage.png",
                     null
                 ),
-                keyboardInfo = KeyboardInfoResponse(
+                info = KeyboardInfoResponse(
                     premium = cms.premium,
                     tintColor = cms.tintColor,
                     accentColor = cms.accentColor,
@@ -116,24 +117,24 @@ class RemoteMetaSource(
                     transcriptionTextColor = cms.transcriptionTextColor,
                     unlockBackgroundColor = cms.unlockBackgroundColor,
                     unlockTextColor = cms.unlockTextColor,
-                    backspaceButton = cms.backspaceButton?.toKeyboardInfoButton(m, name),
+                    backspaceButton = cms.backspaceButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
                     buttonAnimationURLs = cms.buttonAnimationURLs?.map { value ->
-                        ButtonAnimation(
-                            value.U("/"),
-                            buildKeyboardButtonUrl(name, value, m),
-                            value.X("/", value)
+                        CMSAnimationResponse(
+                            value.substringAfterLast("/"),
+                            m.keyboardButtonResourceUrl(name, value),
+                            value.substringBeforeLast("/", value)
                         )
                     },
-                    emojiButton = cms.emojiButton?.toKeyboardInfoButton(m, name),
-                    extraSymbolsSetButtons = cms.extraSymbolsSetButtons?.toKeyboardInfoButton(m, name),
+                    emojiButton = cms.emojiButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
+                    extraSymbolsSetButtons = cms.extraSymbolsSetButtons?.let { ModuleFactory.createModuleConfig(it, m, name) },
                     keyboardButtons = cms.keyboardButtons?.map { row ->
-                        row.map { it.toKeyboardInfoButton(m, name) }
+                        row.map { ModuleFactory.createModuleConfig(it, m, name) }
                     },
-                    nextKeyboardButton = cms.nextKeyboardButton?.toKeyboardInfoButton(m, name),
-                    numbersSetButtons = cms.numbersSetButtons?.toKeyboardInfoButton(m, name),
-                    returnButton = cms.returnButton?.toKeyboardInfoButton(m, name),
-                    shiftButton = cms.shiftButton?.toKeyboardInfoButton(m, name),
-                    spaceButton = cms.spaceButton?.toKeyboardInfoButton(m, name),
+                    nextKeyboardButton = cms.nextKeyboardButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
+                    numbersSetButtons = cms.numbersSetButtons?.let { ModuleFactory.createModuleConfig(it, m, name) },
+                    returnButton = cms.returnButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
+                    shiftButton = cms.shiftButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
+                    spaceButton = cms.spaceButton?.let { ModuleFactory.createModuleConfig(it, m, name) },
                     rootButtonResourcePath = cms.rootButtonResourcePath,
                     keyRoundCornerValue = cms.keyRoundCornerValue,
                     bgBrightness = cms.bgBrightness,
@@ -144,9 +145,9 @@ class RemoteMetaSource(
         }
     }
 
-    override suspend fun getKeywordsInfo(name: String): Result<List<AnimationInfo>> {
+    override suspend fun getKeywordsInfo(name: String): Result<CMSKeywordInfo> {
         val m = loadMeta()
-        val url = buildInfoUrl(name, "KeyWords", m)
+        val url = m.buildInfoUrl(name, "KeyWords")
         val request = Request.Builder().url(url).build()
         return suspendCancellableCoroutine { cont ->
             val call = httpClient.newCall(request)
@@ -161,20 +162,22 @@ class RemoteMetaSource(
     override suspend fun getAvailableKeyboards(): Result<List<CmsContentCategory>> =
         fetchJsonList("Themes").map { it.content ?: emptyList() }
 
-    override suspend fun getRaldeVan(name: String): Result<CmsAnimationResponse> {
+    override suspend fun getRaldeVan(name: String): Result<DraneTorResponse> {
         val m = loadMeta()
-        val url = buildInfoUrl(name, "Themes", m)
+        val url = m.buildInfoUrl(name, "Themes")
         val request = Request.Builder().url(url).build()
-        return suspendCancellableCoroutine { cont ->
-            val call = httpClient.newCall(request)
-            call.enqueue(ModelResponseCallback(cont, gson))
-            cont.invokeOnCancellation(CancellationHandler(call))
+        return runCatching {
+            suspendCancellableCoroutine { cont ->
+                val call = httpClient.newCall(request)
+                call.enqueue(ModelResponseCallback(cont, gson))
+                cont.invokeOnCancellation(CancellationHandler(call))
+            }
         }
     }
 
-    override suspend fun getIconsCoverData(name: String): Result<CMSCoverResponse> {
+    override suspend fun getIconsCoverData(name: String): Result<CMSIconCoverResponse> {
         val m = loadMeta()
-        val url = buildInfoUrl(name, "Icons", m)
+        val url = m.buildInfoUrl(name, "Icons")
         val request = Request.Builder().url(url).build()
         return suspendCancellableCoroutine { cont ->
             val call = httpClient.newCall(request)
@@ -191,16 +194,18 @@ class RemoteMetaSource(
         // keys and values become the content items.
         val url = "${m.url}${m.localizations}/$language.json"
         val request = Request.Builder().url(url).build()
-        return suspendCancellableCoroutine<Result<Map<String, String>>> { cont ->
-            val call = httpClient.newCall(request)
-            call.enqueue(MapResponseCallback(cont, gson))
-            cont.invokeOnCancellation(CancellationHandler(call))
+        return runCatching {
+            suspendCancellableCoroutine<Map<String, String>> { cont ->
+                val call = httpClient.newCall(request)
+                call.enqueue(MapResponseCallback(cont, gson))
+                cont.invokeOnCancellation(CancellationHandler(call))
+            }
         }.map { map ->
             CMSLocalizationContentWithLanguageResponse(
                 language = language,
-                contentItems = map.entries.map { e ->
+                contentLocalization = ArrayList(map.entries.map { e ->
                     CMSLocalizationContentResponse(key = e.key, value = e.value)
-                }
+                })
             )
         }
     }
@@ -221,7 +226,7 @@ class RemoteMetaSource(
     override suspend fun getKeywords(): Result<List<CmsContentCategory>> =
         fetchJsonList("KeyWords").map { it.content ?: emptyList() }
 
-    override suspend fun getKeyboardPreviews(): Result<List<RaldeVanResponse>> {
+    override suspend fun getKeyboardPreviews(): Result<List<CMSRaldeVanResponse>> {
         val m = loadMeta()
         return fetchJsonList("Keyboards").map { response ->
             val content: List<CmsContentCategory> = response.content ?: return@map emptyList()
@@ -242,30 +247,30 @@ class RemoteMetaSource(
                     val id = item.id ?: return@mapIndexedNotNull null
                     val preview = item.preview ?: return@mapIndexedNotNull null
 
-                    RaldeVanPreviewResponse(
+                    CMSRaldeVanPreviewResponse(
                         id = id,
-                        index = itemIdx,
-                        previewImage = CmsImageResponse(
+                        position = itemIdx,
+                        image = CmsImageResponse(
                             preview,
-                            buildPreviewUrl(m, "Keyboards", id, preview),
+                            m.buildPreviewUrl("Keyboards", id, preview),
                             null
                         ),
-                        previewFull = CmsImageResponse(
+                        imageFull = CmsImageResponse(
                             preview,
-                            "${m.url}${m.contentPath}/Keyboards/$id/preview_full.webp",
+                            "${m.url}${m.appContent}/Keyboards/$id/preview_full.webp",
                             null
                         ),
-                        type = item.premiumType,
-                        extra = item.previewColor
+                        previewColor = item.previewColor,
+                        name = item.name
                     )
                 }
 
                 if (previews.isEmpty()) return@mapIndexed null
 
-                RaldeVanResponse(
-                    index = categoryIdx,
-                    name = item.name,
-                    items = previews
+                CMSRaldeVanResponse(
+                    categoryName = name,
+                    position = categoryIdx,
+                    previews = ArrayList(previews)
                 )
             }.filterNotNull()
         }
@@ -299,10 +304,10 @@ class RemoteMetaSource(
         // starting their own. A failed fetch leaves the state as DefaultContentConfig, so every
         // later call retries the network until one succeeds.
         when (val current = metaState.value) {
-            is ContentConfig.RealContentConfig -> current
+            is ContentConfig.Real -> current
 
-            is ContentConfig.DefaultContentConfig -> {
-                val result = metaClient.metaApi.fetchMeta(
+            is ContentConfig.Default -> {
+                val result = metaClient.getCmsService().fetchMeta(
                     "FontsAndroid",
                     "release",
                     config.appVersion
@@ -310,7 +315,7 @@ class RemoteMetaSource(
 
                 result.fold(
                     onSuccess = {
-                        ContentConfig.RealContentConfig(it)
+                        ContentConfig.Real(it)
                             .also {
                                 // Once RealContentConfig is published, later calls skip the
                                 // network, and collectors of meta see the switch.

@@ -1,5 +1,6 @@
 package app.component
 
+import logging.AppLogger
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo
@@ -77,7 +78,7 @@ class PinShortcutCreator(private val context: Context) : WallpaperProvider {
         }
         // Failures are logged here and still returned to the caller.
         result.onFailure {
-            r70.a_2.a.d(it)
+            AppLogger.d(it)
         }
         return result
     }

@@ -6,7 +6,7 @@ class AppSupportedJson(
 
     @field:ConfigKey("language") private val language: String?,
 
-    @field:ConfigKey("apps") val dataApps: List<SupportedDataApp>,
+    @field:ConfigKey("apps") val dataApps: List<SupportedDataAppJson>,
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.config
 
-import app.reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 // Captures the generic type of AppSupportedJson for Gson.
-class AppSupportedJsonType : TypeCapture<AppSupportedJson>()
+class AppSupportedJsonType : TypeToken<AppSupportedJson>()

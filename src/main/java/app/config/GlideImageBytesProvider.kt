@@ -2,8 +2,8 @@ package app.config
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.imaging.ThemeVersionSignature
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.RemoteFileProviderException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -15,12 +15,12 @@ class GlideImageBytesProvider(private val context: Context) : RemoteBitmapProvid
         signature: String?,
     ): Bitmap? = suspendCoroutine { cont ->
 
-        var request = Glide.d(context)
-            .j()
+        var request = Glide.with(context)
+            .asBitmap()
             .load(url)
 
         if (signature != null) {
-            request = request.t(ThemeVersionSignature(signature))
+            request = request.signature(ObjectKey(signature))
         }
 
         val target = request.submit()
@@ -37,7 +37,7 @@ class GlideImageBytesProvider(private val context: Context) : RemoteBitmapProvid
             )
         } finally {
             // Runs on both paths, so the request is always released.
-            Glide.d(context).clear(future)
+            Glide.with(context).clear(future)
         }
     }
 }

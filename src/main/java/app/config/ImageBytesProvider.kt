@@ -73,8 +73,8 @@ class ImageBytesProvider(
 
             PathScheme.REMOTE -> {
                 val target = Glide
-                    .d(context)
-                    .j()
+                    .with(context)
+                    .asBitmap()
                     .load(path)
                     .submit()
                 try {
@@ -87,12 +87,12 @@ class ImageBytesProvider(
                         ?.substringAfterLast(".")
                         ?: "png"
 
-                    compressToBytes(bitmap, extension)
+                    bitmap.compressToBytes(extension)
                 } catch (e: Exception) {
                     throw RemoteFileProviderException(path, e)
                 } finally {
                     // The target is cleared even when loading or compressing throws.
-                    Glide.d(context).clear(target)
+                    Glide.with(context).clear(target)
                 }
             }
 

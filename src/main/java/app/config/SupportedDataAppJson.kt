@@ -1,13 +1,13 @@
 package app.config
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are non-null, and each c_2 argument equals its property name.
  */
 data class SupportedDataAppJson(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("packages")
+    @SerializedName("packages")
     val packages: List<String>,
 )

@@ -16,7 +16,7 @@ import app.init.GlobalNavDirections
 import app.keyboard.data.KeyboardLanguageEntity
 import app.keyboard.data.KeyboardLanguagesWithSettingEntity
 import app.keyboard.db.KeyboardLanguageDaoImpl
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation.navigate
 import app.navigation.navigateToStart
 import app.settings.model.SectionSettingEntity

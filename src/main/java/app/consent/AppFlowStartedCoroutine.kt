@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import r70.a_2
+import timber.log.Timber
 
 /**
  * Waits for the main screen while ads are ready, then follows the billing state
@@ -17,7 +17,7 @@ internal suspend fun MainActivityViewModel.onAppFlowStarted() {
     g50.h_2.j(
         screenStateFlow.states()
             .map { state ->
-                a_2.a.a("[AdsFlow][Splash] screenState <- $state")
+                Timber.d("[AdsFlow][Splash] screenState <- $state")
                 state
             }
             .filter { it == NavigationState.NavigationMain }

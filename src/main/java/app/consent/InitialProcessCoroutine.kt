@@ -1,7 +1,7 @@
 package app.consent
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivityViewModel
-import r70.a_2
+import timber.log.Timber
 
 /**
  * Runs the startup steps of [MainActivityViewModel] one after another and logs
@@ -13,7 +13,7 @@ internal suspend fun MainActivityViewModel.initialProcess(appStartTime: Long) {
     val t0 = System.currentTimeMillis()
 
     widgetRepository.prepare()
-    a_2.a.a("[Widgets] prepared in ${System.currentTimeMillis() - t0}ms")
+    Timber.d("[Widgets] prepared in ${System.currentTimeMillis() - t0}ms")
 
     sectionSettingInteractor.process()
 
@@ -27,5 +27,5 @@ internal suspend fun MainActivityViewModel.initialProcess(appStartTime: Long) {
 
     trueTypeFontInteractor.load()
 
-    a_2.a.a("[AppFlow][Widgets] initialProcess completed in ${System.currentTimeMillis() - appStartTime}ms")
+    Timber.d("[AppFlow][Widgets] initialProcess completed in ${System.currentTimeMillis() - appStartTime}ms")
 }

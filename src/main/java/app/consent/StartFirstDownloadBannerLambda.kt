@@ -4,14 +4,14 @@ import app.model.ContentSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.SplashViewModel
 import kotlinx.coroutines.withContext
-import r70.a_2
+import timber.log.Timber
 
 /**
  * Onboarding wins over the second offer, and BannerType.Empty comes back when neither is due.
  */
 internal suspend fun startFirstDownloadBanner(viewModel: SplashViewModel): BannerType {
     with(viewModel) {
-        a_2.a.a("[Splash] Start downloading onboarding or secondoffer banners")
+        Timber.d("[Splash] Start downloading onboarding or secondoffer banners")
         return when {
             shouldDownloadOnboarding() -> {
                 // Only a WEB source is downloaded. Any other source gives an onboarding banner
@@ -25,7 +25,7 @@ internal suspend fun startFirstDownloadBanner(viewModel: SplashViewModel): Banne
 
                     else -> BannerType.Onboarding("")
                 }
-                a_2.a.a("[Splash] The onboarding banner was downloaded. $bannerType")
+                Timber.d("[Splash] The onboarding banner was downloaded. $bannerType")
                 bannerType
             }
 
@@ -34,13 +34,13 @@ internal suspend fun startFirstDownloadBanner(viewModel: SplashViewModel): Banne
                     withContext(moduleProvider.getThemeRepository()) {
                         downloadSecondOfferBanner()
                     }
-                a_2.a.a("[Splash] The secondoffer banner was downloaded. $bannerType")
+                Timber.d("[Splash] The secondoffer banner was downloaded. $bannerType")
                 bannerType
             }
 
             else -> BannerType.Empty
         }.also {
-            a_2.a.a("[Splash] Finish downloading onboarding or secondoffer banners (bannerType=$it)")
+            Timber.d("[Splash] Finish downloading onboarding or secondoffer banners (bannerType=$it)")
         }
     }
 }

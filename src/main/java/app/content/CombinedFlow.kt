@@ -1,6 +1,6 @@
 package app.content
 
-import app.logging.AppLogger
+import logging.AppLogger
 import content.update.ContentUpdatingStatus
 import content.update.UpdateState
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ internal class CombinedFlow(
             val fonts = args[4]
             val keyWords = args[5]
             ContentUpdatingStatus(
-                localizations = localizations,
+                localization = localizations,
                 keyboards = keyboards,
                 themes = themes,
                 icons = icons,

@@ -6,7 +6,7 @@ import app.keyboard.theme3.LoadAndSaveContentLocalizationValuesUseCase
 import app.keyboard.theme3.LoadAndUpdateRaldeVanUseCase
 import app.loader.FontCatalogSource
 import app.loader.FontFamilySource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.service.state.ServiceLifecycle
 import content.update.ContentUpdateListener
 import content.update.ContentUpdatingStatus
@@ -68,12 +68,12 @@ internal class ContentUpdatingInteractorImpl(
             keywordsState,
         ) { contentTypeStates ->
             ContentUpdatingStatus(
-                localizationContentState = contentTypeStates[0],
-                keyboardsContentState = contentTypeStates[1],
-                themesContentState = contentTypeStates[2],
-                iconsContentState = contentTypeStates[3],
-                fontsContentState = contentTypeStates[4],
-                keywordsContentState = contentTypeStates[5],
+                localization = contentTypeStates[0],
+                keyboards = contentTypeStates[1],
+                themes = contentTypeStates[2],
+                icons = contentTypeStates[3],
+                fonts = contentTypeStates[4],
+                keyWords = contentTypeStates[5],
             )
         }.stateIn(
             scope = scope,

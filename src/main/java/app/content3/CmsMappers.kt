@@ -8,7 +8,7 @@ import app.widget2.Align
 import app.widget2.WidgetInfo
 import app.widget2.WidgetType
 import dranetor.Alignment
-import dranetor.CmsWidgetInfoResponse
+import dranetor.CMSWidgetInfoResponse
 import dranetor.ContentType
 import java.util.UUID
 import widget.WidgetSize
@@ -19,10 +19,10 @@ import widget.WidgetSize
  */
 fun CMSIconResponse.mapToCategory(styleId: String, iconPackCoverUrl: String): IconCover? {
     return IconCover(
-        titleId = UUID.randomUUID().toString(),
-        iconName = this.iconName ?: return null,
-        iconLink = iconPackCoverUrl,
-        iconStyleId = styleId,
+        id = UUID.randomUUID().toString(),
+        analyticsName = this.iconName ?: return null,
+        iconUrl = iconPackCoverUrl,
+        styleId = styleId,
         associatedPackages = this.associatedPackages ?: emptyList()
     )
 }
@@ -31,7 +31,7 @@ fun CMSIconResponse.mapToCategory(styleId: String, iconPackCoverUrl: String): Ic
  * Returns null when type or image is absent. A missing layout falls back to centre alignment, a
  * missing colour to black and a missing font to Roboto.
  */
-fun CmsWidgetInfoResponse.mapToTextWidget(
+fun CMSWidgetInfoResponse.mapToTextWidget(
     contentConfig: ContentConfig,
     iconPackId: String,
     widgetsMapUrl: String,
@@ -66,16 +66,16 @@ fun CmsWidgetInfoResponse.mapToTextWidget(
     // Color.parseColor throws IllegalArgumentException for a malformed accentColor instead of
     // returning null.
     return WidgetInfo(
-        titleId = UUID.randomUUID().toString(),
-        iconPackId = iconPackId,
+        id = UUID.randomUUID().toString(),
+        themeId = iconPackId,
         size = size ,
         type = widgetType,
         align = align,
         textColor = Color.parseColor(accentColor?: "#000000"),
-        textFont = accentFont?: "Roboto",
+        font = accentFont?: "Roboto",
         // <base><root>/Themes/<theme id>/widgets/<widget name>/<image>
-        imageLink = image?.let {
-            "${contentConfig.baseUrl}${contentConfig.rootPath}/Themes/$iconPackId/widgets/$widgetsMapUrl/$it"
+        imageUrl = image?.let {
+            "${contentConfig.url}${contentConfig.appContent}/Themes/$iconPackId/widgets/$widgetsMapUrl/$it"
         } ?: return null,
     )
 }

@@ -1,17 +1,28 @@
 package app.content3
 
+import app.cms2.CmsContentCategory
+import app.cms2.CmsContentCategoryItem
+import app.cms4.CMSLocalizationContentWithLanguageResponse
+import app.keyboard2.CMSKeyboardFullContentResponse
+import app.keyboard2.CMSRaldeVanResponse
+import app.zalmefen.IconCover
+import app.zalmefen.ObleNexCategory
+import themes.ThemeCategory
+import themes.ThemeInfo
+
 /**
- * Payloads come back as Any?, so each caller must cast the success value to the type it expects.
+ * The content from the CMS, each answer a Result, so network and parse failures come back as
+ * values (RemoteContentRepository).
  */
 interface CmsRemoteDataSource {
-    suspend fun fetchLocalizationContentByLanguage(language: String): Result<Any?>
-    suspend fun fetchAvailableContentLanguages(): Result<Any?>
-    suspend fun fetchIconPackCovers(themeId: String): Result<Any?>
-    suspend fun fetchKeywords(): Result<Any?>
-    suspend fun fetchKeyboardPreviews(): Result<Any?>
-    suspend fun fetchKeyboard(themeId: String, keyboardId: String) : Result<Any?>
-    suspend fun fetchThemeCategories(): Result<Any?>
-    suspend fun fetchTheme(themeId: String): Result<Any?>
-    suspend fun fetchIconsPacksCategories(): Result<Any?>
-    suspend fun fetchFonts(): Result<Any?>
+    suspend fun fetchLocalizationContentByLanguage(language: String): Result<CMSLocalizationContentWithLanguageResponse>
+    suspend fun fetchAvailableContentLanguages(): Result<List<String>>
+    suspend fun fetchIconPackCovers(themeId: String): Result<List<IconCover>>
+    suspend fun fetchKeywords(): Result<List<CmsContentCategory>>
+    suspend fun fetchKeyboardPreviews(): Result<List<CMSRaldeVanResponse>>
+    suspend fun fetchKeyboard(themeId: String, keyboardId: String) : Result<CMSKeyboardFullContentResponse>
+    suspend fun fetchThemeCategories(): Result<List<ThemeCategory>>
+    suspend fun fetchTheme(themeId: String): Result<ThemeInfo>
+    suspend fun fetchIconsPacksCategories(): Result<List<ObleNexCategory>>
+    suspend fun fetchFonts(): Result<Map<String?, List<CmsContentCategoryItem>>>
 }

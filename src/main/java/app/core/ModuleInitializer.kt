@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.core
 
 import app.audio.AudioCaptureEnvLogger
@@ -13,22 +15,22 @@ import app.definitions.ServiceFactory
 import app.definitions.SimpleFactory
 import app.definitions.StateCopyFactory
 import app.definitions.WidgetDefinition
-import app.di.core.AppModule
+import app.di.core.appModule
 import app.di.core.ScopeFactory
-import app.di.factories.AbTestDataSourceDefinition
+import app.di3.AbTestDataSourceDefinition
 import app.di3.ConfigDefinition
-import app.di.factories.EntryStoreDefinition
-import app.di.factories.FontGroupRepositoryDefinition
-import app.di.factories.ItemsSaverDefinition
-import app.di.factories.LayoutRepositoryDefinition
+import app.di3.EntryStoreFactory as EntryStoreDefinition
+import app.di3.FontGroupRepositoryFactoryDefinition as FontGroupRepositoryDefinition
+import app.di3.DatabaseItemsSaverDefinition as ItemsSaverDefinition
+import app.di3.LayoutRepositoryFactory as LayoutRepositoryDefinition
 import app.di.factories.LocalDataSourceDefinition
 import app.di.factories.StickerPackLogoDefinition
-import app.di.factories.TemplateRepositoryDefinition
-import app.di.factories.ThemeRepositoryDefinition
-import app.di.factories.MelvoVikDefinition
-import app.di.factories.ThemesDbDefinition
+import app.di3.TemplateRepositoryDefinition
+import app.di3.DatabaseCategoryRepositoryFactoryDefinition as ThemeRepositoryDefinition
+import app.di3.MelvoVikDataSourceDefinition as MelvoVikDefinition
+import app.di3.ThemeRepositoryDefinition as ThemesDbDefinition
 import app.di3.UiDefinition
-import app.di.factories.WidgetFilterStoreDefinition
+import app.di3.WidgetDbDataSourceFactory as WidgetFilterStoreDefinition
 import app.di3.WrapperFactoryDefinition
 import app.fonts.FontGroupRepository
 import app.fonts.FontRepository
@@ -39,14 +41,14 @@ import app.keyboard.template.KeyboardTemplateCatalog
 import app.keyboard.template.TemplateRepository
 import app.keywords.api.KeywordPreferences
 import app.keywords.api.KeywordsService
-import app.koin.definition.BeanDefinition
-import app.koin.definition.BeanFactoryPair
-import app.koin.definition.BeanKind
-import app.koin.dsl.bindSecondaryTypes
-import app.koin.instance.FactoryDefinition
-import app.koin.instance.SingleFactory
-import app.koin.module.ModuleDefinition
-import app.koin.registry.ScopeRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as BeanFactoryPair
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.dsl.binds
+import org.koin.core.instance.FactoryInstanceFactory as FactoryDefinition
+import org.koin.core.instance.SingleInstanceFactory as SingleFactory
+import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.qualifier.named
 import app.layout.data.FontProvider
 import app.layout.data.LayoutRepository
 import app.preferences.PreferencesDefinition
@@ -91,12 +93,12 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 val module = value as ModuleDefinition
                 // Pulls in every definition of AppModule.appModule wherever this module is loaded,
                 // so those types are available alongside the ones below.
-                module.includedModules.addAll(arrayOf(AppModule.appModule))
+                module.includes(appModule)
 
                 // Every definition below uses the root scope qualifier and a null name qualifier,
                 // so each registration is told apart by its class alone. Each type is registered
                 // only once in this module.
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = named("_root_")
                 // Factory kind builds a new instance on every resolution, so no state is shared
                 // between callers of these types.
                 val factoryKind = BeanKind.Factory
@@ -120,7 +122,7 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TimestampDataSource::class, null, UiDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ImeDataSource::class, null, OnboardingModuleFunction(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ItemsLoader::class, null, ViewModelFunction(1), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ContentSource::class, null, StateCopyFactory(1), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ContentSource::class, null, SimpleFactory(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ThemeRepository::class, null, ThemeRepositoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetRepository::class, null, HolderValueFactory(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TemplateRepository::class, null, TemplateRepositoryDefinition(), factoryKind, noSecondaryTypes)))
@@ -132,7 +134,7 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 // is kept and reused. Pairing this kind with FactoryDefinition would mix the two
                 // behaviours.
                 val singletonKind = BeanKind.Singleton
-                module.indexPrimaryType(SingleFactory(BeanDefinition(rootQualifier, BalanceStore::class, null, SimpleFactory(1), singletonKind, noSecondaryTypes)))
+                module.indexPrimaryType(SingleFactory(BeanDefinition(rootQualifier, BalanceStore::class, null, StateCopyFactory(1), singletonKind, noSecondaryTypes)))
 
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, LayoutRepository::class, null, LayoutRepositoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, FontProvider::class, null, QualifierFactory(1), factoryKind, noSecondaryTypes)))
@@ -145,8 +147,7 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 // Reusing remoteConfigFactory means lookups by RemoteConfigDataSource,
                 // KeywordsService or RemoteConfigDataSourceImpl all return one shared instance. A
                 // fresh factory here would build a second, separate singleton.
-                bindSecondaryTypes(
-                    BeanFactoryPair(module, remoteConfigFactory),
+                BeanFactoryPair(module, remoteConfigFactory).binds(
                     arrayOf<KClass<*>>(RemoteConfigDataSource::class, KeywordsService::class)
                 )
 

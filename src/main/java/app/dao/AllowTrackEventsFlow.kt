@@ -14,7 +14,7 @@ internal class AllowTrackEventsFlow(
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect { preferences ->
             // The stored value is passed on as is, null when it was never set
-            collector.emit(preferences[AppPreferenceStorageImpl.allowTrackEvents])
+            collector.emit(preferences[SettingsRepositoryImpl.allowTrackEvents])
         }
     }
 }

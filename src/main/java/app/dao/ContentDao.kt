@@ -1,163 +1,148 @@
 package app.dao
 
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Getters return Any?, so callers must cast each result themselves and handle null.
+ * The app's stored settings and flags (one Preferences DataStore, SettingsRepositoryImpl): unlock
+ * amounts and periods, counters, one-time flags and ids.
  */
 interface ContentDao {
 
-    suspend fun getSubscription(): Any?
+    suspend fun getUnicodeFontsRequiredAmount(): Int
 
-    suspend fun setCountryCode(countryCode: String?)
+    suspend fun getUnlockContentRequiredAmount(): Int
 
-    suspend fun getPurchases(): Any?
+    suspend fun getUnlockWidgetRequiredAmount(): Int
 
-    suspend fun setFirstLaunchTime(time: Long)
+    suspend fun getUnicodeFontsUnlockedPeriodHours(): Int
 
-    suspend fun getTrending(): Any?
+    suspend fun getUnicodeFontsUnlockEndTimestamp(): Long
 
-    suspend fun getCachedList(): Any?
+    suspend fun saveUnicodeFontsUnlockEndTimestamp(timestamp: Long)
 
-    fun getSettingsDao(): SettingsDao
+    suspend fun getUnicodeFontsVersion(): Int
 
-    suspend fun getTutorialThirdStepState(): Any?
+    suspend fun updateUnicodeFontsVersion()
 
-    suspend fun setLanguage(language: String)
+    suspend fun updateAmplitudeSuperEvent(event: String)
 
-    suspend fun getTheme(): Any?
+    suspend fun getAmplitudeSuperEvents(): String
 
-    suspend fun deleteTheme(): Any?
+    suspend fun isSetFirstEventAfterSubscriptionTrackedSync(): Boolean
 
-    suspend fun getLayout(): Any?
+    suspend fun setFirstEventAfterSubscriptionTrackedSync()
 
-    suspend fun getEmojies(): Any?
+    val isKeyboardVibrationEnabled: Flow<Boolean>
 
-    suspend fun getRecentKeys(): Any?
+    suspend fun setKeyboardVibrationEnabled(enabled: Boolean)
 
-    suspend fun getFavorites(): Any?
+    suspend fun getKeyboardOpenCountTotal(): Int
 
-    suspend fun setSoundEnabled(enabled: Boolean)
+    suspend fun increaseKeyboardOpenTotalCount()
 
-    /**
-     * Unlike the other members, the sub-DAO accessors are not suspend, so they can be called
-     * outside a coroutine.
-     */
-    fun getThemeDao(): ThemeDao
+    suspend fun getKeyboardOpenCountUpdatedTimeMillis(): Long
 
-    suspend fun getKeyboardSettings(): Any?
+    suspend fun setKeyboardOpenCountUpdatedTimeMillis(value: Long)
 
-    suspend fun getTutorialState(): Any?
+    suspend fun resetKeyboardOpenCounter()
 
-    suspend fun deleteKeyboard(): Any?
+    val keyboardSettingsResetFlow: Flow<Boolean>
 
-    suspend fun setVibrationEnabled(enabled: Boolean)
+    suspend fun isKeyboardSettingsReset(): Boolean
 
-    suspend fun getHistory(): Any?
+    suspend fun resetKeyboardSettings()
 
-    suspend fun getSetting(): Any?
+    val isCharacterTypedFirstTimeTracked: Flow<Boolean>
 
-    suspend fun getPurchaseState(): Any?
+    suspend fun setCharacterTypedFirstTimeTracked()
 
-    suspend fun getLocales(): Any?
+    val keywordsEnabledFlow: Flow<Boolean>
 
-    suspend fun setPremium(premium: Boolean)
+    suspend fun isKeywordsEnabled(): Boolean
 
-    /**
-     * Times and counts are passed as Long, and this interface fixes no unit, so every writer and
-     * reader must use the same one.
-     */
-    suspend fun setLastUpdate(time: Long)
+    suspend fun setKeywordsEnabled(enabled: Boolean)
 
-    suspend fun setRateShown(shown: Boolean)
+    suspend fun isAlwaysShowOnBoardingEnabled(): Boolean
 
-    suspend fun getSelectedLanguage(): Any?
+    suspend fun setAlwaysShowOnBoardingEnabled(enabled: Boolean)
 
-    suspend fun clearHistory(): Any?
+    suspend fun getAlwaysShowBannerInfoEnabled(): Boolean
 
-    fun getLayoutDao(): LayoutDao
+    suspend fun setAlwaysShowBannerInfoEnabled(enabled: Boolean)
 
-    suspend fun getEntries(): Any?
+    val isFakeFullAccessEnabled: Flow<Boolean>
 
-    suspend fun getLanguage(): Any?
+    val extraMenuShownBefore: Flow<Boolean>
 
-    suspend fun getKeyboard(): Any?
+    suspend fun setExtraMenuShownBefore(shown: Boolean)
 
-    suspend fun getKeyboardTheme(): Any?
+    suspend fun onBoardingShownBefore(): Boolean
 
-    suspend fun getFontStyle(): Any?
+    suspend fun setOnBoardingShown()
 
-    fun getEmojiDao(): EmojiDao
+    suspend fun hasShownRestorePurchaseDialog(): Boolean
 
-    /**
-     * Unlike the setters, deletes return Any?, so they can hand back a result whose meaning
-     * depends on the implementation.
-     */
-    suspend fun deleteEntries(): Any?
+    suspend fun setRestorePurchaseDialogShown()
 
-    fun getPurchaseDao(): PurchaseDao
+    suspend fun getName(): Boolean
 
-    suspend fun setSelectedLanguage(language: String)
+    suspend fun setName()
 
-    /**
-     * The setter takes a Long but this getter returns Any?, so the value read back must be cast
-     * again.
-     */
-    suspend fun getSubscriptionExpiration(): Any?
+    suspend fun isInitialEarnedCoinsDialogShown(): Boolean
 
-    suspend fun getPromoCards(): Any?
+    suspend fun setInitialEarnedCoinsDialogShown()
 
-    suspend fun setSubscriptionExpiration(expiration: Long)
+    suspend fun isAppRateForCoinsInPending(): Boolean
 
-    suspend fun getContent(): Any?
+    suspend fun setAppRateForCoinsInPending()
 
-    suspend fun setLaunchCount(count: Long)
+    suspend fun getSharedAppForCoinsLastMillis(): Long
 
-    suspend fun getCategories(): Any?
+    suspend fun setSharedAppForCoinsLastMillis(value: Long)
 
-    suspend fun setFontStyle(style: String)
+    suspend fun getDailyGiftLastMillis(): Long
 
-    suspend fun getSections(): Any?
+    suspend fun setDailyGiftLastMillis(value: Long)
 
-    fun getHistoryDao(): HistoryDao
+    suspend fun isEarlyQuitNotificationShown(): Boolean
 
-    suspend fun getCategoryPreview(): Any?
+    suspend fun saveLocalUserId(localUserId: String)
 
-    suspend fun getSectionPreview(): Any?
+    suspend fun getLocalUserId(): String
 
-    suspend fun setTutorialPassed(passed: Boolean)
+    suspend fun saveInstanceAppId(instanceAppId: String)
 
-    suspend fun updateSubscription(id: Long)
+    suspend fun getInstanceAppId(): String
 
-    suspend fun getLocalizations(): Any?
+    suspend fun saveLicenseCheck(licenseCheck: String?)
 
-    suspend fun getStructure(): Any?
+    suspend fun getLicenseCheck(): String?
 
-    suspend fun findByFlag(flag: Boolean?): Any?
+    suspend fun setCurrentKeyboardThemeId(themeId: String?)
 
-    suspend fun getCountryCode(): Any?
+    suspend fun getCurrentKeyboardThemeId(): String?
 
-    suspend fun getAppContent(): Any?
+    suspend fun setAllowTrackEvents(allowed: Boolean?)
 
-    suspend fun setKeyboardTheme(theme: String)
+    suspend fun getAllowTrackEvents(): Boolean?
 
-    suspend fun getLastUpdate(): Any?
+    suspend fun getAppCheckUpdateInstallNewVersion(): Boolean
 
-    suspend fun getLaunchCount(): Any?
+    suspend fun isInstalledNewVersion(isIt: Boolean)
 
-    suspend fun getFirstLaunchTime(): Any?
+    suspend fun saveInstallReleaseVersion(releaseVersion: String)
 
-    suspend fun setStructure(structure: String?)
+    suspend fun getInstallReleaseVersion(): String
 
-    suspend fun getRateShown(): Any?
+    suspend fun getLastAppVersion(): Long
 
-    suspend fun setHasEverBeenActivated(activated: Boolean)
+    suspend fun saveLastAppVersion(version: Long)
 
-    suspend fun getSoundEnabled(): Any?
+    suspend fun getWatchedRewardedInterstitialCount(): Int
 
-    suspend fun deleteOtherSubscription(priority: Int)
+    suspend fun updateWatchedRewardedInterstitialCount(newCount: Int)
 
-    suspend fun getVibrationEnabled(): Any?
+    suspend fun increaseRestartCount()
 
-    suspend fun getPremiumState(): Any?
-
-    companion object
+    suspend fun resetRestartCount()
 }

@@ -12,7 +12,7 @@ internal class FakeFullAccessFlow(
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
-            collector.emit(preferences[AppPreferenceStorageImpl.fakeFullAccess] ?: false)
+            collector.emit(preferences[SettingsRepositoryImpl.fakeFullAccess] ?: false)
         }
     }
 }

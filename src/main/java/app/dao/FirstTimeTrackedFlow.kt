@@ -13,7 +13,7 @@ internal class FirstTimeTrackedFlow(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
             collector.emit(
-                preferences[AppPreferenceStorageImpl.characterTypedFirstTimeTracked] ?: false
+                preferences[SettingsRepositoryImpl.characterTypedFirstTimeTracked] ?: false
             )
         }
     }

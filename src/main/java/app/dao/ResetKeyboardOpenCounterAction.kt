@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 internal class ResetKeyboardOpenCounterAction : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(scope: MutablePreferences) {
-        scope[AppPreferenceStorageImpl.keyboardOpenCountTotal] = 0
-        scope[AppPreferenceStorageImpl.keyboardOpenCountUpdatedMillis] = 0L
+        scope[SettingsRepositoryImpl.keyboardOpenCountTotal] = 0
+        scope[SettingsRepositoryImpl.keyboardOpenCountUpdatedMillis] = 0L
     }
 }

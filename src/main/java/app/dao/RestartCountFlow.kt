@@ -12,7 +12,7 @@ internal class RestartCountFlow(
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect { preferences ->
-            collector.emit(preferences[AppPreferenceStorageImpl.restartCount] ?: 0)
+            collector.emit(preferences[SettingsRepositoryImpl.restartCount] ?: 0)
         }
     }
 }

@@ -372,7 +372,7 @@ class SettingsRepositoryImpl(
      * These strings are the names on disk. Changing one leaves the old value orphaned and the
      * getter falls back to its default.
      */
-    private companion object {
+    internal companion object {
         val keyboardUserTestShown = booleanPreferencesKey("KEYBOARD_USER_TEST_SHOWED")
         val nameShownOnBoarding = booleanPreferencesKey("NAME_IS_SHOW_ON_BOARDING")
         val purchaseRestoreTracked = booleanPreferencesKey("IS_PURCHASE_RESTORE_TRACKED")

@@ -12,7 +12,7 @@ internal class ShouldShowRateFlow(
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
-            collector.emit(preferences[AppPreferenceStorageImpl.shouldShowRate] ?: true)
+            collector.emit(preferences[SettingsRepositoryImpl.shouldShowRate] ?: true)
         }
     }
 }

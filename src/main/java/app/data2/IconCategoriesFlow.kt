@@ -30,12 +30,12 @@ class IconCategoriesFlow(
                     // than the entity list, or empty when only that category arrives.
                     if (category.id == "General") return@mapNotNull null
                     ObleNexCategory(
-                        categoryData = category.run {
-                            ObleNexCategoryData(id = id, name = nameKey, order = order)
+                        data = category.run {
+                            ObleNexCategoryData(id = id, nameKey = nameKey, order = order)
                         },
-                        packs = categoryEntity.packs.map { value ->
+                        packs = categoryEntity.packs.mapTo(ArrayList()) { value ->
                             ObleNex(
-                                packId = value.packId,
+                                id = value.packId,
                                 categoryId = value.categoryId,
                                 previewUrl = value.previewUrl,
                                 previewColor = value.previewColor,
@@ -43,7 +43,7 @@ class IconCategoriesFlow(
                                 order = value.order,
                             )
                         },
-                        name = categoryEntity.localizedName?.value ?: category.nameKey,
+                        localizedName = categoryEntity.localizedName?.value ?: category.nameKey,
                     )
                 },
             )

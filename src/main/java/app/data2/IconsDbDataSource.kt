@@ -1,7 +1,5 @@
 package app.data2
 
-import app.oblenex.ObleNexCategoryEntity
-import app.oblenex.ObleNexEntity
 import app.zalmefen.IconCover
 import app.zalmefen.ObleNex
 import app.zalmefen.ObleNexCategory
@@ -17,15 +15,15 @@ interface IconsDbDataSource {
     /**
      * The flow emits category entities, not domain ObleNexCategory objects.
      */
-    fun getFetchState(): Flow<List<ObleNexCategoryEntity>>
+    fun getFetchState(): Flow<List<ObleNexCategory>>
     suspend fun getPackById(packId: String)
     /**
      * This takes an ArrayList, not a List, as does replacePacks.
      */
-    suspend fun savePacks(styles: ArrayList<ObleNex>)
+    suspend fun savePacks(styles: List<ObleNex>)
     suspend fun saveIconCovers(covers: List<IconCover>)
     suspend fun deleteIcons(packIds: List<String>)
-    suspend fun insertPacks(styles: List<ObleNexEntity>)
-    suspend fun replacePacks(styles: ArrayList<ObleNexEntity>)
+    suspend fun insertPacks(categoryIds: List<String>)
+    suspend fun replacePacks(packIds: List<String>)
     suspend fun insertIcons(packIds: List<String>)
 }

@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.Flow
 class IconsDbDataSourceImpl(
     databaseManager: AppComponents,
 ) : IconsDbDataSource {
-    private val packDao = databaseManager.getDatabaseFactory()
-    private val iconDao = databaseManager.getDrawableCache()
-    private val coverDao = databaseManager.getAnalyticsTracker()
+    private val packDao = databaseManager.databaseFactory
+    private val iconDao = databaseManager.drawableCache
+    private val coverDao = databaseManager.analyticsTracker
 
-    override fun getFetchState(): Flow<List<ObleNexCategoryEntity>> {
-        return packDao.observeCategories()
+    override fun getFetchState(): Flow<List<ObleNexCategory>> {
+        return IconCategoriesFlow(packDao.observeCategories())
     }
 
-    override suspend fun insertPacks(styles: List<ObleNexEntity>) {
-        iconDao.deleteByIds(styles)
+    override suspend fun insertPacks(categoryIds: List<String>) {
+        iconDao.deleteByIds(categoryIds)
     }
 
-    override suspend fun replacePacks(styles: ArrayList<ObleNexEntity>) {
-        iconDao.upsertPacks(styles)
+    override suspend fun replacePacks(packIds: List<String>) {
+        iconDao.deleteByIds(packIds)
     }
 
     override suspend fun insertIcons(packIds: List<String>) {
@@ -36,7 +36,7 @@ class IconsDbDataSourceImpl(
         // Returns null when no pack matches the key. Otherwise fields are copied one by one into
         // the domain object.
         return iconDao.findPackByKey(packId)?.let {
-            ObleNex(it.id, it.categoryId, it.name, it.previewUrl, it.imageUrl, it.position)
+            ObleNex(it.packId, it.categoryId, it.previewUrl, it.previewColor, it.name, it.order)
         }
     }
 
@@ -44,7 +44,7 @@ class IconsDbDataSourceImpl(
         coverDao.deleteByStyleIds(packIds)
     }
 
-    override suspend fun savePacks(styles: ArrayList<ObleNex>) {
+    override suspend fun savePacks(styles: List<ObleNex>) {
         // Entity key combines category and pack id as "<categoryId>_<id>"
         iconDao.insertPacks(
             styles.map {
@@ -54,12 +54,12 @@ class IconsDbDataSourceImpl(
                     it.categoryId + "_" + it.id,
                     it.id,
                     it.categoryId,
-                    it.imageUrl,
                     it.name,
                     it.previewUrl,
-                    it.position,
+                    it.previewColor,
+                    it.order,
                 )
-            },
+            }.toCollection(ArrayList()),
         )
     }
 
@@ -69,21 +69,21 @@ class IconsDbDataSourceImpl(
 
     override suspend fun saveCovers(categories: List<ObleNexCategory>) {
         packDao.insertCategories(
-            categories.map { ObleNexCategoryEntity(it.data.id, it.data.name, it.data.imageUrl) },
+            categories.mapTo(ArrayList()) { ObleNexCategoryEntity(it.data.id, it.data.nameKey, it.data.order) },
         )
     }
 
     override suspend fun getIconCoversByPackId(packId: String): List<IconCover> {
         // Each cover entity maps one to one to an IconCover, keeping its position.
         return coverDao.getByStyleId(packId).map {
-            IconCover(it.id, it.packId, it.name, it.imageUrl, it.position)
+            IconCover(it.id, it.analyticsName, it.iconUrl, it.styleId, it.associatedPackages)
         }
     }
 
     override suspend fun saveIconCovers(covers: List<IconCover>) {
         // Covers are converted field by field. The pack link is kept through packId.
         coverDao.insert(
-            covers.map { IconCoverEntity(it.id, it.packId, it.name, it.imageUrl, it.position) },
+            covers.mapTo(ArrayList()) { IconCoverEntity(it.id, it.analyticsName, it.iconUrl, it.styleId, it.associatedPackages) },
         )
     }
 

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import java.io.File;
 
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+
 import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
 
 public final class PreferencesFileCreator implements Function0 {
     public final Context context;
@@ -18,13 +22,13 @@ public final class PreferencesFileCreator implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            File preferencesDataStoreFile = x4.a_2.a(this.context, this.fileName);
+            File preferencesDataStoreFile = PreferenceDataStoreFile.preferencesDataStoreFile(this.context, this.fileName);
             boolean exists = preferencesDataStoreFile.exists();
-            r70.a_2.a_3 logger = r70.a_2.a;
-            logger.k("DataStoreFactory");
-            logger.g("preferencesDataStoreFile: " + preferencesDataStoreFile + " exist=" + exists);
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("DataStoreFactory");
+            logger.d("preferencesDataStoreFile: " + preferencesDataStoreFile + " exist=" + exists);
             if (!exists) {
-                logger.k("DataStoreFactory");
+                logger.tag("DataStoreFactory");
                 // Parent directories come first because createNewFile fails when the parent
                 // directory is missing.
                 File file = preferencesDataStoreFile.getParentFile();
@@ -32,10 +36,10 @@ public final class PreferencesFileCreator implements Function0 {
                 // Logged as null when there is no parent; false also appears when the directories
                 // already exist.
                 Boolean mkdirs = parent != null ? Boolean.valueOf(parent.mkdirs()) : null;
-                logger.g("preferencesDataStoreFile: " + file + " mkdirs=" + mkdirs);
-                logger.k("DataStoreFactory");
+                logger.d("preferencesDataStoreFile: " + file + " mkdirs=" + mkdirs);
+                logger.tag("DataStoreFactory");
                 boolean createNewFile = preferencesDataStoreFile.createNewFile();
-                logger.g("preferencesDataStoreFile: " + preferencesDataStoreFile + " createNewFile=" + createNewFile);
+                logger.d("preferencesDataStoreFile: " + preferencesDataStoreFile + " createNewFile=" + createNewFile);
             }
 
 

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.toRoundedInt
+import kotlin.math.roundToInt
 
 class GridSpacingItemDecoration(
     private val spacing: Int,
@@ -36,7 +36,7 @@ class GridSpacingItemDecoration(
         val spanCount = layoutManager.spanCount
         val position = parent.getChildAdapterPosition(view)
 
-        val column = layoutManager.spanSizeLookup.b(position, spanCount)
+        val column = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
 
         if (includeEdge) {
             // With edges, outer columns get the full spacing and neighbours share the inner gap.
@@ -45,8 +45,8 @@ class GridSpacingItemDecoration(
             outRect.right = (column + 1) * spacing / spanCount
 
             // Half the spacing above and half below, so two stacked rows are one spacing apart.
-            outRect.top = (spacing * 0.5f).toRoundedInt()
-            outRect.bottom = (spacing * 0.5f).toRoundedInt()
+            outRect.top = (spacing * 0.5f).roundToInt()
+            outRect.bottom = (spacing * 0.5f).roundToInt()
 
         } else {
             // Without edges, outer sides stay 0. Spacing 12 with 3 spans gives 0/8, 4/4, 8/0, so

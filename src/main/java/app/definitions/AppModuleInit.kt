@@ -4,19 +4,19 @@ import app.attachments.AttachmentLocator
 import download.FileDownloader
 import app.files.FilesManager
 import app.storage.file.FileSaver
-import injection.ManagerDefinitions
-import injection.ResolverDefinitions
-import intl.AppLocale
-import intl.AppLocaleList
-import modules.DownloaderDefinitions
+import di.BindingFunction as ManagerDefinitions
+import di.DefinitionFunction as ResolverDefinitions
+import androidx.compose.ui.text.intl.Locale as AppLocale
+import androidx.compose.ui.text.intl.LocaleList as AppLocaleList
+import app.coins.NetworkModuleLambda as DownloaderDefinitions
 import modules.SaverDefinitions
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import app.storage.FileResolver
-import units.ScalarUnit
-import vectors.FloatVector1
+import androidx.compose.ui.unit.Dp as ScalarUnit
+import androidx.compose.animation.core.AnimationVector1D as FloatVector1
 
 @Suppress("UNCHECKED_CAST")
 class AppModuleInit(private val kind: Int) : (Any?) -> Any? {

@@ -1,5 +1,6 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.resources.AppResourceSet
@@ -26,14 +27,14 @@ internal class BindingFactory(
             )
         }
         else -> {
-            val scope = p1 as g70.b_2
+            val scope = p1 as Scope
             // Each dependency is looked up by class with no qualifier or parameters. A binding of
             // another type fails the cast.
             AppResourceSet(
-                resources = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-                modules = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-                catalog = scope.b(Catalog::class, null, null) as Catalog,
-                api = scope.b(WeatherApi::class, null, null) as WeatherApi
+                resources = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+                modules = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+                catalog = scope.get(Catalog::class, null, null) as Catalog,
+                api = scope.get(WeatherApi::class, null, null) as WeatherApi
             )
         }
     }

@@ -1,5 +1,7 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 import app.config.AndroidResourceProvider
 
 /**
@@ -11,7 +13,7 @@ internal class CompositeListFactory(
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * Kind 0 expects a scope and a nullable c3.s_2; any other kind expects a g70.b_2 scope.
+     * Kind 0 expects a scope and a nullable c3.s_2; any other kind expects a Scope scope.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
@@ -29,6 +31,6 @@ internal class CompositeListFactory(
                 )
             }
         }
-        else -> AndroidResourceProvider(p60.c_2.b(p1 as g70.b_2))
+        else -> AndroidResourceProvider((p1 as Scope).androidContext())
     }
 }

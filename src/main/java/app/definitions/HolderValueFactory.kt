@@ -1,5 +1,6 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
 import app.di2.AppComponents
 import app.filter.AppFilterRepository
 
@@ -15,7 +16,7 @@ internal class HolderValueFactory(
         // Saves only the Int field; IntToHolderMapper rebuilds the r2.h_2 from it.
         0 -> (p2 as r2.h_2).a
         else -> AppFilterRepository(
-            appComponents = (p1 as g70.b_2).b(AppComponents::class, null, null) as AppComponents
+            (p1 as Scope).b(AppComponents::class, null, null) as AppComponents
         )
     }
 }

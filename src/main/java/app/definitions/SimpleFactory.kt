@@ -1,5 +1,6 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
 import app.data.ContentSourceImpl
 import app.di2.AppComponents
 
@@ -23,10 +24,10 @@ internal class SimpleFactory(
             )
         }
         else -> {
-            val scope = p1 as g70.b_2
+            val scope = p1 as Scope
             // The cast throws if the scope binds AppComponents to another type.
             ContentSourceImpl(
-                app = scope.b(AppComponents::class, null, null) as AppComponents
+                scope.get(AppComponents::class, null, null) as AppComponents
             )
         }
     }

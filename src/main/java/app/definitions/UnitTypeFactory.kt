@@ -1,5 +1,7 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 import app.platform.ContextService
 
 /**
@@ -19,6 +21,6 @@ internal class UnitTypeFactory(
             else if (c3.u_2.a(type, 4294967296L)) 1
             else false
         }
-        else -> ContextService(p60.c_2.b(p1 as g70.b_2))
+        else -> ContextService((p1 as Scope).androidContext())
     }
 }

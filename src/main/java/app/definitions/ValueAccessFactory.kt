@@ -1,5 +1,6 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
 import app.locale.ResourceProvider
 import app.resources.CanvasDrawer
 
@@ -15,7 +16,7 @@ internal class ValueAccessFactory(
         // Saves only the Int field; IntToHolderMapper2 rebuilds the b3.i_2 from it.
         0 -> (p2 as b3.i_2).a
         else -> CanvasDrawer(
-            resources = (p1 as g70.b_2).b(ResourceProvider::class, null, null) as ResourceProvider
+            (p1 as Scope).b(ResourceProvider::class, null, null) as ResourceProvider
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.definitions
 
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidApplication
 import app.store2.InputMethodProvider
 
 /**
@@ -14,7 +16,7 @@ internal class ValueAccessFactory2(
         // Saves only the field a.
         0 -> (p2 as b3.e_2).a
         else -> InputMethodProvider(
-            app = p60.c_2.a(p1 as g70.b_2)
+            app = (p1 as Scope).androidApplication()
         )
     }
 }

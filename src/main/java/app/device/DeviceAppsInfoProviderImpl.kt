@@ -25,14 +25,8 @@ class DeviceAppsInfoProviderImpl(
      * repeats, the last entry's package list wins.
      */
     private val lazyLabels = lazy {
-        val deviceAppList = appSupportProvider.getAppsMap()
-        deviceAppList.associateBy(
-            { it[AppMapEntryNamesEnum.NAME] ?: "" },
-            {
-                // The comma-separated list is not trimmed, so spaces stay part of each package
-                // name.
-                it[AppMapEntryNamesEnum.PACKAGE_NAMES]?.split(",") ?: emptyList()
-            }).filterKeys {
+        // loadAppMap already pairs each name with its package list.
+        appSupportProvider.loadAppMap().filterKeys {
             it.isNotEmpty()
         }
     }

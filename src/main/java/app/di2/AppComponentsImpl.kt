@@ -113,7 +113,8 @@ class AppComponentsImpl(context: Context) : AppComponents {
      * a step that starts at 39. No destructive fallback is set, so a stored version with no path
      * to the current one makes Room throw when the database opens.
      */
-    private val database: AppDatabase = Room.databaseBuilder(
+    @JvmField
+    val database: AppDatabase = Room.databaseBuilder(
         context,
         AppDatabase::class.java,
         "database.db"
@@ -159,6 +160,10 @@ class AppComponentsImpl(context: Context) : AppComponents {
         .addMigrations(Migration38To39(38, 39))
         .build()
 
+    /** The same database, under the name some of the component's factories read it by. */
+    @JvmField
+    val component: AppDatabase = database
+
     /**
      * Every component here uses LazyThreadSafetyMode.NONE, so no locking happens. First access
      * must come from one thread, because concurrent first reads can run a factory twice and hand
@@ -183,19 +188,19 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val remoteConfig: ThemeDao by lazy(
-        LazyThreadSafetyMode.NONE, TaggedFocusSupplier(this, 3)
+        LazyThreadSafetyMode.NONE, TaggedFocusSupplier(this, 3) as () -> ThemeDao
     )
 
     override val appLifecycleObserver: AppLifecycleObserver by lazy(
-        LazyThreadSafetyMode.NONE, TaggedSupplier(this, 2)
+        LazyThreadSafetyMode.NONE, TaggedSupplier(this, 2) as () -> AppLifecycleObserver
     )
 
     override val imageLoader: AppWidgetDao by lazy(
-        LazyThreadSafetyMode.NONE, FullScreenInvoker(this, 4)
+        LazyThreadSafetyMode.NONE, FullScreenInvoker(this, 4) as () -> AppWidgetDao
     )
 
     override val databaseFactory: ObleNexCategoryDao by lazy(
-        LazyThreadSafetyMode.NONE, GarmeLixSupplier(this, 4)
+        LazyThreadSafetyMode.NONE, GarmeLixSupplier(this, 4) as () -> ObleNexCategoryDao
     )
 
     override val clipboardManager: PurchaseStore by lazy(
@@ -203,30 +208,30 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val drawableCache: ObleNexDao by lazy(
-        LazyThreadSafetyMode.NONE, GarmeLixDispatchFunction(this, 3)
+        LazyThreadSafetyMode.NONE, GarmeLixDispatchFunction(this, 3) as () -> ObleNexDao
     )
 
     override val crashReporter: CrashReporter by lazy(
-        LazyThreadSafetyMode.NONE, ProviderFunction(this, 1)
+        LazyThreadSafetyMode.NONE, ProviderFunction(this, 1) as () -> CrashReporter
     )
 
     override val preferenceMigrator: QuoteDao by lazy(
-        LazyThreadSafetyMode.NONE, TaggedFunction0(this, 2)
+        LazyThreadSafetyMode.NONE, TaggedFunction0(this, 2) as () -> QuoteDao
     )
 
     override val preferencesStore: RaldeVanDao by lazy(
-        LazyThreadSafetyMode.NONE, AssetLoaderFactory(this, 1)
+        LazyThreadSafetyMode.NONE, AssetLoaderFactory(this, 1) as () -> RaldeVanDao
     )
 
     override val keyboardLayoutProvider: LocalizedNameDao by lazy(
         LazyThreadSafetyMode.NONE, KeyboardLayoutProviderFactory(this, 1)
     )
     override val subscriptionGate: KeyboardLayoutDao by lazy(
-        LazyThreadSafetyMode.NONE, TargetProvider(this, 1)
+        LazyThreadSafetyMode.NONE, TargetProvider(this, 1) as () -> KeyboardLayoutDao
     )
 
     override val billingClient: UnicodeFontCategoryDao by lazy(
-        LazyThreadSafetyMode.NONE, ServiceProvider12(this, 1)
+        LazyThreadSafetyMode.NONE, ServiceProvider12(this, 1) as () -> UnicodeFontCategoryDao
     )
 
     override val mediaPlayer: SymbolDao by lazy(
@@ -234,11 +239,11 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val deviceInfo: DeviceInfo by lazy(
-        LazyThreadSafetyMode.NONE, ResourceSupplier(this, 3)
+        LazyThreadSafetyMode.NONE, ResourceSupplier(this, 3) as () -> DeviceInfo
     )
 
     override val fileStorage: FileStorage by lazy(
-        LazyThreadSafetyMode.NONE, FileStorageFactory(this, 1)
+        LazyThreadSafetyMode.NONE, FileStorageFactory(this, 1) as () -> FileStorage
     )
 
     override val fontRepository: FontRepository by lazy(
@@ -246,7 +251,7 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val networkClient: KeyboardThemeDao by lazy(
-        LazyThreadSafetyMode.NONE, WidgetFilterInvoker(this, 1)
+        LazyThreadSafetyMode.NONE, WidgetFilterInvoker(this, 1) as () -> KeyboardThemeDao
     )
 
     override val localeManager: LocaleManager by lazy(
@@ -270,7 +275,7 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val sessionStore: FontDao by lazy(
-        LazyThreadSafetyMode.NONE, TaggedProvider(this, 2)
+        LazyThreadSafetyMode.NONE, TaggedProvider(this, 2) as () -> FontDao
     )
 
     override val themeProvider: StyleDao by lazy(
@@ -278,11 +283,11 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val typingHandler: WatchRewardedDao by lazy(
-        LazyThreadSafetyMode.NONE, TypingHandlerFactory(this, 4)
+        LazyThreadSafetyMode.NONE, TypingHandlerFactory(this, 4) as () -> WatchRewardedDao
     )
 
     override val userSession: FontCategoryDao by lazy(
-        LazyThreadSafetyMode.NONE, SplitInfoCallbackRegistrar(this, 1)
+        LazyThreadSafetyMode.NONE, SplitInfoCallbackRegistrar(this, 1) as () -> FontCategoryDao
     )
 
     override val widgetRegistry: SettingDao2 by lazy(
@@ -290,7 +295,7 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val adManager: IconWidgetDao by lazy(
-        LazyThreadSafetyMode.NONE, AdManagerFactory(this, 2)
+        LazyThreadSafetyMode.NONE, AdManagerFactory(this, 2) as () -> IconWidgetDao
     )
 
     companion object

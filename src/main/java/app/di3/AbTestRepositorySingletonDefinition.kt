@@ -1,6 +1,6 @@
 package app.di3
 
-import firebase.abtest.AbTestRepositoryImpl
+import firebase.abtest.ABTestRepositoryImpl as AbTestRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +10,9 @@ class AbTestRepositorySingletonDefinition : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         AbTestRepositoryImpl(
-            configHolder = scope.get(),
-            configServiceSource = scope.get(),
-            abTestDao = scope.get(),
-            contentDao = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

@@ -10,6 +10,6 @@ class AdsConfigRepositorySingletonDefinition : Function2<Scope, ParametersHolder
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         AdsConfigRepositoryImpl(
-            api = scope.get()
+            scope.get()
         )
 }

@@ -11,7 +11,7 @@ class AdsPreferencesRepositorySingletonDefinition : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         AdsPreferencesRepositoryImpl(
-            contentDao = scope.get(),
-            keywordPreferences = scope.get(),
+            scope.get(),
+            scope.get(),
         )
 }

@@ -1,15 +1,15 @@
 package app.di3
 
-import app.info.AppInfoInteractor
+import app.info.AppInfoInteractorImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AppInfoInteractorSingletonDefinition : Function2<Scope, ParametersHolder, Any> {
+class AppInfoInteractorSingletonDefinition : Function2<Scope, ParametersHolder, AppInfoInteractorImpl> {
     /**
      * Wraps the app info repository from the scope; the parameters are unused.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        AppInfoInteractor(
+    override fun invoke(scope: Scope, params: ParametersHolder): AppInfoInteractorImpl =
+        AppInfoInteractorImpl(
             appInfoRepository = scope.get()
         )
 }

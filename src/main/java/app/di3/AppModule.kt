@@ -6,9 +6,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.di.ComponentFactory
 import app.di.core.DataStoreFactory
-import app.di.modules.ModuleFactory
-import app.di.modules.PreferencesFactory
-import app.di.modules.ServiceDefinitionFactory
+import app.di.modules.widgetsRepositoryDefinition
+import app.di.modules.contentRepositoryDefinition
+import app.di.modules.fontRepositoryDefinition
 import app.di.services.CryptoServiceFactory
 import app.di.services.DataFactory
 import app.di.services.ServiceFactory
@@ -21,7 +21,7 @@ import app.garmelix.callbacks.ValueAccessor
 import app.loader.ContentSource
 import app.loader.ContentSource2
 import app.loader.CustomizationListener
-import app.loader.ExchangeRepository
+import app.loader.ExportRepository as ExchangeRepository
 import app.loader.FontBundleRepository
 import app.loader.FontCatalogSource
 import app.loader.FontFamilySource
@@ -47,48 +47,50 @@ import app.symbols.SymbolsRepository
 import app.zallevel.MelvoVikSource
 import appinfo.repository.AppInfoRepository
 import counter2.CounterRepository
+import org.koin.core.definition.Definition
 import org.koin.dsl.module
 
 /**
  * Singles are built lazily on first injection, so a failing definition shows up only when its type
  * is first requested.
  */
+@Suppress("UNCHECKED_CAST")
 fun walletPreferencesModule() = module {
     // Each type may be bound once. A second binding of the same type in another loaded module
     // overrides this one or fails, depending on Koin's override setting.
-    single<SubscriptionRepository>(definition = SubscriptionRepositoryDefinition())
-    single<FontLocalDataSource>(definition = FontLocalDataSourceDefinition())
+    single<SubscriptionRepository>(definition = SessionDependenciesFactory() as Definition<SubscriptionRepository>)
+    single<FontLocalDataSource>(definition = RaldeVanRepositoryFactory() as Definition<FontLocalDataSource>)
     // The declared type is checked only on lookup, so a definition that returns another type fails
     // when it is first injected, not at startup.
     single<FontCatalogSource>(definition = SuggestionBindings(1))
-    single<FontFamilySource>(definition = ModuleFactory(1))
-    single<ContentSource>(definition = PreferencesFactory(2))
-    single<ContentSource2>(definition = ServiceDefinitionFactory(1))
-    single<FontBundleRepository>(definition = FontBundleRepositoryDefinition())
-    single<FontRepository>(definition = FontRepositoryDefinition())
+    single<FontFamilySource>(definition = contentRepositoryDefinition)
+    single<ContentSource>(definition = widgetsRepositoryDefinition)
+    single<ContentSource2>(definition = fontRepositoryDefinition)
+    single<FontBundleRepository>(definition = TrueTypeFontsRepositoryFactory() as Definition<FontBundleRepository>)
+    single<FontRepository>(definition = KeywordsRepositoryFactory() as Definition<FontRepository>)
     // The only factory here: each request builds a new FontFileResolver instead of sharing one.
     factory<FontFileResolver>(definition = FontFileResolverFactory(1))
     single<AppInfoRepository>(definition = SuggestionViewLambda(1))
-    single<MelvoVikSource>(definition = MelvoVikSourceDefinition())
+    single<MelvoVikSource>(definition = EmptyMelvoVikRepositoryFactory() as Definition<MelvoVikSource>)
     single<FontNameStorage>(definition = FontNameStorageFactory(1))
     single<Toggleable>(definition = ToggleableFactory(1))
-    single<SettingsService>(definition = ComponentFactory(3))
-    single<ExchangeRepository>(definition = DataStoreFactory(1))
-    single<ConnectionState>(definition = ConnectionStateDefinition())
-    single<CustomizationListener>(definition = ServiceFactory(1))
-    single<UnicodeFontRepository>(definition = UnicodeFontRepositoryFactory(1))
-    single<SymbolsRepository>(definition = CryptoServiceFactory(1))
-    single<UserSessionRepository>(definition = DataFactory(1))
-    single<LayoutCatalog>(definition = LayoutCatalogDefinition())
-    single<KeyboardEditorRepository>(definition = KeyboardEditorRepositoryDefinition())
-    single<UserDataRepository>(definition = UserDataRepositoryDefinition())
-    single<TextSource>(definition = TextSourceDefinition())
+    single<SettingsService>(definition = ComponentFactory(3) as Definition<SettingsService>)
+    single<ExchangeRepository>(definition = DataStoreFactory(1) as Definition<ExchangeRepository>)
+    single<ConnectionState>(definition = KeyboardStatusFactory() as Definition<ConnectionState>)
+    single<CustomizationListener>(definition = ServiceFactory(1) as Definition<CustomizationListener>)
+    single<UnicodeFontRepository>(definition = UnicodeFontRepositoryFactory(1) as Definition<UnicodeFontRepository>)
+    single<SymbolsRepository>(definition = CryptoServiceFactory(1) as Definition<SymbolsRepository>)
+    single<UserSessionRepository>(definition = DataFactory(1) as Definition<UserSessionRepository>)
+    single<LayoutCatalog>(definition = PurchaseServiceFactory() as Definition<LayoutCatalog>)
+    single<KeyboardEditorRepository>(definition = ProviderBindingFactory() as Definition<KeyboardEditorRepository>)
+    single<UserDataRepository>(definition = CacheFactory() as Definition<UserDataRepository>)
+    single<TextSource>(definition = SessionRepositoryFactory() as Definition<TextSource>)
     // All callers get the same CounterRepository instance for as long as this Koin context lives.
-    single<CounterRepository>(definition = CounterRepositoryDefinition())
-    single<ServiceStateHandler>(definition = ServiceStateHandlerDefinition())
-    single<SessionStore>(definition = SessionStoreDefinition())
-    single<ServiceEventListener>(definition = ServiceEventListenerDefinition())
-    single<ValueAccessor>(definition = ValueAccessorDefinition())
+    single<CounterRepository>(definition = ConfigRepositorySingletonDefinition() as Definition<CounterRepository>)
+    single<ServiceStateHandler>(definition = AbTestRepositorySingletonDefinition() as Definition<ServiceStateHandler>)
+    single<SessionStore>(definition = AdsPreferencesRepositorySingletonDefinition() as Definition<SessionStore>)
+    single<ServiceEventListener>(definition = AdsConfigRepositorySingletonDefinition() as Definition<ServiceEventListener>)
+    single<ValueAccessor>(definition = ShowCountTrackerSingletonDefinition() as Definition<ValueAccessor>)
 }
 
 /** Semantics for a decorative image: empty content description and the image role. */

@@ -1,5 +1,17 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di3
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import app.binding.IconPacksTabViewModel
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysViewModel
 import catalog.PreviewViewModel as CatalogPreviewViewModel
@@ -48,78 +60,78 @@ import kotlin.reflect.KClass
  * Invoking this object with a module adds every view model definition listed below to that module;
  * it creates no view models itself.
  */
-class AppModule : (a70.a_2) -> Unit {
-    override fun invoke(module: a70.a_2) {
+class AppModule : (Module) -> Unit {
+    override fun invoke(module: Module) {
         // Every registration below shares this one scope value, so all the view models live under
         // the same scope.
-        val scope = e70.c_2.e
+        val scope = named("_root_")
         // Each call keys a factory-kind definition by the class given here, so resolution matches
         // that exact class; the factory object is the code that builds the instance on request.
         module.registerFactory(scope, MainActivityViewModel::class, MainViewModelFactory())
-        module.registerFactory(scope, HistoryViewModel::class, ViewModelDefinitions.HistoryFactory())
-        module.registerFactory(scope, SettingsViewModel::class, ViewModelDefinitions.SettingsFactory())
-        module.registerFactory(scope, SettingsScreenViewModel::class, ViewModelDefinitions.SettingsScreenFactory())
-        module.registerFactory(scope, JoinViewModel::class, ViewModelDefinitions.TrainingFactory())
-        module.registerFactory(scope, SetupKeyboardViewModel::class, ViewModelDefinitions.TutorialFactory())
-        module.registerFactory(scope, KeyboardUserTestChatViewModel::class, ViewModelDefinitions.ThirdStepFactory())
-        module.registerFactory(scope, MainTabsViewModel::class, ViewModelDefinitions.TabsFactory())
+        module.registerFactory(scope, HistoryViewModel::class, ViewModelModule.HistoryFactory())
+        module.registerFactory(scope, SettingsViewModel::class, ViewModelModule.SettingsFactory())
+        module.registerFactory(scope, SettingsScreenViewModel::class, ViewModelModule.SettingsScreenFactory())
+        module.registerFactory(scope, JoinViewModel::class, ViewModelModule.JoinFactory())
+        module.registerFactory(scope, SetupKeyboardViewModel::class, ViewModelModule.TutorialFactory())
+        module.registerFactory(scope, KeyboardUserTestChatViewModel::class, ViewModelModule.TrainingFactory())
+        module.registerFactory(scope, MainTabsViewModel::class, ViewModelModule.MainTabsFactory())
         // This PreviewViewModel comes from the event package; the catalog one is imported under an
         // alias and registered further down.
-        module.registerFactory(scope, PreviewViewModel::class, ViewModelDefinitions.EmptyStateFactory())
-        module.registerFactory(scope, FontsDressingTabViewModel::class, ViewModelDefinitions.FontsFactory())
-        module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelDefinitions.KeyboardTabFactory())
-        module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelDefinitions.KeyboardTabAltFactory())
-        module.registerFactory(scope, CatalogPreviewViewModel::class, ViewModelDefinitions.ThemeListFactory())
-        module.registerFactory(scope, WidgetsTabViewModel::class, ViewModelDefinitions.KeyboardPresetsFactory())
-        module.registerFactory(scope, ThemesTabViewModel::class, ViewModelDefinitions.ReviewFactory())
-        module.registerFactory(scope, IconPacksTabViewModel::class, ViewModelDefinitions.TutorialStepFactory())
+        module.registerFactory(scope, PreviewViewModel::class, ViewModelModule.EmptyStateFactory())
+        module.registerFactory(scope, FontsDressingTabViewModel::class, ViewModelModule.FontsFactory())
+        module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelModule.KeyboardTabFactory())
+        module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelModule.KeyboardAltTabFactory())
+        module.registerFactory(scope, CatalogPreviewViewModel::class, ViewModelModule.ThemeListFactory())
+        module.registerFactory(scope, WidgetsTabViewModel::class, ViewModelModule.WidgetsFactory())
+        module.registerFactory(scope, ThemesTabViewModel::class, ViewModelModule.ReviewFactory())
+        module.registerFactory(scope, IconPacksTabViewModel::class, ViewModelModule.TutorialStepFactory())
         module.registerFactory(scope, KeyboardDetailsPreviewViewModel::class, KeyboardDetailViewModelDefinition())
-        module.registerFactory(scope, ThemesTabViewModel::class, ViewModelDefinitions.ReviewAltFactory())
+        module.registerFactory(scope, ThemesTabViewModel::class, ViewModelModule.ReviewAltFactory())
         module.registerFactory(scope, ThemeCategoryItemsViewModel::class, CategoryItemsViewModelDefinition())
         // These three factories each take a distinct integer argument; the value is passed
         // straight through and not interpreted here.
         module.registerFactory(scope, ThemeSetupViewModel::class, ThemeSetupFactory(1))
         module.registerFactory(scope, ThemeSetupWallpaperTabViewModel::class, WallpaperTabFactory(2))
         module.registerFactory(scope, ThemeSetupIconsTabViewModel::class, IconsTabFactory(3))
-        module.registerFactory(scope, ThemeSetupWidgetsTabViewModel::class, ThemeSetupWidgetsTabDefinition())
-        module.registerFactory(scope, WidgetPreviewViewModel::class, WidgetPreviewDefinition())
-        module.registerFactory(scope, IconPacksTabViewModel::class, ViewModelDefinitions.TutorialStepAltFactory())
+        module.registerFactory(scope, ThemeSetupWidgetsTabViewModel::class, ThemeSetupWidgetsTabViewModelFactory())
+        module.registerFactory(scope, WidgetPreviewViewModel::class, WidgetPreviewViewModelFactory())
+        module.registerFactory(scope, IconPacksTabViewModel::class, ViewModelModule.TutorialStepAltFactory())
         module.registerFactory(scope, ObleNexSetupViewModel::class, RalvaLiaViewModelFactory())
         module.registerFactory(scope, IconCoverSelectAppViewModel::class, SelectAppViewModelFactory())
-        module.registerFactory(scope, KeyboardSettingsSectionsViewModel::class, ViewModelDefinitions.SectionsFactory())
-        module.registerFactory(scope, KeyboardSettingsLanguagesViewModel::class, ViewModelDefinitions.LanguagesFactory())
-        module.registerFactory(scope, KeyboardLatinLayoutViewModel::class, ViewModelDefinitions.LayoutFactory())
-        module.registerFactory(scope, KeyboardUnicodeFontsViewModel::class, ViewModelDefinitions.PrivacyFactory())
-        module.registerFactory(scope, KeyboardSettingsStickersViewModel::class, ViewModelDefinitions.AboutFactory())
+        module.registerFactory(scope, KeyboardSettingsSectionsViewModel::class, ViewModelModule.SectionsFactory())
+        module.registerFactory(scope, KeyboardSettingsLanguagesViewModel::class, ViewModelModule.LanguagesFactory())
+        module.registerFactory(scope, KeyboardLatinLayoutViewModel::class, ViewModelModule.LayoutFactory())
+        module.registerFactory(scope, KeyboardUnicodeFontsViewModel::class, ViewModelModule.PrivacyFactory())
+        module.registerFactory(scope, KeyboardSettingsStickersViewModel::class, ViewModelModule.AboutFactory())
         module.registerFactory(scope, KeyboardThemeEditorViewModel::class, EditorViewModelFactory())
-        module.registerFactory(scope, KeyboardThemeEditorEffectsViewModel::class, ViewModelDefinitions.AccountFactory())
-        module.registerFactory(scope, KeyboardThemeEditorKeysViewModel::class, ViewModelDefinitions.NotificationsFactory())
-        module.registerFactory(scope, KeyboardThemeEditorSelectBackgroundViewModel::class, ViewModelDefinitions.SelectBackgroundFactory())
+        module.registerFactory(scope, KeyboardThemeEditorEffectsViewModel::class, ViewModelModule.AccountFactory())
+        module.registerFactory(scope, KeyboardThemeEditorKeysViewModel::class, ViewModelModule.NotificationsFactory())
+        module.registerFactory(scope, KeyboardThemeEditorSelectBackgroundViewModel::class, ViewModelModule.SelectBackgroundFactory())
         module.registerFactory(scope, KeyboardThemeEditorCropViewModel::class, CropViewModelFactory())
         module.registerFactory(scope, UnlockUnicodeFontsByRewardViewModel::class, UnicodeFontsViewModelDefinition())
-        module.registerFactory(scope, SplashViewModel::class, ViewModelDefinitions.ActivityFactory())
-        module.registerFactory(scope, CoinsViewModel::class, ViewModelDefinitions.CoinsFactory())
-        module.registerFactory(scope, ToolbarCoinsBalanceViewModel::class, ViewModelDefinitions.WalletFactory())
-        module.registerFactory(scope, RewardedAdViewModel::class, ViewModelDefinitions.ExportFactory())
+        module.registerFactory(scope, SplashViewModel::class, ViewModelModule.SplashFactory())
+        module.registerFactory(scope, CoinsViewModel::class, ViewModelModule.CoinsFactory())
+        module.registerFactory(scope, ToolbarCoinsBalanceViewModel::class, ViewModelModule.WalletFactory())
+        module.registerFactory(scope, RewardedAdViewModel::class, ViewModelModule.ExportFactory())
     }
 
     // Registers a factory bean in the given scope, with no qualifier and no secondary types.
-    private fun <T> a70.a_2.registerFactory(
-        scope: d70.c_2,
+    private fun <T> Module.registerFactory(
+        scope: Qualifier,
         type: KClass<*>,
-        definition: (g70.b_2, c70.a_2) -> T,
-    ): x60.c_2<T> {
+        definition: (Scope, ParametersHolder) -> T,
+    ): KoinDefinition<T> {
         // The kind is always Factory here, so this helper never produces any other kind of
         // definition.
-        val beanDefinition = x60.a_2(scope, type, null, definition, x60.b_2.Factory, emptyList())
+        val beanDefinition = BeanDefinition(scope, type, null, definition, Kind.Factory, emptyList())
         // One instance factory is created per registration and wraps the bean definition built
         // just above.
-        val instanceFactory = y60.a_2(beanDefinition)
+        val instanceFactory = FactoryInstanceFactory(beanDefinition)
         // The module receives the same instance factory object that the returned wrapper holds, so
         // both refer to one registration.
-        a(instanceFactory)
+        indexPrimaryType(instanceFactory)
         // The wrapper pairs this module with the instance factory; invoke ignores it, but it is
         // returned so a caller could keep it.
-        return x60.c_2(this, instanceFactory)
+        return KoinDefinition(this, instanceFactory)
     }
 }

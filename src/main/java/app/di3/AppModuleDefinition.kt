@@ -1,6 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di3
 
-import a70.Module
+import org.koin.core.module.Module
 import app.analytic.CharacterTypedFirstTimeTracker
 import app.analytic.InputAnalyticTracker
 import app.decoration.contract.ItemProcessor
@@ -33,7 +35,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.PredictiveEngine
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.KeyboardThemesPresenter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import app.koin.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 import font.header.presenter.FontHeaderPresenter
 import haptics.HapticController
 import britenix.BritenixSource
@@ -45,10 +47,10 @@ import services.ErrorReporter
 import services.KeyboardSuggestionsSource
 import services.RetryPolicy
 import welrivia.presenter.WelriViaHeaderPresenter
-import x60.BeanDefinition
-import x60.Kind
-import y60.FactoryInstanceFactory
-import y60.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * Registers the keyboard's singletons and factories in the root scope.
@@ -64,10 +66,10 @@ class AppModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
         // One KeyboardThemesPresenter is kept and reused, so whatever it holds is seen by every
         // consumer that resolves it.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardThemesPresenter::class,
                     null,
                     ThemeAndAdvertisingFactory(0),
@@ -79,10 +81,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // Kind.Factory means each request builds a fresh SymbolsHolder, so callers never share
         // one.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsHolder::class,
                     null,
                     DefaultHandlerFactory(),
@@ -92,10 +94,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     RetryHandler::class,
                     null,
                     EmptyFactoryDefinition(),
@@ -108,10 +110,10 @@ class AppModuleDefinition : (Module) -> Unit {
         // The key is EmojiDataSource, while GsonRepositoryFactory returns an EmojiLoader. Lookups
         // must ask for EmojiDataSource, because EmojiLoader itself is not the type registered
         // here.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     EmojiDataSource::class,
                     null,
                     GsonRepositoryFactory(),
@@ -123,10 +125,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // The session controller is a singleton built by ReportFactory, so every consumer in the
         // root scope works with the same controller.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardSessionController::class,
                     null,
                     ReportFactory(),
@@ -136,10 +138,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsStringProvider::class,
                     null,
                     HandlerFactory(),
@@ -149,10 +151,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsLabelProvider::class,
                     null,
                     SymbolsLabelFactory(),
@@ -162,10 +164,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     NullHandler::class,
                     null,
                     NullHandlerFactory(),
@@ -175,39 +177,39 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsTitleConverter::class,
                     null,
-                    SymbolsTitleConverterFactory(),
+                    SymbolsTitleConverterFactoryDefinition(),
                     Kind.Factory,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsTitleHolder::class,
                     null,
-                    SymbolsTitleHolderFactory(),
+                    SymbolsTitleHolderFactoryDefinition(),
                     Kind.Factory,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     BritenixSource::class,
                     null,
-                    BritenixSourceFactory(),
+                    BritenixSourceDefinition(),
                     Kind.Factory,
                     listOf()
                 )
@@ -216,49 +218,49 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // A single KeyboardInputListener means input callbacks reach one shared object. As a
         // factory, each consumer would get its own separate listener.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardInputListener::class,
                     null,
-                    KeyboardInputListenerFactory(),
+                    BritenixRepositorySingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ItemRepository::class,
                     null,
-                    ItemRepositoryFactory(),
+                    MessageRepositorySingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     WelriViaHeaderPresenter::class,
                     null,
-                    WelriViaHeaderPresenterFactory(),
+                    WelriViaHeaderPresenterSingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SymbolsKeyboardPresenter::class,
                     null,
                     SymbolsKeyboardPresenterFactory(),
@@ -268,10 +270,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     FontHeaderPresenter::class,
                     null,
                     FontHeaderPresenterFactory(),
@@ -281,10 +283,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     PredictiveEngine::class,
                     null,
                     PredictiveSingleFactory(),
@@ -296,10 +298,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // WordSuggestionManager and PredictiveEngine above are both singletons, so suggestion
         // state is kept across requests instead of being rebuilt for each one.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     WordSuggestionManager::class,
                     null,
                     NetworkDefinition(),
@@ -311,10 +313,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // AssetsProvider is a factory, so each request builds a new provider through
         // RemoteSourceFactory.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     AssetsProvider::class,
                     null,
                     RemoteSourceFactory(),
@@ -327,10 +329,10 @@ class AppModuleDefinition : (Module) -> Unit {
         // The profile, language, fonts, toggle and preference stores below are singletons, so
         // every reader gets the same instance. A factory here would hand out separate copies that
         // do not see each other's changes.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ProfileRepository::class,
                     null,
                     ChannelFactory(),
@@ -341,10 +343,10 @@ class AppModuleDefinition : (Module) -> Unit {
         )
 
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardLanguageRepository::class,
                     null,
                     NotificationFactory(),
@@ -354,78 +356,78 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     EnabledFontsStore::class,
                     null,
-                    EnabledFontsStoreFactory(),
+                    LatinLayoutRepositorySingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ToggleState::class,
                     null,
-                    ToggleStateFactory(),
+                    VibrationRepositorySingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardPreferences::class,
                     null,
-                    KeyboardPreferencesFactory(),
+                    KeyboardPreferencesSingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardToggleStore::class,
                     null,
-                    KeyboardToggleStoreFactory(),
+                    KeyboardSettingsRepositorySingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ErrorReporter::class,
                     null,
-                    ErrorReporterFactory(),
+                    FontCacheUseCaseSingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     KeyboardSuggestionsSource::class,
                     null,
-                    KeyboardSuggestionsSourceFactory(),
+                    KeyboardSuggestionsDelegateFactory(),
                     Kind.Singleton,
                     listOf()
                 )
@@ -434,10 +436,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // ItemProcessor is rebuilt on every request. The 0 passed to ItemProcessorFactory is fixed
         // for all of them.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ItemProcessor::class,
                     null,
                     ItemProcessorFactory(0),
@@ -449,10 +451,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // Clipboard is keyed by its own type even though WalletDefinitions builds it. Only one
         // Clipboard instance is handed out.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     Clipboard::class,
                     null,
                     WalletDefinitions(0),
@@ -462,10 +464,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     MediaDataSource::class,
                     null,
                     PresenterDefinition(),
@@ -476,13 +478,13 @@ class AppModuleDefinition : (Module) -> Unit {
         )
 
         // ConnectivityChecker is a factory, so every place that asks for one gets a new checker.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ConnectivityChecker::class,
                     null,
-                    ConnectivityCheckerFactory(),
+                    ThemeRepositoryAdapterDefinition(),
                     Kind.Factory,
                     listOf()
                 )
@@ -491,10 +493,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // Each consumer gets its own RetryPolicy, so policies are never shared between callers.
         // The 1 passed to RetryPolicyFactory is the same for every instance built.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     RetryPolicy::class,
                     null,
                     RetryPolicyFactory(1),
@@ -504,13 +506,13 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     GlideTypingManager::class,
                     null,
-                    GlideTypingManagerFactory(),
+                    GlideTypingManagerDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
@@ -520,10 +522,10 @@ class AppModuleDefinition : (Module) -> Unit {
 
         // ImeSessionState is a singleton, so every part of the keyboard that resolves it reads the
         // same session state.
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ImeSessionState::class,
                     null,
                     PackageNameDefinition(),
@@ -533,36 +535,36 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     HapticController::class,
                     null,
-                    HapticControllerFactory(),
+                    HapticControllerDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     AssetLoader::class,
                     null,
-                    AssetLoaderFactory(),
+                    AssetLoaderDefinition(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     ThemeManager::class,
                     null,
                     FancyThemeSingleDefinition(),
@@ -572,10 +574,10 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     CharacterTypedFirstTimeTracker::class,
                     null,
                     ReceiverDependenciesFactory(),
@@ -585,23 +587,23 @@ class AppModuleDefinition : (Module) -> Unit {
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     InputAnalyticTracker::class,
                     null,
-                    ReceiverFactoryE(),
+                    InputAnalyticTrackerFactory(),
                     Kind.Singleton,
                     listOf()
                 )
             )
         )
 
-        module.a(
+        module.indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     BfController::class,
                     null,
                     BfFactory(),
@@ -612,10 +614,10 @@ class AppModuleDefinition : (Module) -> Unit {
         )
 
         // Each request creates a new SettingsViewModel, and the caller owns its lifetime.
-        module.a(
+        module.indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    named("_root_"),
                     SettingsViewModel::class,
                     null,
                     SettingsViewModelFactory(),

@@ -9,9 +9,9 @@ import org.koin.dsl.module
  */
 object AppModules {
 
-    val serviceModule: Module = module(moduleDeclaration = ModuleInitializer(1))
+    val serviceModule: Module = module { ModuleInitializer(1)(this) }
 
-    val bannerModule: Module = module(moduleDeclaration = AppModule(0))
+    val bannerModule: Module = module(moduleDeclaration = AppModule())
 
     val utilsModule: Module = module(moduleDeclaration = ModuleRegistrationDefinition())
 

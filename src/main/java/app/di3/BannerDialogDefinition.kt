@@ -8,7 +8,6 @@ import app.keyboard.theme3.LoadAndSaveContentLocalizationValuesUseCase
 import app.repository.ContentLocalizationRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,15 +1,14 @@
 package app.di3
 
 import androidx.work.WorkerParameters
-import app.content.DownloadZipFileUseCase
 import app.content.ManifestRepository
-import app.fontdownload.DownloadFontsUseCase
 import font.interactor.UnicodeFontInteractorImpl
-import app.media.DownloadMediaUseCase
 import app.repository.XDownloadInteractor
 import app.repository.XDownloadRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.data.worker.DownloadBannerWorker
-import kotlin.jvm.functions.Function2
+import dispatchers.DispatcherProvider
+import repository.GarmeLixRepository
+import storage.BannerStorage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -36,9 +35,9 @@ internal class BannerDownloadDefinition(val kind: Int) :
                 else -> DownloadBannerWorker(
                         interactorImpl.androidContext(),
                         interactorImpl.get<WorkerParameters>(),
-                        interactorImpl.get<DownloadZipFileUseCase>(),
-                        interactorImpl.get<DownloadMediaUseCase>(),
-                        interactorImpl.get<DownloadFontsUseCase>()
+                        interactorImpl.get<DispatcherProvider>(),
+                        interactorImpl.get<BannerStorage>(),
+                        interactorImpl.get<GarmeLixRepository>()
                     )
             }
 }

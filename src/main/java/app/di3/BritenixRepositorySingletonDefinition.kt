@@ -10,7 +10,7 @@ class BritenixRepositorySingletonDefinition : Function2<Scope, ParametersHolder,
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         BritenixRepository(
-            britenixSource = scope.get(),
-            nullHandler = scope.get()
+            scope.get(),
+            scope.get()
         )
 }

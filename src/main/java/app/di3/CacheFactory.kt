@@ -1,8 +1,8 @@
 package app.di3
 
 import app.data.rewarded.UnlockContentParamsRepositoryImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for UnlockContentParamsRepositoryImpl — backed by the content DAO
 class CacheFactory : Function2<FactoryScope, ParametersHolder, UnlockContentParamsRepositoryImpl> {

@@ -12,9 +12,9 @@ class CategoryItemsViewModelDefinition : Function2<Scope, ParametersHolder, Any>
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         ThemeCategoryItemsViewModel(
             // taken by position, not looked up by type
-            category = params.elementAt(0, String::class),
-            adHost = scope.get(),
-            fontCatalogSource = scope.get(),
-            analyticsTracker = scope.get()
+            params.elementAt(0, String::class),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.settings2.SectionSettingRepositoryImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for SectionSettingRepositoryImpl
 class ChannelFactory : Function2<FactoryScope, ParametersHolder, SectionSettingRepositoryImpl> {

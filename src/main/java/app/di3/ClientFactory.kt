@@ -1,8 +1,8 @@
 package app.di3
 
 import font.mapping.SymbolLoaderImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for SymbolLoaderImpl — resolves ResourceProvider from scope
 class ClientFactory : Function2<FactoryScope, ParametersHolder, SymbolLoaderImpl> {

@@ -4,9 +4,8 @@ import app.files.FilesManager
 import app.keyboard.theme3.FetchAndDownloadKeywordsUseCase
 import app.loader.FontRepository
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class ComposerDependenciesFactory : Function2<FactoryScope, ParametersHolder, FetchAndDownloadKeywordsUseCase> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): FetchAndDownloadKeywordsUseCase {

@@ -10,6 +10,6 @@ class ConfigRepositorySingletonDefinition : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = ConfigRepository(
         remoteConfigDataSource = scope.get(),
-        updatedAtStore = scope.get()
+        scope.get()
     )
 }

@@ -2,7 +2,6 @@ package app.di3
 
 import app.text.TextHelper
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

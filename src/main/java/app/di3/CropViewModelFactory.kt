@@ -1,8 +1,8 @@
 package app.di3
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.CropViewModel
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 class CropViewModelFactory : Function2<FactoryScope, ParametersHolder, CropViewModel> {
     override fun invoke(scope: FactoryScope, params: ParametersHolder): CropViewModel {

@@ -10,6 +10,6 @@ class DatabaseCategoryRepositoryFactoryDefinition : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         DatabaseCategoryRepository(
-            components = scope.get()
+            scope.get()
         )
 }

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.symbols.SymbolsHolder
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for SymbolsHolder — creates symbol holder with no dependencies
 class DefaultHandlerFactory : Function2<FactoryScope, ParametersHolder, SymbolsHolder> {

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.clipboard.resolver.ClipboardUriResolver
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for ClipboardUriResolver
 class DeviceFactory : Function2<FactoryScope, ParametersHolder, ClipboardUriResolver> {

@@ -3,9 +3,8 @@ package app.di3
 import app.files.FilesManager
 import app.keyboard.theme3.DownloadKeyboardThemeContentUseCase
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class DownloadKeyboardThemeContentUseCaseFactory : Function2<FactoryScope, ParametersHolder, DownloadKeyboardThemeContentUseCase> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): DownloadKeyboardThemeContentUseCase {

@@ -1,8 +1,8 @@
 package app.di3
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.KeyboardThemeEditorViewModel
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // First two params are always themeId and backgroundUri
 class EditorViewModelFactory : Function2<FactoryScope, ParametersHolder, KeyboardThemeEditorViewModel> {
@@ -13,15 +13,15 @@ class EditorViewModelFactory : Function2<FactoryScope, ParametersHolder, Keyboar
         // Named arguments keep each lookup tied to its parameter whatever the constructor's order.
         return KeyboardThemeEditorViewModel(
             themeId = themeId,
-            backgroundUri = backgroundUri,
-            moduleProvider = scope.get(),
-            themeDraftRepository = scope.get(),
-            themeRepository = scope.get(),
-            analyticsTracker = scope.get(),
-            adHost = scope.get(),
-            exceptionObserver = scope.get(),
+            backgroundUri,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             resourceProvider = scope.get(),
-            selectUserKeyboardThemeUseCase = scope.get(),
+            scope.get(),
         )
     }
 }

@@ -1,11 +1,10 @@
 package app.di3
 
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import app.zallevel.EmptyMelvoVikRepository
-import kotlin.jvm.functions.Function2
 
-class EmptyMelvoVikRepositoryFactory : Function2<FactoryScope, ParametersHolder, EmptyMelvoVikRepository> {
+internal class EmptyMelvoVikRepositoryFactory : Function2<FactoryScope, ParametersHolder, EmptyMelvoVikRepository> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): EmptyMelvoVikRepository {
         // Has no dependencies; every resolution returns a newly constructed empty repository.
         return EmptyMelvoVikRepository()

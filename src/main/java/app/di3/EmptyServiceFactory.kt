@@ -1,8 +1,8 @@
 package app.di3
 
 import app.licensing.LicenseResultHandler
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for LicenseResultHandler — creates the result handler with no dependencies
 class EmptyServiceFactory : Function2<FactoryScope, ParametersHolder, LicenseResultHandler> {

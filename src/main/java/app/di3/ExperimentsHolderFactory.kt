@@ -2,9 +2,8 @@ package app.di3
 
 import app.experiments.ExperimentsHolder
 import app.fonts.util.MutableStateFlowFactory
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class ExperimentsHolderFactory : Function2<FactoryScope, ParametersHolder, ExperimentsHolder> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): ExperimentsHolder {

@@ -1,14 +1,13 @@
 package app.di3
 
-import c70.a_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidApplication
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import g70.b_2
-import kotlin.jvm.functions.Function2
-import p60.c_2
 
-internal class FancyThemeSingleDefinition : Function2<b_2, a_2, Any?> {
-    override fun invoke(p1: b_2, p2: a_2): Any? {
-        // ThemeManager takes only c_2.a(p1), just as AssetLoader does.
-        return ThemeManager(c_2.a(p1))
+internal class FancyThemeSingleDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
+        // ThemeManager takes only p1.androidApplication(), just as AssetLoader does.
+        return ThemeManager(p1.androidApplication())
     }
 }

@@ -10,6 +10,6 @@ class FontGroupRepositoryFactoryDefinition : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         FontGroupRepositoryImpl(
-            components = scope.get()
+            scope.get()
         )
 }

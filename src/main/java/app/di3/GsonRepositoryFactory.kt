@@ -1,17 +1,17 @@
 package app.di3
 
+import org.koin.android.ext.koin.androidContext
 import app.emoji.EmojiLoader
-import c70.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.google.gson.Gson
-import g70.Scope
-import p60.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds the EmojiLoader that answers requests for EmojiDataSource, using the Gson taken from the
  * scope.
  */
-class GsonRepositoryFactory : (Scope, ParametersHolder) -> EmojiLoader {
+internal class GsonRepositoryFactory : (Scope, ParametersHolder) -> EmojiLoader {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmojiLoader =
-        EmojiLoader(c_2.b(scope), scope.b(Gson::class, null, null))
+        EmojiLoader(scope.androidContext(), scope.get(Gson::class, null, null))
 }

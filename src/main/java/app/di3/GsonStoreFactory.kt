@@ -1,8 +1,8 @@
 package app.di3
 
 import font.mapping.UnicodeFontLoaderImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for UnicodeFontLoaderImpl — resolves ResourceProvider and Gson from scope
 class GsonStoreFactory : Function2<FactoryScope, ParametersHolder, UnicodeFontLoaderImpl> {

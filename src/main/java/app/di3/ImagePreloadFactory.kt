@@ -2,10 +2,10 @@ package app.di3
 
 import analytics5.AnalyticsManager
 import android.graphics.drawable.Drawable
-import appcontext.getApplication
+import org.koin.android.ext.koin.androidApplication
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import injection.FactoryScope
+import org.koin.core.scope.Scope as FactoryScope
 import theme.ThemeItem
 import theme.ThemePreviewUi
 
@@ -17,7 +17,7 @@ class ImagePreloadFactory(val kind: Int) : Function2<Any?, Any?, Any> {
                 // kind 0 treats first as a FactoryScope; second is not read.
                 val scope = first as FactoryScope
                 return AnalyticsManager(
-                    getApplication(scope),
+                    scope.androidApplication(),
                     scope.get(),
                     scope.get()
                 )

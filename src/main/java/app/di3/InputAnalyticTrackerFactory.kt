@@ -6,9 +6,8 @@ import app.analytic.InputAnalyticTracker
 import app.dao.ContentDao
 import app.di2.AppComponents
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class InputAnalyticTrackerFactory : Function2<FactoryScope, ParametersHolder, InputAnalyticTracker> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): InputAnalyticTracker {

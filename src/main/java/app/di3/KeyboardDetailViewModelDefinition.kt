@@ -11,19 +11,19 @@ class KeyboardDetailViewModelDefinition : Function2<Scope, ParametersHolder, Any
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         KeyboardDetailsPreviewViewModel(
-            keyboard = params.get(),
-            keyboardLanguage = params.get(),
-            moduleProvider = scope.get(),
-            adHost = scope.get(),
-            fontLocalDataSource = scope.get(),
-            keyboardEditorRepository = scope.get(),
-            requestSource = scope.get(),
-            storage = scope.get(),
-            screenController = scope.get(),
+            params.get(),
+            params.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             resourceProvider = scope.get(),
-            sessionManager = scope.get(),
-            analyticsTracker = scope.get(),
-            toggleable = scope.get(),
-            exchanger = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

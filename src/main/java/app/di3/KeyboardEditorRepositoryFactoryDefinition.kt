@@ -10,6 +10,6 @@ class KeyboardEditorRepositoryFactoryDefinition : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         KeyboardEditorRepository(
-            appComponents = scope.get(),
+            scope.get(),
         )
 }

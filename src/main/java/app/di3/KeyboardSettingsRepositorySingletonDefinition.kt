@@ -10,6 +10,6 @@ class KeyboardSettingsRepositorySingletonDefinition : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         KeyboardSettingsRepository(
-            preferences = scope.get()
+            scope.get()
         )
 }

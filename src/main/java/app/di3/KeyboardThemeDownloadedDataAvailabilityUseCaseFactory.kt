@@ -4,9 +4,8 @@ import app.files.FilesManager
 import app.font2.FontLocalDataSource
 import app.keyboard.theme3.KeyboardThemeDownloadedDataAvailabilityUseCaseImpl
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class KeyboardThemeDownloadedDataAvailabilityUseCaseFactory : Function2<FactoryScope, ParametersHolder, KeyboardThemeDownloadedDataAvailabilityUseCaseImpl> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): KeyboardThemeDownloadedDataAvailabilityUseCaseImpl {

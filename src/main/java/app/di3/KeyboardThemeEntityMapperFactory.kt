@@ -1,12 +1,11 @@
 package app.di3
 
 import app.keyboard.theme2.KeyboardThemeEntityMapper
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function2
 
-class KeyboardThemeEntityMapperFactory : Function2<FactoryScope, ParametersHolder, KeyboardThemeEntityMapper> {
+internal class KeyboardThemeEntityMapperFactory : Function2<FactoryScope, ParametersHolder, KeyboardThemeEntityMapper> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): KeyboardThemeEntityMapper {
         // Gets Gson by type from the scope; the parameters holder is ignored.
         return KeyboardThemeEntityMapper(factory.get<Gson>(Gson::class, null, null))

@@ -13,8 +13,8 @@ import theme.ThemeInteractorDependency
  * Takes five scope dependencies in constructor order. ThemeInteractorDependency, resolved last,
  * needs its own definition or get throws.
  */
-internal class KeyboardThemeInteractorFactory : (Scope, ParametersHolder) -> Any {
-  public override fun `invoke`(scope: Scope, parameters: ParametersHolder): Any =
+internal class KeyboardThemeInteractorFactory : (Scope, ParametersHolder) -> KeyboardThemeInteractorImpl {
+  public override fun `invoke`(scope: Scope, parameters: ParametersHolder): KeyboardThemeInteractorImpl =
       KeyboardThemeInteractorImpl(scope.`get`(FontNameStorage::class, null, null),
       scope.`get`(KeyboardEditorRepository::class, null, null),
       scope.`get`(FontLocalDataSource::class, null, null),

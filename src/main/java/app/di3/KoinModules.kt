@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Each module() call runs its declaration block when this object is first initialised.
  */
 object KoinModules {
-    val factoryModule: Module = module(moduleDeclaration = ModuleSetup())
+    val factoryModule: Module = module { ModuleSetup(1)(this) }
     val fontsModule: Module = module(moduleDeclaration = FontsModuleSetup())
     val cacheModule: Module = module(moduleDeclaration = CacheModuleInit())
 }

@@ -9,6 +9,6 @@ class LatinLayoutRepositorySingletonDefinition : Function2<Scope, ParametersHold
      * Each call returns a new repository; sharing depends on how this is registered.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = LatinLayoutRepository(
-        widgetRepository = scope.get()
+        scope.get()
     )
 }

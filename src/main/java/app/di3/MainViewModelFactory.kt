@@ -1,9 +1,9 @@
 package app.di3
 
-import appcontext.getApplication
+import org.koin.android.ext.koin.androidApplication
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivityViewModel
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for MainActivityViewModel — first constructor argument is the Application
 class MainViewModelFactory : Function2<FactoryScope, ParametersHolder, MainActivityViewModel> {
@@ -12,7 +12,7 @@ class MainViewModelFactory : Function2<FactoryScope, ParametersHolder, MainActiv
         // 32 arguments are resolved by type, so their order mirrors the constructor and none may
         // be dropped.
         return MainActivityViewModel(
-            getApplication(scope),
+            scope.androidApplication(),
             scope.get(),
             scope.get(),
             scope.get(),

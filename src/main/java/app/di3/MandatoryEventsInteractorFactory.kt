@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * Koin definition body: each dependency is resolved from the given scope without a qualifier, and
  * the passed parameters are ignored.
  */
-internal class MandatoryEventsInteractorFactory : (Scope, ParametersHolder) -> Any {
-  public override fun `invoke`(scope: Scope, parameters: ParametersHolder): Any =
+internal class MandatoryEventsInteractorFactory : (Scope, ParametersHolder) -> MandatoryEventsInteractorImpl {
+  public override fun `invoke`(scope: Scope, parameters: ParametersHolder): MandatoryEventsInteractorImpl =
       MandatoryEventsInteractorImpl(scope.`get`(ScreenController::class, null, null),
       scope.`get`(ConnectionState::class, null, null),
       scope.`get`(ConfigHolder::class, null, null))

@@ -1,14 +1,13 @@
 package app.di3
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.di2.AppComponents
 import app.widget.data2.MelvoVikDbDataSourceImpl
-import c70.a_2
-import g70.b_2
-import kotlin.jvm.functions.Function2
 
-internal class MelvoVikDataSourceDefinition : Function2<b_2, a_2, Any?> {
-    override fun invoke(p1: b_2, p2: a_2): Any? {
+internal class MelvoVikDataSourceDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Depends on AppComponents, just as ThemeRepositoryImpl does.
-        return MelvoVikDbDataSourceImpl(p1.b(AppComponents::class, null, null))
+        return MelvoVikDbDataSourceImpl(p1.get(AppComponents::class, null, null))
     }
 }

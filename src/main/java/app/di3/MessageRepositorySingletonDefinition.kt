@@ -10,6 +10,6 @@ class MessageRepositorySingletonDefinition : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         MessageRepository(
-            components = scope.get()
+            scope.get()
         )
 }

@@ -2,8 +2,8 @@ package app.di3
 
 import app.di.core.DataStoreNames
 import app.keyboard3.KeyboardLanguageRepositoryImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for KeyboardLanguageRepositoryImpl — retrieves 7 dependencies from scope, the last one by qualifier
 class NotificationFactory : Function2<FactoryScope, ParametersHolder, KeyboardLanguageRepositoryImpl> {

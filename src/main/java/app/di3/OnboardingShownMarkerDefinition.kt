@@ -1,14 +1,13 @@
 package app.di3
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import appinfo.repository.AppInfoRepository
-import c70.a_2
-import g70.b_2
-import kotlin.jvm.functions.Function2
 import onboarding.OnboardingShownMarker
 
-internal class OnboardingShownMarkerDefinition : Function2<b_2, a_2, Any?> {
-    override fun invoke(p1: b_2, p2: a_2): Any? {
+internal class OnboardingShownMarkerDefinition : Function2<Scope, ParametersHolder, OnboardingShownMarker> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): OnboardingShownMarker {
         // Built anew on every call from the AppInfoRepository lookup.
-        return OnboardingShownMarker(p1.b(AppInfoRepository::class, null, null))
+        return OnboardingShownMarker(p1.get(AppInfoRepository::class, null, null))
     }
 }

@@ -8,8 +8,8 @@ class PrivacyPolicyUrlProviderFactoryDefinition : Function2<Scope, ParametersHol
     /**
      * Takes only the toggleable dependency from the scope; the parameters are ignored.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): PrivacyPolicyUrlProvider =
         PrivacyPolicyUrlProvider(
-            toggleable = scope.get()
+            scope.get()
         )
 }

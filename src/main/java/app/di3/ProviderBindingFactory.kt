@@ -1,8 +1,8 @@
 package app.di3
 
 import app.theme.repository.KeyboardUserThemeRepositoryImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for KeyboardUserThemeRepositoryImpl
 class ProviderBindingFactory : Function2<FactoryScope, ParametersHolder, KeyboardUserThemeRepositoryImpl> {

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.keyboard.local.LocalThemeDataSourceAdapter
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for LocalThemeDataSourceAdapter — retrieves KeyboardTemplateCatalog dependency
 class PurchaseServiceFactory : Function2<FactoryScope, ParametersHolder, LocalThemeDataSourceAdapter> {

@@ -5,10 +5,9 @@ import app.database.repository.DataRepository
 import app.keyboard.content2.RaldeVanRepositoryImpl
 import app.keyboard.theme2.KeyboardThemeDbMapper
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function2
 
 class RaldeVanRepositoryFactory : Function2<FactoryScope, ParametersHolder, RaldeVanRepositoryImpl> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): RaldeVanRepositoryImpl {

@@ -4,8 +4,8 @@ import analytics.interactor.AnalyticsTracker
 import app.device.DeviceAppsInfoProvider
 import app.loader.FontFamilySource
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import app.state.AdHost
 import app.state.RequestSource
 import app.state.ScreenController
@@ -15,9 +15,8 @@ import app.wallpaper.WallpaperProvider
 import app.widget.size.IconSizeProvider
 import app.widget3.WidgetProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupViewModel
-import kotlin.jvm.functions.Function2
 
-class RalvaLiaViewModelFactory : Function2<FactoryScope, ParametersHolder, ObleNexSetupViewModel> {
+internal class RalvaLiaViewModelFactory : Function2<FactoryScope, ParametersHolder, ObleNexSetupViewModel> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): ObleNexSetupViewModel {
         // Parameter index 0 must hold a String; the cast throws if it is null. The twelve other
         // arguments are resolved by type, without qualifiers, in constructor order. Unlike the

@@ -3,9 +3,8 @@ package app.di3
 import analytics.interactor.AnalyticsTracker
 import app.analytic.CharacterTypedFirstTimeTracker
 import app.dao.ContentDao
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class ReceiverDependenciesFactory : Function2<FactoryScope, ParametersHolder, CharacterTypedFirstTimeTracker> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): CharacterTypedFirstTimeTracker {

@@ -1,8 +1,8 @@
 package app.di3
 
 import category.mapping.AssetsProvider
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for AssetsProvider — injects ResourceProvider into asset data provider
 class RemoteSourceFactory : Function2<FactoryScope, ParametersHolder, AssetsProvider> {

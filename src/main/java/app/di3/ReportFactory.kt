@@ -1,8 +1,8 @@
 package app.di3
 
 import app.emoji.EmojiDataSourceImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for EmojiDataSourceImpl — wires emoji data source with symbol and app components
 class ReportFactory : Function2<FactoryScope, ParametersHolder, EmojiDataSourceImpl> {

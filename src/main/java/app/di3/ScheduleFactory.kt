@@ -1,8 +1,8 @@
 package app.di3
 
 import coins.CoinsInteractorImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for CoinsInteractorImpl — aggregates coins-related repositories and data sources
 class ScheduleFactory : Function2<FactoryScope, ParametersHolder, CoinsInteractorImpl> {
@@ -10,12 +10,12 @@ class ScheduleFactory : Function2<FactoryScope, ParametersHolder, CoinsInteracto
         // Named arguments tie each lookup to its parameter, so reordering the constructor needs no
         // change here; params is not read.
         return CoinsInteractorImpl(
-            moduleProvider = scope.get(),
+            scope.get(),
             resourceProvider = scope.get(),
-            counterRepository = scope.get(),
+            scope.get(),
             remoteConfigDataSource = scope.get(),
-            contentDao = scope.get(),
-            sessionManager = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -2,9 +2,9 @@ package app.di3
 
 import app.device.DeviceAppsInfoProvider
 import app.locale.ModuleProvider
-import c70.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.select_app.IconCoverSelectAppViewModel
-import g70.Scope
+import org.koin.core.scope.Scope
 
 class SelectAppViewModelFactory : (Scope, ParametersHolder) -> IconCoverSelectAppViewModel {
 

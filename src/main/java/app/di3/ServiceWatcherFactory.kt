@@ -3,11 +3,10 @@ package app.di3
 import app.garmelix.callbacks.ValueAccessor
 import app.keywords.impl.KeywordsRepository
 import app.keywords.impl.ServiceWatcher
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import app.service.state.ServiceEventListener
 import app.service.state.ServiceStateHandler
-import kotlin.jvm.functions.Function2
 
 class ServiceWatcherFactory : Function2<FactoryScope, ParametersHolder, ServiceWatcher> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): ServiceWatcher {

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.keyboard.theme3.InstallKeyboardThemeByIdUseCaseImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for InstallKeyboardThemeByIdUseCaseImpl — assembles all dependencies from scope
 class SessionControllerFactory : Function2<FactoryScope, ParametersHolder, InstallKeyboardThemeByIdUseCaseImpl> {

@@ -3,11 +3,10 @@ package app.di3
 import app.content3.CmsRemoteDataSource
 import app.data.repository.ItemsSaver
 import app.localization3.LocalizationRepositoryImpl
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
-class SessionDependenciesFactory : Function2<FactoryScope, ParametersHolder, LocalizationRepositoryImpl> {
+internal class SessionDependenciesFactory : Function2<FactoryScope, ParametersHolder, LocalizationRepositoryImpl> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): LocalizationRepositoryImpl {
         // Builds a new repository on every call; the parameters holder is ignored and both
         // dependencies are resolved by type only.

@@ -1,11 +1,11 @@
 package app.di3
 
 import app.amplitude.AmplitudeConfigRepositoryImpl
-import injection.FactoryScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
+import org.koin.core.parameter.ParametersHolder
 
 // Factory for AmplitudeConfigRepositoryImpl — combines remote config, local DAO, and JSON serialization
-class SessionRepositoryFactory : Function2<FactoryScope, ParametersHolder, AmplitudeConfigRepositoryImpl> {
+internal class SessionRepositoryFactory : Function2<FactoryScope, ParametersHolder, AmplitudeConfigRepositoryImpl> {
     override fun invoke(scope: FactoryScope, params: ParametersHolder): AmplitudeConfigRepositoryImpl {
         // Three dependencies resolved by type in the constructor's parameter order; params holds
         // nothing used here.

@@ -10,6 +10,6 @@ class ShowCountTrackerSingletonDefinition : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         ShowCountTracker(
-            keywordPreferences = scope.get(),
+            scope.get(),
         )
 }

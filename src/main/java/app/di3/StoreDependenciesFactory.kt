@@ -3,9 +3,8 @@ package app.di3
 import app.keywords.api.KeywordsService
 import app.keywords.impl.KeywordsLocalSource
 import app.keywords.impl.KeywordsRepository
-import app.params.ParametersHolder
-import app.scope.FactoryScope
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 
 class StoreDependenciesFactory : Function2<FactoryScope, ParametersHolder, KeywordsRepository> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): KeywordsRepository {

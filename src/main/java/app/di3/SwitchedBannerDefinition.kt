@@ -4,7 +4,6 @@ import app.fontdownload.DownloadFontsUseCase
 import font.interactor.FontCatalogImpl
 import app.banner3.GarmeLixController
 import app.repository.CatalogRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

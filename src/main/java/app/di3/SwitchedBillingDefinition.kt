@@ -2,7 +2,6 @@ package app.di3
 
 import webview.event.WebViewEventSourceImpl
 import billing.BillingInteractorImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package app.di3
 
 import app.connectivity.ConnectionStateChecker
 import app.banner3.UrlUtils
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,6 +10,6 @@ class SymbolsTitleHolderFactoryDefinition : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         SymbolsTitleHolder(
-            convert = scope.get()
+            scope.get()
         )
 }

@@ -1,14 +1,13 @@
 package app.di3
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.themes.ThemeRepositoryImpl
 import app.di2.AppComponents
-import c70.a_2
-import g70.b_2
-import kotlin.jvm.functions.Function2
 
-internal class ThemeRepositoryDefinition : Function2<b_2, a_2, Any?> {
-    override fun invoke(p1: b_2, p2: a_2): Any? {
+internal class ThemeRepositoryDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Each call builds a new ThemeRepositoryImpl over the AppComponents lookup.
-        return ThemeRepositoryImpl(p1.b(AppComponents::class, null, null))
+        return ThemeRepositoryImpl(p1.get(AppComponents::class, null, null))
     }
 }

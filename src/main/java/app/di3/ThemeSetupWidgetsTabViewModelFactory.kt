@@ -3,8 +3,8 @@ package app.di3
 import analytics.interactor.AnalyticsTracker
 import app.loader.FontCatalogSource
 import app.locale.ModuleProvider
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import app.state.AdHost
 import app.state.Catalog
 import app.state.Exchanger
@@ -17,7 +17,6 @@ import app.wallpaper.WallpaperCatalog
 import app.widget3.WidgetProvider
 import app.widget.size.SelectedWidgetSizeStore
 import app.widget5.ThemeSetupWidgetsTabViewModel
-import kotlin.jvm.functions.Function2
 
 class ThemeSetupWidgetsTabViewModelFactory : Function2<FactoryScope, ParametersHolder, ThemeSetupWidgetsTabViewModel> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): ThemeSetupWidgetsTabViewModel {

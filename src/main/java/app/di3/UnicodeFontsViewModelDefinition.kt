@@ -13,15 +13,15 @@ class UnicodeFontsViewModelDefinition : Function2<Scope, ParametersHolder, Any> 
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         UnlockUnicodeFontsByRewardViewModel(
             // taken by position, not looked up by type
-            unicodeFontsByRewardFrom = params.elementAt(0, UnicodeFontsByRewardFrom::class),
-            moduleProvider = scope.get(),
-            analyticsTracker = scope.get(),
-            toggleable = scope.get(),
-            storage = scope.get(),
-            adHost = scope.get(),
-            library = scope.get(),
-            gestureAndKeyboardPreferences = scope.get(),
+            params.elementAt(0, UnicodeFontsByRewardFrom::class),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
             resourceProvider = scope.get(),
-            exceptionObserver = scope.get(),
+            scope.get(),
         )
 }

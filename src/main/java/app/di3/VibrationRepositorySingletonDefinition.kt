@@ -13,7 +13,7 @@ class VibrationRepositorySingletonDefinition : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         VibrationRepositoryImpl(
             context = scope.androidContext(),
-            contentDao = scope.get(),
-            vibratorChecker = scope.get()
+            scope.get(),
+            scope.get()
         )
 }

@@ -1,5 +1,8 @@
 package app.di3
 
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import org.koin.core.parameter.ParametersHolder
 import app.actions.ExceptionObserver
 import app.actions.JoinStateObserver
 import app.actions.JoinStateSource
@@ -70,7 +73,6 @@ import effects.KeyboardThemeEditorEffectsViewModel
 import keyboard.unicodefonts.viewmodel.KeyboardUnicodeFontsViewModel
 import settings.stickers.KeyboardSettingsStickersViewModel
 import theme.tab.ThemesTabViewModel
-import kotlin.jvm.functions.Function2
 
 /**
  * Регистрация всех ViewModel. Factory для каждого ViewModel с полными зависимостями.
@@ -78,44 +80,44 @@ import kotlin.jvm.functions.Function2
 object ViewModelModule {
 
     @JvmField
-    val viewModelModule = h70.b_2.a(ViewModelRegistry())
+    val viewModelModule = module(moduleDeclaration = AppModule())
 
 /**
  * Builds SplashViewModel from eight values fetched through scope. Every invoke calls the
  * constructor again, so each call returns a new instance and nothing is cached in the factory.
  */
-class SplashFactory : Function2<g70.b_2, c70.a_2, SplashViewModel> {
+internal class SplashFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
     // Named arguments are evaluated in the order they are written, so the b calls run from top to
     // bottom. If one of them throws, the calls below it are never made and no view model is
     // created. Each result goes through an as cast, so a null or a value of another type fails
     // with an exception here rather than later inside the view model.
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): SplashViewModel = SplashViewModel(
-        stepRepository = scope.b(StepRepository::class, null, null) as StepRepository,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        localizationRepository = scope.b(LocalizationRepository::class, null, null) as LocalizationRepository,
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        keyValueStore = scope.b(KeyValueStore::class, null, null) as KeyValueStore,
-        remoteConfigStorage = scope.b(RemoteConfigStorage::class, null, null) as RemoteConfigStorage,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
+        scope.get(StepRepository::class, null, null) as StepRepository,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(LocalizationRepository::class, null, null) as LocalizationRepository,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(KeyValueStore::class, null, null) as KeyValueStore,
+        scope.get(RemoteConfigStorage::class, null, null) as RemoteConfigStorage,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(AdHost::class, null, null) as AdHost,
     )
 }
 
 /**
  * Builds SetupKeyboardViewModel from four values fetched through scope.
  */
-class TutorialFactory : Function2<g70.b_2, c70.a_2, SetupKeyboardViewModel> {
+class TutorialFactory : Function2<Scope, ParametersHolder, SetupKeyboardViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): SetupKeyboardViewModel = SetupKeyboardViewModel(
-        connectionState = scope.b(ConnectionState::class, null, null) as ConnectionState,
-        sessionManager = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        stepsRepository = scope.b(StepRepository::class, null, null) as StepRepository,
+        scope.get(ConnectionState::class, null, null) as ConnectionState,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(StepRepository::class, null, null) as StepRepository,
     )
 }
 
@@ -124,19 +126,19 @@ class TutorialFactory : Function2<g70.b_2, c70.a_2, SetupKeyboardViewModel> {
  * same key JoinFactory uses for its own onPurchaseObserver, so both receive whatever b returns for
  * that class.
  */
-class MainTabsFactory : Function2<g70.b_2, c70.a_2, MainTabsViewModel> {
+class MainTabsFactory : Function2<Scope, ParametersHolder, MainTabsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): MainTabsViewModel = MainTabsViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        localizationRepository = scope.b(LocalizationRepository::class, null, null) as LocalizationRepository,
-        onPurchaseObserver = scope.b(JoinStateObserver::class, null, null) as JoinStateObserver,
-        appUpdateInstallerManager = scope.b(AppUpdateInstallerManager::class, null, null) as AppUpdateInstallerManager,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(LocalizationRepository::class, null, null) as LocalizationRepository,
+        scope.get(),
+        appUpdateInstallerManager = scope.get(),
+        scope.get(AdHost::class, null, null) as AdHost,
     )
 }
 
@@ -144,23 +146,23 @@ class MainTabsFactory : Function2<g70.b_2, c70.a_2, MainTabsViewModel> {
  * Builds KeyboardThemesTabViewModel with exactly the same twelve lookups as KeyboardAltTabFactory.
  * A change to that constructor has to be made in both factories.
  */
-class KeyboardTabFactory : Function2<g70.b_2, c70.a_2, KeyboardThemesTabViewModel> {
+internal class KeyboardTabFactory : Function2<Scope, ParametersHolder, KeyboardThemesTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardThemesTabViewModel = KeyboardThemesTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        localDataSource = scope.b(FontLocalDataSource::class, null, null) as FontLocalDataSource,
-        keyboardEditorRepository = scope.b(KeyboardEditorRepository::class, null, null) as KeyboardEditorRepository,
-        keyboardThemeInteractor = scope.b(KeyboardThemeInteractor::class, null, null) as KeyboardThemeInteractor,
-        connectionState = scope.b(ConnectionState::class, null, null) as ConnectionState,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        localizationRepository = scope.b(LocalizationRepository::class, null, null) as LocalizationRepository,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        keyValueWriter = scope.b(KeyValueWriter::class, null, null) as KeyValueWriter,
-        previewExistenceChecker = scope.b(PreviewExistenceChecker::class, null, null) as PreviewExistenceChecker,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(),
+        scope.get(),
+        keyboardThemeInteractor = scope.get(KeyboardThemeInteractor::class, null, null) as KeyboardThemeInteractor,
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
     )
 }
 
@@ -168,14 +170,14 @@ class KeyboardTabFactory : Function2<g70.b_2, c70.a_2, KeyboardThemesTabViewMode
  * Builds the imported app.catalog.ui.PreviewViewModel, which is a different class from the one
  * EmptyStateFactory builds.
  */
-class ThemeListFactory : Function2<g70.b_2, c70.a_2, PreviewViewModel> {
+class ThemeListFactory : Function2<Scope, ParametersHolder, PreviewViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): PreviewViewModel = PreviewViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        adHost = scope.get(AdHost::class, null, null) as AdHost,
     )
 }
 
@@ -184,10 +186,10 @@ class ThemeListFactory : Function2<g70.b_2, c70.a_2, PreviewViewModel> {
  * app.catalog.ui.PreviewViewModel. Writing only PreviewViewModel here would refer to the other
  * class. This factory takes nothing from scope, so it never calls b and cannot fail on a lookup.
  */
-class EmptyStateFactory : Function2<g70.b_2, c70.a_2, app.keyboard.event.PreviewViewModel> {
+class EmptyStateFactory : Function2<Scope, ParametersHolder, app.keyboard.event.PreviewViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): app.keyboard.event.PreviewViewModel = app.keyboard.event.PreviewViewModel()
 }
 
@@ -196,20 +198,20 @@ class EmptyStateFactory : Function2<g70.b_2, c70.a_2, app.keyboard.event.Preview
  * fontRepository, fontReadRepository and fontWriteRepository. The class key, not the parameter
  * name, decides which object each parameter gets.
  */
-class FontsFactory : Function2<g70.b_2, c70.a_2, FontsDressingTabViewModel> {
+class FontsFactory : Function2<Scope, ParametersHolder, FontsDressingTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): FontsDressingTabViewModel = FontsDressingTabViewModel(
-        fontRepository = scope.b(Library::class, null, null) as Library,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        fontReadRepository = scope.b(RequestSource::class, null, null) as RequestSource,
-        fontWriteRepository = scope.b(Storage::class, null, null) as Storage,
-        screenController = scope.b(ScreenController::class, null, null) as ScreenController,
-        connectionState = scope.b(ConnectionState::class, null, null) as ConnectionState,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        clipboard = scope.b(Clipboard::class, null, null) as Clipboard,
+        scope.get(Library::class, null, null) as Library,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(RequestSource::class, null, null) as RequestSource,
+        scope.get(Storage::class, null, null) as Storage,
+        scope.get(ScreenController::class, null, null) as ScreenController,
+        scope.get(ConnectionState::class, null, null) as ConnectionState,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(),
     )
 }
 
@@ -217,23 +219,23 @@ class FontsFactory : Function2<g70.b_2, c70.a_2, FontsDressingTabViewModel> {
  * Uses the same argument list as KeyboardTabFactory and returns the same view model type. Any
  * change to the KeyboardThemesTabViewModel constructor has to be applied here too.
  */
-class KeyboardAltTabFactory : Function2<g70.b_2, c70.a_2, KeyboardThemesTabViewModel> {
+internal class KeyboardAltTabFactory : Function2<Scope, ParametersHolder, KeyboardThemesTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardThemesTabViewModel = KeyboardThemesTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        localDataSource = scope.b(FontLocalDataSource::class, null, null) as FontLocalDataSource,
-        keyboardEditorRepository = scope.b(KeyboardEditorRepository::class, null, null) as KeyboardEditorRepository,
-        keyboardThemeInteractor = scope.b(KeyboardThemeInteractor::class, null, null) as KeyboardThemeInteractor,
-        connectionState = scope.b(ConnectionState::class, null, null) as ConnectionState,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        localizationRepository = scope.b(LocalizationRepository::class, null, null) as LocalizationRepository,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        keyValueWriter = scope.b(KeyValueWriter::class, null, null) as KeyValueWriter,
-        previewExistenceChecker = scope.b(PreviewExistenceChecker::class, null, null) as PreviewExistenceChecker,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(),
+        scope.get(),
+        keyboardThemeInteractor = scope.get(KeyboardThemeInteractor::class, null, null) as KeyboardThemeInteractor,
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
     )
 }
 
@@ -241,32 +243,32 @@ class KeyboardAltTabFactory : Function2<g70.b_2, c70.a_2, KeyboardThemesTabViewM
  * Builds ThemesTabViewModel with the same five lookups as ReviewAltFactory. Keep the two in step
  * when that constructor changes. themeCatalogSource is fetched under the FontCatalogSource key.
  */
-class ReviewFactory : Function2<g70.b_2, c70.a_2, ThemesTabViewModel> {
+class ReviewFactory : Function2<Scope, ParametersHolder, ThemesTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ThemesTabViewModel = ThemesTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        themeCatalogSource = scope.b(FontCatalogSource::class, null, null) as FontCatalogSource,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(FontCatalogSource::class, null, null) as FontCatalogSource,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
     )
 }
 
 /**
  * Uses the same argument list as ReviewFactory and returns ThemesTabViewModel.
  */
-class ReviewAltFactory : Function2<g70.b_2, c70.a_2, ThemesTabViewModel> {
+class ReviewAltFactory : Function2<Scope, ParametersHolder, ThemesTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ThemesTabViewModel = ThemesTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        themeCatalogSource = scope.b(FontCatalogSource::class, null, null) as FontCatalogSource,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(FontCatalogSource::class, null, null) as FontCatalogSource,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
     )
 }
 
@@ -274,19 +276,19 @@ class ReviewAltFactory : Function2<g70.b_2, c70.a_2, ThemesTabViewModel> {
  * Builds WidgetsTabViewModel from eight lookups, including RequestSource, which FontsFactory and
  * SettingsScreenFactory also fetch.
  */
-class WidgetsFactory : Function2<g70.b_2, c70.a_2, WidgetsTabViewModel> {
+class WidgetsFactory : Function2<Scope, ParametersHolder, WidgetsTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): WidgetsTabViewModel = WidgetsTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        repository = scope.b(WidgetRepository::class, null, null) as WidgetRepository,
-        onWidgetPinnedObserver = scope.b(OnWidgetPinnedObserver::class, null, null) as OnWidgetPinnedObserver,
-        requestSource = scope.b(RequestSource::class, null, null) as RequestSource,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(),
+        onWidgetPinnedObserver = scope.get(OnWidgetPinnedObserver::class, null, null) as OnWidgetPinnedObserver,
+        scope.get(RequestSource::class, null, null) as RequestSource,
     )
 }
 
@@ -294,15 +296,15 @@ class WidgetsFactory : Function2<g70.b_2, c70.a_2, WidgetsTabViewModel> {
  * Builds KeyboardThemeEditorEffectsViewModel. Its layoutCatalog is the imported
  * app.loader.LayoutCatalog, not the app.widget.resource one that LayoutFactory uses.
  */
-class AccountFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorEffectsViewModel> {
+class AccountFactory : Function2<Scope, ParametersHolder, KeyboardThemeEditorEffectsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardThemeEditorEffectsViewModel = KeyboardThemeEditorEffectsViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        themeDraftRepository = scope.b(ThemeDraftRepository::class, null, null) as ThemeDraftRepository,
-        layoutCatalog = scope.b(LayoutCatalog::class, null, null) as LayoutCatalog,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(ThemeDraftRepository::class, null, null) as ThemeDraftRepository,
+        scope.get(LayoutCatalog::class, null, null) as LayoutCatalog,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
     )
 }
 
@@ -310,16 +312,16 @@ class AccountFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorEffectsVie
  * Builds KeyboardThemeEditorKeysViewModel with the same four lookups as AccountFactory plus
  * ResourceProvider.
  */
-class NotificationsFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorKeysViewModel> {
+internal class NotificationsFactory : Function2<Scope, ParametersHolder, KeyboardThemeEditorKeysViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardThemeEditorKeysViewModel = KeyboardThemeEditorKeysViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        themeDraftRepository = scope.b(ThemeDraftRepository::class, null, null) as ThemeDraftRepository,
-        layoutCatalog = scope.b(LayoutCatalog::class, null, null) as LayoutCatalog,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(ThemeDraftRepository::class, null, null) as ThemeDraftRepository,
+        scope.get(LayoutCatalog::class, null, null) as LayoutCatalog,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
     )
 }
 
@@ -327,16 +329,16 @@ class NotificationsFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorKeys
  * Builds KeyboardSettingsStickersViewModel. It is the only factory here that fetches
  * AssetManagerHolder and Catalog.
  */
-class AboutFactory : Function2<g70.b_2, c70.a_2, KeyboardSettingsStickersViewModel> {
+class AboutFactory : Function2<Scope, ParametersHolder, KeyboardSettingsStickersViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardSettingsStickersViewModel = KeyboardSettingsStickersViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        assetManagerHolder = scope.b(AssetManagerHolder::class, null, null) as AssetManagerHolder,
-        catalog = scope.b(Catalog::class, null, null) as Catalog,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(AssetManagerHolder::class, null, null) as AssetManagerHolder,
+        scope.get(Catalog::class, null, null) as Catalog,
     )
 }
 
@@ -344,16 +346,16 @@ class AboutFactory : Function2<g70.b_2, c70.a_2, KeyboardSettingsStickersViewMod
  * Builds KeyboardThemeEditorSelectBackgroundViewModel. As in AccountFactory, layoutCatalog comes
  * from the imported app.loader.LayoutCatalog key.
  */
-class SelectBackgroundFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorSelectBackgroundViewModel> {
+class SelectBackgroundFactory : Function2<Scope, ParametersHolder, KeyboardThemeEditorSelectBackgroundViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardThemeEditorSelectBackgroundViewModel = KeyboardThemeEditorSelectBackgroundViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        layoutCatalog = scope.b(LayoutCatalog::class, null, null) as LayoutCatalog,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(LayoutCatalog::class, null, null) as LayoutCatalog,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
     )
 }
 
@@ -361,43 +363,43 @@ class SelectBackgroundFactory : Function2<g70.b_2, c70.a_2, KeyboardThemeEditorS
  * Builds KeyboardUnicodeFontsViewModel. fontRepository is fetched under the Library key, as in
  * FontsFactory.
  */
-class PrivacyFactory : Function2<g70.b_2, c70.a_2, KeyboardUnicodeFontsViewModel> {
+class PrivacyFactory : Function2<Scope, ParametersHolder, KeyboardUnicodeFontsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardUnicodeFontsViewModel = KeyboardUnicodeFontsViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        fontRepository = scope.b(Library::class, null, null) as Library,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(Library::class, null, null) as Library,
     )
 }
 
 /**
  * Builds KeyboardLatinLayoutViewModel.
  */
-class LayoutFactory : Function2<g70.b_2, c70.a_2, KeyboardLatinLayoutViewModel> {
+class LayoutFactory : Function2<Scope, ParametersHolder, KeyboardLatinLayoutViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardLatinLayoutViewModel = KeyboardLatinLayoutViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        keyboardLayoutSettings = scope.b(KeyboardLayoutSettings::class, null, null) as KeyboardLayoutSettings,
-        layoutCatalog = scope.b(app.widget.resource.LayoutCatalog::class, null, null) as app.widget.resource.LayoutCatalog,
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }
 
 /**
  * Builds HistoryViewModel from only ModuleProvider and AnalyticsTracker.
  */
-class HistoryFactory : Function2<g70.b_2, c70.a_2, HistoryViewModel> {
+class HistoryFactory : Function2<Scope, ParametersHolder, HistoryViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): HistoryViewModel = HistoryViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        moduleProvider = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
     )
 }
 
@@ -406,32 +408,32 @@ class HistoryFactory : Function2<g70.b_2, c70.a_2, HistoryViewModel> {
  * KeyboardSettingsRepository, KeyboardSectionsStore and KeyboardSuggestionsSource. It takes no
  * ModuleProvider.
  */
-class SectionsFactory : Function2<g70.b_2, c70.a_2, KeyboardSettingsSectionsViewModel> {
+class SectionsFactory : Function2<Scope, ParametersHolder, KeyboardSettingsSectionsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardSettingsSectionsViewModel = KeyboardSettingsSectionsViewModel(
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        keyboardSettingsRepository = scope.b(KeyboardSettingsRepository::class, null, null) as KeyboardSettingsRepository,
-        keyboardSectionsStore = scope.b(KeyboardSectionsStore::class, null, null) as KeyboardSectionsStore,
-        keyboardLayoutSettings = scope.b(KeyboardLayoutSettings::class, null, null) as KeyboardLayoutSettings,
-        keyboardSuggestionsSource = scope.b(KeyboardSuggestionsSource::class, null, null) as KeyboardSuggestionsSource,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }
 
 /**
  * Builds KeyboardSettingsLanguagesViewModel. It shares the Clipboard key with FontsFactory.
  */
-class LanguagesFactory : Function2<g70.b_2, c70.a_2, KeyboardSettingsLanguagesViewModel> {
+class LanguagesFactory : Function2<Scope, ParametersHolder, KeyboardSettingsLanguagesViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardSettingsLanguagesViewModel = KeyboardSettingsLanguagesViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        languageSectionMapper = scope.b(LanguageSectionMapper::class, null, null) as LanguageSectionMapper,
-        clipboard = scope.b(Clipboard::class, null, null) as Clipboard,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(),
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(LanguageSectionMapper::class, null, null) as LanguageSectionMapper,
+        scope.get(),
     )
 }
 
@@ -439,16 +441,16 @@ class LanguagesFactory : Function2<g70.b_2, c70.a_2, KeyboardSettingsLanguagesVi
  * Builds IconPacksTabViewModel with the same five lookups as TutorialStepAltFactory.
  * fontLibrarySource is fetched under the FontFamilySource key.
  */
-class TutorialStepFactory : Function2<g70.b_2, c70.a_2, IconPacksTabViewModel> {
+class TutorialStepFactory : Function2<Scope, ParametersHolder, IconPacksTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): IconPacksTabViewModel = IconPacksTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        fontLibrarySource = scope.b(FontFamilySource::class, null, null) as FontFamilySource,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(FontFamilySource::class, null, null) as FontFamilySource,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
     )
 }
 
@@ -456,16 +458,16 @@ class TutorialStepFactory : Function2<g70.b_2, c70.a_2, IconPacksTabViewModel> {
  * Uses the same argument list as TutorialStepFactory and returns IconPacksTabViewModel. Keep the
  * two in step.
  */
-class TutorialStepAltFactory : Function2<g70.b_2, c70.a_2, IconPacksTabViewModel> {
+class TutorialStepAltFactory : Function2<Scope, ParametersHolder, IconPacksTabViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): IconPacksTabViewModel = IconPacksTabViewModel(
-        savedStateHandle = scope.b(androidx.lifecycle.l0_2::class, null, null) as androidx.lifecycle.l0_2,
-        contentUpdateListener = scope.b(ContentUpdateListener::class, null, null) as ContentUpdateListener,
-        fontLibrarySource = scope.b(FontFamilySource::class, null, null) as FontFamilySource,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        scope.get(ContentUpdateListener::class, null, null) as ContentUpdateListener,
+        scope.get(FontFamilySource::class, null, null) as FontFamilySource,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
     )
 }
 
@@ -473,49 +475,49 @@ class TutorialStepAltFactory : Function2<g70.b_2, c70.a_2, IconPacksTabViewModel
  * Builds JoinViewModel. JoinStateSource and JoinStateObserver are separate keys, fetched as
  * onPurchaseSource and onPurchaseObserver respectively.
  */
-class JoinFactory : Function2<g70.b_2, c70.a_2, JoinViewModel> {
+class JoinFactory : Function2<Scope, ParametersHolder, JoinViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): JoinViewModel = JoinViewModel(
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        keyValueStore = scope.b(KeyValueStore::class, null, null) as KeyValueStore,
-        onPurchaseSource = scope.b(JoinStateSource::class, null, null) as JoinStateSource,
-        onPurchaseObserver = scope.b(JoinStateObserver::class, null, null) as JoinStateObserver,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(KeyValueStore::class, null, null) as KeyValueStore,
+        scope.get(JoinStateSource::class, null, null) as JoinStateSource,
+        scope.get(JoinStateObserver::class, null, null) as JoinStateObserver,
     )
 }
 
 /**
  * Builds CoinsViewModel from nine lookups. It is the only factory here that fetches Toggleable.
  */
-class CoinsFactory : Function2<g70.b_2, c70.a_2, CoinsViewModel> {
+class CoinsFactory : Function2<Scope, ParametersHolder, CoinsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): CoinsViewModel = CoinsViewModel(
-        screenController = scope.b(ScreenController::class, null, null) as ScreenController,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-        keyValueStore = scope.b(KeyValueStore::class, null, null) as KeyValueStore,
-        exceptionObserver = scope.b(ExceptionObserver::class, null, null) as ExceptionObserver,
-        toggleable = scope.b(Toggleable::class, null, null) as Toggleable,
+        scope.get(ScreenController::class, null, null) as ScreenController,
+        scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+        scope.get(KeyValueStore::class, null, null) as KeyValueStore,
+        scope.get(ExceptionObserver::class, null, null) as ExceptionObserver,
+        scope.get(Toggleable::class, null, null) as Toggleable,
     )
 }
 
 /**
  * Builds ToolbarCoinsBalanceViewModel from SessionManager and ScreenController only.
  */
-class WalletFactory : Function2<g70.b_2, c70.a_2, ToolbarCoinsBalanceViewModel> {
+internal class WalletFactory : Function2<Scope, ParametersHolder, ToolbarCoinsBalanceViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ToolbarCoinsBalanceViewModel = ToolbarCoinsBalanceViewModel(
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        screenController = scope.b(ScreenController::class, null, null) as ScreenController,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(ScreenController::class, null, null) as ScreenController,
     )
 }
 
@@ -523,35 +525,35 @@ class WalletFactory : Function2<g70.b_2, c70.a_2, ToolbarCoinsBalanceViewModel> 
  * Builds RewardedAdViewModel. It fetches both Storage and Library, the same keys FontsFactory
  * passes as fontWriteRepository and fontRepository.
  */
-class ExportFactory : Function2<g70.b_2, c70.a_2, RewardedAdViewModel> {
+class ExportFactory : Function2<Scope, ParametersHolder, RewardedAdViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): RewardedAdViewModel = RewardedAdViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        storage = scope.b(Storage::class, null, null) as Storage,
-        library = scope.b(Library::class, null, null) as Library,
+        moduleProvider = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        adHost = scope.get(AdHost::class, null, null) as AdHost,
+        storage = scope.get(Storage::class, null, null) as Storage,
+        library = scope.get(Library::class, null, null) as Library,
     )
 }
 
 /**
  * Builds SettingsViewModel. It is the only factory here that fetches Labeled and ConsentManager.
  */
-class SettingsFactory : Function2<g70.b_2, c70.a_2, SettingsViewModel> {
+class SettingsFactory : Function2<Scope, ParametersHolder, SettingsViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): SettingsViewModel = SettingsViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        contentDao = scope.b(ContentDao::class, null, null) as ContentDao,
-        connectionState = scope.b(ConnectionState::class, null, null) as ConnectionState,
-        keyValueStore = scope.b(KeyValueStore::class, null, null) as KeyValueStore,
-        labeled = scope.b(Labeled::class, null, null) as Labeled,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        consentManager = scope.b(ConsentManager::class, null, null) as ConsentManager,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(SessionManager::class, null, null) as SessionManager,
+        scope.get(ContentDao::class, null, null) as ContentDao,
+        scope.get(ConnectionState::class, null, null) as ConnectionState,
+        scope.get(KeyValueStore::class, null, null) as KeyValueStore,
+        scope.get(Labeled::class, null, null) as Labeled,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        consentManager = scope.get(ConsentManager::class, null, null) as ConsentManager,
     )
 }
 
@@ -560,21 +562,21 @@ class SettingsFactory : Function2<g70.b_2, c70.a_2, SettingsViewModel> {
  * GetInterstitialEventsStats key. analytics uses analytics4.Analytics, which is a separate key
  * from the AnalyticsTracker the other factories fetch.
  */
-class SettingsScreenFactory : Function2<g70.b_2, c70.a_2, SettingsScreenViewModel> {
+class SettingsScreenFactory : Function2<Scope, ParametersHolder, SettingsScreenViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): SettingsScreenViewModel = SettingsScreenViewModel(
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        sessionManager = scope.b(SessionManager::class, null, null) as SessionManager,
-        fontRepository = scope.b(RequestSource::class, null, null) as RequestSource,
-        screenController = scope.b(ScreenController::class, null, null) as ScreenController,
-        adHost = scope.b(AdHost::class, null, null) as AdHost,
-        adDebugRepository = scope.b(GetInterstitialEventsStats::class, null, null) as GetInterstitialEventsStats,
-        contentDao = scope.b(ContentDao::class, null, null) as ContentDao,
-        remoteConfigStorage = scope.b(RemoteConfigStorage::class, null, null) as RemoteConfigStorage,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-        analytics = scope.b(Analytics::class, null, null) as Analytics,
+        moduleProvider = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        sessionManager = scope.get(SessionManager::class, null, null) as SessionManager,
+        fontRepository = scope.get(RequestSource::class, null, null) as RequestSource,
+        screenController = scope.get(ScreenController::class, null, null) as ScreenController,
+        adHost = scope.get(AdHost::class, null, null) as AdHost,
+        adDebugRepository = scope.get(GetInterstitialEventsStats::class, null, null) as GetInterstitialEventsStats,
+        contentDao = scope.get(ContentDao::class, null, null) as ContentDao,
+        remoteConfigStorage = scope.get(RemoteConfigStorage::class, null, null) as RemoteConfigStorage,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+        analytics = scope.get(Analytics::class, null, null) as Analytics,
     )
 }
 
@@ -583,17 +585,17 @@ class SettingsScreenFactory : Function2<g70.b_2, c70.a_2, SettingsScreenViewMode
  * MandatoryEventsInteractor. Like SplashFactory and TutorialFactory, it also fetches
  * StepRepository.
  */
-class TrainingFactory : Function2<g70.b_2, c70.a_2, KeyboardUserTestChatViewModel> {
+class TrainingFactory : Function2<Scope, ParametersHolder, KeyboardUserTestChatViewModel> {
     override fun invoke(
-        scope: g70.b_2,
-        params: c70.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): KeyboardUserTestChatViewModel = KeyboardUserTestChatViewModel(
-        stepsRepository = scope.b(StepRepository::class, null, null) as StepRepository,
-        resourceProvider = scope.b(ResourceProvider::class, null, null) as ResourceProvider,
-        moduleProvider = scope.b(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.b(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        keyboardThemeInteractor = scope.b(KeyboardThemeInteractor::class, null, null) as KeyboardThemeInteractor,
-        mandatoryEventsInteractor = scope.b(MandatoryEventsInteractor::class, null, null) as MandatoryEventsInteractor,
+        scope.get(StepRepository::class, null, null) as StepRepository,
+        resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+        scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        keyboardThemeInteractor = scope.get(),
+        mandatoryEventsInteractor = scope.get(MandatoryEventsInteractor::class, null, null) as MandatoryEventsInteractor,
     )
 }
 

@@ -11,12 +11,12 @@ class WelriViaHeaderPresenterSingletonDefinition : Function2<Scope, ParametersHo
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         WelriViaHeaderPresenter(
-            moduleProvider = scope.get(),
-            catalog = scope.get(),
-            clipboard = scope.get(),
-            gestureAndKeyboardPreferences = scope.get(),
-            assetsProvider = scope.get(),
-            analytics = scope.get(),
-            widgetFactory = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

@@ -1,11 +1,10 @@
 package app.di3
 
 import app.loader.FontCatalogSource
-import app.params.ParametersHolder
-import app.scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as FactoryScope
 import app.state.Catalog
 import app.theme.widgetsize.WidgetPreviewViewModel
-import kotlin.jvm.functions.Function2
 
 class WidgetPreviewViewModelFactory : Function2<FactoryScope, ParametersHolder, WidgetPreviewViewModel> {
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): WidgetPreviewViewModel {

@@ -69,7 +69,7 @@ class DictionariesAggregator(
      * closed ones. Transformers are only dropped from the list, not closed.
      */
     suspend fun closeDictionaries() {
-        AppLogger.instance.log("closeDictionaries")
+        AppLogger.log("closeDictionaries")
         dictionaries.forEach { it.close() }
         dictionaries.clear()
 
@@ -148,18 +148,18 @@ class DictionariesAggregator(
     fun tryToLearnNewNextWord(previousWord: String, newWord: String): Boolean {
         predictors.firstOrNull()?.let { dictionary ->
             if (previousWord.equals(newWord, ignoreCase = true)) {
-                AppLogger.instance.log("tryToLearnNewNextWord: previousWord=$previousWord newWord=$newWord words are equals")
+                AppLogger.log("tryToLearnNewNextWord: previousWord=$previousWord newWord=$newWord words are equals")
                 return false
             }
 
             val previousWordIsValid = isValidWord(previousWord)
             val newWordIsValid = isValidWord(newWord)
             if (previousWordIsValid && newWordIsValid) {
-                AppLogger.instance.log("tryToLearnNewNextWord: previousWord=$previousWord newWord=$newWord")
+                AppLogger.log("tryToLearnNewNextWord: previousWord=$previousWord newWord=$newWord")
                 dictionary.learnNextWord(previousWord, newWord)
                 return true
             } else {
-                AppLogger.instance.log("tryToLearnNewNextWord: previousWord=$previousWord (valid=$previousWordIsValid) newWord=$newWord (valid=$newWordIsValid)")
+                AppLogger.log("tryToLearnNewNextWord: previousWord=$previousWord (valid=$previousWordIsValid) newWord=$newWord (valid=$newWordIsValid)")
                 return false
             }
         }
@@ -172,17 +172,17 @@ class DictionariesAggregator(
      */
     suspend fun tryToLearnNewWord(word: String, layoutId: Int): Boolean {
         if (!nextWordEnabled) {
-            AppLogger.instance.log("tryToLearnNewWord($word, $layoutId): disabled. isIncognitoMode=false nextWordEnabled=$nextWordEnabled")
+            AppLogger.log("tryToLearnNewWord($word, $layoutId): disabled. isIncognitoMode=false nextWordEnabled=$nextWordEnabled")
             return false
         }
 
         if (isValidWord(word)) {
-            AppLogger.instance.log("tryToLearnNewWord($word, $layoutId): isValidWord=true. skip")
+            AppLogger.log("tryToLearnNewWord($word, $layoutId): isValidWord=true. skip")
             return false
         }
 
         val added = (autoDictionaries.firstOrNull()?.addWord(word, layoutId) ?: false)
-        AppLogger.instance.log("tryToLearnNewWord($word, $layoutId): isValidWord=false autoDictionary.addWord=${added}")
+        AppLogger.log("tryToLearnNewWord($word, $layoutId): isValidWord=false autoDictionary.addWord=${added}")
         return added
     }
 

@@ -63,9 +63,9 @@ public class DictionaryParser {
                 }
             }
         } catch (e: IOException) {
-            AppLogger.instance.error(e, "IO error")
+            AppLogger.e(e, "IO error")
         } catch (e2: XmlPullParserException) {
-            AppLogger.instance.error(e2, "Parse error")
+            AppLogger.e(e2, "Parse error")
         }
         return list
     }

@@ -28,15 +28,15 @@ class BritenixRepository(
         // Builds one group per parsed category, with default colors
         val britenixGroups = britenixCsvParser.loadCategories().map {
             val header = BritenixHeader(
-                text = it.name,
-                textColor = Color.WHITE,
+                category = it.name,
+                tintColor = Color.WHITE,
                 background = Color.BLACK,
                 tintSelectedColor = Color.BLACK,
             )
             val items = it.items.map { text ->
                 BritenixItem(
-                    text = text,
-                    categoryName = it.name,
+                    value = text,
+                    category = it.name,
                     background = Color.WHITE,
                     tint = Color.BLACK,
                 )
@@ -53,7 +53,7 @@ class BritenixRepository(
                 result = result.map {
                     it.copy(
                         header = it.header.copy(
-                            textColor = headerTextColor!!,
+                            tintColor = headerTextColor!!,
                             background = headerBackgroundColor!!,
                             tintSelectedColor = headerIconColor!!
                         ),
@@ -94,7 +94,7 @@ class BritenixRepository(
         stateFlow.value = stateFlow.value.map {
             it.copy(
                 header = it.header.copy(
-                    textColor = this.headerTextColor!!,
+                    tintColor = this.headerTextColor!!,
                     background = this.headerBackgroundColor!!,
                     tintSelectedColor = this.headerIconColor!!
                 ),

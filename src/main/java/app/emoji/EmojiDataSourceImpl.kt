@@ -7,7 +7,7 @@ import app.emoji.model.EmojiPage
 import app.emoji2.EmojiIconDTO
 import app.keyboard.data.EmojiIconEntity
 import app.keyboard.session.KeyboardSessionController
-import app.logging.AppLogger
+import logging.AppLogger
 import app.symbols.RetryHandler
 import app.symbols.SymbolsHolder
 import app.theme.group.ItemGroup

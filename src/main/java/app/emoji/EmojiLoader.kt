@@ -3,6 +3,7 @@ package app.emoji
 import android.content.Context
 import app.emoji2.EmojiIconDTO
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 /**
@@ -16,15 +17,15 @@ internal class EmojiLoader(
     /**
      * Reads and parses the whole raw resource on every call; nothing is cached here.
      */
-    override fun getEmojis(): List<EmojiIconDTO> {
+    override val emojis: List<EmojiIconDTO> get() {
         // use closes the reader, and the stream beneath it, even when parsing throws.
         context.resources.openRawResource(R.raw.emoji_12_1).bufferedReader().use { reader ->
             return gson.fromJson<List<EmojiIconDTO>>(
                 reader,
-                EmojiListType().b
+                EmojiListType().type
             )
         }
     }
 
-    private class EmojiListType : zg.a_2<List<EmojiIconDTO>>()
+    private class EmojiListType : TypeToken<List<EmojiIconDTO>>()
 }

@@ -1,6 +1,6 @@
 package app.emoji2
 
-import app.config.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 import app.theme.group.ContentItem
 
 /**

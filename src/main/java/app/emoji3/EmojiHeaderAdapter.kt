@@ -9,16 +9,14 @@ import app.emoji.model.EmojiHeader
 import app.theme.group.ItemGroup
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
-import app.ui.click.setOnSingleClickListener
-import app.ui.delegate.EmptyInitializer
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView
-import x3.a_2
-import z3.c_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import kotlin.properties.Delegates
 
 class EmojiHeaderAdapter(
-    private val selectHeader: EmojiKeyboardView.HeaderSelectFunction
-): SelectableAdapter() {
+    private val selectHeader: (EmojiHeader) -> Unit
+): SelectableAdapter<ItemGroup<EmojiHeader, *>, EmojiHeaderAdapter.HeaderViewHolder>() {
 
     var iconTint = Color.BLACK
     var alpha = Color.BLACK
@@ -30,31 +28,31 @@ class EmojiHeaderAdapter(
     inner class HeaderViewHolder(
         parent: ViewGroup,
         private val onClick: ((EmojiHeader) -> Unit)?
-    ): SelectableViewHolder<ItemGroup<EmojiHeader>>(parent, R.layout.keyboard_item_header_icon) {
+    ): SelectableViewHolder<ItemGroup<EmojiHeader, *>>(parent, R.layout.keyboard_item_header_icon) {
         // Set only in bindItem, so clicks and setSelectedState must not run before the first bind.
-        private var item: ItemGroup<EmojiHeader> by itemModel(EmptyInitializer)
+        private var item: ItemGroup<EmojiHeader, *> by Delegates.notNull()
 
         init {
             // Reports the bound group's header rather than the adapter position; with a null
             // onClick, taps do nothing.
-            itemView.setOnSingleClickListener { onClick?.invoke(item.header) }
+            itemView.setOnClickListener { onClick?.invoke(item.header) }
         }
 
-        override fun bindItem(value: ItemGroup<EmojiHeader>) {
+        override fun bindItem(value: ItemGroup<EmojiHeader, *>) {
             item = value
         }
 
         override fun setSelectedState(isSelected: Boolean) {
             val context = itemView.context
             // A null icon skips tinting and clears the image.
-            val icon = a_2.getDrawable(context, item.header.iconRes)
+            val icon = ContextCompat.getDrawable(context, item.header.iconRes)
             (itemView as? ImageView)?.apply {
                 if (isSelected) {
                     // Selected icon color is forced fully opaque
-                    val iconColor = c_2.d(this@EmojiHeaderAdapter.alpha, 255)
+                    val iconColor = ColorUtils.setAlphaComponent(this@EmojiHeaderAdapter.alpha, 255)
                     // If the circle drawable fails to load, the selected state is not applied and
                     // the old background and icon stay.
-                    a_2.getDrawable(context, R.drawable.background_circle)?.let { backgroundDrawable ->
+                    ContextCompat.getDrawable(context, R.drawable.background_circle)?.let { backgroundDrawable ->
                         backgroundDrawable.colorFilter = PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
                         background = backgroundDrawable
                         icon?.setTint(iconColor)

@@ -2,7 +2,7 @@ package app.emoji3
 
 import android.view.MotionEvent
 import android.view.View
-import app.keyboard.compose.keyboardComponent
+import app.keyboard.compose.ComponentLocator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView
 
 class EmojiTouchListener(val emojiKeyboardView: EmojiKeyboardView) : View.OnTouchListener {
@@ -11,7 +11,7 @@ class EmojiTouchListener(val emojiKeyboardView: EmojiKeyboardView) : View.OnTouc
      * throws.
      */
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        emojiKeyboardView.keyboardComponent().mediaInput.onTouch(view!!, event)
+        ComponentLocator.locate(emojiKeyboardView).getKeyboardState().onTouch(view!!, event)
         return false
     }
 }

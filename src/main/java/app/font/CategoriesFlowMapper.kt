@@ -17,15 +17,15 @@ class CategoriesFlowMapper(
         // skipped.
         return upstream.collect { fontCategories -> collector.emit(fontCategories.map {
             UnicodeFontCategory(
-                id = it.id,
+                id = it.uid,
                 name = it.name,
                 fonts = it.fonts,
-                localizations = it.localizations.map { unicodeFontLocalization ->
+                localizations = ArrayList(it.localizations.map { unicodeFontLocalization ->
                     Localization(
                         language = unicodeFontLocalization.language,
                         name = unicodeFontLocalization.name,
                     )
-                }
+                })
             )
         }) }
     }

@@ -1,15 +1,15 @@
 package app.font
 
 import app.content3.CmsRemoteDataSource
-import app.coroutines.DispatchersProvider
 import app.data.EntryStore
 import app.files.FilesManager
-import app.font.model.FontInfo
+import app.fonts.FontInfo
 import app.keyboard.layout.KeyboardScript
 import app.keyboard.model.TrueTypeFont
 import app.layout.data.FontProvider
 import app.layout.data.LayoutRepository
 import app.loader.FontBundleRepository
+import app.locale.ModuleProvider
 import app.storage.path.DefaultSegmentedPath
 import font.convert.toFontEntity
 import font.convert.toFontInfo
@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import settings.convert.toEntity
+import keyboard.layout.convert.LayoutMapper
 import settings.ui.ManagedSettingProperty
 
 class TrueTypeFontsRepositoryImpl(
-    private val dispatcherProvider: DispatchersProvider,
-    private val remoteDataSource: CmsRemoteDataSource,
-    private val localDbDataSource: LayoutRepository,
+    private val dispatcherProvider: ModuleProvider,
+    internal val remoteDataSource: CmsRemoteDataSource,
+    internal val localDbDataSource: LayoutRepository,
     private val localAssetsDataSource: FontProvider,
-    private val settingPropertyDbDataSource: EntryStore,
+    internal val settingPropertyDbDataSource: EntryStore,
     private val filesManager: FilesManager
 ) : FontBundleRepository {
 
@@ -42,12 +42,12 @@ class TrueTypeFontsRepositoryImpl(
         val entities = fonts.map { it.info }
         // Fonts with no matching setting are skipped, but the index still advances, so positions
         // can have gaps: fonts A, B (no setting), C give positions 0 and 2.
-        settingPropertyDbDataSource.updateAll(entities.mapIndexedNotNull { index, entity ->
+        settingPropertyDbDataSource.insertAll(entities.mapIndexedNotNull { index, entity ->
             settings.find { it?.id == entity.settingId }?.copy(position = index)
         })
     }
 
-    override suspend fun getFonts() = withContext(dispatcherProvider.io) {
+    override suspend fun getFonts() = withContext(dispatcherProvider.getThemeRepository()) {
         // Failures while reading or mapping come back as a failed Result instead of being thrown.
         runCatching {
             localDbDataSource.observeAllLayouts().first().map { entity ->
@@ -63,15 +63,15 @@ class TrueTypeFontsRepositoryImpl(
                 categoryName = font.categoryName,
                 fileName = font.fileName,
                 filePath = font.filePath,
-                dlUrl = font.fileUrl,
+                fileUrl = font.fileUrl,
                 premium = font.premium,
                 settingId = font.managedSettingProperty.id,
-                fontGroup = font.layoutGroup.name,
+                layoutGroup = font.layoutGroup.name,
             )
         })
 
     // Seeds the database from the bundled font assets when it is still empty.
-    override suspend fun clearAll() = withContext(dispatcherProvider.io) {
+    override suspend fun clearAll() = withContext(dispatcherProvider.getThemeRepository()) {
         // The lock is held across the count check and the inserts, so two concurrent callers
         // cannot both see zero and seed the bundled fonts twice.
         mutex.withLock {
@@ -80,15 +80,15 @@ class TrueTypeFontsRepositoryImpl(
                 // Files under the "fonts" folder are deleted before the bundled entries are
                 // written.
                 filesManager.clearFolder(DefaultSegmentedPath, "fonts")
-                val data = this@TrueTypeFontsRepositoryImpl.localAssetsDataSource.getFonts()
+                val data = this@TrueTypeFontsRepositoryImpl.localAssetsDataSource.fonts.orEmpty()
                 val fonts = data.map { info -> info.toFontEntity() }
                 // Setting positions follow the asset order, so the third bundled font gets
                 // position 2.
                 val settings = fonts.mapIndexed { index, font ->
-                    ManagedSettingProperty(
+                    LayoutMapper.toModel(ManagedSettingProperty(
                         id = font.settingId,
                         position = index
-                    ).toEntity()
+                    ))
                 }
                 this@TrueTypeFontsRepositoryImpl.localDbDataSource.saveWidgets(fonts)
                 this@TrueTypeFontsRepositoryImpl.settingPropertyDbDataSource.insertAll(settings)
@@ -99,16 +99,16 @@ class TrueTypeFontsRepositoryImpl(
     }
 
     override suspend fun addFonts(fonts: ArrayList<TrueTypeFont>) =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.getThemeRepository()) {
             localDbDataSource.saveWidgets(items = fonts.map { font -> font.toFontInfo() })
             settingPropertyDbDataSource.insertAll(fonts.map { font ->
-                font.managedSettingProperty.toEntity()
+                LayoutMapper.toModel(font.managedSettingProperty)
             })
             Unit
         }
 
     override suspend fun findFontById(id: String) =
-        withContext(dispatcherProvider.io) { localDbDataSource.getByIdOrDefault(id) }
+        withContext(dispatcherProvider.getThemeRepository()) { getByIdOrDefault(id) }
 
     override fun observeFontsForGroup(group: KeyboardScript) =
         this@TrueTypeFontsRepositoryImpl.localDbDataSource.observeLayoutGroup(group.name)
@@ -116,7 +116,7 @@ class TrueTypeFontsRepositoryImpl(
                 fonts.map { font -> font.toModel() }
             }
 
-    override suspend fun refreshCatalog() = withContext(dispatcherProvider.io) { remoteDataSource.fetchFonts() }
+    override suspend fun refreshCatalog() = withContext(dispatcherProvider.getThemeRepository()) { remoteDataSource.fetchFonts() }
 
     /**
      * flowOn moves the database reads and mapping onto the io dispatcher. observeFontsForGroup has
@@ -125,16 +125,16 @@ class TrueTypeFontsRepositoryImpl(
     override fun observeAllFonts() =
         this@TrueTypeFontsRepositoryImpl.localDbDataSource.observeAllLayouts().map { fonts ->
             fonts.map { font -> font.toModel() }
-        }.flowOn(dispatcherProvider.io)
+        }.flowOn(dispatcherProvider.getThemeRepository())
 
     override suspend fun replaceFonts(fonts: List<TrueTypeFont>) =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.getThemeRepository()) {
             localDbDataSource.deleteById(fonts)
             Unit
         }
 
     override suspend fun processBatch(payload: ArrayList<FontInfo>) =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.getThemeRepository()) {
             settingPropertyDbDataSource.updateSettings(payload)
             Unit
         }

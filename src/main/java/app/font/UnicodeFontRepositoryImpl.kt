@@ -11,11 +11,11 @@ import app.loader.UnicodeFontRepository
 import app.settings.model.SettingPropertyEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import entity.CategoryEntity
-import entity.FontEntity
 import entity.FontMetadataEntity
 import font.convert.FontSettingMapper
 import font.mapping.KeyboardLayoutLoader
 import font.mapping.UnicodeFontLoader
+import entity.UnicodeFontEntity
 import keyboard.layout.convert.LayoutMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import settings.ui.ManagedSettingProperty
 import timber.log.Timber
@@ -40,13 +41,13 @@ internal class UnicodeFontRepositoryImpl(
 ) : UnicodeFontRepository {
 
   private val fontsLoaded = MutableStateFlow(false)
-  private val ltnLayoutFlow = keyboardPreferencesStorage.getKeyboardHintSettings().first
-  private val cyrLayoutFlow = keyboardPreferencesStorage.getKeyboardHintSettings().second
+  private val ltnLayoutFlow = keyboardPreferencesStorage.getKeyboardHintSettings().fontPosition
+  private val cyrLayoutFlow = keyboardPreferencesStorage.getKeyboardHintSettings().cyrillicFontPosition
 
   init {
     // The check runs on the IO dispatcher, so fontsLoaded reads false until it finishes.
     CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-      val localUnicodeFontsTimestamp = appPreferenceStorage.insertItem()
+      val localUnicodeFontsTimestamp = appPreferenceStorage.getUnicodeFontsUnlockEndTimestamp()
       val currentTimestamp = System.currentTimeMillis()
       // True only while the current time is within 0 up to the stored timestamp. For example, with
       // 1000 stored, a time of 900 gives true and 1100 gives false. A negative stored value always
@@ -58,7 +59,7 @@ internal class UnicodeFontRepositoryImpl(
   override fun getByLayoutGroupFlow(
     group: KeyboardScript
   ): Flow<List<UnicodeFont>> {
-    return unicodeFontDbDataSource.observeGroupItems(
+    return unicodeFontDbDataSource.observeFonts(
       groupName = group.name
     ).map { fonts ->
       fonts.map {
@@ -71,7 +72,7 @@ internal class UnicodeFontRepositoryImpl(
   }
 
   override fun observeFont(id: Int): Flow<UnicodeFont> {
-    return unicodeFontDbDataSource.observeFont(id).map {
+    return unicodeFontDbDataSource.observeFont(id).filterNotNull().map {
       FontSettingMapper.toFontSettingModel(
         it.unicodeFont,
         it.settingProperty
@@ -87,7 +88,7 @@ internal class UnicodeFontRepositoryImpl(
    * Unlike getByLayoutGroupFlow, this keeps the stored order and does not sort by position.
    */
   override fun getFontPager(group: KeyboardScript): Flow<List<UnicodeFont>> {
-    return unicodeFontDbDataSource.observeGroupItems(
+    return unicodeFontDbDataSource.observeFonts(
       groupName = group.name
     ).map {
       it.map { f ->
@@ -148,11 +149,11 @@ internal class UnicodeFontRepositoryImpl(
 
   override suspend fun restoreFonts() {
     val expired = TimeUnit.HOURS.toMillis(
-      appPreferenceStorage.getExpired().toLong()
+      appPreferenceStorage.getUnicodeFontsUnlockedPeriodHours().toLong()
     )
     // Pushes the timestamp forward by getExpired() hours. For example, 24 adds 86,400,000 ms to
     // the current time.
-    appPreferenceStorage.updateTimestamp(
+    appPreferenceStorage.saveUnicodeFontsUnlockEndTimestamp(
       System.currentTimeMillis().plus(expired)
     )
     fontsLoaded.value = true
@@ -160,13 +161,13 @@ internal class UnicodeFontRepositoryImpl(
 
   override fun setFontForGroup(id: Int, layoutGroup: KeyboardScript) {
     when (layoutGroup) {
-      KeyboardScript.LTN -> keyboardPreferencesStorage.getKeyboardHintSettings().first.value = id
-      KeyboardScript.CYR -> keyboardPreferencesStorage.getKeyboardHintSettings().second.value = id
+      KeyboardScript.LTN -> keyboardPreferencesStorage.getKeyboardHintSettings().fontPosition.value = id
+      KeyboardScript.CYR -> keyboardPreferencesStorage.getKeyboardHintSettings().cyrillicFontPosition.value = id
     }
   }
 
   private suspend fun saveFonts(
-    fonts: List<FontEntity>
+    fonts: List<UnicodeFontEntity>
   ) {
     settingPropertyDbDataSource.insertAll(fonts.map {
       LayoutMapper.toModel(ManagedSettingProperty(
@@ -176,13 +177,13 @@ internal class UnicodeFontRepositoryImpl(
   }
 
   private suspend fun syncFonts(
-    readFonts: List<FontEntity>,
+    readFonts: List<UnicodeFontEntity>,
     dbFonts: List<FontMetadataEntity>
   ) {
     // If two stored fonts share a name, the later one wins.
     val dbFontsByName = dbFonts.associateBy { it.unicodeFont.fontName }
     val existingFonts = mutableListOf<FontMetadataEntity>()
-    val newFonts = mutableListOf<FontEntity>()
+    val newFonts = mutableListOf<UnicodeFontEntity>()
     val unmatchedFonts = readFonts.filter { !dbFontsByName.keys.contains(it.fontName) }
     readFonts.forEach { rF ->
       val dbFont = dbFontsByName[rF.fontName]
@@ -201,18 +202,18 @@ internal class UnicodeFontRepositoryImpl(
         newFonts.add(rF)
       }
     }
-    unicodeFontDbDataSource.updateFonts(existingFonts.map { it.unicodeFont })
+    unicodeFontDbDataSource.insertFonts(ArrayList(existingFonts))
     settingPropertyDbDataSource.removeByIds(existingFonts.map { it.settingProperty })
     if (newFonts.isNotEmpty()) {
       // Setting rows are written before the font rows that refer to them.
       saveFonts(
         newFonts
       )
-      unicodeFontDbDataSource.insertFonts(newFonts)
+      unicodeFontDbDataSource.saveFonts(newFonts.map { FontMetadataEntity(it, LayoutMapper.toModel(ManagedSettingProperty(id = it.settingId))) })
     }
     if (unmatchedFonts.isEmpty()) return
-    unicodeFontDbDataSource.deleteFonts(unmatchedFonts.map { it.id })
-    settingPropertyDbDataSource.deleteBySettingIds(unmatchedFonts.map { it.settingId })
+    unicodeFontDbDataSource.updateFonts(ArrayList(unmatchedFonts.map { FontMetadataEntity(it, LayoutMapper.toModel(ManagedSettingProperty(id = it.settingId))) }))
+    settingPropertyDbDataSource.deleteAll(ArrayList(unmatchedFonts.map { it.settingId }))
   }
 
   private suspend fun loadRawFontCategories(): List<CategoryEntity> {
@@ -227,7 +228,7 @@ internal class UnicodeFontRepositoryImpl(
     }
   }
 
-  private suspend fun loadRawFonts(): List<FontEntity> {
+  private suspend fun loadRawFonts(): List<UnicodeFontEntity> {
     return try {
       // A failure in either resource gives an empty list, never a partial one. Latin fonts come
       // first.
@@ -271,7 +272,7 @@ internal class UnicodeFontRepositoryImpl(
               )
             )
           }
-          unicodeFontDbDataSource.insertFonts(it)
+          unicodeFontDbDataSource.saveFonts(it.map { f -> FontMetadataEntity(f, LayoutMapper.toModel(ManagedSettingProperty(id = f.settingId))) })
         }
       }
     }
@@ -282,7 +283,7 @@ internal class UnicodeFontRepositoryImpl(
         categories
       )
     }
-    appPreferenceStorage.removeKeyboard()
+    appPreferenceStorage.updateUnicodeFontsVersion()
   }
 
   /**

@@ -6,10 +6,8 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.clicks
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
-import delegate.lateInit
 import fontsection.FontCategoryHeaderUi
 import app.theme.group.ItemGroup
 import kotlin.properties.Delegates
@@ -44,12 +42,12 @@ class FontHeaderAdapter(
         private val tvHeader: TextView?
             get() = itemView as? TextView
 
-        private var fontHeader: FontCategoryHeaderUi by Delegates.lateInit()
+        private var fontHeader: FontCategoryHeaderUi by Delegates.notNull()
 
         init {
             // fontHeader is read at click time, so a reused holder reports the header it was last
             // bound to.
-            tvHeader?.clicks { selectHeader(fontHeader) }
+            tvHeader?.setOnClickListener { selectHeader(fontHeader) }
         }
 
         override fun bindItem(value: ItemGroup) {

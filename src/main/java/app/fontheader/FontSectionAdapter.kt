@@ -7,14 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameTextBinding
-import click.clicks
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import delegate.lateInit
 import app.garmelix.dialog.DialogStateHandler
 import fontsection.FontSectionUi
 import kotlin.properties.Delegates
-import app.di2.ViewFinder
+import binding.ViewFinder
 
 class FontSectionAdapter(
     val onItemClick: DialogStateHandler
@@ -50,8 +48,7 @@ class FontSectionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
 
-        val view = u20_2.b(
-            parent,
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_font,
             parent,
             false
@@ -75,12 +72,12 @@ class FontSectionAdapter(
         val binding: FrameTextBinding
     ): RecyclerView.ViewHolder(binding.container) {
 
-        var itemModel: FontSectionUi by Delegates.lateInit()
+        var itemModel: FontSectionUi by Delegates.notNull()
 
         init {
             // The handler is attached once per holder, not on every bind. It receives the holder,
             // whose itemModel changes on each bind.
-            binding.container.clicks(FontItemSelectionHandler(this@FontSectionAdapter, this))
+            binding.container.setOnClickListener(FontItemSelectionHandler(this@FontSectionAdapter, this)::invoke)
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface FontGroupRepository {
     fun observeGroupItems(groupName: String): Flow<List<CategoryEntity>>
-    suspend fun loadGroups()
+    suspend fun loadGroups(): Int
     suspend fun saveGroups(groups: List<CategoryEntity>)
 
 }

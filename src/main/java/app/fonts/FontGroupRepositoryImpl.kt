@@ -8,13 +8,13 @@ class FontGroupRepositoryImpl(databaseManager: AppComponents) : FontGroupReposit
     /**
      * Resolved once at construction, so every call goes to the same session data source.
      */
-    private val dataSource = databaseManager.getUserSession()
+    private val dataSource = databaseManager.userSession
     override fun observeGroupItems(groupName: String): Flow<List<CategoryEntity>> {
         return dataSource.observeFontCategories(groupName)
     }
 
-    override suspend fun loadGroups() {
-        dataSource.insertFontCategory()
+    override suspend fun loadGroups(): Int {
+        return dataSource.insertFontCategory()
     }
 
     override suspend fun saveGroups(groups: List<CategoryEntity>) {

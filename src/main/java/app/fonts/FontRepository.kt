@@ -7,7 +7,7 @@ interface FontRepository {
     fun observeFonts(groupName: String): Flow<List<FontMetadataEntity>>
     fun observeFont(id: Int): Flow<FontMetadataEntity?>
     suspend fun saveFonts(fonts: List<FontMetadataEntity>)
-    suspend fun loadFonts()
+    suspend fun loadFonts(): Int
     /**
      * These two take ArrayList, so a caller holding a read-only List must copy it first.
      */

@@ -8,7 +8,7 @@ class FontRepositoryImpl(databaseManager: AppComponents) : FontRepository {
     /**
      * Resolved once at construction, so every call uses the same data source instance.
      */
-    private val dataSource = databaseManager.getDatabaseFactory()
+    private val dataSource = databaseManager.billingClient
     override suspend fun saveFonts(fonts: List<FontMetadataEntity>) {
         dataSource.insertAll(fonts)
     }
@@ -21,9 +21,8 @@ class FontRepositoryImpl(databaseManager: AppComponents) : FontRepository {
         return dataSource.observeById(id)
     }
 
-    override suspend fun loadFonts() {
-        // The count result is discarded, and loadFonts returns Unit.
-        dataSource.count()
+    override suspend fun loadFonts(): Int {
+        return dataSource.count()
     }
 
     override suspend fun insertFonts(fonts: ArrayList<FontMetadataEntity>) {

@@ -22,7 +22,7 @@ class GestureTracker(
      */
     private val pointerData = PointerData(arrayListOf())
 
-    private val keyWidth = dpToPxFloat(context.resources.getDimension(R.dimen.key_width))
+    private val keyWidth = context.resources.getDimension(R.dimen.key_width).dpToPxFloat()
 
     val listeners: ArrayList<GestureListener> = arrayListOf()
 

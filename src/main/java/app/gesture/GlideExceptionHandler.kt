@@ -11,6 +11,6 @@ class GlideExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineCon
      * Logs only. The exception is not rethrown, and the coroutine that failed stays cancelled.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.logE(exception)
+        AppLogger.e(exception)
     }
 }

@@ -6,11 +6,11 @@ interface ImeMetrics {
     /**
      * Sizes are Double here, while ImeHost reports keyboard height as Float.
      */
-    fun getKeyboardHeight(): Double
+    val keyboardHeight: Double
 
-    fun getFontSizeMultiplier(): Double
+    var fontSizeMultiplier: Double
 
-    fun getKeyboardWidth(): Double
+    val keyboardWidth: Double
 
     val desiredTouchBounds: Rect
     val desiredVisibleBounds: Rect

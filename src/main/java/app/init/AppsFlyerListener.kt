@@ -20,10 +20,10 @@ internal class AppsFlyerListener(private val application: FontApplication): Apps
         // Forward the AppsFlyer user id and the conversion data to Qonversion
         AppsFlyerLib.getInstance().getAppsFlyerUID(application)?.let {
             // Skipped when the UID is null. The attribution below is sent either way.
-            Qonversion.getSharedInstance().setUserProperty(QUserPropertyKey.AppsFlyerUserId, it)
+            Qonversion.shared.setUserProperty(QUserPropertyKey.AppsFlyerUserId, it)
         }
 
-        Qonversion.getSharedInstance().attribution(data, QAttributionProvider.AppsFlyer)
+        Qonversion.shared.attribution(data, QAttributionProvider.AppsFlyer)
 
         data.forEach {
             // Logs every conversion key and value at info level.

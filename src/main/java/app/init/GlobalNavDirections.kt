@@ -24,6 +24,17 @@ public class GlobalNavDirections private constructor() {
         @CheckResult
         public fun openGetCoins(source: OpenGetCoinsScreenSource): OpenGetCoinsDirections =
                 OpenGetCoinsDirections(source)
+
+        @CheckResult
+        public fun openGarmeLix(placement: AppPlacementValue, bannerType: BannerType): OpenGarmeLixDirections =
+                OpenGarmeLixDirections(placement, bannerType)
+
+        @CheckResult
+        public fun globalOpenSettings(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.globalOpenSettings)
+
+        @CheckResult
+        public fun openAppValue(from: AppValueOpenedFrom): OpenSetupKeyboardDirections =
+                OpenSetupKeyboardDirections(from)
   }
 
   public class OpenSetupKeyboardDirections(

@@ -16,7 +16,7 @@ public final class TypeList extends GeneratedMessageLite<TypeList, TypeList.Buil
     public static final int TYPE_FIELD_NUMBER = 1;
     private Internal.ProtobufList<TypeItem> type_ = emptyProtobufList();
 
-    public final Internal.ProtobufList getTypeList() {
+    public final Internal.ProtobufList<TypeItem> getTypeList() {
         return this.type_;
     }
 
@@ -61,14 +61,22 @@ public final class TypeList extends GeneratedMessageLite<TypeList, TypeList.Buil
             TypeList.setType(instance, index, builderForValue.build());
         }
 
-        public final void addAllType(ArrayList values) {
+        public final Builder setType(int index, TypeItem value) {
             copyOnWrite();
-            TypeList.addAllType(instance, values);
+            TypeList.setType(instance, index, value);
+            return this;
         }
 
-        public final void clearType() {
+        public final Builder addAllType(java.util.List values) {
+            copyOnWrite();
+            TypeList.addAllType(instance, new ArrayList(values));
+            return this;
+        }
+
+        public final Builder clearType() {
             copyOnWrite();
             TypeList.clearType(instance);
+            return this;
         }
     }
 

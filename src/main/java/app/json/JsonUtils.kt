@@ -4,9 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import com.google.gson.reflect.TypeToken
-import app.data.DataModel
 import app.localization2.Localization
-import app.analytics.AppLogger
+import logging.AppLogger
 
 object JsonUtils {
     /**
@@ -35,9 +34,9 @@ object JsonUtils {
         emptyList()
     }
 
-    fun parseStringMap(jsonStringMap: String?): Map<String, DataModel.Entry> = try {
+    fun parseStringMap(jsonStringMap: String?): Map<String, String> = try {
         if (jsonStringMap.isNullOrBlank()) emptyMap()
-        else GSON.fromJson(jsonStringMap, object : TypeToken<Map<String, DataModel.Entry>>() {}.type)
+        else GSON.fromJson(jsonStringMap, object : TypeToken<Map<String, String>>() {}.type)
     } catch (j: Exception) {
         AppLogger.e("parsing failed for json: $jsonStringMap")
         emptyMap()
@@ -60,8 +59,8 @@ object JsonUtils {
         ""
     }
 
-    fun toJsonMap(map: Map<String, DataModel.Entry>): String = try {
-        GSON.toJson(map, object : TypeToken<Map<String?, DataModel.Entry?>?>() {}.type)
+    fun toJsonMap(map: Map<String, String>): String = try {
+        GSON.toJson(map, object : TypeToken<Map<String?, String?>?>() {}.type)
     } catch (j: Exception) {
         j.printStackTrace()
         ""

@@ -1,37 +1,37 @@
 package app.keyboard2
 
 import images.ImageName
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an absent key leaves that field null. Caps,
  * highlight and landscape variants are separate fields, and colors stay unparsed strings.
  */
 data class CMSKeyboardButtonResponse(
-    @c_2("backgroundImageName")
+    @SerializedName("backgroundImageName")
     val backgroundImageName: ImageName? = null,
-    @c_2("backgroundImageNameHighlight")
+    @SerializedName("backgroundImageNameHighlight")
     val backgroundImageNameHighlight: ImageName? = null,
-    @c_2("backgroundLandscapeImageName")
+    @SerializedName("backgroundLandscapeImageName")
     val backgroundLandscapeImageName: ImageName? = null,
-    @c_2("backgroundImageNameCaps")
+    @SerializedName("backgroundImageNameCaps")
     val backgroundImageNameCaps: ImageName? = null,
-    @c_2("backgroundLandscapeImageNameCaps")
+    @SerializedName("backgroundLandscapeImageNameCaps")
     val backgroundLandscapeImageNameCaps: ImageName? = null,
-    @c_2("backgroundLandscapeImageNameHighlight")
+    @SerializedName("backgroundLandscapeImageNameHighlight")
     val backgroundLandscapeImageNameHighlight: ImageName? = null,
-    @c_2("iconName")
+    @SerializedName("iconName")
     val iconName: ImageName? = null,
-    @c_2("iconNameCaps")
+    @SerializedName("iconNameCaps")
     val iconNameCaps: ImageName? = null,
-    @c_2("iconNameHighlight")
+    @SerializedName("iconNameHighlight")
     val iconNameHighlight: ImageName? = null,
-    @c_2("textColor")
+    @SerializedName("textColor")
     val textColor: String? = null,
-    @c_2("textColorHighlight")
+    @SerializedName("textColorHighlight")
     val textColorHighlight: String? = null,
-    @c_2("popupBackground")
+    @SerializedName("popupBackground")
     val popupBackground: ImageName? = null,
-    @c_2("popupTextColor")
+    @SerializedName("popupTextColor")
     val popupTextColor: String? = null
 )

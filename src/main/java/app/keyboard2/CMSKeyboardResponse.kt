@@ -1,6 +1,6 @@
 package app.keyboard2
 
-import wg.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * Every property defaults to null, so the class can be built with no arguments and any key left

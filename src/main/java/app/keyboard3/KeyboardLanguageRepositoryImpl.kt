@@ -10,8 +10,8 @@ import app.keyboard.data.KeyboardLanguagesWithSettingEntity
 import app.keyboard.preferences.KeyboardPreferencesStorage
 import app.keyboard.preferences.LocalizationPreferences
 import app.loader.KeyboardLanguageRepository
-import app.logging.AppLogger
-import app.settings.SettingPropertyModel
+import logging.AppLogger
+import app.settings.model.SettingPropertyEntity as SettingPropertyModel
 import app.text3.TextProvider
 import app.themes.ThemeRepository
 import keyboard.layout.convert.LayoutMapper
@@ -84,7 +84,7 @@ class KeyboardLanguageRepositoryImpl(
             entities
                 .map { entity ->
                     KeyboardLanguageSetting(
-                        tag = entity.keyboardLanguages.languageTag,
+                        languageTag = entity.keyboardLanguages.languageTag,
                         managedSetting = LayoutMapper.toEntity(entity.settingProperty)
                     )
                 }
@@ -93,7 +93,7 @@ class KeyboardLanguageRepositoryImpl(
     }
 
     override fun selectLanguage(languageTag: String) {
-        AppLogger.instance.log("[IMEFlow] selectLanguage $languageTag")
+        AppLogger.log("[IMEFlow] selectLanguage $languageTag")
         keyboardPreferencesStorage.getLocalizationPreferences().activeSubtypeTag
             .setValue(LocalizationPreferences.delegates[0], languageTag)
         // An unknown tag throws here, whereas init falls back to EN.
@@ -133,13 +133,13 @@ class KeyboardLanguageRepositoryImpl(
         // enabled only if the device reports it.
         val finalDeviceLanguages = (deviceKeyboardLanguageProvider.getLanguages() + deviceLocaleLanguagesProvider.getLanguages()).toHashSet()
         val hasRu = finalDeviceLanguages.contains("ru")
-        val settingProperty = ManagedSettingProperty(isSystem = true, isLocked = false, isEnabled = hasRu)
+        val settingProperty = ManagedSettingProperty(isManaged = true, isMandatory = false, isEnabled = hasRu)
         val settingPropertyModel = LayoutMapper.toModel(settingProperty)
 
         settingPropertyDbDataSource.updateEntry(settingPropertyModel)
 
         val identifier = keyboardLanguageDbDataSource.saveTemplate()
-        val languageModel = KeyboardLanguageEntity(identifier = identifier, languageTag = "ru", settingPropertyId = settingProperty.id)
+        val languageModel = KeyboardLanguageEntity(languageId = identifier, languageTag = "ru", settingId = settingProperty.id)
         keyboardLanguageDbDataSource.updateTheme(languageModel)
 
         // Russian goes to the third position, then all positions are renumbered
@@ -164,12 +164,12 @@ class KeyboardLanguageRepositoryImpl(
         val finalDeviceLanguages = (deviceKeyboardLanguageProvider.getLanguages() + deviceLocaleLanguagesProvider.getLanguages()).toHashSet()
 
         val settingProperties = mutableListOf<ManagedSettingProperty>()
-        AppLogger.instance.log("fillData() :: finalDeviceLanguages=$finalDeviceLanguages")
+        AppLogger.log("fillData() :: finalDeviceLanguages=$finalDeviceLanguages")
         // There is one setting per LayoutHolder entry in entry order. Index i below pairs
         // settingProperties[i] with entries[i].
         for (i in LayoutHolder.entries.indices) {
             val enabled = finalDeviceLanguages.contains(LayoutHolder.entries[i].tag)
-            val settingProperty = ManagedSettingProperty(isSystem = true, isLocked = false, isEnabled = enabled)
+            val settingProperty = ManagedSettingProperty(isManaged = true, isMandatory = false, isEnabled = enabled)
             settingProperties.add(i, settingProperty)
         }
 
@@ -184,9 +184,9 @@ class KeyboardLanguageRepositoryImpl(
         settingPropertyDbDataSource.insertAll(settingPropertyModels)
 
         val langEntities = LayoutHolder.entries.mapIndexed { index, language ->
-            KeyboardLanguageEntity(identifier = index, languageTag = language.tag, settingPropertyId = settingProperties[index].id)
+            KeyboardLanguageEntity(languageId = index, languageTag = language.tag, settingId = settingProperties[index].id)
         }
-        AppLogger.instance.log("fillData() :: finalKeyboardLanguages=$langEntities")
+        AppLogger.log("fillData() :: finalKeyboardLanguages=$langEntities")
         keyboardLanguageDbDataSource.saveThemes(langEntities)
 
         if (deviceLanguageCodeProvider.getText() == "ru") {

@@ -6,7 +6,7 @@ public final class KoinInstanceGetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        u60.a_2 koin = w60.b_2.b;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Fails when no KoinApplication was started before this call.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");

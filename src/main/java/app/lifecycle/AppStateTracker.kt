@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.locale.ActivityAware
-import app.logging.AppLogger
+import logging.AppLogger
 import app.service.state.ServiceLifecycle
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.keyboard.model.Localization
+import app.localization2.Localization
 import keyword.Keyword
 import promo.keyword.KeywordEntity
 
@@ -11,13 +11,13 @@ import promo.keyword.KeywordEntity
 fun KeywordEntity.toDomainModel() =
     Keyword(
         id = id,
-        text = "",
+        localizedName = "",
         promoText = promoText,
-        category = categoryName,
+        categoryName = categoryName,
         animationFileName = animationFileName,
         animationFilePath = animationFilePath,
-        animationUrl = animationFileUrl,
+        animationFileUrl = animationFileUrl,
         premium = premium,
         version = version,
-        localization = localization.map { Localization(it.language, it.name) }
+        localization = ArrayList(localization.map { Localization(it.language, it.name) })
     )

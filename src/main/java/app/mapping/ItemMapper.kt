@@ -1,35 +1,39 @@
 package app.mapping
 
 import theme.ThemeCategoryUi
+import theme.ThemeItem
 import theme.ThemePreviewUi
 import themes.ThemeCategory
+
+object ItemMapper {
 
 /**
  * Themes are sorted by their order field. Missing names and preview URLs become empty strings.
  */
-fun ThemeCategory.toSortedItems(): ThemeCategoryUi? {
+fun toSortedItems(category: ThemeCategory): ThemeCategoryUi? = with(category) {
 
     val sortedThemes = themes
         .sortedBy { it.order }
         .map {
             ThemePreviewUi(
-                identifier = it.identifier,
+                id = it.id,
                 categoryId = it.categoryId,
                 analyticsName = it.analyticsName,
                 name = it.name ?: "",
-                contentUrl = it.previewUrl ?: "",
+                preview = it.previewUrl ?: "",
                 previewColor = it.previewColor,
-                checkmark = false
+                isSkeleton = false
             )
         }
 
     // An empty category maps to null rather than to a category with no themes.
-    return if (sortedThemes.isEmpty()) {
+    if (sortedThemes.isEmpty()) {
         null
     } else ThemeCategoryUi(
-            id = id.value,
-            name = localizedName ?: "",
-            order = id.value,
-            themes = sortedThemes
+            id = data.id,
+            title = localizedName ?: "",
+            analyticsName = data.nameKey,
+            themes = ArrayList<ThemeItem>(sortedThemes)
         )
+}
 }

@@ -4,10 +4,10 @@ import app.widget2.Align
 import app.widget2.MelvoVikInfo
 import app.widget2.WidgetInfo
 import app.widget2.WidgetType
-import entities.ContentType
-import entities.SizeType
-import entities.TextAlign
-import entities.ThemeTagEntity
+import entity.TextAlign
+import entity.ThemeTagEntity
+import entity.WidgetSize as SizeType
+import entity.WidgetType as ContentType
 import widget.WidgetSize
 
 /**

@@ -1,28 +1,28 @@
 package app.mapping2
 
-import entities.ThemePreviewEntity
-import entities.ThemeProtocol
+import entity.ThemeCategoryWithPreviews
+import entity.ThemePreviewEntity
 import themes.ThemeCategory
 import themes.ThemeCategoryData
 import themes.ThemePreview
 
-fun ThemeProtocol.toDomainTheme(): ThemeCategory {
+fun ThemeCategoryWithPreviews.toDomainTheme(): ThemeCategory {
 
     val toDomain = ThemeCategoryData(
-        identifier = category.identifier,
-        name = category.name,
-        source = category.source
+        id = category.id,
+        nameKey = category.nameKey,
+        order = category.order
     )
     return ThemeCategory(
         data = toDomain,
-        items = items.mapTo(ArrayList(items.size)) { it.toDomainItem() },
-        name = localizedName?.value ?: category.name
+        themes = previews.mapTo(ArrayList(previews.size)) { it.toDomainItem() },
+        localizedName = localizedName?.value ?: category.nameKey
     )
 }
 
 fun ThemePreviewEntity.toDomainItem() = ThemePreview(
+    id = themeId,
     categoryId = categoryId,
-    identifier = identifier,
     name = name,
     analyticsName = analyticsName,
     previewUrl = previewUrl,
@@ -35,10 +35,10 @@ fun ThemePreviewEntity.toDomainItem() = ThemePreview(
  */
 fun ThemePreview.toEntity() = ThemePreviewEntity(
     // The entity key combines the preview identifier with its category
-    id = "${identifier}_$categoryId",
+    id = "${id}_$categoryId",
     previewColor = previewColor,
     categoryId = categoryId,
-    identifier = identifier,
+    themeId = id,
     name = name,
     analyticsName = analyticsName,
     previewUrl = previewUrl,

@@ -2,8 +2,8 @@ package app.melvovik
 
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysViewModel
 import app.widget4.IconWidgetEntity
-import i6.o_2
-import n6.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -14,25 +14,25 @@ class IconWidgetQueryTask(val taskType: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (taskType) {
             0 -> {
-                val connection = p1 as b_2
-                val statement = connection.V("SELECT * FROM icon_widget")
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM icon_widget")
                 try {
                     // Indexes are resolved once before the loop and reused for every row.
-                    val idIndex = o_2.d(statement, "id")
-                    val startPackageIndex = o_2.d(statement, "start_package")
-                    val imagePathIndex = o_2.d(statement, "image_path")
-                    val descriptionIndex = o_2.d(statement, "description")
-                    val appWidgetIdIndex = o_2.d(statement, "app_widget_id")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val startPackageIndex = getColumnIndexOrThrow(statement, "start_package")
+                    val imagePathIndex = getColumnIndexOrThrow(statement, "image_path")
+                    val descriptionIndex = getColumnIndexOrThrow(statement, "description")
+                    val appWidgetIdIndex = getColumnIndexOrThrow(statement, "app_widget_id")
                     val list = ArrayList<IconWidgetEntity>()
-                    while (statement.S()) {
-                        val id = statement.i(idIndex)
-                        val startPackage = statement.i(startPackageIndex)
-                        val imagePath = statement.i(imagePathIndex)
-                        val description = statement.i(descriptionIndex)
+                    while (statement.step()) {
+                        val id = statement.getText(idIndex)
+                        val startPackage = statement.getText(startPackageIndex)
+                        val imagePath = statement.getText(imagePathIndex)
+                        val description = statement.getText(descriptionIndex)
                         // app_widget_id is read as a Long and narrowed to Int, so values outside
                         // Int range wrap.
                         val appWidgetId = statement.getLong(appWidgetIdIndex).toInt()
-                        list.add(IconWidgetEntity(appWidgetId, id, startPackage, imagePath, description))
+                        list.add(IconWidgetEntity(id, startPackage, imagePath, description, appWidgetId))
                     }
                     return list
                 } finally {

@@ -1,7 +1,7 @@
 package app.melvovik
 
 import app.widget4.IconWidgetEntity
-import n6.b_2
+import androidx.sqlite.SQLiteConnection
 import java.io.IOException
 
 /**
@@ -14,8 +14,8 @@ class IconWidgetWriteTask(val taskType: Int, val owner: Any, val argument: Any) 
             0 -> {
                 val dao = owner as IconWidgetDaoImpl
                 val entity = argument as IconWidgetEntity
-                val connection = p1 as b_2
-                dao.insertAdapter.f(connection, entity)
+                val connection = p1 as SQLiteConnection
+                dao.insertAdapter.insert(connection, entity)
                 return Unit
             }
             else -> {

@@ -1,15 +1,15 @@
 package app.melvovik
 
 import app.widget4.AppWidgetQuoteEntity
-import n6.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
- * p must be a b_2; the whole items list goes to the adapter in one call.
+ * p must be a SQLiteConnection; the whole items list goes to the adapter in one call.
  */
 class InsertQuotesTask(val dao: QuoteDaoImpl, private val items: ArrayList<AppWidgetQuoteEntity>) : (Any) -> Any {
     override fun invoke(p: Any): Any {
-        (p as b_2).apply {
-            dao.insertAdapter.e(this, items)
+        (p as SQLiteConnection).apply {
+            dao.insertAdapter.insert(this, items)
         }
         return Unit
     }

@@ -1,36 +1,36 @@
 package app.melvovik
 
 import app.widget4.MelvoVikEntity
-import i6.o_2
-import n6.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 
 class MelvoVikByIdQuery(
     private val appWidgetId: Int,
     dao: MelvoVikDao2,
-) : (b_2) -> MelvoVikEntity?
+) : (SQLiteConnection) -> MelvoVikEntity?
 {
-    override fun invoke(p: b_2): MelvoVikEntity? = ((((p.V("SELECT * FROM theme_widget WHERE app_widget_id == ?")).run {
+    override fun invoke(p: SQLiteConnection): MelvoVikEntity? = ((((p.prepare("SELECT * FROM theme_widget WHERE app_widget_id == ?")).run {
         try {
             // Bound before the column lookups, at the query's only placeholder.
-            this.c(1, appWidgetId.toLong())
-            val idIndex = o_2.d(this, "id")
-            val imageUrlIndex = o_2.d(this, "image_url")
-            val appWidgetIdIndex = o_2.d(this, "app_widget_id")
-            val widgetSizeIndex = o_2.d(this, "size")
-            val widgetTypeIndex = o_2.d(this, "type")
-            val quoteIndex = o_2.d(this, "quote")
-            val textColorIndex = o_2.d(this, "text_color")
-            val fontIndex = o_2.d(this, "font")
-            (if (this.S()) {
+            this.bindLong(1, appWidgetId.toLong())
+            val idIndex = getColumnIndexOrThrow(this, "id")
+            val imageUrlIndex = getColumnIndexOrThrow(this, "image_url")
+            val appWidgetIdIndex = getColumnIndexOrThrow(this, "app_widget_id")
+            val widgetSizeIndex = getColumnIndexOrThrow(this, "size")
+            val widgetTypeIndex = getColumnIndexOrThrow(this, "type")
+            val quoteIndex = getColumnIndexOrThrow(this, "quote")
+            val textColorIndex = getColumnIndexOrThrow(this, "text_color")
+            val fontIndex = getColumnIndexOrThrow(this, "font")
+            (if (this.step()) {
                 MelvoVikEntity(
-                    theme_id = this.i(idIndex),
-                    image_url = this.i(imageUrlIndex),
-                    app_widget_id = this.getLong(appWidgetIdIndex).toInt(),
-                    size = MelvoVikDao2.toWidgetSize(this.i(widgetSizeIndex)),
-                    type = MelvoVikDao2.toWidgetType(this.i(widgetTypeIndex)),
-                    quote = if (this.isNull(quoteIndex)) null else this.i(quoteIndex),
-                    text_color = if (this.isNull(textColorIndex)) null else this.getLong(textColorIndex).toInt(),
-                    font = if (this.isNull(fontIndex)) null else this.i(fontIndex)
+                    id = this.getText(idIndex),
+                    imageUrl = this.getText(imageUrlIndex),
+                    appWidgetId = this.getLong(appWidgetIdIndex).toInt(),
+                    size = MelvoVikDao2.toWidgetSize(this.getText(widgetSizeIndex)),
+                    type = MelvoVikDao2.toWidgetType(this.getText(widgetTypeIndex)),
+                    quote = if (this.isNull(quoteIndex)) null else this.getText(quoteIndex),
+                    textColor = if (this.isNull(textColorIndex)) null else this.getLong(textColorIndex).toInt(),
+                    font = if (this.isNull(fontIndex)) null else this.getText(fontIndex)
                 )
             } else null)
         } finally {

@@ -3,7 +3,7 @@ package app.melvovik
 import app.widget4.MelvoVikEntity
 
 interface MelvoVikDao {
-    suspend fun insertTheme()
+    suspend fun getThemeWidgets(): List<MelvoVikEntity>
 
     /**
      * Returns null when no row has this appWidgetId.

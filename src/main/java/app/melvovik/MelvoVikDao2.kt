@@ -1,8 +1,8 @@
 package app.melvovik
 
 import app.widget4.MelvoVikEntity
-import widgetoptions.WidgetSize
-import widgetoptions.WidgetType
+import app.widget.WidgetSize
+import app.widget.WidgetType
 
 @Suppress(names = ["ABSTRACT_MEMBER_NOT_IMPLEMENTED", "CAST_NEVER_SUCCEEDS", "CONTEXT_RECEIVERS_DEPRECATED",
   "DEPRECATION_ERROR", "DEPRECATION", "REDUNDANT_PROJECTION", "REPEATED_ANNOTATION",
@@ -14,22 +14,22 @@ import widgetoptions.WidgetType
  * adding methods.
  */
 public class MelvoVikDao2(
-  __db: d6.y_2,
+  __db: androidx.room.RoomDatabase,
 ) : MelvoVikDao {
-  val `__db`: d6.y_2
+  val `__db`: androidx.room.RoomDatabase
 
-  val __insertAdapterOfMelvoVikEntity: d6.f_2<MelvoVikEntity>
+  val __insertAdapterOfMelvoVikEntity: androidx.room.EntityInsertAdapter<MelvoVikEntity>
   init {
     this.`__db` = __db
-    this.__insertAdapterOfMelvoVikEntity = object : d6.f_2<MelvoVikEntity>() {
+    this.__insertAdapterOfMelvoVikEntity = object : androidx.room.EntityInsertAdapter<MelvoVikEntity>() {
       // A conflicting row is replaced instead of making the insert fail.
-      public override fun b(): String = "INSERT OR REPLACE INTO `theme_widget` (`id`,`image_url`,`app_widget_id`,`size`,`type`,`quote`,`text_color`,`font`) VALUES (?,?,?,?,?,?,?,?)"
+      public override fun createQuery(): String = "INSERT OR REPLACE INTO `theme_widget` (`id`,`image_url`,`app_widget_id`,`size`,`type`,`quote`,`text_color`,`font`) VALUES (?,?,?,?,?,?,?,?)"
 
       // Bind positions 1–8 must follow the column list in b() exactly.
-      public override fun a(statement: n6.d_2, entity: MelvoVikEntity) {
-        statement.b0(1, entity.themeId)
-        statement.b0(2, entity.imageUrl)
-        statement.c(3, entity.appWidgetId.toLong())
+      public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: MelvoVikEntity) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.imageUrl)
+        statement.bindLong(3, entity.appWidgetId.toLong())
         // Enums are written as their names. These strings must match toWidgetSize and
         // toWidgetType, or stored rows will fail to read back.
         val _tmp: String = when (entity.size) {
@@ -37,50 +37,50 @@ public class MelvoVikDao2(
           WidgetSize.MEDIUM -> "MEDIUM"
           WidgetSize.LARGE -> "LARGE"
         }
-        statement.b0(4, _tmp)
+        statement.bindText(4, _tmp)
         val _tmp_1: String = when (entity.type) {
           WidgetType.IMAGE -> "IMAGE"
           WidgetType.QUOTE -> "QUOTE"
         }
-        statement.b0(5, _tmp_1)
+        statement.bindText(5, _tmp_1)
         val _tmpQuote: String? = entity.quote
         // Null fields are bound explicitly with g, so they are stored as SQL NULL.
         if (_tmpQuote == null) {
-          statement.g(6)
+          statement.bindNull(6)
         } else {
-          statement.b0(6, _tmpQuote)
+          statement.bindText(6, _tmpQuote)
         }
         val _tmpTextColor: Int? = entity.textColor
         if (_tmpTextColor == null) {
-          statement.g(7)
+          statement.bindNull(7)
         } else {
-          statement.c(7, _tmpTextColor.toLong())
+          statement.bindLong(7, _tmpTextColor.toLong())
         }
         val _tmpFont: String? = entity.font
         if (_tmpFont == null) {
-          statement.g(8)
+          statement.bindNull(8)
         } else {
-          statement.b0(8, _tmpFont)
+          statement.bindText(8, _tmpFont)
         }
       }
     }
   }
 
   public override suspend fun getByAppWidgetId(appWidgetId: Int): MelvoVikEntity? =
-      i6.a_2.e(__db, MelvoVikByIdQuery(appWidgetId, this), true, false)
+      androidx.room.util.performSuspending(__db, true, false, MelvoVikByIdQuery(appWidgetId, this))
 
   /**
    * Unchecked cast. MelvoVikQuery with kind 0 returns a MutableList<MelvoVikEntity>.
    */
   public override suspend fun getThemeWidgets(): List<MelvoVikEntity> =
-      i6.a_2.e(__db, MelvoVikQuery(this), true, false) as List<MelvoVikEntity>
+      androidx.room.util.performSuspending(__db, true, false, MelvoVikQuery(this)) as List<MelvoVikEntity>
 
   public override suspend fun deleteByAppWidgetId(widgetId: Int) {
-    i6.a_2.e(__db, DeleteMelvoVikByWidgetId(widgetId), false, true)
+    androidx.room.util.performSuspending(__db, false, true, DeleteMelvoVikByWidgetId(widgetId))
   }
 
   public override suspend fun updateTheme(entity: MelvoVikEntity) {
-    i6.a_2.e(__db, MelvoVikTask(0, this, entity), false, true)
+    androidx.room.util.performSuspending(__db, false, true, MelvoVikTask(0, this, entity))
   }
 
   public companion object {

@@ -3,7 +3,7 @@ package app.melvovik
 import android.view.View
 import welmerel.WelmeRelAdapter
 import app.widget4.MelvoVikEntity
-import n6.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * taskType 0 inserts argument through the MelvoVikDao2 insertAdapter; any other value passes
@@ -20,9 +20,9 @@ class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?
         } else {
             val dao = owner as MelvoVikDao2
             val entity = argument as MelvoVikEntity
-            p1 as b_2
+            p1 as SQLiteConnection
             val put = dao.insertAdapter
-            put.f(p1, entity)
+            put.insert(p1, entity)
         }
         return Unit
     }

@@ -1,13 +1,13 @@
 package app.melvovik
 
-import n6.b_2
+import androidx.sqlite.SQLiteConnection
 
 class QuoteCountQuery : (Any) -> Any {
     override fun invoke(p: Any): Any {
-        return ((((p as b_2).V("SELECT COUNT(*) FROM widget_quote"))
+        return ((((p as SQLiteConnection).prepare("SELECT COUNT(*) FROM widget_quote"))
             .run { try {
                 // When no row comes back, 0 is returned instead of failing.
-                if (S()) {
+                if (step()) {
                     this.getLong(0).toInt()
                 } else 0
             } finally {

@@ -1,13 +1,13 @@
 package app.melvovik
 
 import android.view.View
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.viewModelScope
 import app.keyboard.buttonpreset.KeyboardColorChanged
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
 import colorpicker.ThemeColor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
-import d50.g_2
-import n6.b_2
+import kotlinx.coroutines.launch
+import androidx.sqlite.SQLiteConnection
 
 /**
  * taskType 0 marks the payload quote shown, 1 applies a ThemeColor from the fragment's view model,
@@ -18,11 +18,11 @@ class QuoteTask(val payload: Any?, val taskType: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         return when (taskType) {
             0 -> {
-                (((p as b_2).V("UPDATE widget_quote SET shown = 1 WHERE quote = ?"))
+                (((p as SQLiteConnection).prepare("UPDATE widget_quote SET shown = 1 WHERE quote = ?"))
                     .apply { try {
                         // payload must be a String here; it fills the single placeholder.
-                        b0(1, payload as String)
-                        S()
+                        bindText(1, payload as String)
+                        step()
                     } finally {
                         close() } })
                 Unit
@@ -31,7 +31,7 @@ class QuoteTask(val payload: Any?, val taskType: Int) : (Any?) -> Any? {
                 val scaledTextColorsResId = p as ThemeColor
                 val viewModel = (payload as KeyboardThemeEditorKeysFragment).viewModel
                 // Applies the picked color from the view model's coroutine scope.
-                g_2.c(y0_2.a(viewModel), null, null, KeyboardColorChanged(viewModel, scaledTextColorsResId, null), 3)
+                viewModel.viewModelScope.launch(block = KeyboardColorChanged(viewModel, scaledTextColorsResId, null))
                 Unit
             }
             else -> (payload as WelriViaHeaderView).setVisibility(if (p as Boolean) View.VISIBLE else View.GONE)

@@ -2,7 +2,7 @@ package app.melvovik
 
 import f0.z_2
 import app.support2.z0_2
-import n6.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The no-argument constructor selects the reset; the (index, owner) one selects a path that only
@@ -16,9 +16,9 @@ class ResetShownQuotesTask private constructor(private val taskType: Int) : (Any
         return when (taskType) {
             // No WHERE clause, so every quote becomes unshown again.
             0 -> {
-                (((p as b_2).V("UPDATE widget_quote SET shown = 0"))
+                (((p as SQLiteConnection).prepare("UPDATE widget_quote SET shown = 0"))
                     .apply { try {
-                        S()
+                        step()
                     } finally {
                         close() } })
                 Unit

@@ -1,7 +1,7 @@
 package app.migration
 
 import app.di3.ModuleDefinitions
-import app.module.ModuleDefinition
+import org.koin.core.module.Module as ModuleDefinition
 import java.io.File
 
 class FileNamesOrModuleFunction(

@@ -1,29 +1,30 @@
 package app.net
 
-import u50.a0_2
-import v50.m_2
-import java.util.ArrayList
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds an HTTP client with the given interceptors, using the same timeout in seconds for each timeout it sets.
+ * Builds an HTTP client with the given interceptors and timeouts in seconds.
  */
 object HttpClientFactory {
 
-    fun buildClient(interceptors: ArrayList<*>, timeoutSeconds: Long): a0_2 {
-        return a0_2.a_2()
+    fun buildClient(
+        interceptors: List<Interceptor>,
+        connectTimeoutSeconds: Long = 30L,
+        readTimeoutSeconds: Long = 30L,
+    ): OkHttpClient {
+        return OkHttpClient.Builder()
             .apply {
                 // Interceptors are added before any timeout is set, in the list's own iteration
                 // order.
-                c.addAll(interceptors)
-                // One unit serves all three calls, so each gets timeoutSeconds seconds; 30 gives
-                // 30 seconds each.
+                interceptors.forEach { addInterceptor(it) }
                 val unit = TimeUnit.SECONDS
-                x = m_2.b(timeoutSeconds, unit)
-                b(timeoutSeconds, unit)
-                a(timeoutSeconds, unit)
+                connectTimeout(connectTimeoutSeconds, unit)
+                readTimeout(readTimeoutSeconds, unit)
+                writeTimeout(readTimeoutSeconds, unit)
             }
-            .let { a0_2(it) }
+            .build()
     }
 
 }

@@ -7,6 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@Suppress("UNCHECKED_CAST")
 class ResultCall<T>(proxy: Call<T>) : ResultCallDelegate<T, Result<T>>(proxy) {
 
     class ResultCallback<T>(private val proxy: ResultCall<T>, private val callback: Callback<Result<T>>) :
@@ -19,7 +20,7 @@ class ResultCall<T>(proxy: Call<T>) : ResultCallDelegate<T, Result<T>>(proxy) {
         override fun onFailure(call: Call<T>, error: Throwable) {
             val errorResult = when (error) {
                 is retrofit2.HttpException -> Result.Failure.HttpError(
-                    HttpException(code = error.code(), message = error.message(), cause = error)
+                    HttpException(statusCode = error.code(), statusMessage = error.message(), cause = error)
                 )
                 is IOException -> Result.Failure.Error(error)
                 else -> Result.Failure.Error(error)
@@ -38,7 +39,7 @@ class ResultCall<T>(proxy: Call<T>) : ResultCallDelegate<T, Result<T>>(proxy) {
                     rawResponse.message,
                     rawResponse.code,
                     call.request().url.toString(),
-                    response.body()
+                    response.body() as T
                 )
             } else {
                 Result.Failure.HttpError(HttpException(rawResponse.code, rawResponse.message, call.request().url.toString()))

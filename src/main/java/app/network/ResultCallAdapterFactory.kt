@@ -1,7 +1,6 @@
 package app.network
 
 import app.result.Result
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -12,7 +11,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
 
     override fun get(
         returnType: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit
     ): CallAdapter<*, *>? {
         // Returning null lets Retrofit try the next factory; only Call<Result<...>> is handled

@@ -1,6 +1,7 @@
 package app.network2
 
 import com.google.gson.Gson
+import app.net.ServerEndpoints
 import app.network.ResultCallAdapterFactory
 import app.network.interceptors.NetworkErrorInterceptor
 import app.remoteapi.BanListApi
@@ -16,11 +17,10 @@ class BannerConfigApiHolder(
     private val networkCheckInterceptor: NetworkErrorInterceptor,
 ) {
     private var cachedApi: BanListApi? = null
-    fun getBannerConfigService(): BanListApi {
-        return cachedApi ?: createBannerConfigService().also {
+    val bannerConfigService: BanListApi
+        get() = cachedApi ?: createBannerConfigService().also {
             cachedApi = it
         }
-    }
     private fun createBannerConfigService(): BanListApi {
         // The write timeout is 5 s, while connect and read allow 30 s. OkHttp retries connections
         // that fail.
@@ -31,7 +31,7 @@ class BannerConfigApiHolder(
             .writeTimeout(5, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://banner-config.example/andrfonts/conf/release/")
+            .baseUrl(ServerEndpoints.bannerConfigBaseUrl)
             .client(builder.build())
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(Gson()))

@@ -3,6 +3,7 @@ package app.network2
 import com.google.gson.GsonBuilder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.json.SegmentPathJsonDeserializer
 import app.net.HttpClientFactory
+import app.net.ServerEndpoints
 import app.network.ResultCallAdapterFactory
 import app.network.interceptors.NetworkErrorInterceptor
 import app.network.interceptors.RequestSigningInterceptor
@@ -39,7 +40,7 @@ class CmsApiHolder(
             .create()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://cms.example/")
+            .baseUrl(ServerEndpoints.cmsBaseUrl)
             .addCallAdapterFactory(RetryAdapterFactory())
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))

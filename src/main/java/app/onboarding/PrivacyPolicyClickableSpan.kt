@@ -14,10 +14,9 @@ class PrivacyPolicyClickableSpan (val fragment: GdprStepFragment) : ClickableSpa
         val onBoardingViewModel = fragment.viewModel
         // Runs on the IO dispatcher inside viewModelScope, so the work is cancelled when the view
         // model is cleared.
-        onBoardingViewModel.viewModelScope.launch(
-            onBoardingViewModel.dispatchers.io(),
-            block = OnPrivacyPolicyClickCoroutine(onBoardingViewModel, null)
-        )
+        onBoardingViewModel.viewModelScope.launch(onBoardingViewModel.dispatcherProvider.getThemeRepository()) {
+            OnPrivacyPolicyClickCoroutine(this, onBoardingViewModel).invokeSuspend()
+        }
     }
 
 }

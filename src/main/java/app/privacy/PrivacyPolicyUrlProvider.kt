@@ -7,8 +7,8 @@ import logging.AppLogger
 class PrivacyPolicyUrlProvider(private val connectionStateRepository: Toggleable) : Labeled {
 
     // Online policy when connected, bundled asset copy otherwise
-    override fun getLabel() = run {
-        if (connectionStateRepository.isEnabled()) "http://policy.example/andrfonts/privacy/en/?without_cross=true" else "file:///android_asset/gdpr/privacy_policy.html"
+    override val label: String get() = run {
+        if (connectionStateRepository.isEnabled) "http://policy.example/andrfonts/privacy/en/?without_cross=true" else "file:///android_asset/gdpr/privacy_policy.html"
     }.also {
         AppLogger.log("getUrlPrivacyPolicy() :: $it")
     }

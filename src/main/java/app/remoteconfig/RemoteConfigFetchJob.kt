@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.milliseconds
 
-class RemoteConfigFetchJob(private val storage: FirebaseRemoteConfigStorageImpl) {
+class RemoteConfigFetchJob(private val storage: RemoteConfigStorageImpl) {
 
     /**
      * Holds storage.mutex for the whole fetch, so concurrent calls run one after another.

@@ -10,7 +10,7 @@ interface RemoteConfigStorage  {
      */
     suspend fun <T : Int?> getIfFetched(key: String, defaultValue: T): T?
 
-    suspend fun <T> get(key: String, defaultValue: T): T
+    suspend operator fun <T> get(key: String, defaultValue: T): T
 
     fun getAll(): LinkedHashMap<String, *>
 

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import app.format.DataFormat
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,12 +25,12 @@ import java.util.HashMap
 class RemoteConfigStorageImpl constructor(scope: CoroutineScope = MainScope()) :
     RemoteConfigStorage {
 
-    private var fetched = false
+    internal var fetched = false
     private val _isInitialized = MutableStateFlow(false)
     private val isInitializedFlow = _isInitialized.asStateFlow()
 
-    private val mutex = Mutex()
-    private val firebaseConfig = FirebaseRemoteConfig.getInstance()
+    internal val mutex = Mutex()
+    internal val firebaseConfig = FirebaseRemoteConfig.getInstance()
 
     init {
         firebaseConfig.setConfigSettingsAsync(

@@ -17,7 +17,7 @@ import app.serializers.ClockLabels
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.state.Catalog
-import app.logging.AppLogger
+import logging.AppLogger
 import ui.focus.roundCorners
 import ui.focus.wrapSyncError
 import widget.AnalogClock

@@ -1,6 +1,6 @@
 package app.rewardedvideo
 
-import serialization.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * One interstitial rule from remote JSON; both fields are nullable because any key may be absent.

@@ -1,6 +1,6 @@
 package app.rewardedvideo
 
-import reflection.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * The subclass keeps the List<InterstitialConfigJson> type argument, so Gson gets the full generic

@@ -41,11 +41,11 @@ interface RemoteConfigDataSource {
     /**
      * The implementation falls back to Int.MAX_VALUE here rather than 0.
      */
-    suspend fun getFirstInterstitialValueEnabled(): Int
+    suspend fun getFirstInterstitialValueEnabled(): Int?
 
     suspend fun getAppRevampCustomKeyboard(): Int
 
-    suspend fun getOnboardingProd(): Int
+    suspend fun getOnboardingProd(): Int?
 
     suspend fun getAbUniversalProperty(): Int
 

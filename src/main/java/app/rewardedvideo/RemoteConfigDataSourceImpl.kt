@@ -147,7 +147,7 @@ class RemoteConfigDataSourceImpl(
      */
     override suspend fun syncKeywords(): Long = remoteConfigStorage["throttling_time", 30L]
 
-    override suspend fun getInterstitialConfigSetting(): List<InterstitialConfigJson> {
+    override suspend fun fetchKeywords(): List<InterstitialConfigJson> {
         val interstitialConfig = remoteConfigStorage["interstitial_config", ""]
 
         // Any parse error is caught and yields an empty list, so callers never get an exception

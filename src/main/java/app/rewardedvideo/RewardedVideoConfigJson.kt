@@ -1,6 +1,6 @@
 package app.rewardedvideo
 
-import config.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * Each field is read from the config key named in its annotation. All values are strings, and only

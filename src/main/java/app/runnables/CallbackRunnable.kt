@@ -2,12 +2,11 @@ package app.runnables
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.inmobi.media.E0
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.view.crop_view.CropLayout
 
 /**
- * taskType 0 passes payload to E0.a with target as a Context; any other value treats target as a
- * CropLayout and payload as a Bitmap.
+ * Treats target as a CropLayout and payload as a Bitmap. (The InMobi branch R8 merged in here,
+ * taskType 0 -> com.inmobi.media.E0, is left out: InMobi is not served.)
  */
 class CallbackRunnable(
     val taskType: Int,
@@ -16,8 +15,6 @@ class CallbackRunnable(
 ) : Runnable {
     override fun run() {
         when (taskType) {
-            0 -> E0
-                .a(target as Context, payload as E0)
             else -> {
                 // Wrong target or payload types fail with ClassCastException only when run, not
                 // when constructed.

@@ -1,6 +1,7 @@
 package app.selectbg
 
 import android.view.LayoutInflater
+import binding.ViewFinder
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -91,7 +92,7 @@ class SelectBgAdapter(
                 parent,
                 false,
             )
-            val titleView = y6.b_2.a(R.id.tv_title, view) as TextView?
+            val titleView = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
                 )
@@ -105,7 +106,7 @@ class SelectBgAdapter(
                 parent,
                 false,
             )
-            val imagesView = y6.b_2.a(R.id.rvImages, view) as RecyclerView?
+            val imagesView = ViewFinder.findChildViewById(R.id.rvImages, view) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.rvImages)
                 )

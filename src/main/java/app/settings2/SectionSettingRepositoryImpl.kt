@@ -3,7 +3,7 @@ package app.settings2
 import app.data.ContentSource
 import app.data.EntryStore
 import app.loader.ProfileRepository
-import app.logger.AppLogger
+import logging.AppLogger
 import app.settings.model.SectionSettingEntity
 import app.settings.model.SectionSettingWithSettingEntity
 import keyboard.layout.convert.toEntity

@@ -8,7 +8,6 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.notNullValue
 import app.ui.binding.ItemSmartbarBinding
 import kotlin.properties.Delegates
 
@@ -77,7 +76,7 @@ internal class SmartbarAdapter(private val onItemClick: (SmartbarModel) -> Unit)
         /**
          * Модель, привязанная к холдеру
          */
-        var itemModel: SmartbarModel by Delegates.notNullValue()
+        var itemModel: SmartbarModel by Delegates.notNull()
         init {
             binding.icon.setOnClickListener { onItemClick(itemModel) }
         }

@@ -3,7 +3,7 @@ package app.symbols
 import android.content.Context
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
-class SymbolsTitleConverter(private val context: Context) {
+class SymbolsTitleConverter(val context: Context) {
     companion object {
         /**
          * Matches source exactly and is case-sensitive, so "arrow" gets no title. Any unknown name

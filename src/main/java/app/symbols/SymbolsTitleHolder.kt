@@ -1,5 +1,5 @@
 package app.symbols
 
 class SymbolsTitleHolder(
-    private val symbolsTitleConverter: SymbolsTitleConverter
+    val symbolsTitleConverter: SymbolsTitleConverter
 )

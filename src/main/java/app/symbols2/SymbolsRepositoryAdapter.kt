@@ -1,8 +1,8 @@
 package app.symbols2
 
-import app.fonts.util.Flow
+import kotlinx.coroutines.flow.Flow
 import app.media.data.MediaDataSource
-import app.symbols.data.SymbolsRepository
+import symbols.domain.SymbolsRepository
 import app.symbols.model.SymbolsCategory
 
 /**
@@ -14,15 +14,15 @@ class SymbolsRepositoryAdapter(
 ) : MediaDataSource {
 
     override suspend fun resolveFile() =
-        symbolsRepository.resolveFile()
+        symbolsRepository.prepare()
 
     override fun observeItems(): Flow<List<SymbolsCategory>> =
-        symbolsRepository.observeItems()
+        symbolsRepository.getSymbols()
 
     override suspend fun loadItem(item: SymbolsCategory) =
-        symbolsRepository.loadItem(item)
+        symbolsRepository.updateCategory(item)
 
     override suspend fun removeItem(item: SymbolsCategory) =
-        symbolsRepository.removeItem(item)
+        symbolsRepository.addRecentCategory(item)
 
 }

@@ -15,7 +15,7 @@ class ActivityResultHandler(
         // Any result other than RESULT_OK, RESULT_CANCELED included, is treated as a cancelled app
         // update.
         if (result.resultCode != Activity.RESULT_OK) {
-            val viewModel = fragment.getTabsViewModel()
+            val viewModel = fragment.tabsViewModel
             // Launched in the view model scope, so the call is not bound to this callback.
             viewModel.viewModelScope.launch {
                 viewModel.onCancelledAppUpdate()

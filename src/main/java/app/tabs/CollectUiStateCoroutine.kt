@@ -22,7 +22,8 @@ class CollectUiStateCoroutine(
                 // Separate launches let both flows be collected at once; in one coroutine the
                 // first collect would hold back the second until its flow completed.
                 launch {
-                    tabsViewModel.selectedTabFlow.collect { selectedTab ->
+                    tabsViewModel.currentTab.collect { selectedTab ->
+                        selectedTab ?: return@collect
                         if (binding.bottomNavigation.selectedItemId != selectedTab.tabId) {
                             binding.bottomNavigation.selectedItemId = selectedTab.tabId
                         }
@@ -31,7 +32,7 @@ class CollectUiStateCoroutine(
 
                 launch {
                     tabsViewModel.stripBannerState.collect { state ->
-                        binding.stripBannerContainer.visibility =
+                        binding.frame.visibility =
                             if (state.hasStripBanner) View.VISIBLE else View.GONE
                     }
                 }

@@ -1,14 +1,14 @@
 package app.tabs
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsContainerViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsViewModel
 
 /**
- * Body of the coroutine launched by `MainTabsContainerViewModel.onCancelledAppUpdate`.
+ * Body of the coroutine launched by `MainTabsViewModel.onCancelledAppUpdate`.
  */
 @Suppress("ClassName")
-class OnCancelledAppUpdateCoroutine(private val viewModel: MainTabsContainerViewModel) {
+class OnCancelledAppUpdateCoroutine(private val viewModel: MainTabsViewModel) {
     fun execute() {
         // Cancelling is left entirely to the installer manager; no other state changes here.
-        viewModel.appUpdateInstallerManager.cancelUpdate()
+        viewModel.appUpdateInstallerManager.handleCancelledUpdate()
     }
 }

@@ -1,14 +1,14 @@
 package app.tabs
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsContainerViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsViewModel
 
 /**
- * Body of the coroutine launched by `MainTabsContainerViewModel.onCompleteAppUpdate`.
+ * Body of the coroutine launched by `MainTabsViewModel.onCompleteAppUpdate`.
  */
 @Suppress("ClassName")
-class OnCompleteAppUpdateCoroutine(private val viewModel: MainTabsContainerViewModel) {
+class OnCompleteAppUpdateCoroutine(private val viewModel: MainTabsViewModel) {
     fun execute() {
         // Completing is left entirely to the installer manager; no other state changes here.
-        viewModel.appUpdateInstallerManager.completeUpdate()
+        viewModel.appUpdateInstallerManager.completeUpdate2()
     }
 }

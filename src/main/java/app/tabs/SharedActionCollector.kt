@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.main.MainTab
 import app.keyboard.event.UiAction
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.openFontsUnlockByRewardedSuspend
 
 class SharedActionCollector(val fragment: MainTabsContainerFragment) {
 
@@ -20,7 +21,7 @@ class SharedActionCollector(val fragment: MainTabsContainerFragment) {
     suspend fun collect() {
         with(fragment) {
             // Reading value creates the lazy view model on first use.
-            navigationViewModelLazy.value
+            navigationViewModel
                 .sharedEvents
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
@@ -42,7 +43,7 @@ class SharedActionCollector(val fragment: MainTabsContainerFragment) {
                 is UiAction.UnlockAction -> {
                     with(fragment) {
                         // The Fonts tab is selected before the reward flow starts.
-                        getTabsViewModel().selectTab(tab = MainTab.FONTS)
+                        tabsViewModel.selectTab(selectedTab = MainTab.FONTS)
 
                         // Exhaustive over the unlock kinds; each source maps one-to-one to a
                         // UnicodeFontsByRewardFrom value.
@@ -60,16 +61,16 @@ class SharedActionCollector(val fragment: MainTabsContainerFragment) {
                             }
                         }
 
-                        val tabsViewModel = getTabsViewModel()
+                        val tabsViewModel = tabsViewModel
                         // Launched in the view model scope so the suspend call does not hold up
                         // this collector. The consume step after it clears previewEvents only if
                         // it still holds this same action, so a newer action is kept.
                         tabsViewModel.viewModelScope.launch {
-                            tabsViewModel.openFontsUnlockByRewardedSuspend(from = from)
+                            openFontsUnlockByRewardedSuspend(this, from, tabsViewModel)
                         }
 
                         // Marks the handled action as consumed.
-                        navigationViewModelLazy.value
+                        navigationViewModel
                             .previewEvents
                             .compareAndSet(value, null)
                     }
@@ -79,13 +80,13 @@ class SharedActionCollector(val fragment: MainTabsContainerFragment) {
                     with(fragment) {
                         // Keyboard and widget actions only switch tabs and are not cleared from
                         // previewEvents.
-                        getTabsViewModel().selectTab(tab = MainTab.KEYBOARDS)
+                        tabsViewModel.selectTab(selectedTab = MainTab.KEYBOARDS)
                     }
                 }
 
                 is UiAction.WidgetAction -> {
                     with(fragment) {
-                        getTabsViewModel().selectTab(tab = MainTab.CATALOG)
+                        tabsViewModel.selectTab(selectedTab = MainTab.CATALOG)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.Mai
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
 import app.init.GlobalNavDirections
-import navigation.navigate
+import app.navigation.navigate
 
 class TabsEventHandler(
     val fragment: MainTabsContainerFragment
@@ -35,7 +35,7 @@ class TabsEventHandler(
                 is MainTabsViewModel.MainTabsEvent.OpenFontsUnlockByRewarded -> {
                     // Passes the origin of the unlock request on to the reward dialog.
                     navigate(
-                        TabsDestinations.unlockUnicodeFontsByRewardDialogAction(event.from)
+                        TabsDestinations.OpenUnlockUnicodeFontsByRewardDialog(event.from)
                     )
                 }
             }

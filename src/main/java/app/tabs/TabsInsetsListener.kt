@@ -20,7 +20,7 @@ class TabsInsetsListener(
      * The insets are returned unchanged, so nothing is consumed here.
      */
     override fun invoke(view: View, originalInsets: WindowInsetsCompat, nav: Rect): WindowInsetsCompat {
-        val navigationView = views.bottomNavigationView
+        val navigationView = views.bottomNavigation
         val insets = originalInsets
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
@@ -43,13 +43,13 @@ class TabsInsetsListener(
         navigationView.updatePadding(bottom = navigationInset)
         navigationView.isGone = imeVisible
 
-        val bannerContainer = views.stripBannerContainer
+        val bannerContainer = views.frame
         // The strip banner shows only when the keyboard is hidden and the view model reports a
         // banner.
         bannerContainer.isVisible =
-            !imeVisible && fragment.getTabsViewModel().stripBannerState.value.hasStripBanner
+            !imeVisible && fragment.tabsViewModel.stripBannerState.value.hasStripBanner
 
-        val fragmentContainer = views.localFragmentsContainer
+        val fragmentContainer = views.fragmentContainer
         val params = fragmentContainer.layoutParams as ViewGroup.MarginLayoutParams
         // Lifts the fragment container above the keyboard, so an IME bottom inset of 800 px gives
         // a margin of 800, and 0 when hidden. Reassigning layoutParams requests a new layout.

@@ -3,6 +3,7 @@ package app.theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import app.keyboard.interactor.KeyboardThemeInteractor
 
 /**
  * Lambda to expose the KeyboardThemeInteractor from Koin.

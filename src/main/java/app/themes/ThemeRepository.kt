@@ -9,11 +9,8 @@ interface ThemeRepository {
      * Returns a Flow, so collect it rather than expecting one list.
      */
     fun getThemes(): Flow<List<KeyboardLanguagesWithSettingEntity>>
-    /**
-     * Requires a mutable ArrayList, not a read-only List.
-     */
-    suspend fun saveThemes(themes: ArrayList<KeyboardLanguagesWithSettingEntity>)
-    suspend fun saveTemplate()
-    suspend fun saveSegment()
+    suspend fun saveThemes(themes: List<KeyboardLanguageEntity>)
+    suspend fun saveTemplate(): Int
+    suspend fun saveSegment(): KeyboardLanguageEntity?
     suspend fun updateTheme(entity: KeyboardLanguageEntity)
 }

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.insets.InsetsCallback
-import databinding.StepBannerBinding
+import insets.InsetsCallback
+import app.databinding.StepBannerBinding
 
 class BottomInsetPaddingListener(private val holder: StepBannerBinding) : InsetsCallback {
 

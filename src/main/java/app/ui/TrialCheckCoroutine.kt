@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.launch
 
 private class TrialCheckCoroutine(

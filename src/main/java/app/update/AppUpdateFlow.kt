@@ -3,7 +3,6 @@ package app.update
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.tasks.Task
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.UpdateListener
 
 // AppUpdate Method Interface
 interface AppUpdateFlow {
@@ -12,7 +11,7 @@ interface AppUpdateFlow {
         */
        fun completeUpdate2(): Task<Void>
     fun checkAndStartUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>)
-    fun setListener(updateListener: UpdateListener?)
+    fun setListener(updateListener: UpdateCallback?)
 
     fun resumeUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>)
     fun handleCancelledUpdate()

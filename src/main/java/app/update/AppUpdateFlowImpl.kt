@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManager
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.UpdateListener
 
 /**
  * Only completeUpdate2 delegates. The other methods have empty bodies, so callers get no check,
@@ -17,7 +16,7 @@ class AppUpdateFlowImpl(val appUpdateManager: AppUpdateManager) : FlexibleUpdate
     override fun checkAndStartUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
     }
 
-    override fun setListener(updateListener: UpdateListener?) {
+    override fun setListener(updateListener: UpdateCallback?) {
     }
 
     override fun resumeUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {

@@ -8,7 +8,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.UpdateListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 class FlexibleAppUpdateManagerImpl(
     val appPreferenceStorage: ContentDao,
     val appUpdateManager: AppUpdateManager
-) : AppUpdateInstallerManager {
+) : AppUpdateFlow {
 
     var updateInProgress = false
     var listener: UpdateCallback? = null
@@ -79,7 +78,7 @@ val scope= CoroutineScope(SupervisorJob() + Dispatchers.IO)
             }
             .addOnSuccessListener(UpdateInfoHandler(this, activityResultLauncher)::invoke)
     }
-    override fun setListener(updateListener: UpdateListener?) {
+    override fun setListener(updateListener: UpdateCallback?) {
 listener = updateListener
     }
 

@@ -39,7 +39,7 @@ class AppWidgetsUpdater(
             // provider's widget type name.
             remoteViews.setOnClickPendingIntent(
                 R.id.fl_root,
-                provider.createOpenAppIntent(context, id, provider.widgetType.name)
+                provider.createOpenAppIntent(context, id, provider.getWidgetSize().name)
             )
 
             AppLogger.d("[Widgets] try update dummy widget $id")

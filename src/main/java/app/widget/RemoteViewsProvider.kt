@@ -54,7 +54,7 @@ abstract class RemoteViewsProvider(
      * Decoding runs on the themeRepository dispatcher, and the result is nullable, so callers must
      * handle a missing bitmap.
      */
-    suspend fun loadBitmap(context: Context, path: String): Bitmap? = withContext(dispatcherProvider.themeRepository) {
+    suspend fun loadBitmap(context: Context, path: String): Bitmap? = withContext(dispatcherProvider.getThemeRepository()) {
         wrapSyncErrorOrNull(
             "[Widgets] cannot get bitmap from $path",
             PluginBucket(path, context, this@RemoteViewsProvider)
@@ -66,7 +66,7 @@ abstract class RemoteViewsProvider(
      * in.
      */
     fun applyBitmap(id: Int, bitmap: Bitmap, views: RemoteViews): Bitmap {
-        val scaledBitmap = scaleDownToMemoryLimit(resourceProvider.applicationContext, bitmap)
+        val scaledBitmap = scaleDownToMemoryLimit(resourceProvider.getApplicationContext(), bitmap)
 
         views.setImageViewBitmap(id, scaledBitmap)
         return scaledBitmap

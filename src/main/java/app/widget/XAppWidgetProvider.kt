@@ -11,7 +11,8 @@ import app.sdk.widget.OnWidgetPinnedObserver
 import app.serializers.AppWidget
 import app.widget.data.WidgetRemoteSource
 import app.widget.domain.AdConfig
-import app.widget.domain.WidgetRepository
+import app.widget.contract.WidgetRepository
+import kotlinx.coroutines.flow.first
 import app.widgets.data.XAppWidgetBinder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.id as Id
 import kotlinx.coroutines.CoroutineScope
@@ -138,13 +139,13 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-    private suspend fun updateAppWidget(
+    internal suspend fun updateAppWidget(
         appWidget: AppWidget,
         context: Context,
         appWidgetManager: AppWidgetManager,
     ) {
         // A widget with no stored labels is skipped and keeps its current views.
-        val widgetEntity = widgetPageRepository.loadLabels(appWidget.key) ?: return
+        val widgetEntity = widgetPageRepository.getByName(appWidget.widgetName).first() ?: return
         val (remoteViews, bitmap, widgetId) = widgetRendererCompat.buildRemoteViews(
             widgetSize = getWidgetSize(),
             label = widgetEntity,

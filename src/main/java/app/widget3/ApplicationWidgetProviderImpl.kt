@@ -89,7 +89,7 @@ class ApplicationWidgetProviderImpl(
             scaleDownToMemoryLimit(context, bytes)
         } catch (e: Exception) {
             // Any load or scaling failure gives null, which the caller reports as a failure.
-            r70.a_2.a.d(e)
+            logging.AppLogger.e(e)
             return null
         }
 

@@ -38,16 +38,16 @@ internal class WatchAdsForWidgetCoroutine(
         viewModel.loadJob?.cancel()
         // The collector is started before showAd below, so it is already in place when the ad is
         // shown.
-        viewModel.loadJob = viewModel.viewModelScope.launch(viewModel.dispatchers.themeRepository) {
+        viewModel.loadJob = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
             viewModel.adsInteractor.loadState.collect { adsEvent ->
-                AppLogger.logger.log("[AdsFlow][RewardedEvent] collect $adsEvent")
+                AppLogger.log("[AdsFlow][RewardedEvent] collect $adsEvent")
                 when (adsEvent) {
                     is AdEvent.Failed -> {
                         viewModel.onRewardedError(adsEvent.type)
                     }
 
                     is AdEvent.Loaded -> {
-                        viewModel.viewModelScope.launch(viewModel.dispatchers.themeRepository) {
+                        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
                             viewModel.state.update { it.copy(hasProgress = false) }
                             viewModel.firstLaunch = true
                         }
@@ -60,7 +60,7 @@ internal class WatchAdsForWidgetCoroutine(
                         viewModel.firstLaunch = true
                         // selectedTheme is null after an unlock, and the reward is then ignored.
                         val theme = viewModel.selectedTheme ?: return@collect
-                        viewModel.viewModelScope.launch(viewModel.dispatchers.themeRepository) {
+                        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
                             val watched = viewModel.watchRewardedCounterInteractor.getRewardedCount(
                                 viewModel.themeId + "/" + theme.widgetId,
                                 PremiumProduct.MelvoVik

@@ -89,8 +89,7 @@ class WidgetsTabViewModel(
         }
     }
 
-    override val events: Flow<WidgetEvent>
-        get() = eventBuffer.events
+    override fun events(): Flow<WidgetEvent> = eventBuffer.events
 
     suspend fun analyticStatus(category: String): String {
         // Gives the analytics label for whether the widget product is purchased in this category.

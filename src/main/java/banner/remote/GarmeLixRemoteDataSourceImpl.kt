@@ -15,7 +15,7 @@ class GarmeLixRemoteDataSourceImpl(
      * Any non-success result gives an empty list, never an exception, so callers cannot tell a
      * failure from having no banners.
      */
-    override suspend fun getBannersByVersion(baseUrl: String): List<GarmeLixDto> {
+    override suspend fun fetchBanners(baseUrl: String): List<GarmeLixDto> {
         val response = bannerClient.bannerConfigService.fetchBanList(baseUrl)
         return when (response) {
             is ApiResult.Success -> {
@@ -28,8 +28,8 @@ class GarmeLixRemoteDataSourceImpl(
                     mapSource.defaults.forEach { bannerPre ->
                         list.add(
                             GarmeLixDto(
-                                bannerFile = fileKey,
-                                aspectRatio = bannerPre.ratio,
+                                type = fileKey,
+                                ratio = bannerPre.ratio,
                                 url = bannerPre.url
                             )
                         )

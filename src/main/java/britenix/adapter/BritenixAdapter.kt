@@ -1,6 +1,7 @@
 package britenix.adapter
 
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import app.keyboard.compose.GroupedAdapter
 import app.keyboard.compose.HeaderViewHolder
@@ -8,7 +9,6 @@ import app.keyboard.compose.ItemViewHolder
 import app.britenix.BritenixHeader
 import app.britenix.BritenixItem
 import app.ui.binding.FrameMaterialTextBinding
-import app.ui.click.onClick
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 /**
@@ -42,7 +42,7 @@ class BritenixAdapter(
     ) :
         ItemViewHolder<BritenixItem>(parent, R.layout.keyboard_item_britenix) {
 
-        private val binding = FrameMaterialTextBinding.bind(itemView)
+        private val binding = FrameMaterialTextBinding(itemView as FrameLayout, itemView.findViewById(R.id.title))
         override fun bind2(value: BritenixItem) {
             // Tint, text colour and shadow all come from the item, so every bind fully restyles a
             // recycled view.
@@ -51,7 +51,7 @@ class BritenixAdapter(
                 background.setTint(value.background)
                 // Set again on every bind, so the listener uses the current item, not one from an
                 // earlier bind.
-                onClick {
+                setOnClickListener {
                     selectItem(value)
                 }
             }

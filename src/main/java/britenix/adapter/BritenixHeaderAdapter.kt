@@ -10,8 +10,6 @@ import app.symbols.SymbolsLabelProvider
 import app.theme.group.ItemGroup
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
-import app.ui.click.onClick
-import app.ui.delegate.notNullValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlin.properties.Delegates
 import org.koin.core.component.KoinComponent
@@ -22,14 +20,14 @@ import org.koin.core.component.inject
  */
 class BritenixHeaderAdapter(
     private val selectHeader: (BritenixHeader) -> Unit
-) : SelectableAdapter<ItemGroup<BritenixHeader, BritenixItem>>(), KoinComponent {
+) : SelectableAdapter<ItemGroup<BritenixHeader, BritenixItem>, BritenixHeaderAdapter.BritenixHeaderViewHolder>(), KoinComponent {
 
     /**
      * Resolved lazily through Koin on first access.
      */
     private val emoji3 by inject<SymbolsLabelProvider>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BritenixHeaderViewHolder {
         return BritenixHeaderViewHolder(parent, selectHeader)
     }
 
@@ -47,10 +45,10 @@ class BritenixHeaderAdapter(
          * Set on every bind; the click handler and setSelectedState read it, so both assume a bind
          * has already happened.
          */
-        private var kamojiHeader: BritenixHeader by Delegates.notNullValue()
+        private var kamojiHeader: BritenixHeader by Delegates.notNull()
 
         init {
-            (itemView as? TextView)?.onClick {
+            (itemView as? TextView)?.setOnClickListener {
                 selectHeader(kamojiHeader)
             }
         }
@@ -60,11 +58,11 @@ class BritenixHeaderAdapter(
             kamojiHeader = value.header
             (itemView as? TextView)?.apply {
                 // Labels are resolved from the keyboard component's context, not the view's own.
-                val keyboardContext = ComponentLocator.from(this).context
+                val keyboardContext = ComponentLocator.imeService(this)
                 // Localized label for the known britenix categories, empty for any other
                 val head = with(emoji3) {
                     // Names must match exactly, including case.
-                    when (value.header.name) {
+                    when (value.header.category) {
                         "Scared" -> keyboardContext.getString(R.string.category_britenix_scared)
                         "Sad" -> keyboardContext.getString(R.string.category_britenix_sad)
                         "Cute" -> keyboardContext.getString(R.string.category_britenix_cute)

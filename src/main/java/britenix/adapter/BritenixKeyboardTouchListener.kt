@@ -12,7 +12,7 @@ class BritenixKeyboardTouchListener(
      * Every touch is forwarded to the media input manager; the !! throws if view is null.
      */
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        ComponentLocator.from(keyboardView).mediaInputManager.onTouch(view!!, event)
+        ComponentLocator.locate(keyboardView).getKeyboardState().onTouch(view!!, event)
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false
     }

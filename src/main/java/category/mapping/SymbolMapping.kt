@@ -9,7 +9,7 @@ import app.symbols.model.SymbolsCategory
 fun SymbolsCategory.toSymbolsModel(): SymbolsEntity {
     val value = items.joinToString(",")
     return SymbolsEntity(
-        symbolId = uuid.toInt(),
+        id = uuid.toInt(),
         name = name,
         categoryName = name,
         type = "SYMBOLS",

@@ -1,20 +1,24 @@
 package content.update
 
-import app.fonts.util.h1_2
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The content updates from the CMS (ContentUpdatingInteractorImpl): start them when the app comes
+ * to the foreground, retry one kind, and watch the combined status.
+ */
 interface ContentUpdateListener {
     /**
      * This flow exposes the current update state next to the control actions.
      */
-    val statusFlow: h1_2<UpdateState>
-    
-    fun clear()
-    
-    fun retry()
-    
-    fun cancel()
-    
-    fun start()
-    
-    fun pause()
+    fun getStatusFlow(): StateFlow<ContentUpdatingStatus>
+
+    fun startContentUpdating()
+
+    fun retryUpdateKeyboardsContent()
+
+    fun retryUpdateThemesContent()
+
+    fun retryUpdateIconsContent()
+
+    fun onConfigurationChanged()
 }

@@ -1,6 +1,6 @@
 package content.update
 
-internal data class ContentUpdatingStatus(
+data class ContentUpdatingStatus(
     val localization: UpdateState = UpdateState.Idle,
     val keyboards: UpdateState = UpdateState.Idle,
     val themes: UpdateState = UpdateState.Idle,

@@ -4,7 +4,7 @@ import app.di2.AppComponents
 import app.serializers.AppWidget
 import app.widget.data.WidgetRemoteSource
 import app.widget.db.AppWidgetDao
-import app.widget.entity.AppWidgetEntity
+import widget.XAppWidgetEntity
 
 /**
  * Each call goes straight to the DAO. List results become AppWidget(id, xwidgetId, size), and an
@@ -27,7 +27,7 @@ class AppWidgetDbDataSource(
         }
 
     override suspend fun fetchWidgetData(id: Int, xwidgetId: String, size: String) =
-        dao.getWidgetData(AppWidgetEntity(id, xwidgetId, size))
+        dao.getWidgetData(XAppWidgetEntity(id, xwidgetId, size))
 
     override suspend fun fetchWidgetList(list: List<Any>) =
         dao.getWidgetsByIds(list).map {

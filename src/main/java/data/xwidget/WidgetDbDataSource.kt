@@ -20,15 +20,15 @@ class WidgetDbDataSource(
      * the requested name rather than a stored one.
      */
     override suspend fun findFilterByName(name: String): WidgetModel? =
-        dao.findByKey(name)?.let { entity ->
+        dao.findById(name)?.let { entity ->
             WidgetModel(entity.type, entity.filterColor, entity.filterStyle, name)
         }
 
-    override suspend fun findFilterByKey(key: String): Any? = dao.findByKey(key)?.let {
+    override suspend fun findFilterByKey(key: String): Any? = dao.findById(key)?.let {
         mapper.toWidget(it)
     }
 
-    override suspend fun findFilterById() = dao.findFilterById()
+    override suspend fun findFilterById() = dao.loadAll()
 
     override suspend fun saveFilters(
         distinct: List<Any>,
@@ -36,12 +36,12 @@ class WidgetDbDataSource(
         homeKeyboard: List<Any>
     ) = dao.saveFilters(distinct, items, homeKeyboard)
 
-    override suspend fun deleteFilter() = dao.deleteFilter()
+    override suspend fun deleteFilter() = dao.countWidgets()
 
-    override suspend fun loadFilterState() = dao.loadFilterState()
+    override suspend fun loadFilterState() = dao.countXPanelWidgets()
 
     override suspend fun fetchFilterPreview(query: String) =
-        dao.fetchFilters(query = query).map { entity -> mapper.toWidget(entity) }
+        dao.findByIdPrefix(query).map { entity -> mapper.toWidget(entity) }
 
     override suspend fun applyFilterState() = dao.applyFilterState()
 
@@ -52,7 +52,7 @@ class WidgetDbDataSource(
      * input passes an empty list.
      */
     override suspend fun updateFilterState(list: List<XWidgetDataDTO>) =
-        dao.updateFilterState(list.map { dto ->
+        dao.insertAll(ArrayList(list.map { dto ->
             // The entity takes the pack version before the params
             WidgetEntity(
                 dto.id,
@@ -65,7 +65,7 @@ class WidgetDbDataSource(
                 dto.filterColor,
                 dto.filterStyle
             )
-        })
+        }))
 
     /**
      * Not suspending, so the DAO clear runs on the caller's thread.

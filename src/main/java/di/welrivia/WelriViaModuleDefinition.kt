@@ -1,7 +1,11 @@
 package di.welrivia
 
 import app.ads4.AppLovinAdProvider
+import app.store3.ProductStore as InAppPaymentsInterface
 import app.store3.ProductStoreImpl
+import keyboard.host.KeyboardHost as BannerAdsInterface
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val WelriViaModule = module {
@@ -9,11 +13,19 @@ val WelriViaModule = module {
     single<BannerAdsInterface> {
         AppLovinAdProvider(
             context = get(),
-            bottomBarHeightProvider = get(),
-            callback = get()
+            get(),
+            get()
         )
     }
     factory<InAppPaymentsInterface> {
-        ProductStoreImpl(appComponents = get())
+        ProductStoreImpl(get())
     }
+}
+
+/**
+ * Builds the product store (a new one for each request) from the app's components.
+ */
+class WelriViaModuleDefinition(val kind: Int) : (Scope, ParametersHolder) -> InAppPaymentsInterface {
+    override fun invoke(scope: Scope, params: ParametersHolder): InAppPaymentsInterface =
+        ProductStoreImpl(scope.get())
 }

@@ -14,7 +14,6 @@ import app.locale.ConfigHolder
 import app.rewardedvideo.AbTestDataSource
 import app.rewardedvideo.RemoteConfigDataSource
 import app.service.state.ServiceStateHandler
-import kotlin.text.X
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -106,7 +105,7 @@ class ABTestRepositoryImpl(
         var latestVersionFlag = AdPlacement.entries.find { it.value == remoteValue }
 
         // The remote variant only applies when the stored version matches the current one
-        if (appPreferenceStorage.getCachedList() != "2.85.2".X(".", "2.85.2")) {
+        if (appPreferenceStorage.getCachedList() != "2.85.2".substringBeforeLast(".", "2.85.2")) {
             // DEFAULT is then cached, so later calls return it from the cache without rechecking
             // the version.
             latestVersionFlag = AdPlacement.DEFAULT

@@ -10,12 +10,12 @@ import unicode.model.UnicodeCategoryJson
 fun UnicodeCategoryJson.toLayout(layoutGroupName: String): CategoryEntity {
     return CategoryEntity(
         id = 0,
-        iconText = uid,
+        uid = id,
         name = name,
-        localizations = localizations.map { localization ->
-            Localization(localization.locale, localization.text)
+        localizations = localization.map { localization ->
+            Localization(localization.language, localization.name)
         },
-        fontsFilename = fonts,
-        groupName = layoutGroupName
+        fonts = fonts,
+        layoutGroup = layoutGroupName
     )
 }

@@ -49,13 +49,13 @@ internal class PlistSymbolParser {
                 }
             }
             // type is always "SYMBOLS" and isAvailable always true, whatever the plist holds.
-            return SymbolsEntity(symbolId = id,
-                symbolName = symbolName,
-                name = name,
+            return SymbolsEntity(id = id,
+                name = symbolName,
+                categoryName = name,
                 type = "SYMBOLS",
-                lockType = unlockType,
-                text = text,
-                isAvailable = true)
+                unlockType = unlockType,
+                value = text,
+                available = true)
         }
         return null
     }

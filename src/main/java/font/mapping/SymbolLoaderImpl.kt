@@ -13,7 +13,7 @@ import text.TextBuilderHolder
  * Класс который получает список символов
  * */
 class SymbolLoaderImpl(private val resourceProvider: ResourceProvider) : SymbolLoader {
-    private val xmlParser = XmlParser().also { it.textBuilderHolder = TextBuilderHolder() }
+    private val xmlParser = XmlParser().also { it.logger = TextBuilderHolder() }
     private val symbolParser = PlistSymbolParser()
 
     /**
@@ -35,7 +35,7 @@ class SymbolLoaderImpl(private val resourceProvider: ResourceProvider) : SymbolL
     }
 
     private class SymbolComparator : Comparator<SymbolsEntity> {
-        override fun compare(o1: SymbolsEntity, o2: SymbolsEntity): Int = o1.symbolId.compareTo(o2.symbolId)
+        override fun compare(o1: SymbolsEntity, o2: SymbolsEntity): Int = o1.id.compareTo(o2.id)
     }
 
 }

@@ -1,8 +1,8 @@
 package font.mapping
 
-import entity.FontItem
+import entity.UnicodeFontEntity
 
 /**
  * Loads the font list from a raw JSON resource id; -1 is rejected.
  */
-interface UnicodeFontLoader : ResourceListLoader<List<FontItem>>
+interface UnicodeFontLoader : ResourceListLoader<List<UnicodeFontEntity>>

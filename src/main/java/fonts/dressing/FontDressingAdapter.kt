@@ -16,7 +16,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.id as Ids
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
-import delegates.notNullReference
 import kotlin.properties.Delegates
 import ui.fontdressing.FontDressingItemUi
 import ui.focus.createGradientBackground
@@ -68,7 +67,7 @@ class FontDressingAdapter(
         onItemClick: FontsDressingTabFragment.FontItemSelectedFunction,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        var itemModel by Delegates.notNullReference<FontDressingItemUi>()
+        var itemModel by Delegates.notNull<FontDressingItemUi>()
 
         init {
             // Attached once per holder. The current item is read from itemModel at click time.

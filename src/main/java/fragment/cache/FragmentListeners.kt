@@ -1,11 +1,11 @@
 package fragment.cache
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment
 import java.util.WeakHashMap
 
 object FragmentListeners {
     /**
      * Weak keys: an entry drops once its key is garbage-collected. The map is not thread-safe.
      */
-    val listenersByFragment = WeakHashMap<v_2, List<ActionHolder>>()
+    val listenersByFragment = WeakHashMap<Fragment, List<ActionHolder>>()
 }

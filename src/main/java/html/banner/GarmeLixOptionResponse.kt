@@ -1,6 +1,6 @@
 package html.banner
 
-import app.config.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * Each field is bound to the config key named in its annotation.

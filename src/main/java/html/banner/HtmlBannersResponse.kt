@@ -1,6 +1,6 @@
 package html.banner
 
-import app.config.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * Banner options are read as a list from the "default" config key.

@@ -1,6 +1,6 @@
 package html.banner2
 
-import json.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 data class GarmeLixDto(
     @ConfigKey("url")

@@ -1,7 +1,7 @@
 package keyboard.composing
 
 import app.dictionary.KeyboardLayoutSource
-import app.logging.AppLogger
+import logging.AppLogger
 
 import java.util.ArrayDeque
 
@@ -16,7 +16,7 @@ class KeysProviderPool {
     init {
         // The pool always holds 80 wrappers.
         val poolSize = ceil(80.0).toInt()
-        AppLogger.tree.log("Creating %d WrappingKeysProvider in the pool.", poolSize)
+        AppLogger.log("Creating $poolSize WrappingKeysProvider in the pool.")
         providerPool = ArrayDeque(poolSize)
         repeat(poolSize) {
             providerPool.add(WrappingKeysProvider())

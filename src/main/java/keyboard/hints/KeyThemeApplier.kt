@@ -16,6 +16,7 @@ import app.keyboard.view.TextKeyboardView
 import app.keyboard.view.TextKeyboardView.ImeOptionsProvider
 
 import app.keyboard.text2.Key
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyType
 
 import app.keyboard.keystyle.BackspaceKeyStyle
 import app.keyboard.keystyle.ExtraSymbolsKeyStyle
@@ -72,36 +73,37 @@ class KeyThemeApplier(
      */
     override fun isKeyAllowed(key: Key): Boolean {
         // Reset theme-related properties
-        key.theme = null
+        key.secondaryLabel = null
         // Every theme field is cleared first so that styling from an earlier pass on the same key
         // never survives.
-        key.popupTheme = null
-        key.themeMode = null
-        key.popupThemeMode = null
-        key.breathingGlow = false
-        key.selectionTheme = null
-        key.backgroundConfig = null
-        key.customTextColor = null
-        key.customPopupTextColor = null
+        key.tooltip = null
+        key.contentDescription = null
+        key.popupCharacters = null
+        key.letterSpacing = 0f
+        key.fontFamily = null
+        key.textResId = null
+        key.minWidth = null
+        key.maxWidth = null
 
         // Throws ClassCastException if the active view is not a TextKeyboardView.
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val caps = capsSpecificTheme.invoke()
 
         for (handler in keyHintHandlers) {
             if (handler.handleKey(key)) {
-                // Label type 4 is looked up under the fixed kind "action" instead of its own theme
-                // key.
-                val kind = if (key.label.type() == 4) {
+                // Keys of the keyboard's own functions are looked up under the fixed kind "action";
+                // other keys under their own name ("enter", "shift", ...), as the theme groups
+                // "key:<kind>" are named.
+                val kind = if (key.computedData.type == KeyType.FUNCTION || key.computedData.type == KeyType.SYSTEM_GUI) {
                     "action"
                 } else {
-                    key.label.themeKey(false)
+                    key.computedData.label
                 }
 
                 val bg: ThemeValue
                 val fg: ThemeValue
                 // Pressed colours apply only when the key is both pressed and active.
-                if (key.isPressed && key.isActive) {
+                if (key.isPressed && key.isEnabled) {
                     bg = theme.resolve(Theme.Slot.PRESSED_BG, kind, caps)
                     fg = theme.resolve(Theme.Slot.PRESSED_TEXT, kind, caps)
                 } else {
@@ -111,26 +113,26 @@ class KeyThemeApplier(
 
                 // The popup text colour comes from the background slot, and only when no handler
                 // set a theme mode or popup colour.
-                if (key.customPopupTextColor == null && key.themeMode == null) {
-                    key.customPopupTextColor = bg.resolved().value
+                if (key.maxWidth == null && key.contentDescription == null) {
+                    key.maxWidth = bg.color
                 }
 
                 // A colour a handler already set wins over the theme's text colour.
-                if (key.customTextColor == null) {
-                    key.customTextColor = fg.resolved().value
+                if (key.minWidth == null) {
+                    key.minWidth = fg.color
                 }
 
-                key.customBackgroundColor = theme.keyboardTheme?.config?.keyRoundCornerValue
-                key.keyBgTransparency = theme.keyboardTheme?.config?.keyBgTransparency
+                key.fontSize = theme.keyboardTheme?.config?.keyRoundCornerValue?.toFloat() ?: 0f
+                key.backgroundColor = theme.keyboardTheme?.config?.keyBgTransparency
 
                 // Anything other than a flag value counts as disabled
                 val breathing = theme.resolve(Theme.Slot.ELEVATION_FLAG, kind, caps)
                 // Elevation is 2 when the flag is enabled, otherwise 0.
-                key.foregroundTheme =
-                    if ((breathing as? ThemeValue.Flag ?: ThemeValue.Flag(false)).enabled) 2f else 0f
+                key.letterSpacing =
+                    if (breathing.isOn) 2f else 0f
                 // Text size is resolved without the caps state, so it is the same in every caps
                 // mode.
-                key.textSize = theme.resolve(Theme.Slot.TEXT_SIZE, kind).resolved().value
+                key.textSize = theme.resolve(Theme.Slot.TEXT_SIZE, kind).number
                 return true
             }
         }

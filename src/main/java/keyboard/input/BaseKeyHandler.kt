@@ -6,11 +6,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyboardLayout
-import com.ironsource.sdk.mediation.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.button.ButtonConfig
 import java.io.File
 import java.lang.ref.WeakReference
-import keyboard.mode.KeyboardMode
+import mode.KeyboardMode
 import keyboard.theme.KeyboardTheme
 
 /**
@@ -66,12 +66,12 @@ abstract class BaseKeyHandler(context: Context) : KeyFilter {
          * Calculates alpha value for a key.
          * 
          * @param key Key to calculate alpha for
-         * @return 100 when the key's selected and original values are equal, 255 otherwise
+         * @return 100 when the key's pressed and normal backgrounds are the same, 255 otherwise
          */
         @JvmStatic
         fun alphaFor(key: Key): Int {
             // Alpha is on the 0–255 scale: 100 is about 39% opacity and 255 is fully opaque.
-            return if (key.selected == key.original) {
+            return if (key.tooltip == key.secondaryLabel) {
                 100
             } else {
                 255
@@ -117,7 +117,7 @@ abstract class BaseKeyHandler(context: Context) : KeyFilter {
      * 
      * @return Application resources, or null if context is no longer available
      */
-    fun getResources(): Resources? = contextRef.get()?.resources
+    val resources: Resources? get() = contextRef.get()?.resources
 
     /**
      * Handles key events with tablet/phone behavior.

@@ -11,7 +11,7 @@ internal class EnabledLanguagesFlow(
         // Re-emits each upstream list with only entries whose managedSetting is enabled. An empty
         // result is still emitted.
         upstream.collect { languages ->
-            collector.emit(languages.filter { it.managedSetting.enabled })
+            collector.emit(languages.filter { it.managedSetting.isEnabled })
         }
     }
 }

@@ -3,14 +3,14 @@ package keyboard.language
 import app.keyboard.KeyboardLanguageSetting
 import app.keyboard.LayoutHolder
 import app.loader.KeyboardLanguageRepository
-import app.fonts.util.u1_2
+import kotlinx.coroutines.flow.StateFlow
 import interactor.Clipboard
 import kotlinx.coroutines.flow.Flow
 
 internal class KeyboardLanguagesInteractorImpl(
     private val keyboardLanguageRepository: KeyboardLanguageRepository,
 ) : Clipboard {
-    override val languages: u1_2<LayoutHolder> = keyboardLanguageRepository.languageFlow
+    override val languages: StateFlow<LayoutHolder> = keyboardLanguageRepository.getLanguageFlow()
 
     override val all: Flow<List<KeyboardLanguageSetting>>
         get() = keyboardLanguageRepository.observeLanguages()

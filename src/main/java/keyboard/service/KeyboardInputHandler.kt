@@ -184,7 +184,7 @@ class KeyboardInputHandler(
         autoSpaceActive = false
         shiftPending = false
         // Committing empty text replaces the selection, which deletes it.
-        if (!inputState.isPassword() && selection.isValid() && selection.hasSelection()) {
+        if (!inputState.isPassword() && selection.isValid && selection.hasSelection()) {
             return commitText("", false)
         }
         return deleteUnit(DeleteUnit.CHARACTERS)
@@ -197,7 +197,7 @@ class KeyboardInputHandler(
      */
     fun getTextBeforeCursor(length: Int): String {
         val inputConnection = inputConnection
-        if (inputConnection == null || length == 0 || !selection.isValid() || inputState.isPassword()) return ""
+        if (inputConnection == null || length == 0 || !selection.isValid || inputState.isPassword()) return ""
         return if (length == -1) inputConnection.getTextBeforeCursor(
             selection.start,
             0
@@ -226,7 +226,7 @@ class KeyboardInputHandler(
         val input =
             inputConnection?: return false
         // A null or invalid selection finishes composing instead of setting a region.
-        return if(sel?.isValid() == true)
+        return if(sel?.isValid == true)
             input.setComposingRegion(
                 sel.start,
                 sel.end

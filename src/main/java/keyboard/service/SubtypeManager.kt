@@ -22,6 +22,7 @@ import app.util2.AssetLoader
 import app.util2.FileSource
 import app.util2.SourcedPath
 import java.util.Locale
+import timber.log.Timber
 
 class SubtypeManager(private val packageName: String) : ImeSessionState, KoinComponent, CoroutineScope by MainScope() {
     private val localeStore: Clipboard by inject()
@@ -97,7 +98,7 @@ class SubtypeManager(private val packageName: String) : ImeSessionState, KoinCom
             imeConfig = fileStorage.read(SourcedPath(FileSource.Assets, "ime/config.json"))
                 .mapCatching { fileStorage.json.decodeFromString<ImeConfig>(it) }
                 .getOrElse { e ->
-                    r70.a_2.a.a("Failed to retrieve IME config: $e")
+                    Timber.d("Failed to retrieve IME config: $e")
                     ImeConfig(packageName)
                 }
 

@@ -59,15 +59,11 @@ class ThemeObserverCoroutine(
 
                     // ACCENT tints the edit text background and its highlight, and BACKGROUND
                     // fills the extract view.
-                    val primary = Theme.resolve(
-                        theme,
-                        Theme.Key.ACCENT
-                    ).color().argb
+                    val primary = theme.resolve(Theme.Key.ACCENT
+                    ).color
 
-                    val secondary = Theme.resolve(
-                        theme,
-                        Theme.Key.BACKGROUND
-                    ).color().argb
+                    val secondary = theme.resolve(Theme.Key.BACKGROUND
+                    ).color
 
                     // The right padding stays zero while the other three sides use the landscape
                     // padding.
@@ -96,8 +92,8 @@ class ThemeObserverCoroutine(
 
                         tv.background = background
 
-                        tv.setTextColor(Theme.resolve(theme, Theme.Key.TEXT).color().argb)
-                        tv.setHintTextColor(Theme.resolve(theme, Theme.Key.HINT).color().argb)
+                        tv.setTextColor(theme.resolve(Theme.Key.TEXT).color)
+                        tv.setHintTextColor(theme.resolve(Theme.Key.HINT).color)
                         tv.highlightColor = primary
 
                     }
@@ -117,10 +113,8 @@ class ThemeObserverCoroutine(
                         if (buttonBackground != null) {
 
                             buttonBackground.setTint(
-                                Theme.resolve(
-                                    theme,
-                                    Theme.Key.BUTTON_BACKGROUND
-                                ).color().argb
+                                theme.resolve(Theme.Key.BUTTON_BACKGROUND
+                                ).color
                             )
 
                         }
@@ -128,10 +122,8 @@ class ThemeObserverCoroutine(
                         imeActionButton.background = buttonBackground
 
                         imeActionButton.setTextColor(
-                            Theme.resolve(
-                                theme,
-                                Theme.Key.BUTTON_TEXT
-                            ).color().argb
+                            theme.resolve(Theme.Key.BUTTON_TEXT
+                            ).color
                         )
 
                     }

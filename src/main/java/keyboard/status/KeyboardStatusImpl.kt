@@ -16,20 +16,21 @@ class KeyboardStatusImpl(
     private val mutableStatus = MutableSharedFlow<ServiceStatus>()
     private val status = mutableStatus.asSharedFlow()
     override fun getDispatcher(): SharedFlow<ServiceStatus> = status
-    override fun isConnected(): Boolean =
-        inputMethodDataSource.getId().contains(appPackageName)
+    override val isConnected: Boolean
+        get() = inputMethodDataSource.getId().contains(appPackageName)
 
-    override fun isClosed(): Boolean = inputMethodDataSource.getInputMethods().any {
-        it.packageName == appPackageName
-    }
+    override val isClosed: Boolean
+        get() = inputMethodDataSource.getInputMethods().any {
+            it.packageName == appPackageName
+        }
 
-    override fun isReady(): Boolean = isClosed() && isConnected()
+    override val isReady: Boolean get() = isClosed && isConnected
     override suspend fun awaitConnection() {
         // The first matching branch wins, so a listed package reports Installed whether or not the
         // id check passes.
         val state = when {
-            isClosed() -> ServiceStatus.Installed
-            !isConnected() -> ServiceStatus.Interrupted
+            isClosed -> ServiceStatus.Installed
+            !isConnected -> ServiceStatus.Interrupted
             else -> ServiceStatus.Enabled
         }
         // With no replay the status only reaches current collectors; with none it is dropped, and

@@ -21,6 +21,6 @@ object ThemeDiffCallback : DiffUtil.ItemCallback<RealKeyboardThemePreviewUi>(){
     ): Any?{
         // DiffUtil asks for this only after areContentsTheSame returned false. True marks a change
         // in selected; null asks for a full rebind.
-        return if (oldItem.selected != newItem.selected) true else null
+        return if (oldItem.isSelected != newItem.isSelected) true else null
     }
 }

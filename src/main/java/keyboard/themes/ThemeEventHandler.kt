@@ -16,14 +16,14 @@ class ThemeEventHandler(val view: ThemesBottomSheetView) : (Any?) -> Any? {
         when (event) {
             PresenterEvent.OpenThemes -> {
                 val root = view.context
-                val component = ComponentLocator.get(root)
-                component.inputHandler().onSettingsMenuSelected(component.inputMethodService())
+                val component = ComponentLocator.imeService(root)
+                component.getInputHandler().onSettingsMenuSelected(component.getInputMethodService())
             }
 
             PresenterEvent.OpenCreateTheme -> {
                 val root = view.context
-                val component = ComponentLocator.get(root)
-                component.inputHandler().onCreateThemeRequestedWithFeedback(component.inputMethodService())
+                val component = ComponentLocator.imeService(root)
+                component.getInputHandler().onCreateThemeRequestedWithFeedback(component.getInputMethodService())
             }
 
             is PresenterEvent.ShowError -> {

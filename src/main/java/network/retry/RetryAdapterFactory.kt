@@ -16,7 +16,7 @@ class RetryAdapterFactory : CallAdapter.Factory() {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
         var retry = 0
         var delayBetweenRetry: Long = 0
 

@@ -2,7 +2,7 @@ package promo.keyword
 
 import app.localization2.Localization
 
-internal data class KeywordEntity(
+data class KeywordEntity(
     val id: String,
     val promoText: String,
     val categoryName: String,

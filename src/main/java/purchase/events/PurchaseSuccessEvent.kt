@@ -38,8 +38,7 @@ class PurchaseSuccessEvent(
     /**
      * Both getters build a new Amplitude-only event on every read.
      */
-    override val source2: AnalyticsEvent
-        get() = AnalyticsEvent("purchase_successfull").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("purchase_successfull").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             eventProperties.forEach { (key, value) ->
                 putProperty(key, value, AnalyticsProvider.AMPLITUDE)

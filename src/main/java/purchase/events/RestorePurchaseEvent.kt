@@ -15,8 +15,7 @@ class RestorePurchaseEvent(
      * eventName is read only when this getter runs, after construction, so declaring it below is
      * fine.
      */
-    override val source2: AnalyticsEvent
-        get() = AnalyticsEvent(eventName).apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName).apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             productProperties.forEach { (key, value) ->
                 putProperty(key, value, AnalyticsProvider.AMPLITUDE)

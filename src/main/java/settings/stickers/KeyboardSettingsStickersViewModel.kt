@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.actions.ExceptionObserver
 import app.locale.ModuleProvider
-import app.log.AppLogger
+import logging.AppLogger
 import app.state.Catalog
 import app.text.TextPadder
 import app.text.style.CustomTypefaceSpan
@@ -38,7 +38,7 @@ class KeyboardSettingsStickersViewModel(
 
     init {
         // Failures during collection go to the exception observer's handler.
-        viewModelScope.launch(exceptionsEmitter.handler() + dispatcherProvider.templateSource) {
+        viewModelScope.launch(exceptionsEmitter.handler() + dispatcherProvider.getTemplateSource()) {
             // collectLatest abandons an unfinished update when a newer font list arrives; each
             // emission rebuilds all items and sorts them by position.
             h_2.j(trueTypeFontInteractor.trueTypeFonts())

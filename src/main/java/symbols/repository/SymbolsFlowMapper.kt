@@ -25,9 +25,9 @@ internal class SymbolsFlowMapper(
             downstream.emit(
                 value.map {
                     SymbolsCategory(
-                        id = it.symbolId.toString(),
-                        category = it.categoryName,
-                        text = it.value.split(",").toMutableList()
+                        uuid = it.id.toString(),
+                        name = it.categoryName,
+                        items = ArrayList(it.value.split(","))
                     )
                 }
             )

@@ -6,23 +6,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.symbols.SymbolsKeyboardView
-import delegates.emptyAttribute
 import app.theme.group.ItemGroup
-import keyboard.keyboardComponent
 import app.symbols.model.SymbolsHeader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
 import app.symbols.SymbolsTitleConverter
-import app.di2.onClick
 import kotlin.properties.Delegates
 
 /**
  * Titles come from the injected SymbolsTitleConverter. Color changes apply at the next bind or
  * selection change.
  */
-class SymbolHeadersAdapter(val onSelectHeader: SymbolsKeyboardView.SelectHeaderFunction) : SelectableAdapter(), KoinComponent {
+class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : SelectableAdapter(), KoinComponent {
     private val titleConverter: SymbolsTitleConverter by inject()
 
     /**
@@ -46,7 +43,7 @@ class SymbolHeadersAdapter(val onSelectHeader: SymbolsKeyboardView.SelectHeaderF
 
     inner class SymbolHeaderViewHolder(
         parent: ViewGroup,
-        selectHeader: SymbolsKeyboardView.SelectHeaderFunction,
+        selectHeader: (SymbolsHeader) -> Unit,
     ) : SelectableViewHolder<ItemGroup>(parent, R.layout.keyboard_item_header_text) {
 
         // Khai báo hàm lambda 
@@ -56,14 +53,14 @@ class SymbolHeadersAdapter(val onSelectHeader: SymbolsKeyboardView.SelectHeaderF
          * Filled in by bindItem. The click listener set in init reads it, so a click uses the last
          * bound header.
          */
-        private var symbolHeader: SymbolsHeader by Delegates.emptyAttribute()
+        private var symbolHeader: SymbolsHeader by Delegates.notNull()
 
         /**
          * The listener is set once per holder, not on each bind. It checks its conditions when the
          * click happens.
          */
         init {
-            (itemView as? TextView)?.onClick {
+            (itemView as? TextView)?.setOnClickListener {
                 // Clicks are ignored while the adapter is not selectable or isValidIndex fails.
                 if (isSelectable && isValidIndex()) {
                     selectedIndex = index
@@ -79,7 +76,7 @@ class SymbolHeadersAdapter(val onSelectHeader: SymbolsKeyboardView.SelectHeaderF
 
             // Custom View tạo từ TextView
             (itemView as? TextView)?.let { textView ->
-                textView.text = titleConverter.getCategoryTitle(textView.keyboardComponent().context(), symbolHeader.category)
+                textView.text = SymbolsTitleConverter.getCategoryTitle(textView.context, symbolHeader.category)
                 textView.background.setTint(backgroundTint)
             }
         }

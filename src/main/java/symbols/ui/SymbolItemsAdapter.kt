@@ -10,12 +10,11 @@ import app.keyboard.compose.HeaderViewHolder
 import app.keyboard.compose.ItemViewHolder
 import app.symbols.model.Symbol
 import app.symbols.model.SymbolsHeader
-import app.di2.onClick
 
 /**
  * Colors are read when a row is bound, so a change only shows on rows bound afterwards.
  */
-class SymbolItemsAdapter(val onSelect: SymbolsKeyboardView.SelectSymbolFunction) : GroupedAdapter<SymbolsHeader, Symbol>() {
+class SymbolItemsAdapter(val onSelect: (Symbol) -> Unit) : GroupedAdapter<SymbolsHeader, Symbol>() {
 
     /**
      * Starts at the first item and takes the clicked row's index on each click.
@@ -38,7 +37,7 @@ class SymbolItemsAdapter(val onSelect: SymbolsKeyboardView.SelectSymbolFunction)
         return SymbolViewHolder(parent, onSelect)
     }
 
-    inner class SymbolViewHolder(parent: ViewGroup, selectItem: SymbolsKeyboardView.SelectSymbolFunction) :
+    inner class SymbolViewHolder(parent: ViewGroup, selectItem: (Symbol) -> Unit) :
         ItemViewHolder<Symbol>(parent, R.layout.keyboard_item_symbols) {
         val onClick: (Symbol) -> Unit = selectItem
         private val binding = ItemSymbolBinding.bind(itemView)
@@ -47,7 +46,7 @@ class SymbolItemsAdapter(val onSelect: SymbolsKeyboardView.SelectSymbolFunction)
             binding.root.background.setTint(backgroundTint)
             // The index is stored before the callback runs, so the callback already sees the new
             // selection.
-            binding.root.onClick {
+            binding.root.setOnClickListener {
                 selectedIndex = index
                 onClick(value)
             }

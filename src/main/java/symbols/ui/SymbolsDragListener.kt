@@ -3,7 +3,7 @@ package symbols.ui
 import android.view.MotionEvent
 import android.view.View
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.symbols.SymbolsKeyboardView
-import keyboard.keyboardComponent
+import app.keyboard.compose.ComponentLocator
 
 /**
  * Forwards touches just like SymbolsTouchListener; returning false leaves the event to the view's
@@ -12,7 +12,7 @@ import keyboard.keyboardComponent
 class SymbolsDragListener(val keyboardView: SymbolsKeyboardView) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        keyboardView.keyboardComponent().mediaInputManager().onTouch(v, event)
+        ComponentLocator.locate(keyboardView).getKeyboardState().onTouch(v, event)
         return false
     }
 }

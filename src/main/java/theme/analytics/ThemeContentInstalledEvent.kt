@@ -11,7 +11,7 @@ import app.analytics4.AnalyticsProvider
 class ThemeContentInstalledEvent(type: String, themeId: String): ExtendedSourceHolder {
 
     private val params = mapOf("Type" to type, "theme_id" to themeId)
-    override fun getEvent(): AnalyticsEvent = AnalyticsEvent("Themes_content_installed")
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("Themes_content_installed")
         .apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             params.forEach { (key, value) ->

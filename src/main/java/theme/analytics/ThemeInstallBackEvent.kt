@@ -8,7 +8,7 @@ class ThemeInstallBackEvent : ExtendedSourceHolder {
     /**
      * Carries no properties; only the event name is sent to Amplitude.
      */
-    override fun getEvent(): AnalyticsEvent = AnalyticsEvent("themes_install_back_btn_tapped")
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("themes_install_back_btn_tapped")
         .apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
     }

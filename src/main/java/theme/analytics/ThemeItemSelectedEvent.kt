@@ -14,9 +14,9 @@ class ThemeItemSelectedEvent(
      * Builds a fresh event on every read instead of caching one.
      */
     override val source: AnalyticsEvent
-        get() = getEvent()
+        get() = getSource2()
 
-    override fun getEvent(): AnalyticsEvent = AnalyticsEvent("themes_item_selected")
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("themes_item_selected")
         .apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)

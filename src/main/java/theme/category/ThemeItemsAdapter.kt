@@ -7,20 +7,20 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.ThemeCategoryItemsFragment
 import app.ui.binding2.PreviewCardBinding
 import delegates.emptyWeak
-import drawables.parseColorOrRandom
-import extensions.setTextValue
-import extensions.withCrossFadeTransition
+import ui.focus.parseColorOrRandom
+import app.ui.extensions.setTextValue
+import app.ui.extensions.withCrossFadeTransition
 import kotlin.properties.Delegates
 import theme.ThemePreviewUi
 import app.thumbnails.ImageSize
-import viewutils.ViewFinder
+import binding.ViewFinder
 
 class ThemeItemsAdapter(
     val onItemClick: ThemeCategoryItemsFragment.ThemeClickHandler
@@ -60,15 +60,15 @@ class ThemeItemsAdapter(
 
         label.setTextValue(item.analyticsName)
         // The parsed colour is passed to both calls below.
-        val defaultColor = item.previewColor.parseColorOrRandom()
+        val defaultColor = parseColorOrRandom(item.previewColor)
         // The image is loaded at the fixed THEMES size, whatever the view measures, so every
         // preview decodes to the same dimensions.
         val imageSize = ImageSize.THEMES
         Glide.with(image)
             .load(item.preview)
             .withCrossFadeTransition()
-            .n(defaultColor)
-            .g(defaultColor)
+            .placeholder(defaultColor)
+            .error(defaultColor)
             .override(imageSize.width, imageSize.height)
             .into(image)
     }
@@ -77,7 +77,7 @@ class ThemeItemsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ThemePreviewViewHolder {
-        val view = u20_2.b(parent, R.layout.item_grid_theme_preview, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_grid_theme_preview, parent, false)
         // Tracks the id being looked up, so the exception names the first view that is missing.
         var missingId = R.id.ivPreview
         val image = ViewFinder.findChildViewById(R.id.ivPreview, view) as AppCompatImageView?
@@ -95,11 +95,11 @@ class ThemeItemsAdapter(
 
     class ThemePreviewDiffCallback : DiffUtil.ItemCallback<ThemePreviewUi>() {
 
-        override fun a(oldItem: ThemePreviewUi, newItem: ThemePreviewUi): Boolean {
+        override fun areContentsTheSame(oldItem: ThemePreviewUi, newItem: ThemePreviewUi): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ThemePreviewUi, newItem: ThemePreviewUi): Boolean {
+        override fun areItemsTheSame(oldItem: ThemePreviewUi, newItem: ThemePreviewUi): Boolean {
             // Same item when the ids match. Content changes are caught by full equality above.
             return oldItem.id == newItem.id
         }

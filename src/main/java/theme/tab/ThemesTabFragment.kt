@@ -23,7 +23,7 @@ import app.ui.tabs.selectTab
 import app.ui.tabs.setTabs
 import theme.analytics.ThemeItemSelectedEvent
 import theme.tab.adapter.ThemesTabPreviewsAdapter
-import theme.tab.model.ThemeItemUi
+import theme.ThemeItemUi
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -31,7 +31,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentT
 
 class ThemesTabFragment : TabsChildFragment(R.layout.fragment_themes_tab_new) {
 
-    private val binding by viewBinding { fragment: Fragment ->
+    internal val binding by viewBinding { fragment: Fragment ->
         FragmentThemesTabNewBinding.bind(fragment.requireView())
     }
 

@@ -33,7 +33,7 @@ class ThemesTabViewModel(
     private val contentUpdatingInteractor: ContentUpdateListener,
     themesRepository: FontCatalogSource,
     val adsInteractor: AdHost,
-    private val analyticInteractor: AnalyticsTracker
+    internal val analyticInteractor: AnalyticsTracker
 ) : ViewModel(), EventObserver<ThemesTabViewModel.Event> {
 
     companion object {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.text.q
 import kotlin.text.z
-import r70.a_2
+import logging.AppLogger
 
 class WebViewEventInteractorImpl : WebViewEventSource {
 
@@ -33,7 +33,7 @@ class WebViewEventInteractorImpl : WebViewEventSource {
 
   override fun getEvents(): SharedFlow<WebViewEvent> = eventFlow
   override fun handleUrl(uri: Uri): Boolean {
-    a_2.a.a("[Global Fonts]GarmeLix EventInteractor shouldOverrideUrlLoading " + uri + " - " + isAllowedUrl(uri))
+    AppLogger.log("[Global Fonts]GarmeLix EventInteractor shouldOverrideUrlLoading " + uri + " - " + isAllowedUrl(uri))
     // handleUrl cannot suspend, so the event is emitted in a launched coroutine and true is
     // returned before it is delivered.
     return if (isAllowedUrl(uri)) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import model.WelriViaItem
+import font.item.WelriViaItem
 import sticker.WelriViaCategoryHeader
 import sticker.WelriViaSection
 import app.text.style.TypefaceSpan
@@ -21,7 +21,7 @@ class DoCollectLanguageCoroutine(
 	suspend fun CoroutineScope.doCollectLanguage() {
 		// Font lists are re-queried only when the layout group changes, and flatMapLatest cancels
 		// the previous group's font observation.
-		presenter.keyboardLanguagesInteractor.observeKeyboardLanguage()
+		presenter.keyboardLanguagesInteractor.languages
 			.distinctUntilChanged { old, new ->
 				old.layoutGroup == new.layoutGroup
 			}

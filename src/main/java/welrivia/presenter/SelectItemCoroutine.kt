@@ -2,7 +2,7 @@ package welrivia.presenter
 
 import app.theme.group.ItemGroup
 import kotlinx.coroutines.flow.update
-import sticker.WelriViaItem
+import font.item.WelriViaItem
 
 /**
  * Only the font with a matching id stays selected, both in the flat list and inside every

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import languages.Clipboard
+import interactor.Clipboard
 import sticker.WelriViaCategoryHeader
 import sticker.WelriViaSection
 

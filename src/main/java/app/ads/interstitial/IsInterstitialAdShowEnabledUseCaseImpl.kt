@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import ads.events.AdPlacementEvent
 import app.garmelix.callbacks.ValueAccessor
-import app.logging.AppLogger
+import logging.AppLogger
 import app.service.state.ServiceEventListener
 import app.service.state.ServiceStateHandler
 import ui.focus.wrapAsyncError
@@ -27,7 +27,7 @@ class IsInterstitialAdShowEnabledUseCaseImpl(
                 // An event missing from the remote list is never shown.
                 val showEachTime = (adsRemoteConfigRepository.onEvent().find { it.nameEvent == event.nameEvent }
                     ?: return@wrapAsyncError false).also {
-                    AppLogger.tree.log("[AdsFlow] interstitial remote value=$it")
+                    AppLogger.log("[AdsFlow] interstitial remote value=$it")
                 }.showEachTime
                 when (showEachTime) {
                     // A limit of 0 switches the event off without touching its counter.
@@ -38,7 +38,7 @@ class IsInterstitialAdShowEnabledUseCaseImpl(
                         lastEvent?.takeIf { it.nameEvent.endsWith(EVENT_AD_SCROLL) && it != event }
                             ?.let { interstitialEventsRepository.setLevel(it, 1) }
                         lastEvent = event
-                        AppLogger.tree.log("[AdsFlow] countShow=$countShow, lastEvent=$lastEvent, event=$event")
+                        AppLogger.log("[AdsFlow] countShow=$countShow, lastEvent=$lastEvent, event=$event")
                         // Below the remote limit the occurrence is only counted; at the limit throttling decides.
                         if (countShow < showEachTime) {
                             // With showEachTime 3, levels 0, 1 and 2 are bumped and return false;

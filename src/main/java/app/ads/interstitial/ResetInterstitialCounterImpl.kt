@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import ads.events.AdPlacementEvent
 import app.garmelix.callbacks.ValueAccessor
-import app.logging.AppLogger
+import logging.AppLogger
 
 class ResetInterstitialCounterImpl(
     private val interstitialEventsRepository: ValueAccessor
@@ -10,7 +10,7 @@ class ResetInterstitialCounterImpl(
     /**
      * Level 0 means showEachTime calls return false before throttling is consulted again.
      */
-    override fun reset(event: AdPlacementEvent): Unit? = AppLogger.tree.log("[AdsFlow] reset counter for interstitial event $event").also {
+    override fun reset(event: AdPlacementEvent): Unit? = AppLogger.log("[AdsFlow] reset counter for interstitial event $event").also {
         interstitialEventsRepository.setLevel(event, 0)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import app.keywords.api.KeywordsService
-import app.logging.AppLogger
+import logging.AppLogger
 import java.util.concurrent.TimeUnit
 
 class ThrottlingTimeAdsUseCase(
@@ -13,10 +13,10 @@ class ThrottlingTimeAdsUseCase(
         val currentTime = currentTimeMillis ?: System.currentTimeMillis()
         // Remote value is in seconds, e.g. 30 becomes 30000 ms.
         val throttlingTime = TimeUnit.MILLISECONDS.convert(adsRemoteConfigDataSource.syncKeywords().toLong(), TimeUnit.SECONDS)
-        AppLogger.tree.log("[AdsFlow] throttlingTime = $throttlingTime ms")
+        AppLogger.log("[AdsFlow] throttlingTime = $throttlingTime ms")
         val lastShownTime = lastTimeShowAdUseCase.lastShownTime
         val need = lastShownTime + throttlingTime - currentTime
-        AppLogger.tree.log("[AdsFlow] lastTime + throttlingTime - currentTime = $need (allow=${need <= 0})")
+        AppLogger.log("[AdsFlow] lastTime + throttlingTime - currentTime = $need (allow=${need <= 0})")
         // Only an allowed check records the current time as the last show.
         return if (lastShownTime == 0L) {
             lastTimeShowAdUseCase.lastShownTime = currentTime

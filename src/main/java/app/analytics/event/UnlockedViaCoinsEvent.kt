@@ -10,8 +10,7 @@ class UnlockedViaCoinsEvent(type: String, contentId: String) : ExtendedSourceHol
    * A custom getter, so every read builds a fresh event, and properties is already set by the time
    * any caller reads it.
    */
-  override val source: AnalyticsEvent
-    get() = AnalyticsEvent("unlocked_via_coins").apply {
+  override fun getSource2(): AnalyticsEvent = AnalyticsEvent("unlocked_via_coins").apply {
       addTracker(AnalyticsProvider.AMPLITUDE)
       // Each property goes only to the Amplitude tracker added above.
       for ((key, value) in properties) {

@@ -9,8 +9,7 @@ class UnlockedViaRewardEvent(type: String, contentId: String) : ExtendedSourceHo
   /**
    * Each read builds a new event, and properties is already initialized before source can be read.
    */
-  override val source: AnalyticsEvent
-    get() = AnalyticsEvent("unlocked_via_reward").apply {
+  override fun getSource2(): AnalyticsEvent = AnalyticsEvent("unlocked_via_reward").apply {
       addTracker(AnalyticsProvider.AMPLITUDE)
       // Properties are attached only for Amplitude, the one tracker added.
       for ((key, value) in properties) {

@@ -10,7 +10,7 @@ class AnalyticsEvent(
     /**
      * Builds an event sent only to Amplitude, with every property tagged for that tracker.
      */
-    override fun toEvent(): app.analytics5.AnalyticsEvent {
+    override fun getSource2(): app.analytics5.AnalyticsEvent {
         return app.analytics5.AnalyticsEvent(eventName).apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             eventProperties.forEach { putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE) }

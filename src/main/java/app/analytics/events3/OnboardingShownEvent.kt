@@ -8,9 +8,8 @@ class OnboardingShownEvent : ExtendedSourceHolder {
     /**
      * A new event on each read, sent only to Amplitude, with no properties.
      */
-    override val source: AnalyticsEvent
-        get() =
+    override fun getSource2(): AnalyticsEvent =
             AnalyticsEvent("push_notification_onbording_without_purchase_show").apply {
-                addProvider(AnalyticsProvider.AMPLITUDE)
+                addTracker(AnalyticsProvider.AMPLITUDE)
             }
 }

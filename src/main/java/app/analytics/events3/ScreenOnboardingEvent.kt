@@ -14,10 +14,9 @@ class ScreenOnboardingEvent(
      * Built anew on each read, so each read returns a separate event. The screen param goes only
      * to Amplitude.
      */
-    override val source: AnalyticsEvent
-        get() =
+    override fun getSource2(): AnalyticsEvent =
             AnalyticsEvent("push_notification_onbording_without_purchase_opened").apply {
-                addProvider(AnalyticsProvider.AMPLITUDE)
+                addTracker(AnalyticsProvider.AMPLITUDE)
 
                 params.forEach {
                     this.putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE)

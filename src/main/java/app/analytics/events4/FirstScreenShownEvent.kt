@@ -6,7 +6,7 @@ import app.theme.source.ExtendedSourceHolder
 
 class FirstScreenShownEvent : ExtendedSourceHolder {
 
-    override fun getAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         // Reported to Amplitude only; no other tracker is added.
         return AnalyticsEvent("on_boarding_first_screen_shown").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)

@@ -6,7 +6,7 @@ import app.theme.source.ExtendedSourceHolder
 
 class GdprAcceptEvent : ExtendedSourceHolder {
 
-    override fun getAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         // Only Amplitude receives it; the name has no on_boarding prefix.
         return AnalyticsEvent("scr_gdpr_accept").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)

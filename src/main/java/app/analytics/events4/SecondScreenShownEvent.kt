@@ -6,7 +6,7 @@ import app.theme.source.ExtendedSourceHolder
 
 class SecondScreenShownEvent : ExtendedSourceHolder {
 
-    override fun getAnalyticsEvent(): AnalyticsEvent {
+    override fun getSource2(): AnalyticsEvent {
         // Reported to Amplitude only; no other tracker is added.
         return AnalyticsEvent("on_boarding_second_screen_shown").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)

@@ -9,11 +9,11 @@ package app.analytics.events5
  * @param placement - placement to associate revenue with
  */
 class AdRevenueEvent(
-    private val unitId: String,
-    private val networkName: String,
-    private val revenue: Double,
-    private val format: String,
-    private val placement: String
+    val unitId: String,
+    val networkName: String,
+    val revenue: Double,
+    val format: String,
+    val placement: String
 ) {
 
     override fun equals(other: Any?): Boolean {

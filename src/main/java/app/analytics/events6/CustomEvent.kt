@@ -14,8 +14,7 @@ class CustomEvent(
     /**
      * eventName is used verbatim for both Amplitude and Crashlytics; each read builds a new event.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent(name = eventName).apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName = eventName).apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
         }

@@ -9,8 +9,7 @@ class FirstLaunchEvent :
     /**
      * Every read of source builds a new event for Amplitude and Crashlytics.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent(name = "first_launch").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName = "first_launch").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
         }

@@ -22,8 +22,7 @@ class KeyboardTutorialSecondScreenEvent(
      * Tracked by Amplitude only; each parameter is put with the Amplitude provider, and every read
      * builds a new event.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent(name = "keyboard_tutorial_second_screen_shown").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName = "keyboard_tutorial_second_screen_shown").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             parameters.forEach { (key, value) ->
                 putProperty(key, value, AnalyticsProvider.AMPLITUDE)

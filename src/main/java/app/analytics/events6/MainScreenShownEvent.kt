@@ -8,8 +8,7 @@ class MainScreenShownEvent : ExtendedSourceHolder {
     /**
      * Every read of source builds a new event for Amplitude and Crashlytics.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent(name = "main_screen_shown").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName = "main_screen_shown").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
         }

@@ -9,8 +9,7 @@ class SubscriptionScreenFirstEvent :
     /**
      * Every read of source builds a new event for Amplitude and Crashlytics.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent(name = "first_event_after_subscription_screen").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent(eventName = "first_event_after_subscription_screen").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
         }

@@ -8,8 +8,7 @@ class BritenixButtonTappedEvent : ExtendedSourceHolder {
     /**
      * Each call builds a new event, tracked only by Amplitude, with no properties.
      */
-    override fun build() = AnalyticsEvent(
-        id = "britenix_btn_tapped"
+    override fun getSource2() = AnalyticsEvent(eventName = "britenix_btn_tapped"
     ).apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
     }

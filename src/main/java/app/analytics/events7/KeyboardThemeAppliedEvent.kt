@@ -20,11 +20,11 @@ class KeyboardThemeAppliedEvent(themeId: String) : ExtendedSourceHolder, SourceO
      * Each read creates a new event; it matches build() because both maps hold only the theme id.
      */
     override val source: AnalyticsEvent
-        get() = AnalyticsEvent(id = "keyboard_theme_successfully_applied").apply {
+        get() = AnalyticsEvent(eventName = "keyboard_theme_successfully_applied").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             applyParams.forEach { putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE) }
         }
-    override fun build() = AnalyticsEvent(id = "keyboard_theme_successfully_applied").apply {
+    override fun getSource2() = AnalyticsEvent(eventName = "keyboard_theme_successfully_applied").apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
         successParams.forEach { putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE) }
     }

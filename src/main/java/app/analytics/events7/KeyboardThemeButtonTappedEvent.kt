@@ -8,8 +8,7 @@ class KeyboardThemeButtonTappedEvent : ExtendedSourceHolder {
     /**
      * Each call builds a new event, tracked only by Amplitude, with no properties.
      */
-    override fun build() = AnalyticsEvent(
-        id = "keyboard_theme_btn_tapped"
+    override fun getSource2() = AnalyticsEvent(eventName = "keyboard_theme_btn_tapped"
     ).apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
     }

@@ -25,11 +25,11 @@ class KeyboardThemeSelectedEvent(
      * status.
      */
     override val source: AnalyticsEvent
-        get() = AnalyticsEvent(id = "keyboard_theme_selected").apply {
+        get() = AnalyticsEvent(eventName = "keyboard_theme_selected").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             paramsMap.forEach { putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE) }
         }
-    override fun build() = AnalyticsEvent(id = "keyboard_theme_selected").apply {
+    override fun getSource2() = AnalyticsEvent(eventName = "keyboard_theme_selected").apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
         themeParams.forEach { putProperty(it.key, it.value, AnalyticsProvider.AMPLITUDE) }
     }

@@ -8,8 +8,7 @@ class KeyboardThemesBannerTappedEvent : ExtendedSourceHolder {
     /**
      * Each call builds a new event, tracked only by Amplitude, with no properties.
      */
-    override fun build() = AnalyticsEvent(
-        id = "keyboard_themes_access_banner_tapped"
+    override fun getSource2() = AnalyticsEvent(eventName = "keyboard_themes_access_banner_tapped"
     ).apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
     }

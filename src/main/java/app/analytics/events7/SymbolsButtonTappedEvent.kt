@@ -8,8 +8,7 @@ class SymbolsButtonTappedEvent : ExtendedSourceHolder {
     /**
      * Each call builds a new event, tracked only by Amplitude, with no properties.
      */
-    override fun build() = AnalyticsEvent(
-        id = "symbols_btn_tapped"
+    override fun getSource2() = AnalyticsEvent(eventName = "symbols_btn_tapped"
     ).apply {
         addTracker(AnalyticsProvider.AMPLITUDE)
     }

@@ -1,6 +1,6 @@
 package app.billing.iab
 
-import r70.a_2
+import timber.log.Timber
 
 /**
  * Security-related helper for in-app billing; sets its log tag on creation.
@@ -8,6 +8,6 @@ import r70.a_2
 internal class IabUtilSecurity {
     init {
         // Runs on every construction, so each new instance repeats this call.
-        a_2.a.k("IABUtil/Security")
+        Timber.tag("IABUtil/Security")
     }
 }

@@ -6,7 +6,7 @@ import app.cms.CmsMetaResponse
  * Sealed, so Default and Real are the only variants. They carry the same fields, and being data
  * classes of different types, equal values across them are never equal.
  */
-internal sealed class ContentConfig {
+sealed class ContentConfig {
 
     abstract val url: String?
     abstract val structurePath: String?

@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 
 class ContentSyncRepository(
     private val dispatcherProvider: ModuleProvider,
-    private val remoteDataSource: CmsRemoteDataSource,
-    private val dbDataSource: IconsDbDataSource,
-    private val contentTimestampDbDataSource: TimestampDataSource,
+    internal val remoteDataSource: CmsRemoteDataSource,
+    internal val dbDataSource: IconsDbDataSource,
+    internal val contentTimestampDbDataSource: TimestampDataSource,
 ) : FontFamilySource {
 
     /**
@@ -33,7 +33,7 @@ class ContentSyncRepository(
             // Any failure in fetching or syncing comes back as a failed Result instead of being
             // thrown.
             runCatching {
-                val iconsPacksCategories = remoteDataSource.getIconsPacksCategories().getOrThrow()
+                val iconsPacksCategories = remoteDataSource.fetchIconsPacksCategories().getOrThrow()
 
                 syncItems(iconsPacksCategories)
             }
@@ -44,7 +44,7 @@ class ContentSyncRepository(
         withContext(dispatcherProvider.getThemeRepository()) {
             coroutineScope {
                 runCatching {
-                    remoteDataSource.fetchIcons(identifier).getOrThrow()
+                    remoteDataSource.fetchIconPackCovers(identifier).getOrThrow()
                 }
             }
         }
@@ -52,11 +52,11 @@ class ContentSyncRepository(
     override suspend fun selectFamily(identifier: String) =
         withContext(dispatcherProvider.getThemeRepository()) {
             coroutineScope {
-                dbDataSource.getObleNex(identifier)
+                dbDataSource.getIconPack(identifier)
             }
         }
 
-    private suspend fun syncItems(list: List<ObleNexCategory>) {
+    internal suspend fun syncItems(list: List<ObleNexCategory>) {
         // Takes one snapshot of the stored categories before any save, so both removal sets
         // reflect the state before this sync.
         dbDataSource.getFetchState().first().let { packItemList ->

@@ -1,13 +1,14 @@
 package app.content.sync
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ContentException
+import app.zalmefen.IconCover
 import java.util.concurrent.TimeUnit
 
 class FetchIconPackCoversSuspendLambda(
     private val repository: ContentSyncRepository,
     private val packId: String,
 ) {
-    suspend operator fun invoke(): Result<List<CoverEntity>> {
+    suspend operator fun invoke(): Result<List<IconCover>> {
         val cachedCovers = repository.dbDataSource.getIconCoversByPackId(packId)
         val cachedTimestamp = repository.contentTimestampDbDataSource.getTimestamp(packId)
         // The cache is used only when covers exist, a timestamp is stored, and it is at most 7

@@ -2,7 +2,9 @@ package app.data.repository
 
 import app.di2.AppComponents
 import app.localization.LocalizedNameDao
+import app.localization2.LocalizedNameEntity
 
+@Suppress("UNCHECKED_CAST")
 class DatabaseItemsSaver(
     databaseManager: AppComponents
 ) : ItemsSaver {
@@ -10,8 +12,8 @@ class DatabaseItemsSaver(
     /**
      * Resolved once at construction, and all saves go through this instance.
      */
-    private val dao: LocalizedNameDao = databaseManager.getKeyboardLayoutProvider()
+    private val dao: LocalizedNameDao = databaseManager.keyboardLayoutProvider
 
-    override suspend fun saveItems(items: ArrayList<*>) = dao.upsertLocalizationContent(items)
+    override suspend fun saveItems(items: ArrayList<*>) = dao.upsertLocalizationContent(items as List<LocalizedNameEntity>)
 
 }

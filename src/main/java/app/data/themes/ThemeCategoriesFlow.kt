@@ -1,13 +1,13 @@
 package app.data.themes
 
-import app.data.themes.entity.ThemeCategoryEntity
+import entity.ThemeCategoryWithPreviews
 import app.mapping2.toDomainTheme
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import themes.ThemeCategory
 
 class ThemeCategoriesFlow(
-    private val upstream: Flow<List<ThemeCategoryEntity>>,
+    private val upstream: Flow<List<ThemeCategoryWithPreviews>>,
 ) : Flow<List<ThemeCategory>> {
 
     override suspend fun collect(collector: FlowCollector<List<ThemeCategory>>) {

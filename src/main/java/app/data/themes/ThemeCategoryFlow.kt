@@ -1,12 +1,12 @@
 package app.data.themes
 
-import app.data.themes.entity.ThemeCategoryEntity
+import entity.ThemeCategoryWithPreviews
 import app.mapping2.toDomainTheme
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import themes.ThemeCategory
 
-class ThemeCategoryFlow(private val upstream: Flow<ThemeCategoryEntity?>) :
+class ThemeCategoryFlow(private val upstream: Flow<ThemeCategoryWithPreviews?>) :
     Flow<ThemeCategory?> {
 
     override suspend fun collect(collector: FlowCollector<ThemeCategory?>) {

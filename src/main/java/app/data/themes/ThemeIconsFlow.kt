@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps an upstream [IconCoverEntity] flow and maps each collected emission
  * to a [List<IconCover>].
  */
-internal class ThemeIconsFlow(
+class ThemeIconsFlow(
     private val upstream: Flow<List<IconCoverEntity>>,
 ) : Flow<List<IconCover>> {
 

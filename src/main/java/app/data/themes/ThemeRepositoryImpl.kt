@@ -2,12 +2,12 @@ package app.data.themes
 
 import app.di2.AppComponents
 import app.oblenex.IconCoverEntity
-import app.mapping2.groupByTheme
-import app.mapping2.toDomainItem
+import app.mapping2.toEntity
 import app.mapping2.toThemeItem
-import app.persistent.entities.ThemeCategoryEntity
-import app.persistent.entities.ThemePreviewEntity
-import app.persistent.entities.WallpaperEntity
+import entity.ThemeCategoryEntity
+import entity.ThemePreviewEntity
+import entity.WallpaperEntity
+import kotlinx.coroutines.flow.map
 import themes.ThemeCategory
 import themes.ThemeInfo
 import themes.ThemePreview
@@ -16,29 +16,29 @@ class ThemeRepositoryImpl(
     databaseManager: AppComponents,
 ) : ThemesDbDataSource {
 
-    private val themeDao = databaseManager.getFontRepository()
-    private val itemDao = databaseManager.getLocaleManager()
-    private val wallpaperDao = databaseManager.getAnalyticsTracker()
+    private val themeDao = databaseManager.fontRepository
+    private val itemDao = databaseManager.localeManager
+    private val wallpaperDao = databaseManager.analyticsTracker
 
     override fun getThemeById(themeId: String) =
         ThemeWidgetsFlow(
-            sourceFlow = itemDao.observeWidgetInfosByTheme(themeId),
-            fallback = themeId,
+            upstream = itemDao.observeWidgetInfosByTheme(themeId),
+            themeId = themeId,
         )
 
     override fun getThemeCategoriesFlow() =
         ThemeCategoriesFlow(
-            sourceFlow = themeDao.observeThemeCategories(),
+            upstream = themeDao.observeThemeCategories(),
         )
 
     override fun getThemePreviews(themeId: String) =
         ThemeWallpaperFlow(
-            sourceFlow = itemDao.observeWallpapersByTheme(themeId)
+            upstream = itemDao.observeWallpapersByTheme(themeId).map { it.firstOrNull() }
         )
 
     override fun getThemeContentFlow(themeId: String) =
         ThemeIconsFlow(
-            sourceFlow = wallpaperDao.observeByStyleId(themeId)
+            upstream = wallpaperDao.observeByStyleId(themeId)
         )
 
     override suspend fun insertThemePreviews(items: List<ThemePreviewEntity>) {
@@ -47,7 +47,7 @@ class ThemeRepositoryImpl(
 
     override fun getThemeCategoryFlow(id: String): ThemeCategoryFlow {
         return ThemeCategoryFlow(
-            sourceFlow = themeDao.observeThemeCategory(id = id)
+            upstream = themeDao.observeThemeCategory(id = id)
         )
     }
 
@@ -58,17 +58,17 @@ class ThemeRepositoryImpl(
     override suspend fun deleteThemePreviews(items: List<ThemeCategory>) {
         val domainItems = items.map {
             ThemeCategoryEntity(
-                identifier = it.data.identifier,
+                id = it.data.id,
                 nameKey = it.data.nameKey,
                 order = it.data.order,
             )
         }
-        themeDao.loadThemes(items = domainItems)
+        themeDao.insertCategories(domainItems)
 
         val previews = items.flatMap { it.themes }
-            .map { it.toDomainItem() }
+            .map { it.toEntity() }
 
-        themeDao.loadThemesForCategories(previews)
+        themeDao.insertThemes(previews)
     }
 
     /**
@@ -85,12 +85,8 @@ class ThemeRepositoryImpl(
         return true
     }
 
-    override suspend fun updateThemeContent(themeId: String, targetVersion: String): ThemeInfo? {
-        val wallpaperFlow = itemDao.setWallpaperImageUrl(themeId, targetVersion)
-
-        // Only the first grouped result is kept. Returns null when grouping yields nothing.
-        val result = groupByTheme(themeId, wallpaperFlow).firstOrNull()
-        return result
+    override suspend fun updateThemeContent(themeId: String, targetVersion: String) {
+        itemDao.updateWidgetInfo(themeId, targetVersion)
     }
 
     /**
@@ -106,7 +102,7 @@ class ThemeRepositoryImpl(
         theme.wallpaper?.let {
             itemDao.insertWallpaper(
                 WallpaperEntity(
-                    identifier = it.identifier,
+                    id = it.id,
                     themeId = it.themeId,
                     imageUrl = it.imageUrl,
                 )
@@ -116,14 +112,14 @@ class ThemeRepositoryImpl(
         // nothing.
         theme.icons.orEmpty().takeIf { it.isNotEmpty() }?.map {
             IconCoverEntity(
-                identifier = it.id,
-                animationStyle = it.analyticsName,
-                shapePath = it.iconUrl,
+                id = it.id,
+                analyticsName = it.analyticsName,
+                iconUrl = it.iconUrl,
                 styleId = it.styleId,
                 associatedPackages = it.associatedPackages,
             )
         }?.let { mapped ->
-            wallpaperDao.insert(mapped)
+            wallpaperDao.insert(ArrayList(mapped))
         }
         // Each widget yields up to three items (small, medium, large) tagged with the widget's
         // name. Null sizes are dropped, so a widget with none passes an empty list.
@@ -132,8 +128,8 @@ class ThemeRepositoryImpl(
             val small = it.small?.toThemeItem(widgetTheme)
             val medium = it.medium?.toThemeItem(widgetTheme)
             val large = it.large?.toThemeItem(widgetTheme)
-            itemDao.deleteWidgetInfos(
-                listOfNotNull(small, medium, large)
+            itemDao.insertWidgetInfos(
+                arrayListOf(small, medium, large).filterNotNullTo(ArrayList())
             )
         }
     }
@@ -142,14 +138,11 @@ class ThemeRepositoryImpl(
      * persistThemeEntries runs only when deleteCategories returns a non-empty list.
      */
     override suspend fun deleteThemesByCategoryIds(categoryIds: List<String>) {
-        val ids = themeDao.deleteCategories(categoryIds)
-        ids.takeIf { it.isNotEmpty() }?.let {
-            persistThemeEntries(it)
-        }
+        themeDao.deleteCategories(categoryIds)
     }
 
-    override suspend fun insertThemeCategories(items: ArrayList<ThemePreview>) {
-        val mappedDomains = items.map { it.toDomainItem() }
+    override suspend fun insertThemeCategories(items: List<ThemePreview>) {
+        val mappedDomains = items.map { it.toEntity() }
         persistThemeEntries(mappedDomains)
     }
 
@@ -158,9 +151,8 @@ class ThemeRepositoryImpl(
      * insertCategories. An empty list still reaches every call.
      */
     private suspend fun persistThemeEntries(items: List<ThemePreviewEntity>) {
-        themeDao.insertCategories(items)
-        val themeIds = items.map { it.identifier }
-        itemDao.insertWidgetInfos(themeIds)
+        val themeIds = items.map { it.themeId }
+        itemDao.deleteWidgetInfos(ArrayList(themeIds))
         wallpaperDao.deleteByStyleIds(themeIds)
         itemDao.deleteWallpapers(themeIds)
     }

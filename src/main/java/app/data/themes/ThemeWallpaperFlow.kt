@@ -1,6 +1,6 @@
 package app.data.themes
 
-import app.wallpaper.WallpaperEntity
+import entity.WallpaperEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import themes.ThemeWallpaper
@@ -9,7 +9,7 @@ import themes.ThemeWallpaper
  * Wraps an upstream [WallpaperEntity?] flow and maps each collected emission
  * to a [ThemeWallpaper?]. A `null` entity is emitted as `null`.
  */
-internal class ThemeWallpaperFlow(
+class ThemeWallpaperFlow(
     private val upstream: Flow<WallpaperEntity?>,
 ) : Flow<ThemeWallpaper?> {
 
@@ -18,7 +18,7 @@ internal class ThemeWallpaperFlow(
         // the wallpaper is absent.
         upstream.collect { entity ->
             collector.emit(entity?.let {
-                ThemeWallpaper(it.identifier, it.themeId, it.imageUrl)
+                ThemeWallpaper(it.id, it.themeId, it.imageUrl)
             })
         }
     }

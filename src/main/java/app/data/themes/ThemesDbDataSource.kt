@@ -1,9 +1,9 @@
 package app.data.themes
 
-import app.data.themes.entity.ThemeCategoryEntity
-import app.data.themes.entity.ThemeContentEntity
-import app.data.themes.entity.ThemePreviewEntity
+import entity.ThemePreviewEntity
+import themes.ThemeCategory
 import themes.ThemeInfo
+import themes.ThemePreview
 
 /**
  * Flow-returning members are observed over time; suspend members are one-shot reads or writes and
@@ -22,12 +22,12 @@ interface ThemesDbDataSource {
 
     fun getThemeCategoryFlow(id: String): ThemeCategoryFlow
 
-    suspend fun deleteThemePreviews(themePreviews: List<ThemePreviewEntity>)
+    suspend fun deleteThemePreviews(themeCategories: List<ThemeCategory>)
 
     /**
-     * The result is nullable, so callers must handle no content for the id.
+     * True when the wallpaper, icons and widgets of the theme are all stored.
      */
-    suspend fun getThemeContentById(id: String): ThemeContentEntity?
+    suspend fun getThemeContentById(id: String): Boolean
 
     suspend fun updateThemeContent(id: String, content: String)
 
@@ -37,5 +37,5 @@ interface ThemesDbDataSource {
 
     suspend fun deleteThemesByCategoryIds(categoryIds: List<String>)
 
-    suspend fun insertThemeCategories(themeCategories: ArrayList<ThemeCategoryEntity>)
+    suspend fun insertThemeCategories(themePreviews: List<ThemePreview>)
 }

@@ -1,7 +1,7 @@
 package app.database.dao
 
 import androidx.sqlite.SQLiteConnection
-import app.fonts.FontEntity
+import app.fonts.FontInfo
 
 /**
  * Upserts a font list through the DAO's upsert adapter.
@@ -13,7 +13,7 @@ class BatchInsertAction(
     override fun invoke(connection: SQLiteConnection) {
         // The cast is unchecked; a non-FontEntity element fails only when it is accessed.
         @Suppress("UNCHECKED_CAST")
-        val typedEntities = entities as ArrayList<FontEntity>
+        val typedEntities = entities as ArrayList<FontInfo>
         dao.upsertAdapter.upsert(connection, typedEntities)
     }
 }

@@ -4,11 +4,11 @@ import androidx.sqlite.SQLiteConnection
 import app.database.entity.WatchRewardedCounterEntity
 
 class BatchInsertBlock(
-    private val batchDao: WatchCounterBatchDao,
+    private val batchDao: WatchCounterDaoImpl,
     private val entities: List<WatchRewardedCounterEntity>,
 ) : Function1<SQLiteConnection, Unit> {
     override fun invoke(connection: SQLiteConnection) {
         // Inserts every entity in the list through the batch DAO's single insert adapter.
-        batchDao.insertAdapter.insert(connection, entities)
+        batchDao.__insertAdapterOfWatchRewardedCounterEntity.insert(connection, entities)
     }
 }

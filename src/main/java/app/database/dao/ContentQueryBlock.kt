@@ -50,9 +50,9 @@ class ContentQueryBlock(private val kind: Int) : Function1<SQLiteConnection, Any
                                 id = id,
                                 promoText = promoText,
                                 categoryName = categoryName,
-                                fileName = fileName,
-                                animFile = animFile,
-                                animUrl = animUrl,
+                                animationFileName = fileName,
+                                animationFilePath = animFile,
+                                animationFileUrl = animUrl,
                                 localization = localization,
                                 premium = premium,
                             )

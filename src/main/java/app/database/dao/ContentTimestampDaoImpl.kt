@@ -13,12 +13,12 @@ import kotlin.Unit
 
 class ContentTimestampDaoImpl(
     private val database: RoomDatabase,
-): ContentTimestampDao {
+): StyleDao {
     /**
      * Upsert tries the insert first and falls back to the update when the insert hits a uniqueness
      * conflict, so saving an existing contentId overwrites its timestamp.
      */
-    private val timestampUpsertAdapter = EntityUpsertAdapter<ContentTimestampEntity>(
+    val __upsertAdapterOfContentTimestampEntity = EntityUpsertAdapter<ContentTimestampEntity>(
         ContentTimestampInsertAdapter(),
         ContentTimestampUpdateAdapter(),
     )
@@ -28,7 +28,7 @@ class ContentTimestampDaoImpl(
      * together.
      */
     override suspend fun save(entity: ContentTimestampEntity): Unit = performSuspending(database, false, true) { _connection ->
-        timestampUpsertAdapter.upsert(_connection, entity)
+        __upsertAdapterOfContentTimestampEntity.upsert(_connection, entity)
     }
 
     override suspend fun findByName(contentId: String): ContentTimestampEntity? {

@@ -23,7 +23,8 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import app.koin.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.binds
 import promo.keyword.KeywordEntity
 
@@ -31,6 +32,7 @@ import promo.keyword.KeywordEntity
  * Selects a task by kind: 0 reads every keyword row, 1 registers singletons in a Koin module, and
  * anything else clears font_style_stats. The type p1 must have depends on kind.
  */
+@OptIn(KoinInternalApi::class)
 class DatabaseAction(
     private val kind: Int,
 ) : (Any?) -> Any? {
@@ -78,9 +80,9 @@ class DatabaseAction(
                         val _tmpPremium: Boolean
                         // Any non-zero value reads as premium.
                         _tmpPremium = stmt.getLong(_columnIndexOfPremium).toInt() != 0
-                        _item = KeywordEntity(_tmpEventTimestamp, _tmpId, _tmpPromoText,
+                        _item = KeywordEntity(_tmpId, _tmpPromoText,
                             _tmpCategoryName, _tmpAnimationFileName, _tmpAnimationFilePath,
-                            _tmpAnimationFileUrl, _tmpLocalization, _tmpPremium)
+                            _tmpAnimationFileUrl, _tmpEventTimestamp, _tmpLocalization, _tmpPremium)
                         result.add(_item)
                     }
                     return result
@@ -91,7 +93,7 @@ class DatabaseAction(
             1 -> {
                 val thisModule = p1 as Module
                 // Every definition below is a singleton in the root scope.
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = StringQualifier("_root_")
                 val scopeQualifier = qualifier
                 val kind = Kind.Singleton
                 var m: Definition<Any> = {

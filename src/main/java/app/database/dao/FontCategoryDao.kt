@@ -1,14 +1,14 @@
 package app.database.dao
 
-import ij.FontCategory
+import entity.CategoryEntity
 
 interface FontCategoryDao {
-    suspend fun deleteAllFontCategories()
+    suspend fun insertFontCategory(): Int
 
-    suspend fun deleteFontCategories(ids: List<Int>)
+    suspend fun deleteFontCategories(items: List<CategoryEntity>)
 
     /**
-     * Not suspending, unlike the other members; it returns an f6.l_2 directly.
+     * Not suspending, unlike the other members; it returns an kotlinx.coroutines.flow.Flow directly.
      */
-    fun observeFontCategories(layoutGroup: String): f6.l_2<List<FontCategory>>
+    fun observeFontCategories(layoutGroup: String): kotlinx.coroutines.flow.Flow<List<CategoryEntity>>
 }

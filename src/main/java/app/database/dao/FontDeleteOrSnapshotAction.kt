@@ -12,25 +12,25 @@ public class FontDeleteOrSnapshotAction(
   public override operator fun invoke(p1: Any?): Unit {
     when(type) {
       0 -> {
-        val _connection: n6.b_2 = p1 as n6.b_2
-        val _stmt: n6.d_2 = _connection.V((arg0 as String))
+        val _connection: androidx.sqlite.SQLiteConnection = p1 as androidx.sqlite.SQLiteConnection
+        val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare((arg0 as String))
         try {
           var _argIndex: Int = 1
           // arg0 must hold one placeholder per list item; values bind in list order from index 1.
           for (_item: String in (arg1 as List<String>)) {
-            _stmt.b0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
           }
-          _stmt.S()
+          _stmt.step()
         } finally {
           _stmt.close()
         }
       }
       else -> {
-        val prefs: y4.g_2 = p1 as y4.g_2
+        val prefs: androidx.datastore.preferences.core.Preferences = p1 as androidx.datastore.preferences.core.Preferences
         // The transform runs outside the lock, and its result is dropped if the state was already
         // written.
-        val newValue: Any? = (arg0 as Function1<y4.g_2, Any?>).invoke(prefs)
+        val newValue: Any? = (arg0 as Function1<androidx.datastore.preferences.core.Preferences, Any?>).invoke(prefs)
         val channel: CachedPreferenceStateFlow<Any?> = arg1 as CachedPreferenceStateFlow<Any?>
         synchronized(channel.lock) {
           if (!channel.written) {

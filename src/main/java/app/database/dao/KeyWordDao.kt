@@ -182,9 +182,9 @@ class KeyWordDao_Impl(
                     val _tmpPremium: Boolean
                     // Any non-zero value reads as premium.
                     _tmpPremium = _stmt.getLong(_columnIndexOfPremium).toInt() != 0
-                    _item = KeywordEntity(_tmpEventTimestamp, _tmpId, _tmpPromoText,
+                    _item = KeywordEntity(_tmpId, _tmpPromoText,
                         _tmpCategoryName, _tmpAnimationFileName, _tmpAnimationFilePath,
-                        _tmpAnimationFileUrl, _tmpLocalization, _tmpPremium)
+                        _tmpAnimationFileUrl, _tmpEventTimestamp, _tmpLocalization, _tmpPremium)
                     _result.add(_item)
                 }
                 return _result

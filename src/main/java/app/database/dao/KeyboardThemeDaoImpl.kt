@@ -1,36 +1,27 @@
 package app.database.dao
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
 import app.keyboard.data.KeyboardThemeEntity
 import app.widget.db.ThemeQuery
-import d6.f_2
-import d6.y_2
-import i6.a_2
-import i6.q_2
-import n6.b_2
-import n6.d_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class KeyboardThemeDaoImpl(
-    private val database: y_2
+    private val database: RoomDatabase
 ) : KeyboardThemeDao {
 
     private val insertAdapter = KeyboardThemeInsertAdapter()
 
     override suspend fun getAllThemes(): List<KeyboardThemeEntity> {
-        return a_2.e(
-            database,
-            ThemeQuery(1),
-            true,
-            false
-        )
+        @Suppress("UNCHECKED_CAST")
+        return performSuspending(database, true, false, ThemeQuery(1)) as List<KeyboardThemeEntity>
     }
 
     override suspend fun getThemeById(themeId: String): KeyboardThemeEntity? {
-        return a_2.e(
-            database,
-            KeyboardThemeQuery(themeId),
-            true,
-            false
-        )
+        return performSuspending(database, true, false, KeyboardThemeQuery(themeId))
     }
 
     /**
@@ -38,12 +29,7 @@ class KeyboardThemeDaoImpl(
      * overwritten.
      */
     override suspend fun upsertTheme(entity: KeyboardThemeEntity) {
-        a_2.e(
-            database,
-            { connection: b_2 -> insertAdapter.f(connection, entity) },
-            false, // isReadOnly
-            true,  // inTransaction
-        )
+        performSuspending(database, false, true, { connection: SQLiteConnection -> insertAdapter.insert(connection, entity) })
     }
 
     /**
@@ -55,41 +41,36 @@ class KeyboardThemeDaoImpl(
             append("\n")
             append("        DELETE FROM keyboard_theme\n")
             append("        WHERE id IN (")
-            q_2.a(ids.size, this)
+            appendPlaceholders(this, ids.size)
             append(")")
             // Newlines and indentation are whitespace only and do not change the statement.
             append("\n")
             append("    ")
         }
 
-        a_2.e(
-            database,
-            IdListExecuteAction(sql, ids),
-            false, // isReadOnly
-            true,  // inTransaction
-        )
+        performSuspending(database, false, true, IdListExecuteAction(sql, ids))
     }
 
-    private class KeyboardThemeInsertAdapter : f_2<KeyboardThemeEntity>() {
+    private class KeyboardThemeInsertAdapter : EntityInsertAdapter<KeyboardThemeEntity>() {
         /**
          * `order` is quoted because ORDER is an SQL keyword.
          */
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `keyboard_theme` (`id`,`background_path`,`premium`,`colors`,`order`,`name`,`update_flag`,`category_id`) VALUES (?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: d_2, entity: KeyboardThemeEntity) {
-            statement.b0(1, entity.themeId)
-            statement.b0(2, entity.backgroundPath)
+        override fun bind(statement: SQLiteStatement, entity: KeyboardThemeEntity) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.backgroundPath)
 
             // The boolean is stored as the integer 1 or 0.
             val premium =  if (entity.premium) 1 else 0
-            statement.c(3, premium.toLong())
+            statement.bindLong(3, premium.toLong())
 
-            statement.b0(4, entity.config)
-            statement.c(5, entity.order.toLong())
-            statement.b0(6, entity.name)
-            statement.c(7, entity.updateFlag.toLong())
-            statement.b0(8, entity.categoryId)
+            statement.bindText(4, entity.config)
+            statement.bindLong(5, entity.order.toLong())
+            statement.bindText(6, entity.name)
+            statement.bindLong(7, entity.updateFlag.toLong())
+            statement.bindText(8, entity.categoryId)
         }
     }
 

@@ -2,7 +2,7 @@ package app.database.dao
 
 import app.keyboard.data.KeyboardUserThemeEntity
 import app.keyboard.data.KeyboardUserThemeIndexEntity
-import f6.l_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * DAO for user keyboard themes.
@@ -15,7 +15,7 @@ interface KeyboardUserThemeDao {
     /**
      * Reactive stream of user themes.
      */
-    fun observeUserThemes(): l_2<List<KeyboardUserThemeEntity>>
+    fun observeUserThemes(): Flow<List<KeyboardUserThemeEntity>>
 
     /**
      * Fetch a single user theme or `null` if it doesn't exist.
@@ -52,7 +52,7 @@ interface KeyboardUserThemeDao {
         insertUserTheme(item)
         insertIndexEntry(
             KeyboardUserThemeIndexEntity(
-                pageIndex = 0,
+                id = 0,
                 themeId   = item.id
             )
         )

@@ -6,14 +6,15 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.consent.ActionDispatcher
 import app.settings.model.SectionSettingEntity
+import app.settings.model.SectionSettingWithSettingEntity
 import app.settings.model.SettingPropertyEntity
-import app.themes.wallpaper.DispatchFunction
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -42,11 +43,33 @@ class SectionSettingDao(
             return performSuspending(__db, true, false, RowCountReader(0)) as Int
         }
 
-        override fun observeSettings(): Flow<List<SectionSettingWithPropertyEntity>> {
+        override fun observeSettings(): Flow<List<SectionSettingWithSettingEntity>> {
             // The flow re-queries when either table changes, so edits to properties also refresh
             // the emitted settings.
             val _tableNames: Array<String> = arrayOf("setting_property", "section_setting")
-            return createFlow(__db, true, _tableNames, DispatchFunction(this, 1))
+            return createFlow(__db, true, _tableNames) { _connection ->
+                val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM section_setting")
+                try {
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSettingId: Int = getColumnIndexOrThrow(_stmt, "setting_id")
+                    val _collectionSettingProperty = ArrayMap<String, SettingPropertyEntity?>()
+                    while (_stmt.step()) {
+                        _collectionSettingProperty.put(_stmt.getText(_columnIndexOfSettingId), null)
+                    }
+                    _stmt.reset()
+                    fetchSettingProperties(_connection, _collectionSettingProperty)
+                    val _result = ArrayList<SectionSettingWithSettingEntity>()
+                    while (_stmt.step()) {
+                        val _setting = SectionSettingEntity(_stmt.getText(_columnIndexOfId), _stmt.getText(_columnIndexOfSettingId))
+                        // A section whose setting row is missing has no property to show.
+                        val _property = _collectionSettingProperty[_setting.settingId] ?: continue
+                        _result.add(SectionSettingWithSettingEntity(_setting, _property))
+                    }
+                    _result
+                } finally {
+                    _stmt.close()
+                }
+            }
         }
 
         /**
@@ -95,7 +118,7 @@ class SectionSettingDao(
                   val _tmpPosition: Int = _stmt.getLong(4).toInt()
                   // The constructor argument order differs from the column order: isManaged,
                   // position, id, isMandatory, isEnabled.
-                  _map.put(_tmpKey, SettingPropertyEntity(_tmpIsManaged,_tmpPosition,_tmpId,_tmpIsMandatory,_tmpIsEnabled))
+                  _map.put(_tmpKey, SettingPropertyEntity(isManaged = _tmpIsManaged, position = _tmpPosition, id = _tmpId, isMandatory = _tmpIsMandatory, isEnabled = _tmpIsEnabled))
                 }
               }
             } finally {

@@ -1,6 +1,7 @@
 package app.database.dao
 
 import app.settings.model.SectionSettingEntity
+import app.settings.model.SectionSettingWithSettingEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,5 +15,5 @@ interface SettingDao {
 
     suspend fun deleteSetting(settingId: String)
 
-    fun observeSettings(): Flow<List<SectionSettingWithPropertyEntity>>
+    fun observeSettings(): Flow<List<SectionSettingWithSettingEntity>>
 }

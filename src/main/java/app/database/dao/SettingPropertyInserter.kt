@@ -11,6 +11,6 @@ internal class SettingPropertyInserter(
     private val settings: ArrayList<SettingPropertyEntity>,
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(_connection: SQLiteConnection) {
-        owner.updateAdapter.update(_connection, settings)
+        owner.updateAdapter.upsert(_connection, settings)
       }
 }

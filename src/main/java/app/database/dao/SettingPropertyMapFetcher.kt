@@ -3,7 +3,7 @@ package app.database.dao
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 import app.keyboard.data.KeyboardLanguageEntity
-import app.keyboard.db.SettingPropertyDao
+import app.keyboard.db.SettingPropertyDao_Impl
 import app.settings.model.SettingPropertyEntity
 
 /**
@@ -26,8 +26,8 @@ internal class SettingPropertyMapFetcher(
             
             else -> {
                 val _connection: SQLiteConnection = p1 as SQLiteConnection
-                val _dao: SettingPropertyDao = owner as SettingPropertyDao
-                _dao.keyboardLanguageInsertionAdapter.insert(_connection, argument as ArrayList<KeyboardLanguageEntity>)
+                val _dao: SettingPropertyDao_Impl = owner as SettingPropertyDao_Impl
+                _dao.__insertAdapterOfKeyboardLanguageEntity.insert(_connection, argument as ArrayList<KeyboardLanguageEntity>)
              }
         }
     }

@@ -2,7 +2,7 @@ package app.database.dao
 
 import androidx.sqlite.SQLiteConnection
 import app.keyboard.data.KeyboardLanguageEntity
-import app.keyboard.db.SettingPropertyDao
+import app.keyboard.db.SettingPropertyDao_Impl
 import app.settings.model.SectionSettingEntity
 
 /**
@@ -23,8 +23,8 @@ internal class SettingsWriteAction(
              }
             
             else -> {
-                val _dao: SettingPropertyDao = owner as SettingPropertyDao
-                _dao.keyboardLanguageInsertionAdapter.insert(_connection, argument as KeyboardLanguageEntity)
+                val _dao: SettingPropertyDao_Impl = owner as SettingPropertyDao_Impl
+                _dao.__insertAdapterOfKeyboardLanguageEntity.insert(_connection, argument as KeyboardLanguageEntity)
              }
         }
     }

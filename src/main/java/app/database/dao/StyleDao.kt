@@ -8,7 +8,7 @@ interface StyleDao {
     /**
      * Null when no style has this name.
      */
-    suspend fun findByName(name: String): StyleEntity?
+    suspend fun findByName(name: String): ContentTimestampEntity?
 
-    suspend fun deleteAll(entities: List<StyleEntity>)
+    suspend fun deleteAll(ids: List<String>)
 }

@@ -1,98 +1,106 @@
 package app.database.dao
 
-import ij.FontInfo
-import app.localization2.LocalizedName
-import app.settings.model.SettingProperty
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import app.fonts.FontEntity
+import app.fonts.FontInfo
+import app.localization2.LocalizedNameEntity
+import app.settings.model.SettingPropertyEntity
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
+@Suppress("UNCHECKED_CAST")
 public class TtfFontDao_Impl(
-  __db: d6.y_2,
+  __db: androidx.room.RoomDatabase,
 ) : TtfFontDao {
-  public val db: d6.y_2
+  public val db: androidx.room.RoomDatabase
 
-  public val upsertAdapter: d6.g_2<FontInfo>
+  public override val upsertAdapter: androidx.room.EntityUpsertAdapter<FontInfo>
 
   init {
     this.db = __db
-    this.upsertAdapter = d6.g_2<FontInfo>(TtfFontInsertAdapter(), TtfFontUpdateAdapter())
+    this.upsertAdapter = androidx.room.EntityUpsertAdapter<FontInfo>(TtfFontInsertAdapter(), TtfFontUpdateAdapter())
   }
 
   public override suspend fun upsertAll(fonts: ArrayList<FontInfo>) {
-    i6.a_2.e(db, FontUpsertAction(this, fonts), false, true)
+    performSuspending(db, false, true, BatchInsertAction(this, fonts))
   }
 
   public override fun observeByLayoutGroup(layoutGroupName: String) =
-      f6.m_2.a(db, true, arrayOf("setting_property", "localized_name", "ttf_fonts"), FontFlowQuery(0, layoutGroupName, this))
+      androidx.room.coroutines.createFlow(db, true, arrayOf("setting_property", "localized_name", "ttf_fonts"), FontQueryAction(0, layoutGroupName, this)) as Flow<List<FontEntity>>
 
   public override fun observeAll() =
-      f6.m_2.a(db, true, arrayOf("setting_property", "localized_name", "ttf_fonts"), app.binding.DaoConnectionBlock(this, 2))
+      androidx.room.coroutines.createFlow(db, true, arrayOf("setting_property", "localized_name", "ttf_fonts"), AllFontsQuery(this))
 
-  public override suspend fun findByName(name: String) = i6.a_2.e(db, FontByNameQuery(name, this), true, true)
+  public override suspend fun findByName(name: String) = performSuspending(db, true, true, FontByNameQuery(name, this))
 
   public override suspend fun deleteByIds(ids: List<String>) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM ttf_fonts WHERE id IN (")
     // One placeholder per id is needed, since FontDeleteOrSnapshotAction binds every id in list
     // order from index 1.
-    i6.q_2.a(ids.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    i6.a_2.e(db, FontDeleteOrSnapshotAction(0, _sql, ids), false, true)
+    performSuspending(db, false, true, FontDeleteOrSnapshotAction(0, _sql, ids))
   }
 
   public override suspend fun getByIds(ids: List<String>) = run {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM ttf_fonts WHERE id IN (")
     // Same placeholder rule as deleteByIds.
-    i6.q_2.a(ids.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    i6.a_2.e(db, FontsByIdsQuery(_sql, ids, this), true, true)
+    performSuspending(db, true, true, FontsByIdsQuery(_sql, ids, this))
   }
 
-  public override suspend fun getAllFonts() = i6.a_2.e(db, AllFontsQuery(this), true, true)
+  public override suspend fun getAllFonts() = performSuspending(db, true, true, AllFontsQuery(this))
 
-  public override suspend fun getStoredFonts() = i6.a_2.e(db, app.consent.IndexedConnectionBlock(1), true, false)
+  public override suspend fun getStoredFonts() = performSuspending(db, true, false, AllFontsQuery(this))
 
-  public fun fetchLocalizedNames(_connection: n6.b_2, _map: u.a_2<String, LocalizedName>) {
+  public override fun loadLocalizedNames(_connection: androidx.sqlite.SQLiteConnection, _map: androidx.collection.ArrayMap<String, LocalizedNameEntity?>) {
     val _keySet: Set<String> = _map.keys
     if (_map.isEmpty()) {
       return
     }
     // Large key sets are fetched in batches.
     if (_map.size > 999) {
-      i6.m_2.a(_map, false, RelationFetchCallback(0, this, _connection))
+      recursiveFetchArrayMap(_map, false) { loadLocalizedNames(_connection, it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `key`,`language`,`value` FROM `localized_name` WHERE `key` IN (")
-    i6.q_2.a(_map.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _map.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: n6.d_2 = _connection.V(_sql)
+    val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
     // Keys bind in set iteration order; rows are matched back by key, so the order does not
     // matter.
     for (_item: String in _keySet) {
-      _stmt.b0(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = i6.o_2.c(_stmt, "key")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "key")
       // Without a key column nothing is filled; finally still closes the statement.
       if (_itemKeyIndex == -1) {
         return
       }
-      while (_stmt.S()) {
-        val _tmpKey: String = _stmt.i(_itemKeyIndex)
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         if (_map.containsKey(_tmpKey)) {
           // Columns are read by position 0 to 2, matching the SELECT list, while binding starts at
           // 1.
-          val _tmpKey_1: String = _stmt.i(0)
-          val _tmpLanguage: String = _stmt.i(1)
-          val _tmpValue: String = _stmt.i(2)
+          val _tmpKey_1: String = _stmt.getText(0)
+          val _tmpLanguage: String = _stmt.getText(1)
+          val _tmpValue: String = _stmt.getText(2)
           // Only keys already in the map are filled. If several rows share a key, the last one
           // read wins, and keys with no row keep their prior value.
-          _map.put(_tmpKey, LocalizedName(_tmpKey_1, _tmpLanguage, _tmpValue))
+          _map.put(_tmpKey, LocalizedNameEntity(_tmpKey_1, _tmpLanguage, _tmpValue))
         }
       }
     } finally {
@@ -100,36 +108,36 @@ public class TtfFontDao_Impl(
     }
   }
 
-  public fun fetchSettingProperties(_connection: n6.b_2, _map: u.a_2<String, SettingProperty>) {
+  public override fun loadSettingProperties(_connection: androidx.sqlite.SQLiteConnection, _map: androidx.collection.ArrayMap<String, SettingPropertyEntity?>) {
     val _keySet: Set<String> = _map.keys
     if (_map.isEmpty()) {
       return
     }
     // Large key sets are fetched in batches.
     if (_map.size > 999) {
-      i6.m_2.a(_map, false, app.fonts.di.DaoMapFetchBlock(1, this, _connection))
+      recursiveFetchArrayMap(_map, false) { loadSettingProperties(_connection, it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`is_managed`,`is_mandatory`,`is_enabled`,`position` FROM `setting_property` WHERE `id` IN (")
-    i6.q_2.a(_map.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _map.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: n6.d_2 = _connection.V(_sql)
+    val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
     for (_item: String in _keySet) {
-      _stmt.b0(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = i6.o_2.c(_stmt, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "id")
       if (_itemKeyIndex == -1) {
         return
       }
-      while (_stmt.S()) {
-        val _tmpKey: String = _stmt.i(_itemKeyIndex)
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         if (_map.containsKey(_tmpKey)) {
-          val _tmpId: String = _stmt.i(0)
+          val _tmpId: String = _stmt.getText(0)
           val _tmpIsManaged: Boolean = _stmt.getLong(1).toInt() != 0
           val _tmpIsMandatory: Boolean = _stmt.getLong(2).toInt() != 0
           val _tmpIsEnabled: Boolean = _stmt.getLong(3).toInt() != 0
@@ -137,7 +145,7 @@ public class TtfFontDao_Impl(
           // true.
           val _tmpPosition: Int = _stmt.getLong(4).toInt()
           // The constructor takes isManaged and position before id, unlike the SELECT order.
-          _map.put(_tmpKey, SettingProperty(_tmpIsManaged, _tmpPosition, _tmpId, _tmpIsMandatory, _tmpIsEnabled))
+          _map.put(_tmpKey, SettingPropertyEntity(isManaged = _tmpIsManaged, position = _tmpPosition, id = _tmpId, isMandatory = _tmpIsMandatory, isEnabled = _tmpIsEnabled))
         }
       }
     } finally {
@@ -145,39 +153,39 @@ public class TtfFontDao_Impl(
     }
   }
 
-  public class TtfFontInsertAdapter : d6.f_2<FontInfo>() {
-    public override fun a(statement: n6.d_2, entity: FontInfo) {
-      statement.b0(1, entity.id)
-      statement.b0(2, entity.categoryName)
-      statement.b0(3, entity.fileName)
-      statement.b0(4, entity.filePath)
-      statement.b0(5, entity.fileUrl)
+  public class TtfFontInsertAdapter : androidx.room.EntityInsertAdapter<FontInfo>() {
+    public override fun bind(statement: SQLiteStatement, entity: FontInfo) {
+      statement.bindText(1, entity.id)
+      statement.bindText(2, entity.categoryName)
+      statement.bindText(3, entity.fileName)
+      statement.bindText(4, entity.filePath)
+      statement.bindText(5, entity.fileUrl)
       val _tmp: Int = if (entity.premium) 1 else 0
-      statement.c(6, _tmp.toLong())
-      statement.b0(7, entity.settingId)
-      statement.b0(8, entity.layoutGroup)
+      statement.bindLong(6, _tmp.toLong())
+      statement.bindText(7, entity.settingId)
+      statement.bindText(8, entity.layoutGroup)
     }
 
-    public override fun b(): String = "INSERT INTO `ttf_fonts` (`id`,`category_name`,`file_name`,`file_path`,`file_url`,`premium`,`setting_id`,`layout_group`) VALUES (?,?,?,?,?,?,?,?)"
+    public override fun createQuery(): String = "INSERT INTO `ttf_fonts` (`id`,`category_name`,`file_name`,`file_path`,`file_url`,`premium`,`setting_id`,`layout_group`) VALUES (?,?,?,?,?,?,?,?)"
   }
 
-  public class TtfFontUpdateAdapter : d6.f_2<FontInfo>() {
-    public override fun a(statement: n6.d_2, entity: FontInfo) {
-      statement.b0(1, entity.id)
-      statement.b0(2, entity.categoryName)
-      statement.b0(3, entity.fileName)
-      statement.b0(4, entity.filePath)
-      statement.b0(5, entity.fileUrl)
+  public class TtfFontUpdateAdapter : androidx.room.EntityDeleteOrUpdateAdapter<FontInfo>() {
+    public override fun bind(statement: SQLiteStatement, entity: FontInfo) {
+      statement.bindText(1, entity.id)
+      statement.bindText(2, entity.categoryName)
+      statement.bindText(3, entity.fileName)
+      statement.bindText(4, entity.filePath)
+      statement.bindText(5, entity.fileUrl)
       val _tmp: Int = if (entity.premium) 1 else 0
-      statement.c(6, _tmp.toLong())
-      statement.b0(7, entity.settingId)
-      statement.b0(8, entity.layoutGroup)
+      statement.bindLong(6, _tmp.toLong())
+      statement.bindText(7, entity.settingId)
+      statement.bindText(8, entity.layoutGroup)
       // Index 9 repeats entity.id for the WHERE clause, so the row is matched by its own id and id
       // is rewritten unchanged.
-      statement.b0(9, entity.id)
+      statement.bindText(9, entity.id)
     }
 
-    public override fun b(): String = "UPDATE `ttf_fonts` SET `id` = ?,`category_name` = ?,`file_name` = ?,`file_path` = ?,`file_url` = ?,`premium` = ?,`setting_id` = ?,`layout_group` = ? WHERE `id` = ?"
+    public override fun createQuery(): String = "UPDATE `ttf_fonts` SET `id` = ?,`category_name` = ?,`file_name` = ?,`file_path` = ?,`file_url` = ?,`premium` = ?,`setting_id` = ?,`layout_group` = ? WHERE `id` = ?"
   }
 
   public companion object

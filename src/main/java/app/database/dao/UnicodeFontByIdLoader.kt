@@ -4,8 +4,8 @@ import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.fonts.model.FontMetadataEntity
-import app.fonts.model.UnicodeFontEntity
+import entity.FontMetadataEntity
+import entity.UnicodeFontEntity
 import app.json.JsonUtils
 import app.settings.model.SettingPropertyEntity
 

@@ -1,24 +1,24 @@
 package app.database.dao
 
-import app.font.data.CategoryEntity
-import f6.l_2
+import entity.FontMetadataEntity
+import kotlinx.coroutines.flow.Flow
 
 interface UnicodeFontCategoryDao {
 
-    fun observeAll(): l_2<List<CategoryEntity>>
+    fun observeAll(): Flow<List<FontMetadataEntity>>
 
-    suspend fun insertAll(items: List<CategoryEntity>)
+    suspend fun insertAll(items: List<FontMetadataEntity>)
 
-    suspend fun upsertAll(items: ArrayList<CategoryEntity>)
+    suspend fun upsertAll(items: ArrayList<FontMetadataEntity>)
 
-    suspend fun deleteAll(items: ArrayList<CategoryEntity>)
+    suspend fun deleteAll(items: ArrayList<FontMetadataEntity>)
 
     /**
      * The element type is nullable, so collectors must handle a missing category.
      */
-    fun observeById(id: Int): l_2<CategoryEntity?>
+    fun observeById(id: Int): Flow<FontMetadataEntity?>
 
-    fun observeByGroup(layoutName: String): l_2<List<CategoryEntity>>
+    fun observeByGroup(layoutName: String): Flow<List<FontMetadataEntity>>
 
     suspend fun count(): Int
 }

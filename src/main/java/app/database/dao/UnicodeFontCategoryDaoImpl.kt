@@ -1,32 +1,32 @@
 package app.database.dao
 
-import app.font.data.CategoryEntity
+import androidx.room.util.performSuspending
+import entity.CategoryEntity
 import app.json.JsonUtils
-import d6.f_2
-import d6.g_2
-import d6.y_2
-import f6.l_2
-import f6.m_2
-import i6.a_2
-import n6.b_2
-import n6.d_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class UnicodeFontCategoryDaoImpl(
-    private val database: y_2
+    private val database: RoomDatabase
 ) : FontCategoryDao {
 
     /**
      * Pairs the insert and update statements defined below.
      */
-    private val upsertAdapter = g_2<CategoryEntity>(
+    private val upsertAdapter = EntityUpsertAdapter<CategoryEntity>(
         FontCategoryInsertAdapter(),
         FontCategoryUpdateAdapter()
     )
 
     override fun observeFontCategories(
         groupName: String
-    ): l_2<List<CategoryEntity>> {
-        return m_2.a(
+    ): Flow<List<CategoryEntity>> {
+        return createFlow(
             database,
             false,
             arrayOf("unicode_font_category"),
@@ -38,28 +38,21 @@ class UnicodeFontCategoryDaoImpl(
      * The whole list goes through one call inside a single writable transaction.
      */
     override suspend fun deleteFontCategories(items: List<CategoryEntity>) {
-        a_2.e(
-            database,
-            { connection: b_2 ->
-                upsertAdapter.b(connection, items)
-            },
-            false, // isReadOnly
-            true,  // inTransaction
-        )
+        performSuspending(database, false, true, { connection: SQLiteConnection ->
+                upsertAdapter.upsert(connection, items)
+            })
     }
 
     /**
      * Returns the row count of unicode_font_category, or 0 when the cursor yields no row.
      */
     override suspend fun insertFontCategory(): Int {
-        return a_2.e(
-            database,
-            { connection: b_2 ->
-                val statement = connection.V("SELECT count(*) FROM unicode_font_category")
+        return performSuspending(database, true, false, { connection: SQLiteConnection ->
+                val statement = connection.prepare("SELECT count(*) FROM unicode_font_category")
 
                 // Closing in finally releases the statement even when reading throws.
                 try {
-                    if (statement.S()) {
+                    if (statement.step()) {
                         statement.getLong(0).toInt()
                     } else {
                         0
@@ -67,47 +60,44 @@ class UnicodeFontCategoryDaoImpl(
                 } finally {
                     statement.close()
                 }
-            },
-            true,  // isReadOnly
-            false, // inTransaction
-        )
+            })
     }
 
     
-    private class FontCategoryInsertAdapter : f_2<CategoryEntity>() {
+    private class FontCategoryInsertAdapter : EntityInsertAdapter<CategoryEntity>() {
         /**
          * nullif turns an id of 0 into NULL. If id is an integer primary key, the database then
          * assigns it.
          */
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT INTO `unicode_font_category` (`id`,`uid`,`name`,`localizations`,`fonts`,`layout_group`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
-        override fun a(statement: d_2, entity: CategoryEntity) {
-            statement.c(1, entity.id.toLong())
-            statement.b0(2, entity.uid)
-            statement.b0(3, entity.name)
+        override fun bind(statement: SQLiteStatement, entity: CategoryEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.uid)
+            statement.bindText(3, entity.name)
             // Localizations and fonts are stored as JSON text. Readers must decode them with the
             // matching JsonUtils format.
-            statement.b0(4, JsonUtils.toJsonLocalizations(entity.localizations))
-            statement.b0(5, JsonUtils.toJsonStringList(entity.fonts))
-            statement.b0(6, entity.layoutGroup)
+            statement.bindText(4, JsonUtils.toJsonLocalizations(entity.localizations))
+            statement.bindText(5, JsonUtils.toJsonStringList(entity.fonts))
+            statement.bindText(6, entity.layoutGroup)
         }
     }
 
-    private class FontCategoryUpdateAdapter : f_2<CategoryEntity>() {
-        override fun b(): String =
+    private class FontCategoryUpdateAdapter : androidx.room.EntityDeleteOrUpdateAdapter<CategoryEntity>() {
+        override fun createQuery(): String =
             "UPDATE `unicode_font_category` SET `id` = ?,`uid` = ?,`name` = ?,`localizations` = ?,`fonts` = ?,`layout_group` = ? WHERE `id` = ?"
 
-        override fun a(statement: d_2, entity: CategoryEntity) {
-            statement.c(1, entity.id.toLong())
-            statement.b0(2, entity.uid)
-            statement.b0(3, entity.name)
-            statement.b0(4, JsonUtils.toJsonLocalizations(entity.localizations))
-            statement.b0(5, JsonUtils.toJsonStringList(entity.fonts))
-            statement.b0(6, entity.layoutGroup)
+        override fun bind(statement: SQLiteStatement, entity: CategoryEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.uid)
+            statement.bindText(3, entity.name)
+            statement.bindText(4, JsonUtils.toJsonLocalizations(entity.localizations))
+            statement.bindText(5, JsonUtils.toJsonStringList(entity.fonts))
+            statement.bindText(6, entity.layoutGroup)
             // The seventh parameter is the WHERE id and equals the value bound at 1, so the id
             // never changes here.
-            statement.c(7, entity.id.toLong())
+            statement.bindLong(7, entity.id.toLong())
         }
     }
 

@@ -66,7 +66,7 @@ internal class UserThemeListLoader(
             _tmpName = _stmt.getText(_columnIndexOfName)
             val _tmpUpdateFlag: Int
             _tmpUpdateFlag = _stmt.getLong(_columnIndexOfUpdateFlag).toInt()
-            _tmpTheme = KeyboardUserThemeEntity(_tmpId,_tmpPreviewPath,_tmpBackgroundPath,_tmpOriginBackgroundPath,_tmpConfig,_tmpOrder,_tmpUpdateFlag,_tmpName)
+            _tmpTheme = KeyboardUserThemeEntity(_tmpId,_tmpPreviewPath,_tmpBackgroundPath,_tmpOriginBackgroundPath,_tmpConfig,_tmpOrder,_tmpName,_tmpUpdateFlag)
             val _tmpIndexKey: String = _stmt.getText(_columnIndexOfId)
             val _tmpIndexIndex: KeyboardUserThemeIndexEntity? = _collectionIndex.get(_tmpIndexKey)
             // A theme with no matching index row aborts the whole load with IllegalStateException

@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import g6.a_2
-import o6.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class FontDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
-    override fun b(database: b_2) {
+class FontDatabaseMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Each table is dropped before it is recreated, so the CREATE always applies the new
         // columns and any stored font rows are discarded.
-        database.X("DROP TABLE IF EXISTS `unicode_font`")
-        database.X(
+        database.execSQL("DROP TABLE IF EXISTS `unicode_font`")
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `unicode_font` (
                 `id` INTEGER PRIMARY KEY NOT NULL,
@@ -24,8 +24,8 @@ class FontDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersi
         """.trimIndent()
         )
 
-        database.X("DROP TABLE IF EXISTS `ttf_fonts`")
-        database.X(
+        database.execSQL("DROP TABLE IF EXISTS `ttf_fonts`")
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `ttf_fonts` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -39,6 +39,6 @@ class FontDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersi
         )
 
         // fonts is removed without copying its rows into the new tables.
-        database.X("DROP TABLE IF EXISTS `fonts`")
+        database.execSQL("DROP TABLE IF EXISTS `fonts`")
     }
 }

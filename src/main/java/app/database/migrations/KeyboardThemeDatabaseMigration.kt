@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import g6.a_2
-import o6.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class KeyboardThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
+class KeyboardThemeDatabaseMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
-    override fun b(database: b_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Rows are copied by column position, so keyboard_theme must exist with all eight of these
         // columns.
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `keyboard_theme_new` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -23,7 +23,7 @@ class KeyboardThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(s
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             INSERT INTO `keyboard_theme_new` 
                 SELECT `id`, `background_path`, `premium`, `colors`, `order`, `name`, `update_flag`, `category_id`
@@ -32,8 +32,8 @@ class KeyboardThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(s
         )
 
         // The old table must be gone before the rename, because the name has to be free.
-        database.X("DROP TABLE IF EXISTS `keyboard_theme`")
+        database.execSQL("DROP TABLE IF EXISTS `keyboard_theme`")
 
-        database.X("ALTER TABLE `keyboard_theme_new` RENAME TO `keyboard_theme`")
+        database.execSQL("ALTER TABLE `keyboard_theme_new` RENAME TO `keyboard_theme`")
     }
 }

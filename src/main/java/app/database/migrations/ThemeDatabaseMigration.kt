@@ -3,15 +3,15 @@ package app.database.migrations
 import android.database.Cursor
 import android.database.DatabaseUtils
 import billing2.PremiumProduct
-import g6.a_2
-import o6.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
-    override fun b(database: b_2) {
+class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Dropping first means the CREATE below always builds the new shape, and any existing
         // category rows are discarded.
-        database.X("DROP TABLE IF EXISTS `theme_category`")
-        database.X(
+        database.execSQL("DROP TABLE IF EXISTS `theme_category`")
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `theme_category` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -21,7 +21,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `theme_preview` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -34,7 +34,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `theme_wallpaper` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -44,7 +44,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `theme_widget_info` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -60,7 +60,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `theme_widget` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -75,7 +75,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `icons_pack` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -89,9 +89,9 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
 
         // DELETE has no IF EXISTS, so icon_cover must already exist here or this statement fails.
         // The table is then dropped and rebuilt with new columns, so none of its old rows survive.
-        database.X("DELETE FROM `icon_cover`") // Remove old data
-        database.X("DROP TABLE IF EXISTS `icon_cover`")
-        database.X(
+        database.execSQL("DELETE FROM `icon_cover`") // Remove old data
+        database.execSQL("DROP TABLE IF EXISTS `icon_cover`")
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `icon_cover` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -106,7 +106,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         // icon_widget is rebuilt with only these five columns. Rows are copied by position, the
         // old table is dropped to free its name, then the new table is renamed into it.
         // icon_widget must exist, and duplicate ids in it would break the new primary key.
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `icon_widget_new` (
                 `id` TEXT PRIMARY KEY NOT NULL,
@@ -119,7 +119,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         )
 
         // Move data from old table
-        database.X(
+        database.execSQL(
             """
             INSERT INTO `icon_widget_new` 
                 SELECT id, start_package, image_path, description, app_widget_id 
@@ -128,12 +128,12 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         )
 
         // Remove old table
-        database.X("DROP TABLE IF EXISTS `icon_widget`")
+        database.execSQL("DROP TABLE IF EXISTS `icon_widget`")
 
         // Rename new table to original name
-        database.X("ALTER TABLE `icon_widget_new` RENAME TO `icon_widget`")
+        database.execSQL("ALTER TABLE `icon_widget_new` RENAME TO `icon_widget`")
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `content_timestamp` (
                 `contentId` TEXT PRIMARY KEY NOT NULL,
@@ -142,7 +142,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         """.trimIndent()
         )
 
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `keyboard_content_category` (
             `name` TEXT NOT NULL, 
@@ -155,7 +155,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         )
 
         // Composite key: the same id may appear once in each category.
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `keyboard_content_preview` (
             `id` TEXT NOT NULL, 
@@ -172,7 +172,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         )
 
         // The key alone is the primary key, so only one language can be stored for each key.
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `localized_name` (
             `key` TEXT NOT NULL,
@@ -187,7 +187,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
 
         // Each row must have itemType, orderId and itemId columns, or getColumnIndexOrThrow throws
         // and the migration stops.
-        val returnCursor = database.Q()
+        val returnCursor = database.query("SELECT * FROM `inapp_item_purchased`")
         if (returnCursor.moveToFirst()) {
             do {
                 val item = returnCursor.getString(returnCursor.getColumnIndexOrThrow("itemType"))
@@ -210,7 +210,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         }
 
         // watched starts at 0 when an insert leaves it out.
-        database.X(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `watch_rewarded_counter` (
             `id` TEXT NOT NULL, 
@@ -225,16 +225,16 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
 
         // IF EXISTS makes these drops harmless when a table was never created. None of their data
         // is carried over.
-        database.X("DROP TABLE IF EXISTS `KeyboardRepositoryEntity`")
-        database.X("DROP TABLE IF EXISTS `quote_widget`")
-        database.X("DROP TABLE IF EXISTS `image_widget`")
-        database.X("DROP TABLE IF EXISTS `app_theme`")
-        database.X("DROP TABLE IF EXISTS `new_theme`")
-        database.X("DROP TABLE IF EXISTS `popular_theme`")
+        database.execSQL("DROP TABLE IF EXISTS `KeyboardRepositoryEntity`")
+        database.execSQL("DROP TABLE IF EXISTS `quote_widget`")
+        database.execSQL("DROP TABLE IF EXISTS `image_widget`")
+        database.execSQL("DROP TABLE IF EXISTS `app_theme`")
+        database.execSQL("DROP TABLE IF EXISTS `new_theme`")
+        database.execSQL("DROP TABLE IF EXISTS `popular_theme`")
 
-        database.X("DROP TABLE IF EXISTS `icon_category`")
-        database.X("DROP TABLE IF EXISTS `item_attachment`")
-        database.X("DROP TABLE IF EXISTS `keyboard_theme_category`")
+        database.execSQL("DROP TABLE IF EXISTS `icon_category`")
+        database.execSQL("DROP TABLE IF EXISTS `item_attachment`")
+        database.execSQL("DROP TABLE IF EXISTS `keyboard_theme_category`")
     }
 
     /**
@@ -243,7 +243,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
      */
     private fun updateTable(
         returnCursor: Cursor,
-        database: b_2,
+        database: SupportSQLiteDatabase,
     ) {
         // Every inapp_item_purchased row with this orderId gets the new itemId. Both values go
         // through sqlEscapeString, which quotes them and doubles embedded quotes, so they stay
@@ -266,7 +266,7 @@ class ThemeDatabaseMigration(startVersion: Int, endVersion: Int) : a_2(startVers
         }
 
         // Update the itemId in the database
-        database.X(
+        database.execSQL(
             "UPDATE 'inapp_item_purchased' SET itemId = " +
                     "${DatabaseUtils.sqlEscapeString(itemId)}" +
                     " WHERE orderId = ${DatabaseUtils.sqlEscapeString(orderId)}"

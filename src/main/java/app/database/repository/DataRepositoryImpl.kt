@@ -9,8 +9,8 @@ internal class DataRepositoryImpl(
     /**
      * Both DAOs are taken from AppComponents once, when the repository is constructed.
      */
-    private val contentDao = databaseManager.getRaldeVanDao()
-    private val themeDao = databaseManager.getKeyboardThemeDao()
+    private val contentDao = databaseManager.preferencesStore
+    private val themeDao = databaseManager.networkClient
 
     override fun observeFonts() = contentDao.categoryFlow()
 

@@ -1,5 +1,8 @@
 package app.di.core
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.di.core.DataStoreNames.appDataStoreName
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -38,3 +41,10 @@ internal val coreDataStoreBeans: List<Module> = listOf(
         singleOf(::MelvoVikRepositoryImpl)
     },
 )
+
+/**
+ * Builds the widget theme repository, the app's export repository, over its data source.
+ */
+class DataStoreFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = MelvoVikRepositoryImpl(scope.get())
+}

@@ -1,5 +1,8 @@
 package app.di.core
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.di.core.DataStoreNames.dataStoreWriteScope
 import app.store2.AppInstallInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,4 +18,11 @@ internal val coreScopeBeans: Module = module {
     }
     // factory, so each lookup builds a new instance.
     factory { AppInstallInfo(androidContext()) }
+}
+
+/**
+ * Builds the app install info from the application context.
+ */
+class ScopeFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = AppInstallInfo(scope.androidContext())
 }

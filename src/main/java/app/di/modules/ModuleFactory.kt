@@ -10,8 +10,8 @@ import org.koin.core.definition.Definition
  */
 val widgetsRepositoryDefinition: Definition<IconWidgetsRepositoryImpl> = {
     IconWidgetsRepositoryImpl(
-        languageDataSource = get(),
-        iconWidgetDataSource = get()
+        get(),
+        get()
     )
 }
 

@@ -8,9 +8,9 @@ import org.koin.core.definition.Definition
  */
 val contentRepositoryDefinition: Definition<ContentSyncRepository> = {
     ContentSyncRepository(
-        languageDataSource = get(),
-        iconWidgetsDataSource = get(),
-        backgroundThemeDataSource = get(),
-        fontDataSource = get()
+        get(),
+        get(),
+        get(),
+        get()
     )
 }

@@ -27,32 +27,39 @@ class PreferencesStorage(
     /**
      * Only this section uses the primary store with the storageType hydrator.
      */
-    override val default: KeyboardGestureSettings =
+    private val default: KeyboardGestureSettings =
         KeyboardGestureSettings(primaryDataStore, scope, storageType)
 
     /**
      * All remaining sections share the secondary store and the persistence hydrator.
      */
-    override val keyboardHintSettings: CorrectionPreferences =
+    private val keyboardHintSettings: CorrectionPreferences =
         CorrectionPreferences(secondaryDataStore, scope, persistence)
 
-    override val swipeThresholdSettings: SwipeThresholdSettings =
+    private val swipeThresholdSettings: SwipeThresholdSettings =
         SwipeThresholdSettings(secondaryDataStore, scope, persistence)
 
-    override val swipeSettings: KeyboardPreferences =
+    private val swipeSettings: KeyboardPreferences =
         KeyboardPreferences(secondaryDataStore, scope, persistence)
 
-    override val swipeThresholds: LocalizationPreferences =
+    private val swipeThresholds: LocalizationPreferences =
         LocalizationPreferences(secondaryDataStore, scope, persistence)
 
-    override val keyboardHintSettingsHolder: KeyboardHintSettings =
+    private val keyboardHintSettingsHolder: KeyboardHintSettings =
         KeyboardHintSettings(secondaryDataStore, scope, persistence)
 
+    override fun getDefault(): KeyboardGestureSettings = default
+    override fun getKeyboardSettings(): CorrectionPreferences = keyboardHintSettings
+    override fun getSwipeThresholds(): SwipeThresholdSettings = swipeThresholdSettings
+    override fun getKeyboardHintSettings(): KeyboardPreferences = swipeSettings
+    override fun getSwipeSettings(): LocalizationPreferences = swipeThresholds
+    override fun getKeyboardHintSettingsHolder(): KeyboardHintSettings = keyboardHintSettingsHolder
+
     // Suspends until both hydrators have finished loading their stores.
-    override suspend fun awaitLoaded() {
+    override suspend fun migrate() {
         // The waits run in sequence, so this returns only once both report loaded, whichever
         // finishes first.
-        persistence.job.awaitLoaded()
-        storageType.job.awaitLoaded()
+        persistence.awaitLoaded()
+        storageType.awaitLoaded()
     }
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val fontRepositoryDefinition: Definition<FontRepositoryImpl> = {
     FontRepositoryImpl(
-        fontDataSource = get()
+        get()
     )
 }

@@ -18,7 +18,7 @@ internal object NativeLibraryLoader {
         try {
             val reLinkTime = TimeSource.Monotonic.markNow()
             relinkLoad.invoke()
-            AppLogger.logger.info("******** ReLinker.loadLibrary $libName in ${reLinkTime.elapsedNow().inWholeMilliseconds} ms ********")
+            AppLogger.info("******** ReLinker.loadLibrary $libName in ${reLinkTime.elapsedNow().inWholeMilliseconds} ms ********")
             return true
         } catch (e: Throwable) {
             // Only link and security failures fall back to the system loader; any other throwable
@@ -27,8 +27,8 @@ internal object NativeLibraryLoader {
                 is MissingLibraryException, is UnsatisfiedLinkError,
                 is SecurityException,
                 -> {
-                    AppLogger.logger.error(e, "******** Failed relink native library $libName ********")
-                    AppLogger.logger.info("Fallback loading native library $libName")
+                    AppLogger.e(e, "******** Failed relink native library $libName ********")
+                    AppLogger.info("Fallback loading native library $libName")
                 }
                 else -> throw e
             }
@@ -36,7 +36,7 @@ internal object NativeLibraryLoader {
             try {
                 val sysLibTime = TimeSource.Monotonic.markNow()
                 fallbackLoad.invoke()
-                AppLogger.logger.info("******** System.loadLibrary $libName in ${sysLibTime.elapsedNow().inWholeMilliseconds} ms ********")
+                AppLogger.info("******** System.loadLibrary $libName in ${sysLibTime.elapsedNow().inWholeMilliseconds} ms ********")
                 return true
             } catch (e2: Throwable) {
                 // The ReLinker failure is attached to the fallback failure as suppressed, so the
@@ -45,7 +45,7 @@ internal object NativeLibraryLoader {
                     is UnsatisfiedLinkError, is SecurityException -> e2.addSuppressed(e)
                     else -> throw e2
                 }
-                AppLogger.logger.error(e2, "******** Could not load native library $libName, dependent dictionaries are disabled ********")
+                AppLogger.e(e2, "******** Could not load native library $libName, dependent dictionaries are disabled ********")
                 // False means both loaders failed; callers get no exception and must check the
                 // result.
                 return false

@@ -1,8 +1,11 @@
 package app.emoji.model
 
+import app.emoji2.EmojiIconDTO
+import app.theme.group.ItemGroup
+
 /**
- * groups is an untyped ArrayList; equality compares its elements in order.
+ * groups holds the page's emoji groups; equality compares its elements in order.
  */
 data class EmojiPage(
-    val groups: java.util.ArrayList<*>
+    val groups: MutableList<ItemGroup<EmojiHeader, EmojiIconDTO>>
 )

@@ -1,7 +1,7 @@
 package app.fonts.dressing
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding2.MainScreenBinding
 
 class HeaderSpanSizeLookup(
@@ -10,7 +10,7 @@ class HeaderSpanSizeLookup(
 ) : GridLayoutManager.SpanSizeLookup() {
     // Items of view type 10 take the full row width
     override fun getSpanSize(position: Int): Int {
-        val type = (binding.recyclerView.adapter as? i<*, *>)
+        val type = (binding.recyclerView.adapter as? ListAdapter<*, *>)
             ?.getItemViewType(position)
         // A non-matching adapter gives a null type, so every item then takes one span.
         return if (type == 10) layoutManager.spanCount else 1

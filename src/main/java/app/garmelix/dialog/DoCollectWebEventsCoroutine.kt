@@ -3,7 +3,7 @@ package app.garmelix.dialog
 import app.analytics.events.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.CloseEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.Close
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.PageFinishedAction
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -54,9 +54,9 @@ class DoCollectWebEventsCoroutine(
                                         uiState.value.navigationEnabled
                                 )
                                 // Clearing navigationEnabled after sending makes repeated Close
-                                // callbacks send only one CloseEvent.
+                                // callbacks send only one Close.
                                 if (uiState.value.navigationEnabled) {
-                                    sendEvent(viewModelScope, CloseEvent)
+                                    sendEvent(viewModelScope, Close)
                                     mutableUiState.update { it.copy(navigationEnabled = false) }
                                 }
                             }

@@ -3,9 +3,9 @@ package app.garmelix.dialog
 import app.fontheader.FontHeaderAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.CloseEvent
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.LoadUrlEvent
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.UpdateDebugInfoEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.Close
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.LoadUrl
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.UpdateDebugInfo
 import logging.AppLogger
 
 /**
@@ -26,17 +26,17 @@ class GarmeLixEventHandler(
                 val event = value as GarmeLixDialogEvent
                 AppLogger.debug("[GarmeLixDialog] collect $event")
                 when (event) {
-                    is LoadUrlEvent -> {
+                    is LoadUrl -> {
                         dialog.binding.webView.loadUrl(event.url)
                     }
 
-                    is UpdateDebugInfoEvent -> {
+                    is UpdateDebugInfo -> {
                         // Each update replaces the whole debug text rather than appending to it.
                         dialog.binding.tvDebug.text = "Time: ${event.measureTime}\n" +
                             "Banner id: ${event.bannerId}"
                     }
 
-                    is CloseEvent -> {
+                    is Close -> {
                         dialog.dismiss()
                     }
                 }

@@ -2,7 +2,7 @@ package app.garmelix.dialog
 
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.CloseEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel.GarmeLixDialogEvent.Close
 
 class LoadErrorCoroutine(
     val viewModel: GarmeLixDialogViewModel
@@ -12,7 +12,7 @@ class LoadErrorCoroutine(
         with(viewModel) {
             // Any load error closes the dialog; the event is sent in viewModelScope, not the
             // caller's scope.
-            sendEvent(viewModelScope, CloseEvent)
+            sendEvent(viewModelScope, Close)
         }
     }
 }

@@ -9,8 +9,8 @@ class IconCreateTappedEvent : ExtendedSourceHolder {
     /**
      * A new event is built on every read, so each read gets fresh trackers.
      */
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent("icon_cov_createIcon_tapped").apply {
+    override fun getSource2(): AnalyticsEvent =
+        AnalyticsEvent("icon_cov_createIcon_tapped").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
             addTracker(AnalyticsProvider.FIREBASE_CRASHLYTICS)
         }

@@ -13,8 +13,8 @@ class IconsTileTappedEvent(
             "Category_id" to categoryId
         )
 
-    override val source: AnalyticsEvent
-        get() = AnalyticsEvent("Icons_tile_tapped").apply {
+    override fun getSource2(): AnalyticsEvent =
+        AnalyticsEvent("Icons_tile_tapped").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
 
             // Properties are sent to Amplitude only, the one tracker this event adds.

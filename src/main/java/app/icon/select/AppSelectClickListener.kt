@@ -14,8 +14,8 @@ internal class AppSelectClickListener(
      * navigation happens wherever that event is handled.
      */
     override fun onClick(view: View?) {
-        fragment.viewModel.value.eventChannel.emit(
-            scope = fragment.viewModel.value.viewModelScope,
+        fragment.viewModel.eventChannel.sendEvent(
+            scope = fragment.viewModel.viewModelScope,
             event = IconCoverSelectAppViewModel.NavigationEvent.NavigateBack
         )
     }

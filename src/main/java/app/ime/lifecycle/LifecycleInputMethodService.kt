@@ -6,16 +6,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
-import com.appsflyer.R
-import j6.e_2
-import j6.f_2
-import j6.g_2
-import j6.h_2
-import j6.j_2
-import l6.b_2
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /** Used to create a LifecycleService inside a keyboard */
-open class LifecycleInputMethodService : InputMethodService(), ViewModelStoreOwner, h_2 {
+open class LifecycleInputMethodService : InputMethodService(), ViewModelStoreOwner, SavedStateRegistryOwner {
 
     /**
      * Lazy, so the registry is built on first use, after construction.
@@ -23,8 +21,7 @@ open class LifecycleInputMethodService : InputMethodService(), ViewModelStoreOwn
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
     private val viewModelStoreHolder by lazy { ViewModelStore() }
     private val savedStateController by lazy {
-        b_2(this, f_2(this))
-            .let(::g_2)
+        SavedStateRegistryController.create(this)
     }
 
     /**
@@ -34,24 +31,24 @@ open class LifecycleInputMethodService : InputMethodService(), ViewModelStoreOwn
     fun attachViewTreeOwners() {
         // Throws if the input window does not exist yet, so call this only after onCreate.
         window!!.window!!.decorView.apply {
-            setTag(R.id.view_tree_view_model_store_owner, this@LifecycleInputMethodService)
+            setViewTreeViewModelStoreOwner(this@LifecycleInputMethodService)
             setViewTreeLifecycleOwner(this@LifecycleInputMethodService)
-            j_2.b(this, this@LifecycleInputMethodService)
+            setViewTreeSavedStateRegistryOwner(this@LifecycleInputMethodService)
         }
     }
 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
-    override val savedStateRegistry: e_2
-        get() = savedStateController.b
+    override val savedStateRegistry: SavedStateRegistry
+        get() = savedStateController.savedStateRegistry
 
     override val viewModelStore: ViewModelStore
         get() = viewModelStoreHolder
 
     override fun onCreate() {
         super.onCreate()
-        savedStateController.b(null)
+        savedStateController.performRestore(null)
         // The service goes straight to STARTED and reaches RESUMED only when the window is shown.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)

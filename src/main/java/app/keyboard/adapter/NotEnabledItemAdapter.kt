@@ -1,12 +1,12 @@
 package app.keyboard.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.ItemKeyboardNotEnabledBinding
@@ -27,7 +27,7 @@ class NotEnabledItemAdapter(
     override fun getItemViewType(position: Int): Int = 10
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotEnabledViewHolder {
-        val view = u20_2.b(parent, R.layout.item_keyboard_not_enabled, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_not_enabled, parent, false)
         // Every child view of the layout must be present, as the view binding requires
         var missingId = R.id.description
         // missingId is moved on before each lookup, so the exception names the first view that is

@@ -1,5 +1,6 @@
 package app.keyboard.buttonpreset
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.TwoImageFrameBinding
 import app.ui.permission.loadImage
-import com.applovin.impl.u20_2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import viewbinding.ViewFinder
 
@@ -16,7 +16,7 @@ class ButtonPresetAdapter(val onSelect: KeyboardThemeEditorKeysFragment.KeyShape
     ListAdapter<ButtonPreviewUi, ButtonPresetAdapter.PresetViewHolder>(PresetDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
-        val view = u20_2.b(parent, R.layout.item_keyboard_theme_editor_key_shape_preset, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_theme_editor_key_shape_preset, parent, false)
         // Tracks the id of the child view being looked up, for the error message
         var missingId = R.id.ivPremium
         // Checks each required child in turn, and ivPremium must exist even though the binding

@@ -12,7 +12,7 @@ internal class KeyShapeSelectHandler(
 ) : (ButtonPreview) -> Unit {
 	override fun invoke( previewUi: ButtonPreview ) {
 		val viewModel = fragment.viewModel
-		AppLogger.Debug.d(
+		AppLogger.d(
 			"[Global Fonts][KeyboardThemeEditor] onSelectKeyShape ${previewUi.title}"
 		)
 		// Runs off the main thread and is cancelled when the view model is cleared.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Builds the key-style picker list: built-in corner shapes plus catalog templates, with the entry
  * matching the draft's selected template flagged.
  */
-internal class KeyboardThemeEditorKeysViewModel(
+class KeyboardThemeEditorKeysViewModel(
     private val dispatcherProvider: ModuleProvider,
     val editorInteractor: ThemeDraftRepository,
     private val templateRepository: LayoutCatalog,

@@ -17,10 +17,10 @@ import app.keyboard.text2.Key
 import app.keyboard.text2.KeyAction
 import app.keyboard.text2.KeyboardLayout
 import app.keyboard.model.UnicodeFont
-import app.text.KeyboardMode
+import mode.KeyboardMode
 import app.util2.AssetLoader
 import app.widget.contract.RewardedFontItem
-import app.lifecycle.support.wrapAsyncError
+import ui.focus.wrapAsyncError
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +37,7 @@ import org.koin.core.component.inject
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.abs
+import timber.log.Timber
 
 class KeyboardLayoutComposer : KoinComponent {
 
@@ -56,7 +57,7 @@ class KeyboardLayoutComposer : KoinComponent {
      * The handler only sees errors that no caller awaits.
      */
     private val scope = CoroutineScope(
-        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, throwable -> r70.a_2.a.b(throwable) }
+        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
     )
 
     fun loadLayoutAsync(keyboardMode: KeyboardMode, subtype: Subtype): Deferred<KeyboardLayout> = scope.async {
@@ -72,7 +73,7 @@ class KeyboardLayoutComposer : KoinComponent {
         symbolsLayout: LayoutTypeWrapper,
         language: RewardedFontItem?
     ): KeyboardLayout {
-        r70.a_2.a.a("[IMEFlow] mergeLayoutsAsync mode=$mode, item=${language?.font?.name}, main=$characterLayout")
+        Timber.d("[IMEFlow] mergeLayoutsAsync mode=$mode, item=${language?.font?.name}, main=$characterLayout")
 
         // Start loading the default and the subtype popup extensions in parallel
         val deferredPopups = scope.async {
@@ -179,7 +180,7 @@ class KeyboardLayoutComposer : KoinComponent {
                             // Currency slot codes are resolved to the label of the matching currency key
                             val key = when (base.code) {
                                 -806, -805, -804, -803, -802, -801 ->
-                                    CurrencySet.defaultSet().keys.getOrNull(abs(base.code) - abs(-801))?.label ?: ""
+                                    CurrencySet.default().currencies.getOrNull(abs(base.code) - abs(-801))?.label ?: ""
                                 else -> base.label
                             }
                             gramar[key]?.let { entry ->
@@ -280,8 +281,8 @@ class KeyboardLayoutComposer : KoinComponent {
         val finalLayout = rows.toTypedArray()
         // Popups are awaited last so they load alongside the layout work. A failure is logged and
         // passed on as a null mapping.
-        val subtypePopups = deferredSubtypePopups.await().onFailure { r70.a_2.a.b(it) }.getOrNull()?.mapping
-        val defaultPopups = deferredPopups.await().onFailure { r70.a_2.a.b(it) }.getOrNull()?.mapping
+        val subtypePopups = deferredSubtypePopups.await().onFailure { Timber.e(it) }.getOrNull()?.mapping
+        val defaultPopups = deferredPopups.await().onFailure { Timber.e(it) }.getOrNull()?.mapping
         return KeyboardLayout(
             finalLayout,
             mode,
@@ -297,7 +298,7 @@ class KeyboardLayoutComposer : KoinComponent {
             // hints.
             targetRow.forEachIndexed { keyIndex, targetKey ->
                 val sourceKey = sourceRow.getOrNull(keyIndex)
-                val sourceKeyAction = sourceKey?.data?.compute(DefaultKeyEvaluator)
+                val sourceKeyAction = sourceKey?.data?.resolveLayout(DefaultKeyEvaluator)
                 // A hint is set only when the source key's computed type matches the requested
                 // type. Other types leave the target untouched.
                 if (sourceKeyAction?.type == type) {

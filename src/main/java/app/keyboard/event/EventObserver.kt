@@ -1,10 +1,10 @@
 package app.keyboard.event
 
-import app.fonts.util.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Implementers supply only the stream, and both collectEvent extensions build on it.
  */
 interface EventObserver<Event> {
-    fun events(): c_2<Event>
+    fun events(): Flow<Event>
 }

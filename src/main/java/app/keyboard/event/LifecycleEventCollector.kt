@@ -1,11 +1,11 @@
 package app.keyboard.event
 
-import app.fonts.util.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes each value to block, which cannot itself suspend.
  */
-class LifecycleEventCollector<Event>(private val block: (Event) -> Unit) : g_2<Event> {
+class LifecycleEventCollector<Event>(private val block: (Event) -> Unit) : FlowCollector<Event> {
     override suspend fun emit(value: Event) {
         block(value)
     }

@@ -1,24 +1,25 @@
 package app.keyboard.event
 
-import d50.c
-import d50.i0_2
-import f50.k_2
-import app.fonts.util.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 class SingleBufferedEvent<Event> : EventObserver<Event> {
     // Buffered channel: sent events wait until a collector receives them
-    val channel = k_2.a<Event>(-2, 6, null)
+    val channel = Channel<Event>(Channel.BUFFERED)
     /**
      * Built once from channel, so every events() call returns the same stream.
      */
-    val events = c_2(channel)
-    fun sendEvent(scope: i0_2, event: Event) {
-        scope.c {
-            channel.e(event)
+    val events = channel.receiveAsFlow()
+    fun sendEvent(scope: CoroutineScope, event: Event) {
+        scope.launch {
+            channel.send(event)
         }
     }
 
-    override fun events(): c_2<Event> {
+    override fun events(): Flow<Event> {
         return events
     }
 }

@@ -1,29 +1,29 @@
 package app.keyboard.event
 
-import androidx.lifecycle.i_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.w_2
-import d50.c
-import d50.k2_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The caller picks the lifecycle and the state to collect in, and can cancel through the returned
  * handle.
  */
-fun <Event> EventObserver<Event>.collectEvent(lifecycle: n_2, lifecycleState: n_2.b_2, block: (Event) -> Unit): k2_2 {
-    return t_2.a(lifecycle).c {
-        i_2.a(events(), lifecycle, lifecycleState).collect(LifecycleEventCollector(block))
+fun <Event> EventObserver<Event>.collectEvent(lifecycle: Lifecycle, lifecycleState: Lifecycle.State, block: (Event) -> Unit): Job {
+    return lifecycle.coroutineScope.launch {
+        events().flowWithLifecycle(lifecycle, lifecycleState).collect(LifecycleEventCollector(block))
     }
 }
 
 /**
  * Always uses the owner's lifecycle, with RESUMED as the state to collect in.
  */
-fun <Event> EventObserver<Event>.collectEvent(lifecycleOwner: v_2, block: (Event) -> Unit): k2_2 {
-    return w_2.a(lifecycleOwner).c {
-        i_2.a(events(), lifecycleOwner.lifecycle, n_2.b_2.RESUMED)
+fun <Event> EventObserver<Event>.collectEvent(lifecycleOwner: LifecycleOwner, block: (Event) -> Unit): Job {
+    return lifecycleOwner.lifecycleScope.launch {
+        events().flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .collect(
                 OwnerEventCollector<Event>(block)
             )

@@ -13,7 +13,7 @@ class BackspaceKeyStyle(
 ): BaseKeyHandler(context) {
     override fun isKeyAllowed(key: Key): Boolean {
         // backspace key code
-        return key.keyType.code == -5
+        return key.computedData.code == -5
     }
 
     /**
@@ -24,53 +24,53 @@ class BackspaceKeyStyle(
         // This is set before the theme lookups, so the built-in icon stays when there is no theme
         // or no backspace config.
         key.iconRes = R.drawable.ic_backspace
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme ?: return
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme ?: return
         val config = theme.config?.backspaceButton ?: return
-        key.textColor = parseTextColor(config)
+        key.minWidth = parseTextColor(config)
         // Each assigned path changes what the cached drawable was built from, so the cache is
         // cleared with it. A null name leaves both untouched.
         config.backgroundLandscapeImageName?.let {
-            key.background = resolveThemePath(theme, it)
+            key.secondaryLabel = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.backgroundLandscapeImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme, it)
+            key.tooltip = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme, it)
+            key.contentDescription = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.iconNameHighlight?.let {
-            key.iconHighlight = resolveThemePath(theme, it)
+            key.popupCharacters = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         // This runs only when theme and config both exist, after every themed field has been set.
-        key.alpha = key.alpha()
+        key.alpha = alphaFor(key).toFloat()
     }
 
     override fun onPhoneKey(key: Key) {
         // As on tablet, the built-in icon survives both early returns.
         key.iconRes = R.drawable.ic_backspace
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme ?: return
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme ?: return
         val config = theme.config?.backspaceButton ?: return
-        key.textColor = parseTextColor(config)
+        key.minWidth = parseTextColor(config)
         config.backgroundImageName?.let {
-            key.background = resolveThemePath(theme, it)
+            key.secondaryLabel = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.backgroundImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme, it)
+            key.tooltip = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme, it)
+            key.contentDescription = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
         config.iconNameHighlight?.let {
-            key.iconHighlight = resolveThemePath(theme, it)
+            key.popupCharacters = resolveThemePath(theme, it)
             key.cachedDrawable = null
         }
-        key.alpha = key.alpha()
+        key.alpha = alphaFor(key).toFloat()
     }
 }

@@ -10,10 +10,10 @@ class ExtraSymbolsKeyStyle(
     private val activeTheme: app.keyboard.view.ActiveTheme
 ) : keyboard.input.BaseKeyHandler(context) {
 
-    override fun isKeyAllowed(key: Key): Boolean = key.action.code == -202
+    override fun isKeyAllowed(key: Key): Boolean = key.computedData.code == -202
 
     override fun onTabletKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val config = theme.keyboardTheme?.config?.extraSymbolsSetButtons
         // The label is set before the config check, so it appears even without a theme config.
         key.label = resources?.getString(R.string.key__view_symbols)
@@ -31,7 +31,7 @@ class ExtraSymbolsKeyStyle(
     }
 
     override fun onPhoneKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val config = theme.keyboardTheme?.config?.extraSymbolsSetButtons
         key.label = resources?.getString(R.string.key__view_symbols)
         if (config != null) {

@@ -18,34 +18,34 @@ class ExtraSymbolsKeyStyler(
 
     // -201 is the code of the key that shows the extra characters
     override fun isKeyAllowed(key: Key): Boolean =
-        key.keyCode.code == -201
+        key.computedData.code == -201
 
     override fun onPhoneKey(key: Key) {
-        val themeView = activeTheme.themeView()
-        val theme = TextKeyboardView.themeOf(themeView)
+        val themeView = activeTheme.view as TextKeyboardView
+        val theme = themeView.themeOf()
         val keyboardTheme = theme.keyboardTheme
         val buttonConfig = keyboardTheme?.config?.extraSymbolsSetButtons
-        key.label = getResources()?.getString(R.string.key__view_characters)
+        key.label = resources?.getString(R.string.key__view_characters)
         // Without a theme config only the label changes. Colour, background and icon stay as they
         // were.
         if (keyboardTheme == null || buttonConfig == null) return
-        key.textColor = parseTextColor(buttonConfig)
-        buttonConfig.backgroundImageName?.let { key.backgroundPath = keyboardTheme.resolveThemePath(it) }
-        buttonConfig.iconName?.let { key.iconPath = keyboardTheme.resolveThemePath(it) }
+        key.minWidth = parseTextColor(buttonConfig)
+        buttonConfig.backgroundImageName?.let { key.secondaryLabel = resolveThemePath(keyboardTheme, it) }
+        buttonConfig.iconName?.let { key.contentDescription = resolveThemePath(keyboardTheme, it) }
     }
 
     /**
      * Same as onPhoneKey except that the landscape background image is used.
      */
     override fun onTabletKey(key: Key) {
-        val themeView = activeTheme.themeView()
-        val theme = TextKeyboardView.themeOf(themeView)
+        val themeView = activeTheme.view as TextKeyboardView
+        val theme = themeView.themeOf()
         val keyboardTheme = theme.keyboardTheme
         val buttonConfig = keyboardTheme?.config?.extraSymbolsSetButtons
-        key.label = getResources()?.getString(R.string.key__view_characters)
+        key.label = resources?.getString(R.string.key__view_characters)
         if (keyboardTheme == null || buttonConfig == null) return
-        key.textColor = parseTextColor(buttonConfig)
-        buttonConfig.backgroundLandscapeImageName?.let { key.backgroundPath = keyboardTheme.resolveThemePath(it) }
-        buttonConfig.iconName?.let { key.iconPath = keyboardTheme.resolveThemePath(it) }
+        key.minWidth = parseTextColor(buttonConfig)
+        buttonConfig.backgroundLandscapeImageName?.let { key.secondaryLabel = resolveThemePath(keyboardTheme, it) }
+        buttonConfig.iconName?.let { key.contentDescription = resolveThemePath(keyboardTheme, it) }
     }
 }

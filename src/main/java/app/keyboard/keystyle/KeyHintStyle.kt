@@ -1,7 +1,7 @@
 package app.keyboard.keystyle
 
 import app.keyboard.mode.KeyHintConfig
-import app.keyboard.state.ComputedKeyboardGetter
+import keyboard.state.ComputedKeyboardGetter
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyboardLayout
 import app.keyboard.view.TextKeyboardView
@@ -27,22 +27,22 @@ class KeyHintStyle(
      * and 8204 (the half-space key) are left out.
      */
     override fun isKeyAllowed(key: Key): Boolean {
-        val action = key.action
+        val action = key.computedData
         return (action.type == KeyType.CHARACTER && action.code != 32 && action.code != 8204)
                 || action.type == KeyType.NUMERIC
     }
 
     override fun onTabletKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         // The hint falls back from the resolver's action to the primary, then the secondary,
         // text-source action. It is null when none exists.
-        key.hint = key.hintResolver.resolve(keyHintConfiguration).action?.displayLabel(true)
-            ?: (key.textSource.primaryAction ?: key.textSource.secondaryAction)?.displayLabel(true)
+        key.hint = key.hintResolver.resolve(keyHintConfiguration).action?.asString(true)
+            ?: (key.textSource.primaryAction ?: key.textSource.secondaryAction)?.asString(true)
 
         // The label must be set before the row lookup, which matches keys by label.
-        key.label = key.action.displayLabel(true)
+        key.label = key.computedData.asString(true)
 
-        val layout = (getComputedKeyboard.view as TextKeyboardView).currentKeyboard
+        val layout = getComputedKeyboard()
         val theme2 = theme.keyboardTheme
         // Without a current keyboard or a theme, only the hint and label are updated.
         if (layout == null || theme2 == null) return
@@ -50,7 +50,7 @@ class KeyHintStyle(
 
         if (!isSymbolsLayout(layout)) return
 
-        key.isLocked = config.buttonAnimationURLs.isNotEmpty()
+        key.showsPopupAnimation = config.buttonAnimationURLs.isNotEmpty()
         val rowIndex = findRowIndex(key, layout)
         val buttonConfig = if(rowIndex != -1) findButtonConfig(key, layout, config, rowIndex) else null
 
@@ -67,26 +67,26 @@ class KeyHintStyle(
     }
 
     override fun onPhoneKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
-        key.hint = key.hintResolver.resolve(keyHintConfiguration).action?.displayLabel(true)
-            ?: (key.textSource.primaryAction ?: key.textSource.secondaryAction)?.displayLabel(true)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
+        key.hint = key.hintResolver.resolve(keyHintConfiguration).action?.asString(true)
+            ?: (key.textSource.primaryAction ?: key.textSource.secondaryAction)?.asString(true)
 
-        key.label = key.action.displayLabel(true)
+        key.label = key.computedData.asString(true)
 
-        val layout = (getComputedKeyboard.view as TextKeyboardView).currentKeyboard
+        val layout = getComputedKeyboard()
         val theme2 = theme.keyboardTheme
 
         // These are set before the early returns, so they apply on every layout. A matched button
         // config later overwrites minWidth.
         theme2?.config?.keyRoundCornerValue?.let { key.fontSize = it.toFloat() }
-        key.minWidth = theme.resolve(Theme.Attr.KEY_BACKGROUND).value().value
+        key.minWidth = theme.resolve(Theme.Attr.KEY_BACKGROUND).color
 
         if (layout == null || theme2 == null) return
         val config = theme2.config
 
         if (!isSymbolsLayout(layout)) return
 
-        key.isLocked = config.buttonAnimationURLs.isNotEmpty()
+        key.showsPopupAnimation = config.buttonAnimationURLs.isNotEmpty()
         val rowIndex = findRowIndex(key, layout)
         val buttonConfig = if(rowIndex != -1) findButtonConfig(key, layout, config, rowIndex) else null
 

@@ -14,11 +14,11 @@ class KeyLabelStyle(
     override fun isKeyAllowed(key: Key): Boolean = true
 
     override fun handleKey(key: Key): Boolean {
-        val action = key.action
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val action = key.computedData
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         // This uses the label the key had on entry, before the branches below replace it. A
         // resolved 0 is stored as null.
-        key.minWidth = theme.resolve(Theme.Attr.KEY_LABEL, key.label).value().value.let {
+        key.minWidth = theme.resolve(Theme.Attr.KEY_LABEL, key.label).color.let {
             if (it == 0) null else it
         }
         // Returns true only for the listed codes. -213 sets an icon and keeps the label.
@@ -32,7 +32,7 @@ class KeyLabelStyle(
             44 -> { key.label = resources?.getString(R.string.key__phone_pause); return true }
             59 -> { key.label = resources?.getString(R.string.key__phone_wait); return true }
             8204 -> { key.label = resources?.getString(R.string.key__view_half_space); return true }
-            -213 -> { key.iconResId = R.drawable.ic_sentiment_satisfied; return true }
+            -213 -> { key.iconRes = R.drawable.ic_sentiment_satisfied; return true }
         }
         // Any other code keeps its label and reports false.
         return false

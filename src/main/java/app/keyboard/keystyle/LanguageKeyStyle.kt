@@ -13,7 +13,7 @@ class LanguageKeyStyle(
 ) : BaseKeyHandler(context) {
     override fun isKeyAllowed(key: Key): Boolean {
         // language switch key code
-        return key.keyType.code == -210
+        return key.computedData.code == -210
     }
 
     /**
@@ -22,20 +22,20 @@ class LanguageKeyStyle(
      */
     override fun onTabletKey(key: Key) {
         key.iconRes = R.drawable.ic_language
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme ?: return
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme ?: return
         val config = theme.config?.nextKeyboardButton ?: return
         config.backgroundLandscapeImageName?.let {
-            key.background = resolveThemePath(theme, it)
+            key.secondaryLabel = resolveThemePath(theme, it)
         }
         config.backgroundLandscapeImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme, it)
+            key.tooltip = resolveThemePath(theme, it)
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme, it)
+            key.contentDescription = resolveThemePath(theme, it)
         }
-        key.textColor = parseTextColor(config)
+        key.minWidth = parseTextColor(config)
         // This runs last, and only when theme and config both exist.
-        key.alpha = key.alpha()
+        key.alpha = alphaFor(key).toFloat()
     }
 
     /**
@@ -44,18 +44,18 @@ class LanguageKeyStyle(
      */
     override fun onPhoneKey(key: Key) {
         key.iconRes = R.drawable.ic_language
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme ?: return
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme ?: return
         val config = theme.config?.nextKeyboardButton ?: return
         config.backgroundImageName?.let {
-            key.background = resolveThemePath(theme, it)
+            key.secondaryLabel = resolveThemePath(theme, it)
         }
         config.backgroundImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme, it)
+            key.tooltip = resolveThemePath(theme, it)
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme, it)
+            key.contentDescription = resolveThemePath(theme, it)
         }
-        key.textColor = parseTextColor(config)
-        key.alpha = key.alpha()
+        key.minWidth = parseTextColor(config)
+        key.alpha = alphaFor(key).toFloat()
     }
 }

@@ -16,7 +16,7 @@ class ReturnKeyStyle(
 ) : BaseKeyHandler(context) {
     override fun isKeyAllowed(key: Key): Boolean {
         // return key code
-        return key.keyType.code == 10
+        return key.computedData.code == 10
     }
 
     /**
@@ -26,7 +26,7 @@ class ReturnKeyStyle(
     override fun onTabletKey(key: Key) {
         var iconResId = R.drawable.ic_arrow_right_alt
         val defaultReturnIcon = R.drawable.ic_keyboard_return
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf()
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         // The options are read fresh on each call, so the icon follows the current editor's
         // options.
         val imeOptionsState = imeOptions.invoke().state
@@ -48,21 +48,21 @@ class ReturnKeyStyle(
         }
         val theme2 = theme.keyboardTheme ?: return
         val config = theme2.config?.returnButton ?: return
-        key.textColor = parseTextColor(config)
+        key.minWidth = parseTextColor(config)
         // The tablet reads the landscape background names, while onPhoneKey reads the plain ones.
         config.backgroundLandscapeImageName?.let {
-            key.background = resolveThemePath(theme2, it)
+            key.secondaryLabel = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
         config.backgroundLandscapeImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme2, it)
+            key.tooltip = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme2, it)
+            key.contentDescription = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
-        key.alpha = key.alpha()
+        key.alpha = alphaFor(key).toFloat()
     }
 
     /**
@@ -72,7 +72,7 @@ class ReturnKeyStyle(
     override fun onPhoneKey(key: Key) {
         var iconResId = R.drawable.ic_arrow_right_alt
         val defaultReturnIcon = R.drawable.ic_keyboard_return
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf()
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val imeOptionsState = imeOptions.invoke().state
         when (imeOptionsState.imeAction) {
             ImeAction.NONE, ImeAction.UNSPECIFIED -> iconResId = defaultReturnIcon
@@ -88,19 +88,19 @@ class ReturnKeyStyle(
         }
         val theme2 = theme.keyboardTheme ?: return
         val config = theme2.config?.returnButton ?: return
-        key.textColor = parseTextColor(config)
+        key.minWidth = parseTextColor(config)
         config.backgroundImageName?.let {
-            key.background = resolveThemePath(theme2, it)
+            key.secondaryLabel = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
         config.backgroundImageNameHighlight?.let {
-            key.backgroundHighlight = resolveThemePath(theme2, it)
+            key.tooltip = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
         config.iconName?.let {
-            key.icon = resolveThemePath(theme2, it)
+            key.contentDescription = resolveThemePath(theme2, it)
             key.cachedDrawable = null
         }
-        key.alpha = key.alpha()
+        key.alpha = alphaFor(key).toFloat()
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.keystyle
 
-import app.keyboard.mode.KeyboardMode
+import mode.KeyboardMode
 import app.keyboard.text2.Key
 import app.keyboard.view.TextKeyboardView
 import app.support2.KeyboardComputer
@@ -20,14 +20,14 @@ class SecondGroupKeyStyle(
             KeyboardMode.PHONE,
             KeyboardMode.PHONE2,
             KeyboardMode.NUMERIC ->
-                TextKeyboardView.resolveTheme(activeTheme.view as TextKeyboardView).keyboardTheme?.config != null
+                (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme?.config != null
             else -> false
         }
     }
 
     override fun onTabletKey(key: Key) {
         activeTheme()
-        val config = TextKeyboardView.resolveTheme(activeTheme.view as TextKeyboardView)
+        val config = (activeTheme.view as TextKeyboardView).themeOf()
             .keyboardTheme?.config
 
         // The same parsed tint goes to minWidth and columnIndex. A malformed color string makes
@@ -49,7 +49,7 @@ class SecondGroupKeyStyle(
 
     override fun onPhoneKey(key: Key) {
         activeTheme()
-        val config = TextKeyboardView.resolveTheme(activeTheme.view as TextKeyboardView)
+        val config = (activeTheme.view as TextKeyboardView).themeOf()
             .keyboardTheme?.config
 
         config?.secondGroupTintColor?.let {

@@ -9,18 +9,18 @@ import app.keyboard.view.TextKeyboardView
 class ShiftKeyStyle(
     private val activeTheme: app.keyboard.view.ActiveTheme,
     private val caps: app.keyboard.view.CapsState,
-    private val capsLock: app.keyboard.state.CapsLockState,
+    private val capsLock: keyboard.state.CapsLockState,
     context: android.content.Context
 ) : keyboard.input.BaseKeyHandler(context) {
 
-    override fun isKeyAllowed(key: Key): Boolean = key.action.code == -1
+    override fun isKeyAllowed(key: Key): Boolean = key.computedData.code == -1
 
     override fun onTabletKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val config = theme.keyboardTheme?.config?.shiftButton
 
         // For the icon and the description, caps lock takes precedence over caps.
-        key.iconResId = when {
+        key.iconRes = when {
             capsLock() -> R.drawable.ic_keyboard_capslock
             caps() -> R.drawable.ic_keyboard_caps
             else -> R.drawable.ic_keyboard_shift
@@ -38,18 +38,18 @@ class ShiftKeyStyle(
             })
             key.contentDescription = when {
                 // valueOrNull leaves contentDescription null when the theme lacks the attribute.
-                capsLock() -> theme.resolve(Theme.Attr.SHIFT_CAPS_LOCK).valueOrNull()?.value
-                caps() -> theme.resolve(Theme.Attr.SHIFT_CAPS).valueOrNull()?.value
-                else -> theme.resolve(Theme.Attr.SHIFT).valueOrNull()?.value
+                capsLock() -> theme.resolve(Theme.Attr.SHIFT_CAPS_LOCK).orNull()?.text
+                caps() -> theme.resolve(Theme.Attr.SHIFT_CAPS).orNull()?.text
+                else -> theme.resolve(Theme.Attr.SHIFT).orNull()?.text
             }
         }
     }
 
     override fun onPhoneKey(key: Key) {
-        val theme = TextKeyboardView.themeOf(activeTheme.view as TextKeyboardView)
+        val theme = (activeTheme.view as TextKeyboardView).themeOf()
         val config = theme.keyboardTheme?.config?.shiftButton
 
-        key.iconResId = when {
+        key.iconRes = when {
             capsLock() -> R.drawable.ic_keyboard_capslock
             caps() -> R.drawable.ic_keyboard_caps
             else -> R.drawable.ic_keyboard_shift
@@ -63,9 +63,9 @@ class ShiftKeyStyle(
                 else -> config.backgroundImageName.orEmpty()
             })
             key.contentDescription = when {
-                capsLock() -> theme.resolve(Theme.Attr.SHIFT_CAPS_LOCK).valueOrNull()?.value
-                caps() -> theme.resolve(Theme.Attr.SHIFT_CAPS).valueOrNull()?.value
-                else -> theme.resolve(Theme.Attr.SHIFT).valueOrNull()?.value
+                capsLock() -> theme.resolve(Theme.Attr.SHIFT_CAPS_LOCK).orNull()?.text
+                caps() -> theme.resolve(Theme.Attr.SHIFT_CAPS).orNull()?.text
+                else -> theme.resolve(Theme.Attr.SHIFT).orNull()?.text
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.keyboard.keystyle
 
 import android.content.Context
-import app.keyboard.provider.ComputedKeyboardGetter
-import app.keyboard.provider.SpaceLabelProvider
+import keyboard.state.ComputedKeyboardGetter
+import keyboard.state.SpaceLabelProvider
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyboardLayout
 import app.keyboard.view.ActiveTheme
@@ -23,23 +23,23 @@ class SpaceKeyStyler(
 ) : BaseKeyHandler(context) {
 
     // 32 is the code of the space character
-    override fun isKeyAllowed(key: Key): Boolean = key.keyCode.code == 32
+    override fun isKeyAllowed(key: Key): Boolean = key.computedData.code == 32
 
     override fun onPhoneKey(key: Key) {
-        val themeView = activeTheme.themeView()
-        val theme = TextKeyboardView.themeOf(themeView)
+        val themeView = activeTheme.view as TextKeyboardView
+        val theme = themeView.themeOf()
         val keyboardTheme = theme.keyboardTheme
         val spaceButton = keyboardTheme?.config?.spaceButton
         val state = getKeyboardState()
         // The label is set before the colour lookup below, because the theme colour is resolved
         // against key.label.
-        if (state?.isSymbolsLayout() == true) {
+        if (state?.let { isSymbolsLayout(it) } == true) {
             key.label = getSpaceLabel()
         }
         // A colour from the space-button config wins. The theme's text colour is used only when
         // there is no config or it yields null.
-        key.textColor = spaceButton?.let { parseTextColor(it) }
-        if (key.textColor == null) {
+        key.minWidth = spaceButton?.let { parseTextColor(it) }
+        if (key.minWidth == null) {
             applySpaceThemeColor(key, theme)
         }
         // Without a theme or space config, only the default icon rule applies.
@@ -50,9 +50,9 @@ class SpaceKeyStyler(
 
         // Theme images are applied only on the symbols layout. On other layouts the default icon
         // is used instead.
-        if (getKeyboardState()?.isSymbolsLayout() == true) {
-            spaceButton.backgroundImageName?.let { key.backgroundPath = keyboardTheme.resolveThemePath(it) }
-            spaceButton.iconName?.let { key.iconPath = keyboardTheme.resolveThemePath(it) }
+        if (getKeyboardState()?.let { isSymbolsLayout(it) } == true) {
+            spaceButton.backgroundImageName?.let { key.secondaryLabel = resolveThemePath(keyboardTheme, it) }
+            spaceButton.iconName?.let { key.contentDescription = resolveThemePath(keyboardTheme, it) }
         }
         applySpaceIcon(key, getKeyboardState())
     }
@@ -61,16 +61,16 @@ class SpaceKeyStyler(
      * Same as onPhoneKey except that the landscape background image is used.
      */
     override fun onTabletKey(key: Key) {
-        val themeView = activeTheme.themeView()
-        val theme = TextKeyboardView.themeOf(themeView)
+        val themeView = activeTheme.view as TextKeyboardView
+        val theme = themeView.themeOf()
         val keyboardTheme = theme.keyboardTheme
         val spaceButton = keyboardTheme?.config?.spaceButton
         val state = getKeyboardState()
-        if (state?.isSymbolsLayout() == true) {
+        if (state?.let { isSymbolsLayout(it) } == true) {
             key.label = getSpaceLabel()
         }
-        key.textColor = spaceButton?.let { parseTextColor(it) }
-        if (key.textColor == null) {
+        key.minWidth = spaceButton?.let { parseTextColor(it) }
+        if (key.minWidth == null) {
             applySpaceThemeColor(key, theme)
         }
         if (keyboardTheme == null || spaceButton == null) {
@@ -78,9 +78,9 @@ class SpaceKeyStyler(
             return
         }
 
-        if (getKeyboardState()?.isSymbolsLayout() == true) {
-            spaceButton.backgroundLandscapeImageName?.let { key.backgroundPath = keyboardTheme.resolveThemePath(it) }
-            spaceButton.iconName?.let { key.iconPath = keyboardTheme.resolveThemePath(it) }
+        if (getKeyboardState()?.let { isSymbolsLayout(it) } == true) {
+            spaceButton.backgroundLandscapeImageName?.let { key.secondaryLabel = resolveThemePath(keyboardTheme, it) }
+            spaceButton.iconName?.let { key.contentDescription = resolveThemePath(keyboardTheme, it) }
         }
         applySpaceIcon(key, getKeyboardState())
     }
@@ -90,13 +90,13 @@ class SpaceKeyStyler(
      * Returns null while no keyboard is current.
      */
     private fun getKeyboardState(): KeyboardLayout? =
-        (getComputedKeyboard.view as TextKeyboardView).currentKeyboard
+        getComputedKeyboard()
 
     private companion object {
         fun applySpaceThemeColor(key: Key, theme: Theme) {
-            val textColor = theme.resolveColor(Theme.ColorKey.textColorKey, key.label).toColor().argb
+            val textColor = theme.resolve(Theme.ColorKey.textColorKey, key.label).color
             // 0 means no color is set by the theme
-            key.textColor = if (textColor == 0) null else textColor
+            key.minWidth = if (textColor == 0) null else textColor
         }
 
         /**
@@ -105,8 +105,8 @@ class SpaceKeyStyler(
          */
         fun applySpaceIcon(key: Key, keyboardState: KeyboardLayout?) {
             if (keyboardState == null) return
-            if (key.iconPath != null) return
-            if (keyboardState.isSymbolsLayout()) return
+            if (key.contentDescription != null) return
+            if (isSymbolsLayout(keyboardState)) return
             key.iconRes = R.drawable.ic_space_bar
         }
     }

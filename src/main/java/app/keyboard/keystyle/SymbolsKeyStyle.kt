@@ -13,7 +13,7 @@ class SymbolsKeyStyle(
 ) : BaseKeyHandler(context) {
     override fun isKeyAllowed(key: Key): Boolean {
         // second symbols page key code
-        return key.keyType.code == -203
+        return key.computedData.code == -203
     }
 
     /**
@@ -22,18 +22,18 @@ class SymbolsKeyStyle(
      */
     override fun onTabletKey(key: Key) {
 
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme
         val extraKey = theme?.config?.extraSymbolsSetButtons
         // This yields null when resources is null.
         key.label = resources?.getString(R.string.key__view_symbols2)
 
         if (theme != null && extraKey != null) {
-            key.textColor = parseTextColor(extraKey)
+            key.minWidth = parseTextColor(extraKey)
             extraKey.backgroundLandscapeImageName?.let {
-                key.background= resolveThemePath(theme, it)
+                key.secondaryLabel = resolveThemePath(theme, it)
             }
             extraKey.iconName?.let {
-                key.icon= resolveThemePath(theme, it)
+                key.contentDescription = resolveThemePath(theme, it)
             }
         }
     }
@@ -43,17 +43,17 @@ class SymbolsKeyStyle(
      */
     override fun onPhoneKey(key: Key) {
 
-        val theme = (activeTheme.keyboardView as TextKeyboardView).themeOf().keyboardTheme
+        val theme = (activeTheme.view as TextKeyboardView).themeOf().keyboardTheme
         val extraKey = theme?.config?.extraSymbolsSetButtons
         key.label = resources?.getString(R.string.key__view_symbols2)
 
         if (theme != null && extraKey != null) {
-            key.textColor = parseTextColor(extraKey)
+            key.minWidth = parseTextColor(extraKey)
             extraKey.backgroundImageName?.let{
-                key.background = resolveThemePath(theme, it)
+                key.secondaryLabel = resolveThemePath(theme, it)
             }
             extraKey.iconName?.let {
-                key.icon = resolveThemePath(theme, it)
+                key.contentDescription = resolveThemePath(theme, it)
             }
         }
     }

@@ -95,9 +95,9 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
             keyboardView.getLocationInWindow(position)
 
             // Get the key's position and size
-            val keyX = position[0] + key.hitBounds.left
+            val keyX = position[0] + key.visibleBounds.left
             // Keyboard at window Y 800, key top 20 and height 150 give 970.
-            val keyY = position[1] + key.hitBounds.top + key.hitBounds.height()
+            val keyY = position[1] + key.visibleBounds.top + key.visibleBounds.height()
 
             // Return x and y
             return keyX to keyY
@@ -137,7 +137,7 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
                 popupHeight = (bitmap.height * scale).roundToInt()
             }
             // Recentred with the scaled width. properties.xOffset is not used in this branch.
-            val popupXOffset = (anchor.hitBounds.width() - popupWidth) / 2
+            val popupXOffset = (anchor.visibleBounds.width() - popupWidth) / 2
 
             val layoutParams = FrameLayout.LayoutParams(popupWidth, popupHeight).apply {
                 setMargins(
@@ -153,7 +153,7 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
             textPaint.apply {
                 textSize = properties.labelTextSize
                 // A non-null maxWidth overrides the theme-based text colour.
-                color = anchor.maxWidth ?: if (themeManager.isDark()) {
+                color = anchor.maxWidth ?: if (themeManager.isDarkTheme()) {
                     Color.WHITE
                 } else {
                     Color.BLACK
@@ -184,7 +184,7 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
 
             textPaint.apply {
                 textSize = properties.labelTextSize
-                color = if (themeManager.isDark()) {
+                color = if (themeManager.isDarkTheme()) {
                     Color.WHITE
                 } else {
                     Color.BLACK

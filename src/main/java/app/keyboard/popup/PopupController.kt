@@ -70,13 +70,13 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
                 }
             }
             is EmojiKeyboardView -> {
-                popupWidth = (key.hitBounds.width() * 1.1f).toInt()
-                popupHeight = (key.hitBounds.height() * 2.5f).toInt()
+                popupWidth = (key.visibleBounds.width() * 1.1f).toInt()
+                popupHeight = (key.visibleBounds.height() * 2.5f).toInt()
             }
         }
 
         // Centres the popup on the pressed key. A key 100 wide with a popup 110 wide gives -5.
-        xOffset = (key.hitBounds.width() - popupWidth) / 2
+        xOffset = (key.visibleBounds.width() - popupWidth) / 2
     }
 
     fun hidePopups() {
@@ -96,7 +96,7 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
 
     fun isPopupAllowed(key: KeyLayoutBase): Boolean {
         if (key !is Key) return true
-        val code = key.keyboardKey.code
+        val code = key.computedData.code
         val isAscii = code > 32 && code != -902
         return allowedCodes.contains(code) || isAscii
     }
@@ -107,7 +107,7 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
      */
     fun isKeyEligible(key: KeyLayoutBase): Boolean {
         if (key is Key) {
-            val code = key.keyboardKey.code
+            val code = key.computedData.code
             val isSpecialSym = code <= 32 || code == -902
             return !isSpecialSym || isPopupAllowed(key)
         }
@@ -118,7 +118,7 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
     fun showPopup(key: KeyLayoutBase, keyHintConfiguration: KeyHintConfig) {
         // Returns for codes at or below 32 and for -902 even when allowedCodes lists them. The
         // popup keeps its previous state.
-        if (key is Key && (key.keyboardKey.code <= 32 || key.keyboardKey.code == -902)) {
+        if (key is Key && (key.computedData.code <= 32 || key.computedData.code == -902)) {
             return
         }
         updatePopupSize(key = key)
@@ -133,7 +133,7 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
             yOffset = -this.height
 
             label = when (key) {
-                is Key -> key.keyboardKey.label(true)
+                is Key -> key.computedData.label(true)
                 is EmojiKey -> key.emojiData.label(true)
                 else -> ""
             }

@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector
 class ThemeUpdater(private val view: KeyPopupView) : FlowCollector<Theme> {
 
     override suspend fun emit(value: Theme) {
-        val keyBackground = value.resolve(Theme.Keys.POPUP_BACKGROUND).toColor()
+        val keyBackground = value.resolve(Theme.Keys.POPUP_BACKGROUND)
 
         // Background color
-        view.backgroundDrawable.setTint(keyBackground.argb)
+        view.backgroundDrawable.setTint(keyBackground.color)
         // Elevation is applied again on every theme emission.
-        view.setElevation(dpToPxFloat(2f))
+        view.setElevation(2f.dpToPxFloat())
 
         // Icon tint
-        view.iconDrawable?.setTint(value.resolve(Theme.Keys.POPUP_FOREGROUND).toColor().argb)
+        view.iconDrawable?.setTint(value.resolve(Theme.Keys.POPUP_FOREGROUND).color)
 
         // Text color
-        view.textPaint.color = value.resolve(Theme.Keys.POPUP_FOREGROUND).toColor().argb
+        view.textPaint.color = value.resolve(Theme.Keys.POPUP_FOREGROUND).color
 
         // Refresh view if visible
         if (view.visibility == View.VISIBLE) {

@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 import android.animation.Animator
 
 class AnimationDurationOrListener(private val kind: Int) : (Any?) -> Any? {
@@ -9,8 +11,8 @@ class AnimationDurationOrListener(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(KeyboardGestureSettings.longPressDelayKey) ?: 300L
+        val prefs = p1 as Preferences
+        prefs[KeyboardGestureSettings.longPressDelayKey] ?: 300L
       }
       else -> {
         p1 as Animator

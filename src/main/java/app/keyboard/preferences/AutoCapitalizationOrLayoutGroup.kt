@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 import app.keyboard.LayoutHolder
 
 class AutoCapitalizationOrLayoutGroup(private val kind: Int) : (Any?) -> Any? {
@@ -10,8 +12,8 @@ class AutoCapitalizationOrLayoutGroup(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(CorrectionPreferences.autoCapitalizationKey) ?: true
+        val prefs = p1 as Preferences
+        prefs[CorrectionPreferences.autoCapitalizationKey] ?: true
       }
       else -> (p1 as LayoutHolder).layoutGroup
     }

@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class AutoCapitalizationReader : (y4.g_2) -> Boolean {
+import androidx.datastore.preferences.core.Preferences
+
+class AutoCapitalizationReader : (Preferences) -> Boolean {
   /**
    * A null lookup leaves auto-capitalization on by default.
    */
-  override fun invoke(prefs: y4.g_2): Boolean =
-    prefs.b(CorrectionPreferences.autoCapitalizationKey) ?: true
+  override fun invoke(prefs: Preferences): Boolean =
+    prefs[CorrectionPreferences.autoCapitalizationKey] ?: true
 }

@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 import app.theme2.ThemeMigrationImpl
 
 /**
@@ -10,12 +12,12 @@ class AutoCorrectionEnabledReader(private val kind: Int) : (Any?) -> Boolean {
   override fun invoke(p1: Any?): Boolean =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(CorrectionPreferences.autoCorrectionEnabledKey) ?: true
+        val prefs = p1 as Preferences
+        prefs[CorrectionPreferences.autoCorrectionEnabledKey] ?: true
       }
       else -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(ThemeMigrationImpl.migrationSuccessKey) ?: false
+        val prefs = p1 as Preferences
+        prefs[ThemeMigrationImpl.migrationSuccessKey] ?: false
       }
     }
 }

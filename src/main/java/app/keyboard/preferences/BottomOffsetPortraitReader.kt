@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class BottomOffsetPortraitReader : (y4.g_2) -> Int {
+import androidx.datastore.preferences.core.Preferences
+
+class BottomOffsetPortraitReader : (Preferences) -> Int {
   /**
    * Portrait bottom offset defaults to 10 when the lookup is null.
    */
-  override fun invoke(prefs: y4.g_2): Int =
-    prefs.b(KeyboardPreferences.bottomOffsetPortraitKey) ?: 10
+  override fun invoke(prefs: Preferences): Int =
+    prefs[KeyboardPreferences.bottomOffsetPortraitKey] ?: 10
 }

@@ -1,5 +1,10 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
 import app.preferences.cached.PreferencesHydrator
 import app.preferences.cached.readBoolean
 import app.preferences.cached.readBooleanState
@@ -9,8 +14,8 @@ import app.preferences.cached.readBooleanState
  * null.
  */
 class CorrectionPreferences(
-  dataStore: t4.i_2<y4.g_2>,
-  writeScope: d50.i0_2,
+  dataStore: DataStore<Preferences>,
+  writeScope: CoroutineScope,
   hydrator: PreferencesHydrator,
 ) {
   val autoCapitalization: Boolean by
@@ -55,11 +60,11 @@ class CorrectionPreferences(
    * Changing a key string loses previously stored values for that setting.
    */
   companion object {
-    internal val autoCapitalizationKey = y4.j_2.a("correction__auto_capitalization")
-    internal val doubleSpacePeriodKey = y4.j_2.a("correction__double_space_period")
-    internal val rememberCapsLockStateKey = y4.j_2.a("correction__remember_caps_lock_state")
-    internal val correctionVariantsEnabledKey = y4.j_2.a("correction__correction_variants_enabled")
-    internal val autoCorrectionEnabledKey = y4.j_2.a("correction__auto_correction_enabled")
-    internal val nextWordsSuggestionsEnabledKey = y4.j_2.a("correction__next_words_suggestions_enabled")
+    internal val autoCapitalizationKey = booleanPreferencesKey("correction__auto_capitalization")
+    internal val doubleSpacePeriodKey = booleanPreferencesKey("correction__double_space_period")
+    internal val rememberCapsLockStateKey = booleanPreferencesKey("correction__remember_caps_lock_state")
+    internal val correctionVariantsEnabledKey = booleanPreferencesKey("correction__correction_variants_enabled")
+    internal val autoCorrectionEnabledKey = booleanPreferencesKey("correction__auto_correction_enabled")
+    internal val nextWordsSuggestionsEnabledKey = booleanPreferencesKey("correction__next_words_suggestions_enabled")
   }
 }

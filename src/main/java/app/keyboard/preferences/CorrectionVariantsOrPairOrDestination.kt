@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * kind 0 reads the variants flag (default true), 1 returns a Pair's first element cast to String,
  * and any other kind resolves a parent.
@@ -8,8 +10,8 @@ class CorrectionVariantsOrPairOrDestination(private val kind: Int) : (Any?) -> A
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(CorrectionPreferences.correctionVariantsEnabledKey) ?: true
+        val prefs = p1 as Preferences
+        prefs[CorrectionPreferences.correctionVariantsEnabledKey] ?: true
       }
       1 -> (p1 as Pair<*, *>).first as String
       else -> {

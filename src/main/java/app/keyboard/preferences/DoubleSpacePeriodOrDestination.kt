@@ -1,11 +1,13 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 class DoubleSpacePeriodOrDestination(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(CorrectionPreferences.doubleSpacePeriodKey) ?: true
+        val prefs = p1 as Preferences
+        prefs[CorrectionPreferences.doubleSpacePeriodKey] ?: true
       }
       else -> {
         val destination = p1 as p5.s0_2

@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class FontSizeMultiplierLandscapeReader : (y4.g_2) -> Int {
+import androidx.datastore.preferences.core.Preferences
+
+class FontSizeMultiplierLandscapeReader : (Preferences) -> Int {
   /**
    * Landscape font size multiplier defaults to 100 when the lookup is null.
    */
-  override fun invoke(prefs: y4.g_2): Int =
-    prefs.b(KeyboardPreferences.fontSizeMultiplierLandscapeKey) ?: 100
+  override fun invoke(prefs: Preferences): Int =
+    prefs[KeyboardPreferences.fontSizeMultiplierLandscapeKey] ?: 100
 }

@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 import keyboard.host.KeyboardHost
 import app.keyboard.host.di.KeyboardHostDefinition
 
@@ -11,8 +13,8 @@ class FontSizeMultiplierPortraitOrModule(private val kind: Int) : (Any?) -> Any?
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(KeyboardPreferences.fontSizeMultiplierPortraitKey) ?: 100
+        val prefs = p1 as Preferences
+        prefs[KeyboardPreferences.fontSizeMultiplierPortraitKey] ?: 100
       }
       else -> {
         val module = p1 as a70.a_2

@@ -10,7 +10,7 @@ interface GestureAndKeyboardPreferences {
      suspend fun migrate()
      fun getSwipeSettings(): LocalizationPreferences
      fun getSwipeThresholds(): SwipeThresholdSettings
-     fun getKeyboardSettings(): EnrichmentPlugin
+     fun getKeyboardSettings(): CorrectionPreferences
      fun getKeyboardHintSettingsHolder(): KeyboardHintSettings
      fun getDefault(): KeyboardGestureSettings
 

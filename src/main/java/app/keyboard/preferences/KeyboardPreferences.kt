@@ -1,5 +1,12 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 import app.preferences.cached.PreferencesHydrator
 import app.preferences.cached.readBoolean
 import app.preferences.cached.readEnum
@@ -14,8 +21,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.preferences.mode
  * Each setting pairs a key with a reader that supplies its default when the lookup yields null.
  */
 class KeyboardPreferences(
-  dataStore: t4.i_2<y4.g_2>,
-  writeScope: d50.i0_2,
+  dataStore: DataStore<Preferences>,
+  writeScope: CoroutineScope,
   hydrator: PreferencesHydrator,
 ) {
   /**
@@ -41,13 +48,13 @@ class KeyboardPreferences(
   )
 
   /**
-   * The landscape fallback comes from d50.d0_2(1) rather than a named reader.
+   * The landscape fallback is read inline rather than by a named reader.
    */
   val bottomOffsetLandscape: Int by dataStore.readInt(
     writeScope,
     hydrator,
     bottomOffsetLandscapeKey,
-    d50.d0_2(1)
+    { prefs: Preferences -> prefs[bottomOffsetLandscapeKey] ?: 10 }
   )
 
   val fontSizeMultiplierPortrait: Int by dataStore.readInt(
@@ -120,22 +127,22 @@ class KeyboardPreferences(
    * unreadable.
    */
   companion object {
-    internal val bottomOffsetPortraitKey = y4.j_2.b("keyboard__bottom_offset_portrait")
-    internal val bottomOffsetLandscapeKey = y4.j_2.b("keyboard__bottom_offset_landscape")
-    internal val fontSizeMultiplierPortraitKey = y4.j_2.b("keyboard__font_size_multiplier_portrait")
-    internal val fontSizeMultiplierLandscapeKey = y4.j_2.b("keyboard__font_size_multiplier_landscape")
-    internal val landscapeInputUiModeKey = y4.j_2.d("keyboard__landscape_input_ui_mode")
-    internal val longPressDelayKey = y4.j_2.b("keyboard__long_press_delay")
-    internal val popupEnabledKey = y4.j_2.a("keyboard__popup_enabled")
-    internal val utilityKeyActionKey = y4.j_2.d("keyboard__utility_key_action")
-    internal val utilityKeyEnabledKey = y4.j_2.a("keyboard__utility_key_enabled")
+    internal val bottomOffsetPortraitKey = intPreferencesKey("keyboard__bottom_offset_portrait")
+    internal val bottomOffsetLandscapeKey = intPreferencesKey("keyboard__bottom_offset_landscape")
+    internal val fontSizeMultiplierPortraitKey = intPreferencesKey("keyboard__font_size_multiplier_portrait")
+    internal val fontSizeMultiplierLandscapeKey = intPreferencesKey("keyboard__font_size_multiplier_landscape")
+    internal val landscapeInputUiModeKey = stringPreferencesKey("keyboard__landscape_input_ui_mode")
+    internal val longPressDelayKey = intPreferencesKey("keyboard__long_press_delay")
+    internal val popupEnabledKey = booleanPreferencesKey("keyboard__popup_enabled")
+    internal val utilityKeyActionKey = stringPreferencesKey("keyboard__utility_key_action")
+    internal val utilityKeyEnabledKey = booleanPreferencesKey("keyboard__utility_key_enabled")
 
     /**
      * These three keys lack the keyboard__ prefix used above; keep their names as they are so
      * existing values are still read.
      */
-    internal val fontPositionKey = y4.j_2.b("font_position")
-    internal val welriViaPostscriptNameKey = y4.j_2.d("sticker_font_postscript_name")
-    internal val cyrillicFontPositionKey = y4.j_2.b("cyrillic_font_position")
+    internal val fontPositionKey = intPreferencesKey("font_position")
+    internal val welriViaPostscriptNameKey = stringPreferencesKey("sticker_font_postscript_name")
+    internal val cyrillicFontPositionKey = intPreferencesKey("cyrillic_font_position")
   }
 }

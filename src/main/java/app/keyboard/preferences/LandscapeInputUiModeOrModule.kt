@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 import app.onboarding.OnboardingComponent
 import app.onboarding.di.OnboardingComponentDefinition
 import app.onboarding.di.OnboardingViewModelDefinition
@@ -10,10 +12,10 @@ class LandscapeInputUiModeOrModule(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
+        val prefs = p1 as Preferences
         // The stored text is matched against enum names ignoring case. Null or an unknown name
         // falls back to DYNAMICALLY_SHOW instead of throwing as valueOf would.
-        val stored = prefs.b(KeyboardPreferences.landscapeInputUiModeKey)
+        val stored = prefs[KeyboardPreferences.landscapeInputUiModeKey]
         when {
           stored == null -> LandscapeInputUiMode.DYNAMICALLY_SHOW
           else ->

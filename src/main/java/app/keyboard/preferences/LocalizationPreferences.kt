@@ -1,11 +1,16 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 import app.preferences.cached.PreferencesHydrator
 import app.preferences.cached.readString
 
 class LocalizationPreferences(
-  dataStore: t4.i_2<y4.g_2>,
-  writeScope: d50.i0_2,
+  dataStore: DataStore<Preferences>,
+  writeScope: CoroutineScope,
   hydrator: PreferencesHydrator,
 ) {
   /**
@@ -15,6 +20,6 @@ class LocalizationPreferences(
     dataStore.readString(writeScope, hydrator, activeSubtypeTagKey, ActiveLanguageReader())
 
   companion object {
-    internal val activeSubtypeTagKey = y4.j_2.d("localization__active_subtype_tag")
+    internal val activeSubtypeTagKey = stringPreferencesKey("localization__active_subtype_tag")
   }
 }

@@ -1,5 +1,7 @@
 package app.keyboard.preferences
 
+import androidx.datastore.preferences.core.Preferences
+
 class NextWordsSuggestionsOrFragmentInitializer(private val kind: Int) : (Any?) -> Any? {
   /**
    * Only kind 0 reads a flag; other kinds cast p1 to l5.a_2 and return the a_3() result.
@@ -7,8 +9,8 @@ class NextWordsSuggestionsOrFragmentInitializer(private val kind: Int) : (Any?) 
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> {
-        val prefs = p1 as y4.g_2
-        prefs.b(CorrectionPreferences.nextWordsSuggestionsEnabledKey) ?: true
+        val prefs = p1 as Preferences
+        prefs[CorrectionPreferences.nextWordsSuggestionsEnabledKey] ?: true
       }
       else -> {
         p1 as l5.a_2

@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class RememberCapsLockStateReader : (y4.g_2) -> Boolean {
+import androidx.datastore.preferences.core.Preferences
+
+class RememberCapsLockStateReader : (Preferences) -> Boolean {
   /**
    * Remembering the caps lock state defaults to on when the lookup is null.
    */
-  override fun invoke(prefs: y4.g_2): Boolean =
-    prefs.b(CorrectionPreferences.rememberCapsLockStateKey) ?: true
+  override fun invoke(prefs: Preferences): Boolean =
+    prefs[CorrectionPreferences.rememberCapsLockStateKey] ?: true
 }

@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class UtilityKeyEnabledReader : (y4.g_2) -> Boolean {
+import androidx.datastore.preferences.core.Preferences
+
+class UtilityKeyEnabledReader : (Preferences) -> Boolean {
   /**
    * A null lookup leaves the utility key enabled by default.
    */
-  override fun invoke(prefs: y4.g_2): Boolean =
-    prefs.b(KeyboardPreferences.utilityKeyEnabledKey) ?: true
+  override fun invoke(prefs: Preferences): Boolean =
+    prefs[KeyboardPreferences.utilityKeyEnabledKey] ?: true
 }

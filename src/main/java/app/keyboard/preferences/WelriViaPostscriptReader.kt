@@ -1,9 +1,11 @@
 package app.keyboard.preferences
 
-class WelriViaPostscriptReader : (y4.g_2) -> String {
+import androidx.datastore.preferences.core.Preferences
+
+class WelriViaPostscriptReader : (Preferences) -> String {
   /**
    * A null lookup yields an empty name, so callers never receive null.
    */
-  override fun invoke(prefs: y4.g_2): String =
-    prefs.b(KeyboardPreferences.welriViaPostscriptNameKey) ?: ""
+  override fun invoke(prefs: Preferences): String =
+    prefs[KeyboardPreferences.welriViaPostscriptNameKey] ?: ""
 }

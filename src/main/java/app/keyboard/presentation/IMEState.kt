@@ -4,7 +4,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import mode.KeyboardMode
 import tabs.ExtendTab
 
-internal data class IMEState(
+data class ImeState(
     val activeTab: ExtendTab,
     val previousKeyboardTab: ExtendTab,
     val keyboardMode: KeyboardMode,
@@ -16,10 +16,10 @@ internal data class IMEState(
     /**
      * Checks only activeTab; previousKeyboardTab does not count here.
      */
-    val isThemesOrSettingsTab: Boolean get() = activeTab == ExtendTab.THEMES || activeTab == ExtendTab.SETTINGS
+    fun isThemesOrSettingsTab(): Boolean = activeTab == ExtendTab.THEMES || activeTab == ExtendTab.SETTINGS
 
     /**
-     * This empty companion lets IMEState.Companion take extension members.
+     * This empty companion lets ImeState.Companion take extension members.
      */
     companion object
 }

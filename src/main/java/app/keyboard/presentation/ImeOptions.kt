@@ -1,7 +1,7 @@
 package app.keyboard.presentation
 
 @JvmInline
-internal value class ImeOptions(val state: ImeOptionFlags) {
+value class ImeOptions(val state: ImeOptionFlags) {
     val imeAction: ImeAction
         get() {
             // The action occupies the 4 bits starting at bit 32

@@ -1,6 +1,6 @@
 package app.keyboard.session
 
-import app.fonts.util.h1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface KeyboardInputListener {
 
@@ -20,5 +20,5 @@ interface KeyboardInputListener {
      */
     fun onTextChanged(): Unit?
 
-    fun get(): h1_2
+    fun get(): StateFlow<*>
 }

@@ -2,14 +2,14 @@ package app.keyboard.session
 
 import app.emoji.RecentEmojiFlow
 import app.emoji2.EmojiIconDTO
-import app.fonts.util.k1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Implementations own scope and state as well as the start and clear calls.
  */
 interface KeyboardSessionController {
 
-    val scope: k1_2
+    val scope: SharedFlow<*>
     val state: RecentEmojiFlow
 
     fun start()

@@ -3,7 +3,7 @@ package app.keyboard.settings
 /**
  * These variables represent the different hint priority modes.
  */
-internal enum class HintPriorityMode {
+enum class HintPriorityMode {
     /**
      * Entry order sets ordinals; DISABLED is ordinal 0, ahead of every enabled mode.
      */

@@ -2,7 +2,7 @@ package app.keyboard.text
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
-import r70.AppLogger
+import logging.AppLogger
 
 /**
  * Reacts to each active subtype by rebuilding the keyboard for the current mode and refreshing
@@ -11,13 +11,13 @@ import r70.AppLogger
 class ActiveSubtypeCollector(private val textInputManager: TextInputManagerImpl) : suspend (Subtype) -> Unit {
     override suspend fun invoke(subtype: Subtype) {
         val mgr = textInputManager
-        AppLogger.logger.tag("TextInputManager")
-        AppLogger.logger.d("[IMEFlow] activeSubtypeFlow collect $subtype")
+        AppLogger.tag("TextInputManager")
+        AppLogger.d("[IMEFlow] activeSubtypeFlow collect $subtype")
         mgr.setActiveKeyboard(mgr.currentKeyboardMode(), subtype, true)
         // Clears the armed auto-space so it does not carry over the subtype switch.
         mgr.autoSpaceArmed = false
         if (mgr.smartbarView != null) {
-            AppLogger.logger.d("[IMEFlow] updateResourceByLocalization")
+            AppLogger.d("[IMEFlow] updateResourceByLocalization")
         }
         val sticker = mgr.welriViaInputView
         if (sticker != null) {

@@ -1,10 +1,11 @@
 package app.keyboard.text
 
-import app.keyboard.mode.KeyboardMode
+import mode.KeyboardMode
 import app.keyboard.presentation.DemoMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import logging.AppLogger
 
 class CollectHintPopupAction(private val textInputManagerImpl: TextInputManagerImpl) {
     suspend operator fun invoke(scope: CoroutineScope) =
@@ -13,7 +14,7 @@ class CollectHintPopupAction(private val textInputManagerImpl: TextInputManagerI
     private class HintTutorialCollector(private val textInputManagerImpl: TextInputManagerImpl) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
             with(textInputManagerImpl) {
-                AppLogger.log.tag("TextInputManager").d(
+                AppLogger.tag("TextInputManager").d(
                     "[IMEFlow][HintPopup][Blur] tryShowTutorial: isSmartBarReady=$smartBarReady isFontHeaderReady=$fontHeaderReady " +
                         "activeKeyboardMode=$currentKeyboardMode demoMode=${service.shiftState.value} " +
                         "isHintsRunning=$isKeyboardOpenCounted isWindowShown=${service.isWindowShown}",

@@ -1,12 +1,13 @@
 package app.keyboard.text
 
 import app.keyboard.composer.KeyboardLayoutTask
-import app.keyboard.mode.KeyboardMode
+import mode.KeyboardMode
 import app.keyboard.model.UnlockType
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.key.RewardedFontItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
 import kotlinx.coroutines.async
+import timber.log.Timber
 
 class CustomKeyboardSetupJob(
     private val item: RewardedFontItem,
@@ -19,8 +20,8 @@ class CustomKeyboardSetupJob(
 
         val keyboardItem = item.keyboardItem
 
-        r70.a_2.a.k("TextInputManager")
-        r70.a_2.a.a(
+        Timber.tag("TextInputManager")
+        Timber.d(
             "[IMEFlow] setCustomActiveKeyboard $mode, " +
                     "keyboardItem=${keyboardItem.id} (${keyboardItem.unlockType})"
         )

@@ -7,6 +7,7 @@ import app.keyboard.data.FontStyleStatsEntity
 import keyboard.service.ShowRewardedToUnlockFontCoroutine
 import kotlinx.coroutines.launch
 import kotlin.Unit
+import logging.AppLogger
 
 /**
  * kind selects the behaviour. Kind 0 is a click handler whose payload is the manager and whose

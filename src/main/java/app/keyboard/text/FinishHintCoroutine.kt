@@ -1,11 +1,13 @@
 package app.keyboard.text
 
+import timber.log.Timber
+
 internal class FinishHintCoroutine(
     private val manager: TextInputManagerImpl,
 ) {
     suspend fun run() {
-        r70.a_2.a.k("TextInputManager")
-        r70.a_2.a.a("[IMEFlow][Blur][HintPopup] finishHint vwInputView=${manager.inputView}")
+        Timber.tag("TextInputManager")
+        Timber.d("[IMEFlow][Blur][HintPopup] finishHint vwInputView=${manager.inputView}")
         // Clearing the image before dropping the reference stops the view from keeping the old
         // drawable.
         manager.hintImageView?.setImageResource(0)

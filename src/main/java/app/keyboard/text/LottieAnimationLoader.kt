@@ -7,6 +7,7 @@ import keyword.Keyword
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
+import timber.log.Timber
 
 class LottieAnimationLoader(
     private val manager: TextInputManagerImpl
@@ -78,8 +79,8 @@ class LottieAnimationLoader(
             manager.lottieAnimation?.visibility =
                 View.INVISIBLE
 
-            r70.a_2.a.k("TextInputManager")
-            r70.a_2.a.c(
+            Timber.tag("TextInputManager")
+            Timber.e(
                 "error reading animation file: $e"
             )
         }

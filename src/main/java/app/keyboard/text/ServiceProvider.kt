@@ -2,8 +2,8 @@ package app.keyboard.text
 
 import app.analytic.InputAnalyticTracker
 import l20.ReflectedCallable
-import v60.KoinComponent
-import v60.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Resolves a value on demand: kind 0 looks up the [InputAnalyticTracker] through Koin,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tabs.ExtendTab
 import app.keyboard.compose.KeyboardLayoutComposer
-import mv.KeyboardMode
-import r70.AppLogger
+import mode.KeyboardMode
+import logging.AppLogger
 
 class SetActiveKeyboardAction(
     private val textInputManager: TextInputManagerImpl,
@@ -36,8 +36,8 @@ class SetActiveKeyboardAction(
             return
         }
 
-        AppLogger.logger.tag("TextInputManager")
-        AppLogger.logger.d("[IMEFlow] setActiveKeyboard no custom")
+        AppLogger.tag("TextInputManager")
+        AppLogger.d("[IMEFlow] setActiveKeyboard no custom")
         val start = System.currentTimeMillis()
         // The loader builds the layout for this mode and subtype from the current font menu state.
         val cached =
@@ -68,8 +68,8 @@ class SetActiveKeyboardAction(
                 mgr.service.dispatchCurrentStateToInputUi()
             }
         }
-        AppLogger.logger.tag("TextInputManager")
+        AppLogger.tag("TextInputManager")
         // The elapsed time includes loading the layout and applying it on Main.
-        AppLogger.logger.d(TextPadder.surround(System.currentTimeMillis() - start, "[IMEFlow] active no custom keyboard set in ", "ms"))
+        AppLogger.d(TextPadder.surround(System.currentTimeMillis() - start, "[IMEFlow] active no custom keyboard set in ", "ms"))
     }
 }

@@ -2,6 +2,7 @@ package app.keyboard.text
 
 import app.ime.ImeInputContext
 import kotlin.text.contains
+import logging.AppLogger
 
 internal class StartInputViewCoroutine(
     private val owner: TextInputManagerImpl,

@@ -24,6 +24,7 @@ import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.AppLogger
 
 /**
  * Renders the sticker text to a WebP file in the cache dir. It then commits the file to the editor

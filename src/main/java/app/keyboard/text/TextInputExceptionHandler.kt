@@ -3,6 +3,7 @@ package app.keyboard.text
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import logging.AppLogger
 
 class TextInputExceptionHandler(key: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -10,8 +11,8 @@ class TextInputExceptionHandler(key: CoroutineContext.Key<*>) :
      * Uncaught coroutine exceptions are only logged at debug level, never rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val logger = AppLogger.tree
+        val logger = AppLogger
         logger.tag("TextInputManager")
-        logger.debug(exception)
+        logger.d(exception)
     }
 }

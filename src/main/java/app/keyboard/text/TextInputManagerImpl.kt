@@ -62,11 +62,10 @@ import data.FontRepository
 import data.KeyboardSettingsRepository
 import databinding.InputWindowBinding
 import delegates.writeOnce
-import editor.AppMode
+import app.keyboard.presentation.DemoMode as AppMode
 import app.keyboard.presentation.ImeOptions
 import editor.InputAttributes
-import editor.KeyboardState
-import editor.applyKeyboardState
+import app.keyboard.presentation.ImeOptionFlags as KeyboardState
 import fontevents.FontUsedEvent
 import fontmodel.FontType
 import app.keyboard.model.UnlockType
@@ -109,7 +108,7 @@ import stickerevents.StickerFontsTabOpenedEvent
 import tabevents.KaomojiTabOpenedEvent
 import tabevents.SymbolsTabOpenedEvent
 import tabevents.ThemesTabOpenedEvent
-import tabs.KeyboardTab
+import tabs.ExtendTab as KeyboardTab
 import textinput.AutoSpace
 import textinput.activeTab
 import app.keyboard.text2.KeyboardCache
@@ -268,7 +267,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
             keyboardService.tabState.collect { updateKeyboardChild(activeState()) }
         }
         launch {
-            themePreferences.currentThemeId.collect { backgroundView?.applyKeyboardState(activeState()) }
+            themePreferences.currentThemeId.collect { backgroundView?.onKeyboardStateUpdate(activeState()) }
         }
         // The hint collector is only started while the onboarding hint has not been shown.
         // finishHints cancels it through languageHintJob.
@@ -692,15 +691,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                     runPredictionTask { predictionManager.onEnter() }
                     keyboardService.editorInstance.performEnter()
                 } else {
-                    when (ImeOptions.action(activeState().imeOptions)) {
-                        ImeOptions.Action.DONE,
-                        ImeOptions.Action.GO,
-                        ImeOptions.Action.NEXT,
-                        ImeOptions.Action.PREVIOUS,
-                        ImeOptions.Action.SEARCH,
-                        ImeOptions.Action.SEND -> {
+                    when (ImeOptions(activeState().imeOptions).imeAction) {
+                        ImeOptions.ImeAction.DONE,
+                        ImeOptions.ImeAction.GO,
+                        ImeOptions.ImeAction.NEXT,
+                        ImeOptions.ImeAction.PREVIOUS,
+                        ImeOptions.ImeAction.SEARCH,
+                        ImeOptions.ImeAction.SEND -> {
                             val editor = keyboardService.editorInstance
-                            val action = ImeOptions.action(activeState().imeOptions)
+                            val action = ImeOptions(activeState().imeOptions).imeAction
                             editor.phantomSpacePending = false
                             editor.autoSpaceApplied = false
                             // Editor actions are sent to the app instead of inserting a newline,
@@ -1100,7 +1099,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         if (resId >= 0) {
             mainFlipper?.displayedChild = resId
         }
-        backgroundView?.applyKeyboardState(state)
+        backgroundView?.onKeyboardStateUpdate(state)
     }
 
     override fun onOpenTab(tab: KeyboardTab) {

@@ -2,6 +2,7 @@ package app.keyboard.text
 
 import app.keyboard.settings.OnboardingStep
 import kotlinx.coroutines.delay
+import timber.log.Timber
 
 class TutorialShowJob(
     private val step: OnboardingStep,
@@ -13,8 +14,8 @@ class TutorialShowJob(
         val finalKeyboardHintStep =
             OnboardingStep.SETTINGS
 
-        r70.a_2.a.k("TextInputManager")
-        r70.a_2.a.a(
+        Timber.tag("TextInputManager")
+        Timber.d(
             "[HintPopup][Blur] launch tryShowTutorial, currentStep=$step, " +
                     "finalKeyboardHintStep=$finalKeyboardHintStep"
         )

@@ -2,6 +2,7 @@ package app.keyboard.text
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class WelriViaHeaderBinder(
     private val manager: TextInputManagerImpl
@@ -13,8 +14,8 @@ class WelriViaHeaderBinder(
         manager.welriViaHeaderView
             ?.onFontSelected = { item ->
 
-            r70.a_2.a.k("TextInputManager")
-            r70.a_2.a.a(
+            Timber.tag("TextInputManager")
+            Timber.d(
                 "[IMEFlow] onWelriViaClick ${item.id}"
             )
 

@@ -2,7 +2,7 @@ package app.keyboard.text
 
 import android.graphics.Typeface
 import app.keyboard.compose.KeyboardLayoutComposer
-import app.keyboard.mode.KeyboardMode
+import mode.KeyboardMode
 import app.keyboard.text2.KeyboardLayout
 import app.welrivia.WelriViaItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype

@@ -1,7 +1,7 @@
 package app.keyboard.text
 
 import app.keyboard.compose.KeyboardLayoutComposer
-import app.keyboard.presentation.KeyboardMode
+import mode.KeyboardMode
 import app.keyboard.presentation.Subtype
 import app.keyboard.text2.KeyboardLayout
 import kotlinx.coroutines.CoroutineScope

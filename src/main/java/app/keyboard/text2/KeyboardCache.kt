@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import logging.AppLogger
 import mode.KeyboardMode
-import u.u0_2
+import androidx.collection.SparseArrayCompat
 import java.util.EnumMap
 
 /**
@@ -17,7 +17,7 @@ import java.util.EnumMap
  * SupervisorJob, so one failed load does not cancel the others.
  */
 class KeyboardCache {
-    val keyboards: EnumMap<KeyboardMode, u0_2<Deferred<KeyboardLayout>>>
+    val keyboards: EnumMap<KeyboardMode, SparseArrayCompat<Deferred<KeyboardLayout>>>
     val scope: CoroutineScope
 
     init {
@@ -25,7 +25,7 @@ class KeyboardCache {
         keyboards = EnumMap(KeyboardMode::class.java)
         scope = CoroutineScope(ioDispatcher + SupervisorJob())
         for (mode in KeyboardMode.entries) {
-            keyboards[mode] = u0_2(0)
+            keyboards[mode] = SparseArrayCompat(0)
         }
     }
 
@@ -35,7 +35,7 @@ class KeyboardCache {
             block: suspend () -> KeyboardLayout
     ): Deferred<KeyboardLayout> {
         // Lookup uses only subtype.hashCode(), so subtypes with equal hashes share one entry.
-        val cached = keyboards[mode]!!.d(subtype.hashCode())
+        val cached = keyboards[mode]!!.get(subtype.hashCode())
         if (cached != null) {
             return cached
         }
@@ -48,6 +48,6 @@ class KeyboardCache {
 
     fun store(mode: KeyboardMode, subtype: Subtype, keyboard: Deferred<KeyboardLayout>) {
         AppLogger.log("[Acme Keys][IMEFlow] Set keyboard '$mode $subtype'")
-        keyboards[mode]!!.h(subtype.hashCode(), keyboard)
+        keyboards[mode]!!.put(subtype.hashCode(), keyboard)
     }
 }

@@ -1,8 +1,10 @@
 package app.keyboard.text2
 
 import android.graphics.Rect
+import app.keyboard.view.TextKeyboardView
 import base.Keyboard
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.popup.PopupSet
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
 import mode.KeyboardMode
 
@@ -26,6 +28,62 @@ class KeyboardLayout : Keyboard {
         this.mode = mode
         this.primaryPopups = primaryPopups
         this.secondaryPopups = secondaryPopups
+    }
+
+    override val rows: Array<Array<Key>>
+        get() = arrangement
+
+    /**
+     * Places every key on the view: rows of the desired key's height; in a row with the space bar
+     * the other keys keep the desired width (action keys 1.5 times it) and space takes the rest,
+     * in other rows character keys keep the desired width and action keys share what is left.
+     * A row wider than the view is shrunk to fit. Keys are drawn inside their touch area, less the
+     * view's key margins (the desired key's visible offset).
+     */
+    fun layout(view: TextKeyboardView) {
+        val desired = view.desiredKey
+        val keyWidth = desired.touchBounds.width().toFloat()
+        val rowHeight = desired.touchBounds.height()
+        val marginH = desired.visibleBounds.left
+        val marginV = desired.visibleBounds.top
+        val totalWidth = view.measuredWidth.toFloat()
+        for ((rowIndex, row) in arrangement.withIndex()) {
+            val visibleKeys = row.filter { it.isVisible }
+            val isAction = { key: Key -> key.computedData.code < 0 || key.computedData.code == 10 }
+            val widths = FloatArray(visibleKeys.size) { i ->
+                if (isAction(visibleKeys[i])) keyWidth * 1.5f else keyWidth
+            }
+            val spaceIndex = visibleKeys.indexOfFirst { it.computedData.code == 32 }
+            if (spaceIndex >= 0) {
+                widths[spaceIndex] = 0f
+                widths[spaceIndex] = (totalWidth - widths.sum()).coerceAtLeast(keyWidth)
+            } else {
+                val actionIndices = visibleKeys.indices.filter { isAction(visibleKeys[it]) }
+                val characterWidth = keyWidth * (visibleKeys.size - actionIndices.size)
+                if (actionIndices.isNotEmpty() && characterWidth < totalWidth) {
+                    val share = (totalWidth - characterWidth) / actionIndices.size
+                    for (i in actionIndices) widths[i] = share
+                }
+            }
+            val sum = widths.sum()
+            val scale = if (sum > totalWidth && sum > 0f) totalWidth / sum else 1f
+            // Rows narrower than the view are centred.
+            var x = if (sum * scale < totalWidth) (totalWidth - sum * scale) / 2f else 0f
+            val top = rowIndex * rowHeight
+            for ((i, key) in visibleKeys.withIndex()) {
+                val width = widths[i] * scale
+                key.touchBounds.set(x.toInt(), top, (x + width).toInt(), top + rowHeight)
+                key.visibleBounds.set(
+                    key.touchBounds.left + marginH,
+                    key.touchBounds.top + marginV,
+                    key.touchBounds.right - marginH,
+                    key.touchBounds.bottom - marginV,
+                )
+                computeLabelBounds(key, 1.0)
+                computeHintBounds(key)
+                x += width
+            }
+        }
     }
 
     companion object {
@@ -56,8 +114,8 @@ class KeyboardLayout : Keyboard {
             leftInsetRatio: Double,
             uniformSpaceInset: Boolean
         ) {
-            val width = key.bounds.width().toDouble()
-            val bounds = key.bounds
+            val width = key.visibleBounds.width().toDouble()
+            val bounds = key.visibleBounds
             val height = bounds.height().toDouble()
             val horizontalInset: Double
             val verticalInset: Double
@@ -65,14 +123,14 @@ class KeyboardLayout : Keyboard {
                 horizontalInset = insetFactor * width
                 // Code 32 is the space character. With uniformSpaceInset it keeps the same inset
                 // on both axes, so its content stretches along the long side.
-                verticalInset = if (key.keyValue.code == 32 && uniformSpaceInset) {
+                verticalInset = if (key.computedData.code == 32 && uniformSpaceInset) {
                     horizontalInset
                 } else {
                     (height - (width - horizontalInset * 2.0)) / 2.0
                 }
             } else {
                 verticalInset = insetFactor * height
-                horizontalInset = if (key.keyValue.code == 32 && uniformSpaceInset) {
+                horizontalInset = if (key.computedData.code == 32 && uniformSpaceInset) {
                     verticalInset
                 } else {
                     (width - (height - verticalInset * 2.0)) / 2.0
@@ -89,11 +147,10 @@ class KeyboardLayout : Keyboard {
         }
 
         fun computeHintBounds(key: Key) {
-            // Type 3 keys with a hint shift their label left to leave room for the hint, which
+            // Character keys with a hint shift their label left to leave room for the hint, which
             // TextKeyRenderer draws at 64% of the key width.
-            val leftInsetRatio: Double = if (key.type == 3) {
-                val hintData = key.hintData
-                if ((hintData.primaryHint ?: hintData.secondaryHint) != null) {
+            val leftInsetRatio: Double = if (key.computedData.type == KeyType.CHARACTER) {
+                if ((key.numericHint ?: key.characterHint) != null) {
                     0.7
                 } else {
                     1.0

@@ -1,6 +1,6 @@
 package app.keyboard.text2
 
-import drawables.loadDrawable
+import ui.focus.loadDrawable
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +14,7 @@ class PressedDrawableIconPathCoroutine(
     /**
      * Returns whatever loadDrawable yields for this view and path, wrapped in a Result.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope): Result<Any?> = loadDrawable(
-            textKeyView, iconPath, null, null
+    suspend operator fun invoke(coroutineScope: CoroutineScope): Result<Any?> = textKeyView.loadDrawable(
+            iconPath, null, null
     )
 }

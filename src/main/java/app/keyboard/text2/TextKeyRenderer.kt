@@ -2,7 +2,8 @@ package app.keyboard.text2
 
 import android.graphics.Canvas
 import app.keyboard.presentation.DrawableProvider
-import presentation.KeyRenderer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyType
+import app.keyboard.presentation.KeyRenderer
 
 class TextKeyRenderer : KeyRenderer {
 
@@ -34,7 +35,7 @@ class TextKeyRenderer : KeyRenderer {
                         // Only the first two lines are drawn, offset by 18% of the key height
                         // above and below the centre.
                         val lines = label.split("\n")
-                        val dy = key.bounds.height() * .18f
+                        val dy = key.visibleBounds.height() * .18f
                         canvas.drawText(lines[0], x, y - dy, paint)
                         canvas.drawText(lines[1], x, y + dy, paint)
                     } else canvas.drawText(label, x, y, paint)
@@ -45,9 +46,9 @@ class TextKeyRenderer : KeyRenderer {
         val hint = key.hint
         if (hint != null) {
             renderView.hintedLabelPaint.also { paint ->
-                val bounds = key.bounds
+                val bounds = key.visibleBounds
                 val (x, y) =
-                    if (key.type == 3) {
+                    if (key.computedData.type == KeyType.CHARACTER) {
                         Pair(
                             bounds.left + bounds.width() * .64f,
                             bounds.top + bounds.height() * 1.0f / 2.0f + (paint.textSize - paint.descent()) / 2

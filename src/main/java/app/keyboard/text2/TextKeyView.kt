@@ -23,7 +23,7 @@ class TextKeyView(context: Context) : View(context, null, 0) {
         set(value) {
             if (value != null) {
                 value.textResId?.let { setBackgroundDrawableColor(it) }
-                tag = value.definition.label
+                tag = value.computedData.label
             }
             field = value
         }
@@ -39,7 +39,7 @@ class TextKeyView(context: Context) : View(context, null, 0) {
         private set
 
     private val background = GradientDrawable().apply {
-        cornerRadius = dpToPxFloat(6f)
+        cornerRadius = 6f.dpToPxFloat()
     }
 
     val labelPaint = Paint().apply {
@@ -117,13 +117,13 @@ class TextKeyView(context: Context) : View(context, null, 0) {
         // A failed load keeps the previous icon, and an empty path clears it.
         if (result.isSuccess) {
             iconDrawable = result.getOrNull()
-            iconDrawable?.bounds = key.paddingBounds
+            iconDrawable?.bounds = key.contentBounds
         }
     }
 
     suspend fun setNormalBackgroundByPath(path: String) {
         val key = key ?: return
-        val region = key.hitBounds
+        val region = key.visibleBounds
         val textResId = key.textResId
 
         if (path.isEmpty() && textResId != null) {
@@ -191,7 +191,7 @@ class TextKeyView(context: Context) : View(context, null, 0) {
         }
 
         // Get region from key's hitBounds
-        val region = key.hitBounds
+        val region = key.visibleBounds
         val result = withContext(Dispatchers.IO) {
             this@TextKeyView.loadDrawable(path, region.width(), region.height())
         }
@@ -224,7 +224,7 @@ class TextKeyView(context: Context) : View(context, null, 0) {
 
         if (result.isSuccess) {
             iconPressedDrawable = result.getOrNull()
-            iconPressedDrawable?.bounds = key.paddingBounds
+            iconPressedDrawable?.bounds = key.contentBounds
         }
     }
 

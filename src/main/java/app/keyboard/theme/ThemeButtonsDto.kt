@@ -1,37 +1,37 @@
 package app.keyboard.theme
 
 import button.config.ButtonConfigDTO
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can hold any subset of buttons.
  */
 class ThemeButtonsDto(
-    @c_2("backspaceButton")
+    @SerializedName("backspaceButton")
     val backspaceButton: ButtonConfigDTO? = null,
 
-    @c_2("emojiButton")
+    @SerializedName("emojiButton")
     val emojiButton: ButtonConfigDTO? = null,
 
-    @c_2("extraSymbolsSetButtons")
+    @SerializedName("extraSymbolsSetButtons")
     val extraSymbolsSetButtons: ButtonConfigDTO? = null,
 
-    @c_2("keyboardButtons")
+    @SerializedName("keyboardButtons")
     val keyboardButtons: List<List<ButtonConfigDTO>>? = null,
 
-    @c_2("nextKeyboardButton")
+    @SerializedName("nextKeyboardButton")
     val nextKeyboardButton: ButtonConfigDTO? = null,
 
-    @c_2("numbersSetButtons")
+    @SerializedName("numbersSetButtons")
     val numbersSetButtons: ButtonConfigDTO? = null,
 
-    @c_2("returnButton")
+    @SerializedName("returnButton")
     val returnButton: ButtonConfigDTO? = null,
 
-    @c_2("shiftButton")
+    @SerializedName("shiftButton")
     val shiftButton: ButtonConfigDTO? = null,
 
-    @c_2("spaceButton")
+    @SerializedName("spaceButton")
     val spaceButton: ButtonConfigDTO? = null,
 ) {
 

@@ -1,19 +1,19 @@
 package app.keyboard.theme
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and have no defaults, so each must be supplied at construction.
  */
 class ThemeTemplateOrderDto(
 
-    @c_2("animations")
+    @SerializedName("animations")
     var animations: List<String>,
 
-    @c_2("buttons")
+    @SerializedName("buttons")
     var buttons: List<String>,
 
-    @c_2("backgrounds")
+    @SerializedName("backgrounds")
     var backgrounds: Map<String, List<String>>,
 ) {
 

@@ -1,9 +1,9 @@
 package app.keyboard.theme
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 class ThemeTitlesDto (
-    @c_2("title")
+    @SerializedName("title")
     var titles: Map<String, String>? = null,
 ) {
 

@@ -61,7 +61,7 @@ internal class KeyboardThemeDbMapper(
         // The DTO and this model differ in fields. Bundled themes have categoryId but no preview
         // or origin paths.
         return KeyboardTheme(
-            id = keyboardThemeDb.themeId,
+            id = keyboardThemeDb.id,
             backgroundPath = keyboardThemeDb.backgroundPath,
             premium = keyboardThemeDb.premium,
             order = keyboardThemeDb.order,

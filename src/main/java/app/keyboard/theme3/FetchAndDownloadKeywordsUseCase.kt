@@ -64,7 +64,7 @@ class FetchAndDownloadKeywordsUseCase(
                     Result.success(Unit)
                 },
                 onFailure = {
-                    AppLogger.logError(it)
+                    AppLogger.e(it)
                     Result.failure(it)
                 }
             )
@@ -117,7 +117,7 @@ class FetchAndDownloadKeywordsUseCase(
         val downloadedFilesCache = filesManager
             .downloadAndSaveFileByQueries("keyword_animations", downloadQueries)
             .map {
-                it.getOrNull().also { _ -> it.exceptionOrNull()?.let { AppLogger.logError(it) } }
+                it.getOrNull().also { _ -> it.exceptionOrNull()?.let { AppLogger.e(it) } }
             }
             .mapNotNull { it as? File }
             .associateBy { it.name }

@@ -7,7 +7,7 @@ class FetchAndDownloadTrueTypeFontsContinuation(
     private val useCase: app.keyboard.theme3.FetchAndDownloadTrueTypeFontsUseCase
 ) {
     suspend operator fun invoke(): Result<Unit> {
-        with(AppLogger.tree) {
+        with(AppLogger) {
             tag("TrueTypeFontsSync")
             log("FetchAndDownloadTrueTypeFontsUseCase")
         }
@@ -18,11 +18,11 @@ class FetchAndDownloadTrueTypeFontsContinuation(
             val localFontsAfterClear = repository.removeUnused()
             val localFontsMap = localFontsAfterClear.associateBy { it.id }
 
-            with(AppLogger.tree) {
+            with(AppLogger) {
                 tag("TrueTypeFontsSync")
                 log("localFontsMap(${localFontsMap.size})=${localFontsMap.keys}")
             }
-            with(AppLogger.tree) {
+            with(AppLogger) {
                 tag("TrueTypeFontsSync")
                 log("newContent(${remoteFonts.size})=${remoteFonts.map { it.id }}")
             }
@@ -37,11 +37,11 @@ class FetchAndDownloadTrueTypeFontsContinuation(
             // {b,c,d} gives {a}.
             val fontsForDeleteIds: Set<String> = localFontsMap.keys - remoteFonts.map { it.id }.toSet()
 
-            with(AppLogger.tree) {
+            with(AppLogger) {
                 tag("TrueTypeFontsSync")
                 log("newFonts(${newFonts.size})=${newFonts.map { it.id }}")
             }
-            with(AppLogger.tree) {
+            with(AppLogger) {
                 tag("TrueTypeFontsSync")
                 log("fontsForDeleteIds(${fontsForDeleteIds.size})=${fontsForDeleteIds}")
             }
@@ -61,7 +61,7 @@ class FetchAndDownloadTrueTypeFontsContinuation(
                 .mapNotNull { it.getOrNull() }
 
             if (newDownloadedFonts.isNotEmpty()) {
-                with(AppLogger.tree) {
+                with(AppLogger) {
                     tag("TrueTypeFontsSync")
                     log(
                         "newDownloadedFonts(${newDownloadedFonts.size})=\n${

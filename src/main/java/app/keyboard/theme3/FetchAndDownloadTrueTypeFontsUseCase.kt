@@ -11,7 +11,7 @@ import app.storage.path.StorageFileName
 import app.storage.path.StorageFileNameAny
 import app.storage.path.StorageSegments
 import kotlinx.coroutines.withContext
-import util.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -50,13 +50,13 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 url = downloadableFont.fileUrl,
             )
         }
-        AppLogger.tree.tag(TAG).info("downloadFonts(${fontFiles.size})=${fontFiles.joinToString("\n")}")
+        AppLogger.tag(TAG).info("downloadFonts(${fontFiles.size})=${fontFiles.joinToString("\n")}")
 
         val downloadedFiles = filesManager.downloadAndSaveFileByQueries("fonts", fontFiles)
-            .mapNotNull { result -> result.onFailure { AppLogger.tree.error(it) }.getOrNull() }
+            .mapNotNull { result -> result.onFailure { AppLogger.e(it) }.getOrNull() }
             .associateBy { it.name }
             .also {
-                AppLogger.tree.tag(TAG).info("downloadedFilesMap(${it.size})=${it.keys}")
+                AppLogger.tag(TAG).info("downloadedFilesMap(${it.size})=${it.keys}")
             }
 
         // Each requested font is matched to a successful download by file name; an unmatched name
@@ -89,7 +89,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 ?.takeIf { !it.isManaged || it.position == 999999 }
                 ?.copy(position = index)
         }
-        AppLogger.tree.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedSettings=${updatedSettings.size}\n ${updatedSettings.joinToString(separator = "\n")}")
+        AppLogger.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedSettings=${updatedSettings.size}\n ${updatedSettings.joinToString(separator = "\n")}")
         if (updatedSettings.isNotEmpty()) {
             trueTypeFontRepository.updateManagedSettings(updatedSettings)
         }
@@ -107,7 +107,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 premium = content.premium,
             )
         }
-        AppLogger.tree.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedFonts=${updatedFonts.size}")
+        AppLogger.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedFonts=${updatedFonts.size}")
         if (updatedFonts.isNotEmpty()) {
             trueTypeFontRepository.updateFonts(updatedFonts)
         }
@@ -141,12 +141,12 @@ class FetchAndDownloadTrueTypeFontsUseCase(
             val oldFonts = localFonts.filter { localFont ->
                 fonts.none { it.fileUrl == localFont.fileUrl }
             }
-            AppLogger.tree.tag(TAG).info("downloadFilesIfNeeded!!! fonts2=${fonts.size} newFonts=${newFonts.size}\n${fonts.joinToString(separator = "\n")}")
+            AppLogger.tag(TAG).info("downloadFilesIfNeeded!!! fonts2=${fonts.size} newFonts=${newFonts.size}\n${fonts.joinToString(separator = "\n")}")
             // Downloads run before deletion. Their results are only logged, so a failed download
             // does not fail invoke.
             val downloadResults = downloadFonts(newFonts)
             deleteFontFiles(oldFonts)
-            AppLogger.tree.tag(TAG).info("downloadResults(${downloadResults.size})${downloadResults.joinToString(separator = "\n") { it.isSuccess.toString() }}")
+            AppLogger.tag(TAG).info("downloadResults(${downloadResults.size})${downloadResults.joinToString(separator = "\n") { it.isSuccess.toString() }}")
         }
     }
 

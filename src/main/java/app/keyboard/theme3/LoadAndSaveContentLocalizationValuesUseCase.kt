@@ -17,7 +17,7 @@ class LoadAndSaveContentLocalizationValuesUseCase(
 
     suspend operator fun invoke(): Result<Unit> {
         // Switches to the provided dispatcher, so callers may invoke this from any context.
-        return withContext(dispatcherProvider.themeRepository){
+        return withContext(dispatcherProvider.getThemeRepository()){
             this@LoadAndSaveContentLocalizationValuesUseCase.loadContentLocalizationCoroutine()
         }
     }

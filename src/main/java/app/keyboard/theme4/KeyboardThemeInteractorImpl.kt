@@ -6,7 +6,7 @@ import app.keyboard.mapper.KeyboardUserThemeDomainMapper
 import keyboard.theme.KeyboardTheme
 import app.loader.CustomizationListener
 import app.loader.FontNameStorage
-import app.logging.AppLogger
+import logging.AppLogger
 import app.service.state.KeyboardEditorRepository
 import app.theme.group.ThemeId
 import kotlinx.coroutines.flow.StateFlow

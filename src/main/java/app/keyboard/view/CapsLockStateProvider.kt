@@ -1,6 +1,6 @@
 package app.keyboard.view
 
-import app.keyboard.compose.keyboardComponents
+import app.keyboard.compose.ComponentLocator
 
 /**
  * Returns the caps hint state of the keyboard the view belongs to, or null when caps are off.
@@ -12,7 +12,7 @@ class CapsLockStateProvider(private val view: TextKeyboardView) : () -> String?
     {
         return with(TextKeyboardView)
         {
-            val flags = keyboardComponents(view).activeState()
+            val flags = ComponentLocator.locate(view).getImeOptions()
 
             // The 512 flag is checked first, so "capslock" wins when both flags are set.
             when {

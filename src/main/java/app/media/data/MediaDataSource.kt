@@ -1,26 +1,16 @@
 package app.media.data
 
-import app.consent.InitialProcessCoroutine
 import app.symbols.model.SymbolsCategory
-import app.symbols.presentation.OnSelectItemInnerLambda
-import app.fonts.util.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Items are SymbolsCategory values; loading and removal report back through the supplied onResult.
+ * Items are SymbolsCategory values; loading and removal suspend until the store is written.
  */
 interface MediaDataSource {
-    fun observeItems(): f_2<List<SymbolsCategory>>
-    fun loadItem(
-        item: SymbolsCategory,
-        onResult: OnSelectItemInnerLambda
-    ): Any?
+    fun observeItems(): Flow<List<SymbolsCategory>>
+    suspend fun loadItem(item: SymbolsCategory)
 
-    fun removeItem(
-        item: SymbolsCategory,
-        onResult: OnSelectItemInnerLambda
-    ): Any?
+    suspend fun removeItem(item: SymbolsCategory)
 
-    fun resolveFile(
-        process: InitialProcessCoroutine
-    ): Any?
+    suspend fun resolveFile()
 }

@@ -12,13 +12,13 @@ import app.clipboard.result.ClipResult
 import app.haptic.HapticController
 import app.keyboard.compose.KeyPressHandler
 import app.keyboard.text2.KeyAction
-import app.logging.AppLogger
-import app.media.api.MediaInputManager
-import app.share.ShareUseCase
-import app.subscription.SubscriptionState
+import logging.AppLogger
+import app.ime.ImeEventListener
+import app.loader.FontFileResolver
+import app.locale.ModuleProvider
 import app.ui.binding.InputBinding
-import app.ui.toast.showCenteredToast
-import com.ironsource.sdk.mediation.R
+import ui.focus.showCenteredToast
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import keyboard.service.KeyboardServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -30,9 +30,9 @@ import org.koin.core.component.inject
 
 class MediaInputManagerImpl(
     private val keyboardService: KeyboardServiceImpl,
-) : MediaInputManager, KoinComponent, CoroutineScope by MainScope() {
+) : ImeEventListener, KoinComponent, CoroutineScope by MainScope() {
 
-    private val shareUseCase: ShareUseCase by inject()
+    private val shareUseCase: FontFileResolver by inject()
 
     private val hapticController: HapticController by inject()
 
@@ -40,7 +40,7 @@ class MediaInputManagerImpl(
 
     private val analyticsTracker: CharacterTypedFirstTimeTracker by inject()
 
-    private val subscriptionState: SubscriptionState by inject()
+    private val subscriptionState: ModuleProvider by inject()
 
     init {
         keyboardService.addListener(this)
@@ -56,8 +56,8 @@ class MediaInputManagerImpl(
     private suspend fun copyToClipboard(input: MediaInput.StickerText) {
         val ctx = keyboardService.configurationContext
         // The shared file is named after the app_name string.
-        val result = shareUseCase.handleUri(
-            fileUri = input.fileUri,
+        val result = shareUseCase.resolveFontFile(
+            contentUri = input.fileUri,
             fileName = ctx.getString(R.string.app_name)
         )
 
@@ -65,14 +65,14 @@ class MediaInputManagerImpl(
         // tracked.
         if (result == ClipResult.Success) {
             // Toasts run in the subscriptionState.templateSource context, not the caller's.
-            withContext(subscriptionState.templateSource) {
+            withContext(subscriptionState.getTemplateSource()) {
                 keyboardService.imeServiceRef.showCenteredToast(
                     cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.string.keyboard_copy_into_buffer
                 )
             }
             trackCopy(input.textToSend, "copy")
         } else {
-            withContext(subscriptionState.templateSource) {
+            withContext(subscriptionState.getTemplateSource()) {
                 keyboardService.imeServiceRef.showCenteredToast(
                     cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.string.toast_message_isnt_support_multimedia_content
                 )

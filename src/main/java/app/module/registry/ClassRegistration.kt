@@ -1,29 +1,31 @@
 package app.module.registry
 
-import x60.c_2
+import org.koin.core.definition.KoinDefinition
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 
-fun c_2.registerClass(clazz: i20.d_2) {
-    val holder = b
-    val beanDefinition = holder.a
-    beanDefinition.f = beanDefinition.f + clazz
-    val qualifier = holder.a.c
-    val scopeQualifier = holder.a.a
+fun KoinDefinition<*>.registerClass(clazz: KClass<*>) {
+    val holder = factory
+    val beanDefinition = holder.beanDefinition
+    beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + clazz
+    val qualifier = holder.beanDefinition.qualifier
+    val scopeQualifier = holder.beanDefinition.scopeQualifier
     // The key is class:qualifier:scopeQualifier, and a null qualifier leaves the middle segment
     // empty.
-    a.b("${i70.a_2.a(clazz)}:${qualifier?.value ?: ""}:$scopeQualifier", holder)
+    module.saveMapping("${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier", holder)
 }
 
-fun c_2.registerClasses(classes: Array<i20.d_2>) {
-    val holder = b
-    val beanDefinition = holder.a
+fun KoinDefinition<*>.registerClasses(classes: Array<KClass<*>>) {
+    val holder = factory
+    val beanDefinition = holder.beanDefinition
     // Builds a new list rather than adding to the existing one.
-    beanDefinition.f = ArrayList(beanDefinition.f).apply {
+    beanDefinition.secondaryTypes = ArrayList(beanDefinition.secondaryTypes).apply {
         addAll(classes)
     }
     // Save a mapping key for each class
     classes.forEach {
-        val qualifier = holder.a.c
-        val scopeQualifier = holder.a.a
-        a.b("${i70.a_2.a(it)}:${qualifier?.value ?: ""}:$scopeQualifier", holder)
+        val qualifier = holder.beanDefinition.qualifier
+        val scopeQualifier = holder.beanDefinition.scopeQualifier
+        module.saveMapping("${it.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier", holder)
     }
 }

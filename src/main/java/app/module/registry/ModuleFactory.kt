@@ -1,11 +1,10 @@
 package app.module.registry
 
-import a70.a_2
+import org.koin.core.module.Module
 import cms.CmsImageResponse
 import app.content.config.ContentConfig
-import app.keyboard2.KeyboardButtonResponse
-import app.keyboard2.KeyboardInfoButtonResponse
-import kotlin.text.StringsKt
+import app.keyboard2.CMSKeyboardButtonResponse as KeyboardButtonResponse
+import app.keyboard2.CMSKeyboardInfoButtonResponse as KeyboardInfoButtonResponse
 import url.buildKeyboardButtonUrl
 
 object ModuleFactory {
@@ -14,10 +13,10 @@ object ModuleFactory {
      * Creates a module and runs moduleDeclaration on it
      */
     @JvmStatic
-    fun buildModule(moduleDeclaration: a_2.() -> Unit): a_2 {
-        val module = a_2(0)
+    fun buildModule(moduleDeclaration: (Module) -> Any?): Module {
+        val module = Module()
         // The declaration runs with the new module as its receiver before the module is returned.
-        module.apply(moduleDeclaration)
+        moduleDeclaration(module)
         return module
     }
 
@@ -26,11 +25,11 @@ object ModuleFactory {
      * buildKeyboardButtonUrl for that name and content config.
      */
     @JvmStatic
-    fun createPathEntry(imageName: String, webPathImgs: String?, contentConfig: ContentConfig): CmsImageResponse =
+    internal fun createPathEntry(imageName: String, webPathImgs: String?, contentConfig: ContentConfig): CmsImageResponse =
         CmsImageResponse(
-            StringsKt.U(imageName, "/"),
+            imageName.substringAfterLast("/"),
             buildKeyboardButtonUrl(webPathImgs, imageName, contentConfig),
-            StringsKt.X(imageName, "/", imageName)
+            imageName.substringBeforeLast("/", imageName)
         )
 
     /**
@@ -38,7 +37,7 @@ object ModuleFactory {
      * image never gets an entry. Text colors are copied unchanged.
      */
     @JvmStatic
-    fun createModuleConfig(config: KeyboardButtonResponse, contentConfig: ContentConfig, bundleId: String?) =
+    internal fun createModuleConfig(config: KeyboardButtonResponse, contentConfig: ContentConfig, bundleId: String?) =
         KeyboardInfoButtonResponse(
             backgroundImageName = config.backgroundImageName?.let { createPathEntry(it, bundleId, contentConfig) },
             backgroundImageNameHighlight = config.backgroundImageNameHighlight?.let { createPathEntry(it, bundleId, contentConfig) },

@@ -1,9 +1,9 @@
 package app.net.convert
 
-import u50.k0_2
+import okhttp3.ResponseBody
 
-class ResponseBodyCloser: Converter<k0_2?, Void?> {
-	override fun convert(value: k0_2?): Void? {
+class ResponseBodyCloser: Converter<ResponseBody?, Void?> {
+	override fun convert(value: ResponseBody?): Void? {
 	  // A null input is skipped, and the result is always null.
 	  value?.close()
 	  return null

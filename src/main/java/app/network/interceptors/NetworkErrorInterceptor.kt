@@ -4,20 +4,18 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.exceptio
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import u50.c0_2
-import u50.j0_2
-import u50.x_2
-import z50.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-internal class NetworkErrorInterceptor : x_2 {
+class NetworkErrorInterceptor : Interceptor {
 
-    override fun intercept(chain: x_2.a_2): j0_2 {
-        val request = (chain as g_2).e
-        val builder = request.b()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val builder = request.newBuilder()
         // Only these three connectivity failures become NoNetworkException with code 2; other
         // exceptions propagate unchanged.
         return try {
-            val response = chain.a(c0_2(builder))
+            val response = chain.proceed(builder.build())
             response
         } catch (e: SocketTimeoutException) {
             // The fallback text keeps the message non-null when the cause has none.

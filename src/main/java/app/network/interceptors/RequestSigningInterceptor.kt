@@ -8,12 +8,10 @@ import java.util.Base64
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import kotlin.text.Charsets
-import u50.c0_2
-import u50.j0_2
-import u50.x_2
-import z50.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-internal class RequestSigningInterceptor : x_2 {
+class RequestSigningInterceptor : Interceptor {
 
     companion object {
 
@@ -25,9 +23,9 @@ internal class RequestSigningInterceptor : x_2 {
 
     }
 
-    override fun intercept(chain: x_2.a_2): j0_2 {
-        val request = (chain as g_2).e
-        val builder = request.b()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val builder = request.newBuilder()
 
         // The expiry is one minute after send time; for example, now = 1000 ms gives expTime =
         // 61000.
@@ -49,9 +47,9 @@ internal class RequestSigningInterceptor : x_2 {
         val encryptedText: String = Base64.getEncoder().encodeToString(encryptedBytes)
 
         // Every request passing through here gets a freshly encrypted header with a new expiry.
-        builder.b("X-Secured-Key", encryptedText)
+        builder.header("X-Secured-Key", encryptedText)
 
-        return chain.a(c0_2(builder))
+        return chain.proceed(builder.build())
     }
 
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * A [MutableStateFlow] mirroring a single preference. New values are applied to the in-memory
  * state right away and written to [dataStore] under [key].
  */
-internal abstract class CachedPreferenceStateFlow<T>(
+abstract class CachedPreferenceStateFlow<T>(
     private val dataStore: DataStore<Preferences>,
     private val writeScope: CoroutineScope,
     hydrator: PreferencesHydrator,
@@ -26,9 +26,9 @@ internal abstract class CachedPreferenceStateFlow<T>(
      * Seeded with what read returns for an empty store, so value is usable before the hydrator has
      * loaded anything.
      */
-    private val state: MutableStateFlow<T> = MutableStateFlow(read(emptyPreferences()))
-    private var written = false
-    private val lock = Any()
+    internal val state: MutableStateFlow<T> = MutableStateFlow(read(emptyPreferences()))
+    internal var written = false
+    internal val lock = Any()
 
     init {
         // Once the store loads, hydration replaces the in-memory state with the value read from
@@ -88,4 +88,7 @@ internal abstract class CachedPreferenceStateFlow<T>(
 
     override val subscriptionCount: StateFlow<Int>
         get() = state.subscriptionCount
+
+    override val replayCache: List<T>
+        get() = state.replayCache
 }

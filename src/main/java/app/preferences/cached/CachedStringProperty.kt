@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
  * store has been loaded. Writes update the cache immediately and are persisted asynchronously in
  * [writeScope].
  */
-internal class CachedStringProperty(
+class CachedStringProperty(
     private val dataStore: DataStore<Preferences>,
     private val writeScope: CoroutineScope,
     hydrator: PreferencesHydrator,

@@ -2,11 +2,11 @@ package app.preferences.cached
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class ValueCache<T>(initialValue: T) {
+internal class ValueCache<T>(initValue: T) {
     /**
      * Matched by reference, so an equal value stored later is never taken for this snapshot.
      */
-    val initial = ValueSnapshot(initialValue)
+    val initial = ValueSnapshot(initValue)
     val current = AtomicReference(initial)
 
     /** Replaces the value only while no other value has been set since construction. */

@@ -1,11 +1,11 @@
 package app.remote.cms
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * icons is nullable, so callers must handle a missing list.
  */
 data class CMSIconCoverResponse(
-    @c_2("icons")
+    @SerializedName("icons")
     val icons: List<CMSIconResponse>?,
 )

@@ -1,16 +1,16 @@
 package app.remote.cms
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each serialized name matches its property, and all three are nullable.
  */
 data class CMSIconResponse(
-    @c_2("iconName")
+    @SerializedName("iconName")
     val iconName: String?,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @c_2("associatedPackages")
+    @SerializedName("associatedPackages")
     val associatedPackages: List<String>?,
 	
 )

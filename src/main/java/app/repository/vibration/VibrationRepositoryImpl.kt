@@ -33,7 +33,7 @@ class VibrationRepositoryImpl(
     init {
         // Keeps the in-memory state in sync with the stored preference
         scope.launch {
-            appPreferenceStorage.getCacheDao().collect {
+            appPreferenceStorage.isKeyboardVibrationEnabled.collect {
                 vibrationEnabledState.value = it
             }
         }
@@ -54,7 +54,7 @@ class VibrationRepositoryImpl(
     override fun setActive(enabled: Boolean) {
         vibrationEnabledState.value = enabled
         scope.launch {
-            appPreferenceStorage.setVisible(enabled)
+            appPreferenceStorage.setKeyboardVibrationEnabled(enabled)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.security.storage
 import android.content.Context
 import android.content.SharedPreferences
 import app.di3.CoinsErrorReporter
-import app.logging.AppLogger
+import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.coins.CoinsStorageUnavailableException
 
 /**

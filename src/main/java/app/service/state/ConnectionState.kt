@@ -1,12 +1,12 @@
 package app.service.state
 
-import app.fonts.util.g1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ConnectionState {
     /**
      * Star-projected, so consumers cannot rely on a specific element type.
      */
-    val connectionFlow: g1_2<*>
+    fun getDispatcher(): SharedFlow<ServiceStatus>
 
     val isConnected: Boolean
 

@@ -1,6 +1,6 @@
 package app.service.state
 
-import app.fonts.util.h1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ServiceLifecycle {
 
@@ -13,6 +13,6 @@ interface ServiceLifecycle {
     /**
      * The type is a nullable AppState, so null can occur as well as NOT_INITIALIZED.
      */
-    val coroutineContext: h1_2<AppState?>
+    val stateFlow: StateFlow<AppState?>
 
 }

@@ -1,6 +1,6 @@
 package app.service.state
 
-import app.fonts.util.h1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every resolver suspends and may return null, so callers need a fallback value.
@@ -17,7 +17,7 @@ interface ServiceStateHandler {
 
     suspend fun findStateByKey()
 
-    fun onServiceEvent(): h1_2<*>
+    fun onServiceEvent(): StateFlow<*>
 
     suspend fun resolveType(): Enum<*>?
 

@@ -4,6 +4,6 @@ package app.suggestion.view
  * Holds both forms of an applied suggestion: corrected and uncorrected.
  */
 data class AppliedSuggestionWord(
-    val correctedWord: SuggestionRef,
-    val uncorrectedWord: SuggestionRef,
+    val correctedWord: SuggestionWordWrapper,
+    val uncorrectedWord: SuggestionWordWrapper,
 )

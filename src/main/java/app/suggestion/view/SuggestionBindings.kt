@@ -15,7 +15,7 @@ class SuggestionBindings(private val kind: Int) : (Any?, Any?) -> Any {
         return when (kind) {
             0 -> {
                 // These casts only check argument types; a wrong type throws ClassCastException.
-                first as SuggestionRef
+                first as SuggestionWordWrapper
                 second as Keyword
                 Unit
             }

@@ -12,7 +12,7 @@ class SuggestionTextBinder(private val owner: SuggestionView, private val theme:
         val suggestion = owner.suggestions.getOrNull(position)
         // Map lookup uses the word lowercased with Locale.ROOT.
         val hasQuote = suggestion != null &&
-            owner.suggestionMap[suggestion.getWord().lowercase(Locale.ROOT)] != null
+            owner.suggestionMap[suggestion.word.lowercase(Locale.ROOT)] != null
 
         owner.styleSuggestion(theme, suggestionView, hasQuote)
     }

@@ -12,7 +12,7 @@ class AnalyticsSelectLambda(
      * Logs only the category key, never the symbol value.
      */
     suspend operator fun invoke() {
-        presenter.analyticsInteractor.logEvent(
+        presenter.analyticsInteractor.setUserSegment(
             TypingSymbolsEvent(symbol.category)
         )
     }

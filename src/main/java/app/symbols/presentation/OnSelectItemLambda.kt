@@ -25,22 +25,24 @@ class OnSelectItemLambda(
                 it.header.category == RECENT_CATEGORY_KEY
             }?.also { group ->
                 presenter.justAddedRecentGroup = false
+                // InitLambda builds every group's items as a MutableList.
+                val items = group.items as MutableList<Symbols>
 
                 // Earlier copies of the symbol are dropped; the oldest item goes only if none was dropped
-                val removed = group.items.removeAll {
+                val removed = items.removeAll {
                     it.value == symbol.value
                 }
                 // Example: with 30 items and a new symbol, the last item is dropped and the count
                 // stays at 30. A repeated symbol keeps the count the same.
-                if (group.items.size >= MAX_RECENT_SYMBOLS_SIZE && !removed) {
-                    group.items.removeAt(group.items.lastIndex)
+                if (items.size >= MAX_RECENT_SYMBOLS_SIZE && !removed) {
+                    items.removeAt(items.lastIndex)
                 }
-                group.items.add(0, symbol)
+                items.add(0, symbol)
                 symbolsInteractor.loadItem(
                     SymbolsCategory(
                         uuid = RECENT_CATEGORY_UUID,
                         RECENT_CATEGORY_KEY,
-                        ArrayList(group.items.map { it.value })
+                        ArrayList(items.map { it.value })
                     )
                 )
             } ?: SymbolsCategory(

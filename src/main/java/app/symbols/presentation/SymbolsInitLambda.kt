@@ -1,6 +1,6 @@
 package app.symbols.presentation
 
-import app.symbols.CategoryTitleConverter
+import app.symbols.SymbolsTitleConverter
 import app.symbols.model.Symbols
 import app.symbols.model.SymbolsHeader
 import app.theme.group.ItemGroup
@@ -23,7 +23,7 @@ class InitLambda(val presenter: SymbolsKeyboardPresenter) {
                                 ItemGroup(
                                     SymbolsHeader(
                                         category,
-                                        CategoryTitleConverter.getTitle(titleConverter.titleSource, category)
+                                        SymbolsTitleConverter.getCategoryTitle(symbolsTitleConverter.context, category)
                                     ),
                                     symbolCategory.items.map {
                                         // Each symbol keeps its category key, which analytics

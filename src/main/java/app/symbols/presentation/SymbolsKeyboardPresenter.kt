@@ -2,6 +2,7 @@ package app.symbols.presentation
 
 import analytics.interactor.AnalyticsTracker
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.locale.ModuleProvider
 import app.media.data.MediaDataSource
 import app.symbols.SymbolsTitleHolder
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Holds the symbols keyboard state. Each action runs as its own coroutine in scope, so actions
  * finish in no fixed order.
  */
-class SymbolsKeyboardPresenter(
+class SymbolsKeyboardPresenter internal constructor(
     val dispatcherProvider: ModuleProvider,
     val symbolsInteractor: MediaDataSource,
     val analyticsInteractor: AnalyticsTracker,
@@ -37,7 +38,7 @@ class SymbolsKeyboardPresenter(
     val scope = CoroutineScope(
         SupervisorJob() +
                 dispatcherProvider.getTemplateSource() +
-                ExceptionObserver.handler(exceptionsEmitter)
+                exceptionsEmitter.createExceptionHandler()
     )
     /**
      * Written when a symbol is selected and read by InitLambda to choose which state flag to

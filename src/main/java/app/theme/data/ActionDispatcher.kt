@@ -1,6 +1,6 @@
 package app.theme.data
 
-import app.theme.entity.ThemePreviewEntity
+import entity.ThemePreviewEntity
 import com.ironsource.rx_2
 import db.SqlConnection
 import dispatcher.HandlerDispatcher

@@ -2,7 +2,7 @@ package app.theme.data
 
 import android.view.View
 import app.symbols.model.Symbol
-import app.theme.entity.ThemeCategoryEntity
+import entity.ThemeCategoryEntity
 import db.SqlConnection
 import symbols.ui.SymbolItemsAdapter
 

@@ -1,6 +1,6 @@
 package app.theme.data
 
-import app.theme.entity.ThemePreviewEntity
+import entity.ThemePreviewEntity
 import db.SqlConnection
 
 internal class InsertThemesAction(

@@ -1,10 +1,10 @@
 package app.theme.data
 
-import i6.o_2
+import androidx.room.util.getColumnIndexOrThrow
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import model.ThemeTagEntity
-import n6.b_2
+import entity.ThemeTagEntity
+import androidx.sqlite.SQLiteConnection
 import y1.c_2
 import z.k0_2
 
@@ -36,36 +36,36 @@ class MelvoVikQuery : Function1<Any?, Any?> {
             0 -> {
                 val themeId = first as String
                 val name = second as String
-                val connection = param as b_2
+                val connection = param as SQLiteConnection
                 val sql = "SELECT * FROM theme_widget_info WHERE themeId = ? AND name = ?"
-                val stmt = connection.V(sql)
+                val stmt = connection.prepare(sql)
                 try {
-                    stmt.b0(1, themeId)
-                    stmt.b0(2, name)
-                    val c0 = o_2.d(stmt, "id")
-                    val c1 = o_2.d(stmt, "themeId")
-                    val c2 = o_2.d(stmt, "name")
-                    val c3 = o_2.d(stmt, "size")
-                    val c4 = o_2.d(stmt, "type")
-                    val c5 = o_2.d(stmt, "align")
-                    val c6 = o_2.d(stmt, "textColor")
-                    val c7 = o_2.d(stmt, "font")
-                    val c8 = o_2.d(stmt, "imageUrl")
+                    stmt.bindText(1, themeId)
+                    stmt.bindText(2, name)
+                    val c0 = getColumnIndexOrThrow(stmt, "id")
+                    val c1 = getColumnIndexOrThrow(stmt, "themeId")
+                    val c2 = getColumnIndexOrThrow(stmt, "name")
+                    val c3 = getColumnIndexOrThrow(stmt, "size")
+                    val c4 = getColumnIndexOrThrow(stmt, "type")
+                    val c5 = getColumnIndexOrThrow(stmt, "align")
+                    val c6 = getColumnIndexOrThrow(stmt, "textColor")
+                    val c7 = getColumnIndexOrThrow(stmt, "font")
+                    val c8 = getColumnIndexOrThrow(stmt, "imageUrl")
                     val result = ArrayList<ThemeTagEntity>()
                     // Each true S() adds one entity; no match gives an empty list, never null.
-                    while (stmt.S()) {
+                    while (stmt.step()) {
                         // An unknown size, type or align text makes a parse helper throw, so one
                         // bad row fails the whole read; finally still closes stmt.
                         result.add(ThemeTagEntity(
-                            id = stmt.i(c0),
-                            themeId = stmt.i(c1),
-                            name = stmt.i(c2),
-                            size = ThemeDaoImpl2.parseWidgetSize(stmt.i(c3)),
-                            type = ThemeDaoImpl2.parseWidgetType(stmt.i(c4)),
-                            align = ThemeDaoImpl2.parseTextAlign(stmt.i(c5)),
+                            id = stmt.getText(c0),
+                            themeId = stmt.getText(c1),
+                            name = stmt.getText(c2),
+                            size = ThemeDaoImpl2.parseWidgetSize(stmt.getText(c3)),
+                            type = ThemeDaoImpl2.parseWidgetType(stmt.getText(c4)),
+                            align = ThemeDaoImpl2.parseTextAlign(stmt.getText(c5)),
                             textColor = stmt.getLong(c6).toInt(),
-                            font = stmt.i(c7),
-                            imageUrl = stmt.i(c8)
+                            font = stmt.getText(c7),
+                            imageUrl = stmt.getText(c8)
                         ))
                     }
                     return result

@@ -7,10 +7,10 @@ import entity.ThemeTagEntity
  * connection.
  */
 internal class SavePreviewsAction(
-    private val repository: ThemeRepositoryImpl,
+    private val repository: ThemeDaoImpl2,
     private val widgetInfos: ArrayList<ThemeTagEntity>,
 ) : Function1<androidx.sqlite.SQLiteConnection, Unit> {
     override fun invoke(_connection: androidx.sqlite.SQLiteConnection) {
-        repository.__insertAdapterOfThemeTagEntity.e(_connection, widgetInfos)
+        repository.__insertAdapterOfThemeTagEntity.insert(_connection, widgetInfos)
     }
 }

@@ -7,10 +7,10 @@ import entity.WallpaperEntity
  * connection.
  */
 internal class SaveWallpaperAction(
-    private val repository: ThemeRepositoryImpl,
+    private val repository: ThemeDaoImpl2,
     private val wallpaper: WallpaperEntity,
 ) : Function1<androidx.sqlite.SQLiteConnection, Unit> {
     override fun invoke(_connection: androidx.sqlite.SQLiteConnection) {
-        repository.__insertAdapterOfWallpaperEntity.f(_connection, wallpaper)
+        repository.__insertAdapterOfWallpaperEntity.insert(_connection, wallpaper)
     }
 }

@@ -1,9 +1,9 @@
 package app.theme.data
 
 import app.localization2.LocalizedNameEntity
-import app.theme.entity.ThemeCategoryEntity
-import app.theme.entity.ThemeCategoryWithPreviews
-import app.theme.entity.ThemePreviewEntity
+import entity.ThemeCategoryEntity
+import entity.ThemeCategoryWithPreviews
+import entity.ThemePreviewEntity
 import collection.CompactMap
 import db.SqlConnection
 import db.SqlStatement

@@ -1,13 +1,14 @@
 package app.theme.data
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
-import app.theme.entity.ThemeCategoryEntity
-import app.theme.entity.ThemeCategoryWithPreviews
-import app.theme.entity.ThemePreviewEntity
-import flow.Flow
+import entity.ThemeCategoryEntity
+import entity.ThemeCategoryWithPreviews
+import entity.ThemePreviewEntity
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ThemeDao {
@@ -40,8 +41,8 @@ interface ThemeDao {
     suspend fun deleteCategories(categoryIds: List<String>)
 
     @Query("SELECT * FROM theme_preview WHERE categoryId IN (:categories)")
-    suspend fun loadThemes(categories: ArrayList<ThemeCategoryEntity>): ArrayList<ThemePreviewEntity>
+    suspend fun loadThemes(categories: List<String>): List<ThemePreviewEntity>
 
-    @Query("SELECT * FROM theme_category")
-    suspend fun loadThemesForCategories(categories: ArrayList<ThemeCategoryEntity>): ArrayList<ThemePreviewEntity>
+    @Delete
+    suspend fun deletePreviews(previews: ArrayList<ThemePreviewEntity>)
 }

@@ -10,7 +10,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import d6.f_2
+import androidx.room.EntityInsertAdapter
 import entity.ThemeCategoryEntity
 import entity.ThemePreviewEntity
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class ThemeDaoImpl(
      * Deletes each theme_category row whose id is in ids. The IN list gets one placeholder per id,
      * so the SQL text depends on ids.size; three ids give "IN (?,?,?)".
      */
-    override suspend fun insertThemes(ids: List<String>) {
+    override suspend fun deleteCategories(ids: List<String>) {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM theme_category WHERE id IN (")
         appendPlaceholders(_stringBuilder, ids.size)
@@ -66,13 +66,13 @@ class ThemeDaoImpl(
      */
     override suspend fun insertCategories(categories: List<ThemeCategoryEntity>) {
         performSuspending(db, false, true) { _connection ->
-            __insertAdapterOfThemeCategoryEntity.e(_connection, categories)
+            __insertAdapterOfThemeCategoryEntity.insert(_connection, categories)
         }
     }
 
-    override suspend fun loadThemes(previews: ArrayList<ThemePreviewEntity>) {
+    override suspend fun insertThemes(previews: List<ThemePreviewEntity>) {
         performSuspending(db, false, true) { _connection ->
-            __insertAdapterOfThemePreviewEntity.e(_connection, previews)
+            __insertAdapterOfThemePreviewEntity.insert(_connection, previews)
         }
     }
 
@@ -81,7 +81,7 @@ class ThemeDaoImpl(
      */
     override suspend fun deletePreviews(previews: ArrayList<ThemePreviewEntity>) {
         performSuspending(db, false, true) { _connection ->
-            __deleteAdapterOfThemePreviewEntity.e(_connection, previews)
+            __deleteAdapterOfThemePreviewEntity.insert(_connection, previews)
         }
     }
 
@@ -89,7 +89,7 @@ class ThemeDaoImpl(
      * Returns the theme_preview rows whose categoryId is in ids, in the order SQLite yields them;
      * no rows are removed.
      */
-    override suspend fun deleteCategories(ids: List<String>): List<ThemePreviewEntity> {
+    override suspend fun loadThemes(ids: List<String>): List<ThemePreviewEntity> {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM theme_preview WHERE categoryId IN (")
         appendPlaceholders(_stringBuilder, ids.size)
@@ -475,11 +475,11 @@ class ThemeDaoImpl(
     /**
      * Bind positions 1 to 3 follow the column list in b().
      */
-    private class ThemeCategoryInsertAdapter() : f_2<ThemeCategoryEntity>() {
-        override fun b(): String =
+    private class ThemeCategoryInsertAdapter() : EntityInsertAdapter<ThemeCategoryEntity>() {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `theme_category` (`id`,`nameKey`,`order`) VALUES (?,?,?)"
 
-        override fun a(statement: SQLiteStatement, entity: ThemeCategoryEntity) {
+        override fun bind(statement: SQLiteStatement, entity: ThemeCategoryEntity) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.nameKey)
             statement.bindLong(3, entity.order.toLong())
@@ -490,11 +490,11 @@ class ThemeDaoImpl(
      * Nullable fields are bound as NULL explicitly so the stored value matches the entity.
      * Positions follow the column list in b().
      */
-    private class ThemePreviewInsertAdapter() : f_2<ThemePreviewEntity>() {
-        override fun b(): String =
+    private class ThemePreviewInsertAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `theme_preview` (`id`,`themeId`,`categoryId`,`analyticsName`,`previewUrl`,`previewColor`,`name`,`order`) VALUES (?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: SQLiteStatement, entity: ThemePreviewEntity) {
+        override fun bind(statement: SQLiteStatement, entity: ThemePreviewEntity) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.themeId)
             statement.bindText(3, entity.categoryId)
@@ -524,11 +524,11 @@ class ThemeDaoImpl(
     /**
      * Binds only the id, the single parameter of b().
      */
-    private class ThemePreviewDeleteAdapter() : f_2<ThemePreviewEntity>() {
-        override fun b(): String =
+    private class ThemePreviewDeleteAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
+        override fun createQuery(): String =
             "DELETE FROM `theme_preview` WHERE `id` = ?"
 
-        override fun a(statement: SQLiteStatement, entity: ThemePreviewEntity) {
+        override fun bind(statement: SQLiteStatement, entity: ThemePreviewEntity) {
             statement.bindText(1, entity.id)
         }
     }

@@ -1,174 +1,131 @@
 package app.theme.data
 
-import d6.f_2
-import d6.y_2
-import i6.a_2
-import model.TextAlign
-import model.ThemeTagEntity
-import model.WallpaperEntity
-import model.WidgetSize
-import model.WidgetType
-import n6.d_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import entity.TextAlign
+import entity.ThemeTagEntity
+import entity.WallpaperEntity
+import entity.WidgetSize
+import entity.WidgetType
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.map
 
 /**
  * Enum columns hold the constant names as text and are read back through the companion parsers.
  */
 class ThemeDaoImpl2(
-    @JvmField val __db: y_2
+    @JvmField val __db: RoomDatabase
 ) : MelvoVikDao {
 
     @JvmField
-    val __insertAdapterOfThemeTagEntity: f_2<ThemeTagEntity> = object : f_2<ThemeTagEntity>() {
-        override fun b(): String {
+    val __insertAdapterOfThemeTagEntity: EntityInsertAdapter<ThemeTagEntity> = object : EntityInsertAdapter<ThemeTagEntity>() {
+        override fun createQuery(): String {
             // INSERT OR REPLACE replaces a row that clashes on a unique key instead of failing.
             // Column order must follow bind indexes 1 to 9 in a.
             return "INSERT OR REPLACE INTO `theme_widget_info` (`id`,`themeId`,`name`,`size`,`type`,`align`,`textColor`,`font`,`imageUrl`) VALUES (?,?,?,?,?,?,?,?,?)"
         }
 
-        override fun a(statement: d_2, entity: ThemeTagEntity) {
-            statement.b0(1, entity.id)
-            statement.b0(2, entity.themeId)
-            statement.b0(3, entity.name)
+        override fun bind(statement: SQLiteStatement, entity: ThemeTagEntity) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.themeId)
+            statement.bindText(3, entity.name)
             // The written text must equal what the companion parser accepts; a new constant needs
             // a branch here and in its parser, or reading that row throws.
-            statement.b0(4, when (entity.size) {
+            statement.bindText(4, when (entity.size) {
                 WidgetSize.SMALL -> "SMALL"
                 WidgetSize.MEDIUM -> "MEDIUM"
                 WidgetSize.LARGE -> "LARGE"
             })
-            statement.b0(5, when (entity.type) {
+            statement.bindText(5, when (entity.type) {
                 WidgetType.IMAGE -> "IMAGE"
                 WidgetType.QUOTE -> "QUOTE"
             })
-            statement.b0(6, when (entity.align) {
+            statement.bindText(6, when (entity.align) {
                 TextAlign.LEFT -> "LEFT"
                 TextAlign.CENTER -> "CENTER"
                 TextAlign.RIGHT -> "RIGHT"
             })
             // Widened to Long and read back with toInt(), which restores any Int exactly:
             // 0xFF000000.toInt() is -16777216, stored as -16777216L and returned unchanged.
-            statement.c(7, entity.textColor.toLong())
-            statement.b0(8, entity.font)
-            statement.b0(9, entity.imageUrl)
+            statement.bindLong(7, entity.textColor.toLong())
+            statement.bindText(8, entity.font)
+            statement.bindText(9, entity.imageUrl)
         }
     }
 
     @JvmField
-    val __insertAdapterOfWallpaperEntity: f_2<WallpaperEntity> = object : f_2<WallpaperEntity>() {
-        override fun b(): String {
+    val __insertAdapterOfWallpaperEntity: EntityInsertAdapter<WallpaperEntity> = object : EntityInsertAdapter<WallpaperEntity>() {
+        override fun createQuery(): String {
             // Same replace-on-conflict rule as the widget adapter.
             return "INSERT OR REPLACE INTO `theme_wallpaper` (`id`,`themeId`,`imageUrl`) VALUES (?,?,?)"
         }
 
-        override fun a(statement: d_2, entity: WallpaperEntity) {
-            statement.b0(1, entity.id)
-            statement.b0(2, entity.themeId)
-            statement.b0(3, entity.imageUrl)
+        override fun bind(statement: SQLiteStatement, entity: WallpaperEntity) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.themeId)
+            statement.bindText(3, entity.imageUrl)
         }
     }
 
-    override fun observeWidgetInfosByTheme(themeId: String): f6.l_2<List<ThemeTagEntity>> {
-        return f6.m_2.a(__db, false, arrayOf("theme_widget_info"), WidgetInfoByThemeQuery(themeId, this))
+    override fun observeWidgetInfosByTheme(themeId: String): kotlinx.coroutines.flow.Flow<List<ThemeTagEntity>> {
+        return androidx.room.coroutines.createFlow(__db, false, arrayOf("theme_widget_info"), WidgetInfoByThemeQuery(themeId, this))
     }
 
-    override fun observeWallpapersByTheme(themeId: String): f6.l_2<WallpaperEntity?> {
-        return f6.m_2.a(__db, false, arrayOf("theme_wallpaper"), WallpaperByThemeQuery(themeId, 0))
+    override fun observeWallpapersByTheme(themeId: String): kotlinx.coroutines.flow.Flow<List<WallpaperEntity>> {
+        return androidx.room.coroutines.createFlow(__db, false, arrayOf("theme_wallpaper"), WallpaperQuery(themeId, 0))
+            .map { listOfNotNull(it as WallpaperEntity?) }
     }
 
-    override suspend fun deleteWidgetInfos(widgets: ArrayList<ThemeTagEntity>) {
-        a_2.e(
-            __db,
-            SavePreviewsAction(this, widgets),
-            false,
-            true
-        )
+    override suspend fun insertWidgetInfos(widgets: ArrayList<ThemeTagEntity>) {
+        performSuspending(__db, false, true, SavePreviewsAction(this, widgets))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun setWallpaperImageUrl(themeId: String, name: String): List<ThemeTagEntity> {
-        return a_2.e(
-            __db,
-            MelvoVikQuery(themeId, name, this),
-            true,
-            false
-        ) as List<ThemeTagEntity>
+    suspend fun setWallpaperImageUrl(themeId: String, name: String): List<ThemeTagEntity> {
+        return performSuspending(__db, true, false, MelvoVikQuery(themeId, name, this)) as List<ThemeTagEntity>
     }
 
     override suspend fun deleteWidgetInfoById(id: String) {
-        a_2.e(
-            __db,
-            DeleteWidgetInfoAction(id),
-            false,
-            true
-        )
-    }
-
-    override suspend fun insertWidgetInfos(ids: ArrayList<String>) {
-        // Built on every call because the IN list length follows ids.size.
-        val sql = buildString {
-            append("DELETE FROM theme_wallpaper WHERE id IN (")
-            val size = ids.size
-            i6.q_2.a(size, this)
-            append(")")
-        }
-        a_2.e(
-            __db,
-            ThemeListStatementRunner(sql, ids),
-            false,
-            true
-        )
-    }
-
-    override suspend fun getWallpaperByTheme(themeId: String): WallpaperEntity? {
-        return a_2.e(
-            __db,
-            ThemeWallpaperQuery(themeId, 0),
-            true,
-            false
-        ) as WallpaperEntity?
+        performSuspending(__db, false, true, DeleteWidgetInfoAction(id))
     }
 
     override suspend fun deleteWallpapers(ids: List<String>) {
         // Built on every call because the IN list length follows ids.size.
         val sql = buildString {
-            append("DELETE FROM theme_widget_info WHERE id IN (")
+            append("DELETE FROM theme_wallpaper WHERE id IN (")
             val size = ids.size
-            i6.q_2.a(size, this)
+            androidx.room.util.appendPlaceholders(this, size)
             append(")")
         }
-        a_2.e(
-            __db,
-            ThemeStatementRunner(sql, ids),
-            false,
-            true
-        )
+        performSuspending(__db, false, true, ThemeStatementRunner(sql, ids))
+    }
+
+    override suspend fun getWallpaperByTheme(themeId: String): WallpaperEntity? {
+        return performSuspending(__db, true, false, ThemeWallpaperQuery(themeId, 0)) as WallpaperEntity?
+    }
+
+    override suspend fun deleteWidgetInfos(ids: ArrayList<String>) {
+        // Built on every call because the IN list length follows ids.size.
+        val sql = buildString {
+            append("DELETE FROM theme_widget_info WHERE id IN (")
+            val size = ids.size
+            androidx.room.util.appendPlaceholders(this, size)
+            append(")")
+        }
+        performSuspending(__db, false, true, ThemeListStatementRunner(sql, ids))
     }
 
     override suspend fun deleteWallpaperById(id: String) {
-        a_2.e(
-            __db,
-            DeleteWallpaperAction(id),
-            false,
-            true
-        )
+        performSuspending(__db, false, true, DeleteWallpaperAction(id))
     }
 
     override suspend fun getWidgetInfosByTheme(themeId: String): List<ThemeTagEntity> {
-        return a_2.e(
-            __db,
-            WidgetInfoQuery(themeId, this),
-            true,
-            false
-        )
+        return performSuspending(__db, true, false, WidgetInfoQuery(themeId, this)) as List<ThemeTagEntity>
     }
 
     override suspend fun insertWallpaper(wallpaper: WallpaperEntity) {
-        a_2.e(
-            __db,
-            SaveWallpaperAction(this, wallpaper),
-            false,
-            true
-        )
+        performSuspending(__db, false, true, SaveWallpaperAction(this, wallpaper))
     }
 
     companion object {

@@ -2,9 +2,9 @@ package app.theme.data
 
 import app.localization2.LocalizedNameEntity
 import app.sdk.widget.WidgetErrorHandler
-import app.theme.entity.ThemeCategoryEntity
-import app.theme.entity.ThemeCategoryWithPreviews
-import app.theme.entity.ThemePreviewEntity
+import entity.ThemeCategoryEntity
+import entity.ThemeCategoryWithPreviews
+import entity.ThemePreviewEntity
 import app.thumbnails.scrollToPositionCentered
 import app.window.loader.DeferredAction
 import collection.CompactMap
@@ -79,11 +79,11 @@ internal class ThemeQueryAction(
                         // order is read as a long and narrowed to Int.
                         val _tmpOrder: Int = _stmt.getLong(_columnIndexOfOrder).toInt()
                         _tmp = ThemeCategoryEntity(_tmpId, _tmpNameKey, _tmpOrder)
-                        val _tmpPreviewsCollection: MutableList<ThemePreviewEntity>? =
+                        val _tmpPreviewsCollection: MutableList<ThemePreviewEntity> =
                             _collectionPreviews.getValue(_stmt.getText(_columnIndexOfId))
                         val _tmpNameKey_1: LocalizedNameEntity? =
                             _collectionNameKey.get(_stmt.getText(_columnIndexOfName))
-                        _item = ThemeCategoryWithPreviews(_tmp, _tmpPreviewsCollection, _tmpNameKey_1)
+                        _item = ThemeCategoryWithPreviews(_tmp, _tmpNameKey_1, _tmpPreviewsCollection)
                         _tmpResult.add(_item)
                     }
                     return _tmpResult

@@ -1,10 +1,10 @@
 package app.theme.data
 
-import d0.r0_2
-import app.lifecycle.support.z1_2
-import i6.o_2
-import model.WallpaperEntity
-import n6.b_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.room.util.getColumnIndexOrThrow
+import entity.WallpaperEntity
+import androidx.sqlite.SQLiteConnection
 
 // kind 0 looks up the wallpaper of a theme; any other kind fills in the padding properties
 class ThemeWallpaperQuery(
@@ -20,21 +20,21 @@ class ThemeWallpaperQuery(
         when (kind) {
             0 -> {
                 val themeId = target as String
-                val connection = param as b_2
+                val connection = param as SQLiteConnection
                 val sql = "SELECT * FROM theme_wallpaper WHERE themeId = ?"
-                val stmt = connection.V(sql)
+                val stmt = connection.prepare(sql)
                 try {
-                    stmt.b0(1, themeId)
-                    val c0 = o_2.d(stmt, "id")
-                    val c1 = o_2.d(stmt, "themeId")
-                    val c2 = o_2.d(stmt, "imageUrl")
+                    stmt.bindText(1, themeId)
+                    val c0 = getColumnIndexOrThrow(stmt, "id")
+                    val c1 = getColumnIndexOrThrow(stmt, "themeId")
+                    val c2 = getColumnIndexOrThrow(stmt, "imageUrl")
                     // At most one entity is built, from the first S() result; any further matches
                     // are ignored, and the result is null otherwise.
-                    return if (stmt.S()) {
+                    return if (stmt.step()) {
                         WallpaperEntity(
-                            id = stmt.i(c0),
-                            themeId = stmt.i(c1),
-                            imageUrl = stmt.i(c2)
+                            id = stmt.getText(c0),
+                            themeId = stmt.getText(c1),
+                            imageUrl = stmt.getText(c2)
                         )
                     } else {
                         null
@@ -45,10 +45,10 @@ class ThemeWallpaperQuery(
                 }
             }
             else -> {
-                val paddingValues = target as r0_2
-                val info = param as z1_2
-                info.a = "padding"
-                info.b.c(paddingValues, "paddingValues")
+                val paddingValues = target as PaddingValues
+                val info = param as InspectorInfo
+                info.name = "padding"
+                info.properties["paddingValues"] = paddingValues
                 return Unit
             }
         }

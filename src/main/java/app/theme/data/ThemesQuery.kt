@@ -1,6 +1,6 @@
 package app.theme.data
 
-import app.theme.entity.ThemePreviewEntity
+import entity.ThemePreviewEntity
 import db.SqlConnection
 import db.SqlStatement
 import dbutil.CursorUtil

@@ -9,7 +9,7 @@ import entity.ThemeTagEntity
  */
 internal class WidgetInfoByThemeQuery(
     private val themeId: String,
-    @Suppress("UNUSED_PARAMETER") repository: ThemeRepositoryImpl,
+    @Suppress("UNUSED_PARAMETER") repository: ThemeDaoImpl2,
 ) : Function1<androidx.sqlite.SQLiteConnection, List<ThemeTagEntity>> {
     override fun invoke(_connection: androidx.sqlite.SQLiteConnection): List<ThemeTagEntity> {
         val stmt = _connection.prepare("SELECT * FROM theme_widget_info WHERE themeId = ?")
@@ -32,9 +32,9 @@ internal class WidgetInfoByThemeQuery(
                         id = stmt.getText(idIdx),
                         themeId = stmt.getText(themeIdIdx),
                         name = stmt.getText(nameIdx),
-                        size = ThemeRepositoryImpl.parseWidgetSize(stmt.getText(sizeIdx)),
-                        type = ThemeRepositoryImpl.parseWidgetType(stmt.getText(typeIdx)),
-                        align = ThemeRepositoryImpl.parseTextAlign(stmt.getText(alignIdx)),
+                        size = ThemeDaoImpl2.parseWidgetSize(stmt.getText(sizeIdx)),
+                        type = ThemeDaoImpl2.parseWidgetType(stmt.getText(typeIdx)),
+                        align = ThemeDaoImpl2.parseTextAlign(stmt.getText(alignIdx)),
                         textColor = stmt.getLong(textColorIdx).toInt(),
                         font = stmt.getText(fontIdx),
                         imageUrl = stmt.getText(imageUrlIdx),

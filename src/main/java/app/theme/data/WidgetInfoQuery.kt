@@ -24,7 +24,7 @@ class WidgetInfoQuery : (Any?) -> Any? {
     /**
      * Only themeId is stored; repository is not kept.
      */
-    constructor(themeId: String, repository: ThemeRepositoryImpl) {
+    constructor(themeId: String, repository: ThemeDaoImpl2) {
         this.selector = 0
         this.arg = themeId
     }
@@ -72,13 +72,13 @@ class WidgetInfoQuery : (Any?) -> Any? {
                 val _tmpName: String
                 _tmpName = _stmt.getText(_columnIndexOfName)
                 val _tmpSize: WidgetSize
-                // size, type and align are stored as text and converted by ThemeRepositoryImpl's
+                // size, type and align are stored as text and converted by ThemeDaoImpl2's
                 // parsers.
-                _tmpSize = ThemeRepositoryImpl.parseWidgetSize(_stmt.getText(_columnIndexOfSize))
+                _tmpSize = ThemeDaoImpl2.parseWidgetSize(_stmt.getText(_columnIndexOfSize))
                 val _tmpType: WidgetType
-                _tmpType = ThemeRepositoryImpl.parseWidgetType(_stmt.getText(_columnIndexOfType))
+                _tmpType = ThemeDaoImpl2.parseWidgetType(_stmt.getText(_columnIndexOfType))
                 val _tmpAlign: TextAlign
-                _tmpAlign = ThemeRepositoryImpl.parseTextAlign(_stmt.getText(_columnIndexOfAlign))
+                _tmpAlign = ThemeDaoImpl2.parseTextAlign(_stmt.getText(_columnIndexOfAlign))
                 val _tmpTextColor: Int
                 // toInt keeps the low 32 bits, so a stored 4278190080 (0xFF000000) becomes
                 // -16777216.

@@ -23,7 +23,7 @@ class KeyboardUserThemeRepositoryImpl(
         val entity    = dbDataSource.fetchTemplate(id)
         // A missing template gives null rather than an error, and the mapper runs only on a found
         // entity.
-        val domainObj = entity?.let { dataMapper.toDomain(it.userTheme,it.index.value) }
+        val domainObj = entity?.let { dataMapper.toDomain(it.userTheme,it.index.id) }
         return domainObj
     }
 

@@ -15,7 +15,7 @@ class ThemeListCollector(
      */
     override suspend fun emit(value: List<KeyboardUserThemeWithIndexEntity>) {
         val mapped = value
-            .map { repository.dataMapper.toDomain(it.userTheme, it.index.value) }
+            .map { repository.dataMapper.toDomain(it.userTheme, it.index.id) }
             .sortedWith(ThemeOrderComparator())
 
         collector.emit(mapped)

@@ -10,7 +10,7 @@ suspend fun MelvoVikSizeSelectBottomSheetDialog.collectState() {
     // to STARTED.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            viewModel.value.previewState.collect(ListCollector(this@collectState))
+            viewModel.previewState.collect(ListCollector(this@collectState))
         }
     }
 }

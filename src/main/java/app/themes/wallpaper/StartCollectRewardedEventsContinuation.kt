@@ -2,7 +2,7 @@ package app.themes.wallpaper
 
 import ads.events.AdEvent
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 
 class ThemeSetupWallpaperTabViewModel(
-    private val themeId: String,
+    internal val themeId: String,
     private val dispatcherProvider: ModuleProvider,
     private val themesRepository: FontCatalogSource,
     private val imageBitmapProvider: ImageBytesProvider,
@@ -48,8 +48,8 @@ class ThemeSetupWallpaperTabViewModel(
     private val rewardedVideoInteractor: Storage,
     private val coinsInteractor: ScreenController,
     private val networkInteractor: Toggleable,
-    private val analyticInteractor: AnalyticsTracker,
-    private val adsInteractor: AdHost,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val adsInteractor: AdHost,
     private val watchRewardedCounterInteractor: Exchanger
 ) : ViewModel(),
     EventObserver<ThemeSetupWallpaperTabViewModel.ViewEvent> {
@@ -59,14 +59,14 @@ class ThemeSetupWallpaperTabViewModel(
     override val events: Flow<ViewEvent>
         get() = eventBuffer.events
 
-    private val state = MutableStateFlow(ViewState())
+    internal val state = MutableStateFlow(ViewState())
     val viewState: StateFlow<ViewState> = state.asStateFlow()
 
     private var adsRequired: Int = 0
 
-    private var rewardedAdLoaded: Boolean = true
+    internal var rewardedAdLoaded: Boolean = true
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     init {
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {

@@ -1,7 +1,7 @@
 package app.themes.wallpaper
 
 import theme.analytics.ThemeContentInstalledEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.themes.wallpaper.ThemeSetupWallpaperTabViewModel.ViewEvent
 import app.themes.wallpaper.ThemeSetupWallpaperTabViewModel.ViewState
 import app.wallpaper.WallpaperTarget

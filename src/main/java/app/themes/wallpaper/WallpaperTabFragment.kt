@@ -21,7 +21,7 @@ import app.ui.extensions.ResourceReadyListener
 import app.ui.extensions.withCrossFadeTransition
 import app.ui.permission.dpToPx
 import app.ui.transform.RoundedCornersTransformation
-import app.themes.signature.ThemeVersionSignature
+import app.theme.ThemeVersionSignature
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R

@@ -24,7 +24,7 @@ public final class IntentLauncher implements Function0 {
 
     @Override
     public Object invoke() {
-        this.fragment.keyboardSettingsLauncher.a(this.intent);
+        this.fragment.getKeyboardSettingsLauncher().launch(this.intent);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class AltTabbedListBinding implements y6.a_2 {
+public final class AltTabbedListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardOnlyBinding implements y6.a_2 {
+public final class CardOnlyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialCardView card;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class CardTextImageBinding implements y6.a_2 {
+public final class CardTextImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
-public final class CategoryTitleBinding implements y6.a_2 {
+public final class CategoryTitleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView categoryName;
     @NonNull
@@ -27,7 +27,7 @@ public final class CategoryTitleBinding implements y6.a_2 {
         // attachToRoot is false, so parent only supplies layout parameters and the caller must add
         // the returned root itself.
         View root = inflater.inflate(R.layout.item_content_category_title, parent, false);
-        TextView categoryName = (TextView) y6.b_2.a(R.id.categoryName, root);
+        TextView categoryName = (TextView) binding.ViewFinder.findChildView(R.id.categoryName, root);
         // A missing categoryName view throws with its resource name instead of yielding a binding
         // with a null field.
         if (categoryName != null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The root is kept as frameLayout, while container and overlay are further FrameLayouts with their
  * own fields.
  */
-public final class DetailScreenBinding implements y6.a_2 {
+public final class DetailScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatImageView closeButton;
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class DualImageCardBinding implements y6.a_2 {
+public final class DualImageCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-public final class FrameImageBinding implements y6.a_2 {
+public final class FrameImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView image;
     @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-public final class GuidelineLayoutBinding implements y6.a_2 {
+public final class GuidelineLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Guideline guideline;
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconLabelRowBinding implements y6.a_2 {
+public final class IconLabelRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView label;
     @NonNull

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconTextRowBinding implements y6.a_2 {
+public final class IconTextRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull

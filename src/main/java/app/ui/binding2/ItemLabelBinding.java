@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ItemLabelBinding implements y6.a_2 {
+public final class ItemLabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView primaryText;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class ListScreenBinding implements y6.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LottieAnimationView animation;
     @NonNull

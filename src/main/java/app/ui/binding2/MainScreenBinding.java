@@ -15,7 +15,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.MainNew
  * Holds a toolbar, a content LinearLayout, a ViewPager2 and a toggle group under one
  * ConstraintLayout root.
  */
-public final class MainScreenBinding implements y6.a_2 {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class PagerCardBinding implements y6.a_2 {
+public final class PagerCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull

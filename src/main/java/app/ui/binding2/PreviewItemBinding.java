@@ -49,14 +49,14 @@ public final class PreviewItemBinding implements binding.LayoutBinding {
         // itself. A null parent leaves the root without them.
         View root = inflater.inflate(R.layout.item_keyboard_content_preview, parent, false);
         // Tracks the id of the child being looked up, for the error message
-        int resource = R.Ids.checkMark;
-        ShapeableImageView checkMarkImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.Ids.checkMark, root);
+        int resource = R.id.checkMark;
+        ShapeableImageView checkMarkImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.id.checkMark, root);
         if (checkMarkImage != null) {
-            resource = R.Ids.debugItemName;
-            AppCompatTextView nameText = (AppCompatTextView) binding.ViewFinder.findChildView(R.Ids.debugItemName, root);
+            resource = R.id.debugItemName;
+            AppCompatTextView nameText = (AppCompatTextView) binding.ViewFinder.findChildView(R.id.debugItemName, root);
             if (nameText != null) {
-                resource = R.Ids.previewImage;
-                ShapeableImageView previewImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.Ids.previewImage, root);
+                resource = R.id.previewImage;
+                ShapeableImageView previewImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.id.previewImage, root);
                 if (previewImage != null) {
                     // The cast comes only after all three children are found, so a missing child
                     // is reported before a wrong root type.

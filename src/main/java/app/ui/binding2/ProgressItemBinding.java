@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ProgressItemBinding implements y6.a_2 {
+public final class ProgressItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView image;
     @NonNull

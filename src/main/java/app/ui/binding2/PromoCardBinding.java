@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds direct references to the views of a promo card layout; every field is final and set once
  * by the constructor.
  */
-public final class PromoCardBinding implements y6.a_2 {
+public final class PromoCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LottieAnimationView animation;
     @NonNull

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * contentLayout is a second ConstraintLayout besides the root; getRoot returns only the root
  * passed first.
  */
-public final class PurchaseDialogBinding implements y6.a_2 {
+public final class PurchaseDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialButton button;
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class RatingBinding implements y6.a_2 {
+public final class RatingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatRatingBar ratingBar;
     @NonNull

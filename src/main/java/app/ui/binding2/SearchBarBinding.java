@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Groups the input field, its clear button, a results list and emptyText under one
  * ConstraintLayout root.
  */
-public final class SearchBarBinding implements y6.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView emptyText;
     @NonNull

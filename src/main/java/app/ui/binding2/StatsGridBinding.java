@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class StatsGridBinding implements y6.a_2 {
+public final class StatsGridBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final MaterialCardView firstCard;
     @NonNull

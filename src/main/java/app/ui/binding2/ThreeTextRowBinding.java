@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ThreeTextRowBinding implements y6.a_2 {
+public final class ThreeTextRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView firstText;
     @NonNull

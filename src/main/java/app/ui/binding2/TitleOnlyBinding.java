@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TitleOnlyBinding implements y6.a_2 {
+public final class TitleOnlyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView titleText;
 

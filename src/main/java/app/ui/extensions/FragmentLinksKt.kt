@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import java.io.File
 import java.io.FileOutputStream
-import r70.a_2
+import timber.log.Timber
 
 /**
  * Open the subscriptions screen in Google Play app to manage subscriptions
@@ -82,7 +82,7 @@ internal fun Fragment.openLink(url: String) {
     try {
         startActivity(intent)
     } catch (exc: ActivityNotFoundException) {
-        a_2.a.c("$this cannot open link $url - ${exc.localizedMessage}")
+        Timber.e("$this cannot open link $url - ${exc.localizedMessage}")
         val context = requireContext()
         AlertDialog.Builder(context)
             .setMessage(R.string.message_browser_required)
@@ -91,7 +91,7 @@ internal fun Fragment.openLink(url: String) {
             .show()
     } catch (exc: FileUriExposedException) {
         // Only logged; no dialog is shown for this case.
-        a_2.a.c("$this cannot open link $url - ${exc.localizedMessage}")
+        Timber.e("$this cannot open link $url - ${exc.localizedMessage}")
     }
 }
 

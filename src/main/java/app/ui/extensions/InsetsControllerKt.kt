@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
-import j4.x2_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Builds the insets controller which allows to control system bars for the given window and view.
@@ -19,8 +19,8 @@ internal fun createInsetsController(
     activity: Activity,
     currentWindow: Window,
     view: View
-): x2_2 =
-    x2_2(currentWindow, view)
+): WindowInsetsControllerCompat =
+    WindowInsetsControllerCompat(currentWindow, view)
 
 /**
  * Builds the insets controller for the window of the given activity and its decor view.

@@ -2,17 +2,17 @@ package app.ui.extensions
 
 import android.graphics.Rect
 import android.view.View
-import j4.g1_2
-import j4.h2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * The block gets the padding captured here, before any insets arrive, so each inset pass adds to
  * that fixed base instead of to padding an earlier pass already changed.
  */
-internal fun View.applyWindowInsets(block: (View, h2_2, Rect) -> h2_2) {
+internal fun View.applyWindowInsets(block: (View, WindowInsetsCompat, Rect) -> WindowInsetsCompat) {
     // Keep the original padding so the insets are added to it instead of replacing it
     val initialPadding = Rect(paddingLeft, paddingTop, paddingRight, paddingBottom)
-    g1_2.d_2.c(this) { view, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
         block.invoke(view, insets, initialPadding)
     }
     if (isAttachedToWindow) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContract
-import x3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * [ActivityResultContract] used to request a single runtime permission.
@@ -26,7 +26,7 @@ class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
 	 * must be launched.
 	 */
 	override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? {
-		if (a_2.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
 			return SynchronousResult(true)
 		} else {
 			return null

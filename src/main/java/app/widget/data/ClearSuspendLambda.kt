@@ -10,7 +10,7 @@ val ClearSuspendLambda: suspend TypeList.() -> TypeList = {
             .build()
     }
     toBuilder()
-        .clearTypes()
-        .addAllTypes(types)
+        .clearType()
+        .addAllType(types)
         .build()
 }

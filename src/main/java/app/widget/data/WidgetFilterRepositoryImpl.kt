@@ -17,7 +17,7 @@ internal class WidgetFilterRepositoryImpl(
      * empty, so later calls never overwrite saved selections.
      */
     override suspend fun prepare() {
-        val dataStore = resourceProvider.applicationContext.widgetFilterListDataStore
+        val dataStore = resourceProvider.getApplicationContext().widgetFilterListDataStore
         val typeList = dataStore.data.first()
         if (typeList.typeCount == 0) {
             val types = WidgetFilter.entries.map {
@@ -32,8 +32,8 @@ internal class WidgetFilterRepositoryImpl(
 
     override suspend fun clear() {
         // Empties the whole stored list; a later prepare call seeds it again.
-        AppLogger.logger.log("[Global Fonts][Widgets] clear filters")
-        resourceProvider.applicationContext.widgetFilterListDataStore
+        AppLogger.log("[Global Fonts][Widgets] clear filters")
+        resourceProvider.getApplicationContext().widgetFilterListDataStore
             .updateData {
                 it.toBuilder()
                     .clear()
@@ -45,7 +45,7 @@ internal class WidgetFilterRepositoryImpl(
         // Unknown filter names are ignored. The stored entry with the same name is replaced, and
         // type names WidgetType does not recognise are dropped.
         val filter = WidgetFilter.fromName(values.name) ?: return
-        resourceProvider.applicationContext.widgetFilterListDataStore
+        resourceProvider.getApplicationContext().widgetFilterListDataStore
             .updateData { typeList ->
                 typeList.toBuilder()
                     .replaceType(
@@ -63,7 +63,7 @@ internal class WidgetFilterRepositoryImpl(
      * Every DataStore write is emitted again through the wrapped flow.
      */
     override fun get(): WidgetFilterFlow {
-        val data = resourceProvider.applicationContext.widgetFilterListDataStore.data
+        val data = resourceProvider.getApplicationContext().widgetFilterListDataStore.data
         return WidgetFilterFlow(data)
     }
 }

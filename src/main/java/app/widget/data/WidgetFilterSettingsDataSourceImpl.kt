@@ -14,7 +14,7 @@ internal class WidgetFilterSettingsDataSourceImpl(
         val currentTimeMillis = System.currentTimeMillis()
         val list = readCsv(R.raw.filter_style)
         // The elapsed time covers reading and splitting the whole file.
-        AppLogger.logger.log("[Widgets] get filter style settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
+        AppLogger.log("[Widgets] get filter style settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
         return list
     }
 
@@ -27,14 +27,14 @@ internal class WidgetFilterSettingsDataSourceImpl(
     override suspend fun getWidgetOrder(): List<List<String>> {
         val currentTimeMillis = System.currentTimeMillis()
         val list = readCsv(R.raw.widget_order)
-        AppLogger.logger.log("[Widgets] get order settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
+        AppLogger.log("[Widgets] get order settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
         return list
     }
 
     override suspend fun getFilterColors(): List<List<String>> {
         val currentTimeMillis = System.currentTimeMillis()
         val list = readCsv(R.raw.filter_color)
-        AppLogger.logger.log("[Widgets] get filter color settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
+        AppLogger.log("[Widgets] get filter color settings in ${System.currentTimeMillis() - currentTimeMillis}ms")
         return list
     }
 

@@ -25,7 +25,7 @@ internal class XWidgetLocalDataSourceImpl(
      */
     override suspend fun get(type: WidgetType): Serializable {
         val path = type.name.lowercase()
-        val assets = resourceProvider.assetManager
+        val assets = resourceProvider.getAssetManager()
         // the first column holds the widget type, the rest is the order of its items
         val order = filterSettingsDataSource.getWidgetOrder().first { it.first().equals(type.name, true) }
             .let { it.subList(1, it.size) }
@@ -46,11 +46,11 @@ internal class XWidgetLocalDataSourceImpl(
                 // the name. The first matching row wins, and an item with no color or style row is
                 // skipped.
                 val filterColor = colors.firstOrNull { it.contains(rawPath) }?.first() ?: run {
-                    AppLogger.logger.warn("[Widgets] cannot find filterColor for $rawPath")
+                    AppLogger.warn("[Widgets] cannot find filterColor for $rawPath")
                     return@map null
                 }
                 val filterStyle = styles.firstOrNull { it.contains(rawPath) }?.first() ?: run {
-                    AppLogger.logger.warn("[Widgets] cannot find filterStyle for $rawPath")
+                    AppLogger.warn("[Widgets] cannot find filterStyle for $rawPath")
                     return@map null
                 }
 
@@ -70,24 +70,24 @@ internal class XWidgetLocalDataSourceImpl(
                     // position is -1 when the item is missing from the order row.
                     XWidgetDataDTO(
                         id = rawPath,
-                        title = title,
-                        category = type.name,
-                        position = order.indexOf(item),
-                        gif = "/android_asset/$rawPath",
-                        originType = 0,
-                        info = extraInfo,
+                        name = title,
+                        typeName = type.name,
+                        order = order.indexOf(item),
+                        widgetFolder = "/android_asset/$rawPath",
+                        packVersion = 0,
+                        params = extraInfo,
                         filterColor = filterColor,
                         filterStyle = filterStyle,
                     )
                 } else {
                     XWidgetDataDTO(
                         id = rawPath,
-                        title = title,
-                        category = type.name,
-                        position = order.indexOf(item),
-                        gif = "/android_asset/$rawPath",
-                        originType = 0,
-                        info = infoFile,
+                        name = title,
+                        typeName = type.name,
+                        order = order.indexOf(item),
+                        widgetFolder = "/android_asset/$rawPath",
+                        packVersion = 0,
+                        params = infoFile,
                         filterColor = filterColor,
                         filterStyle = filterStyle,
                     )

@@ -1,5 +1,8 @@
 package app.widget.db
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import app.keyboard.data.EmojiIconEntity
 
 /**
@@ -10,13 +13,13 @@ class FilterColorQuery(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0 -> {
-                val connection = arg as n6.b_2
-                val stmt = connection.V("SELECT filter_color FROM xwidget")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("SELECT filter_color FROM xwidget")
                 try {
                     val items: ArrayList<String> = arrayListOf()
-                    while (stmt.S()) {
+                    while (stmt.step()) {
                         val item: String
-                        item = stmt.i(0)
+                        item = stmt.getText(0)
                         items.add(item)
                     }
                     return items
@@ -25,22 +28,22 @@ class FilterColorQuery(private val mode: Int) : (Any?) -> Any? {
                 }
             }
             else -> {
-        val connection = arg as n6.b_2
-        val stmt = connection.V("SELECT * FROM emoji")
+        val connection = arg as SQLiteConnection
+        val stmt = connection.prepare("SELECT * FROM emoji")
         try {
-            val columnIndexOfCursorEmoji = i6.o_2.d(stmt, "emoji")
-            val columnIndexOfCursorCategory = i6.o_2.d(stmt, "category")
-            val columnIndexOfCursorUnicodeVersion = i6.o_2.d(stmt, "unicodeVersion")
+            val columnIndexOfCursorEmoji = getColumnIndexOrThrow(stmt, "emoji")
+            val columnIndexOfCursorCategory = getColumnIndexOrThrow(stmt, "category")
+            val columnIndexOfCursorUnicodeVersion = getColumnIndexOrThrow(stmt, "unicodeVersion")
             // The skinTones column fills the hasSkinVariants field.
-            val columnIndexOfCursorHasSkinVariants = i6.o_2.d(stmt, "skinTones")
+            val columnIndexOfCursorHasSkinVariants = getColumnIndexOrThrow(stmt, "skinTones")
             val items: ArrayList<EmojiIconEntity> = arrayListOf()
-            while (stmt.S()) {
+            while (stmt.step()) {
                 val temp_emoji: String?
-                temp_emoji = stmt.i(columnIndexOfCursorEmoji)
+                temp_emoji = stmt.getText(columnIndexOfCursorEmoji)
                 val temp_category: String?
-                temp_category = stmt.i(columnIndexOfCursorCategory)
+                temp_category = stmt.getText(columnIndexOfCursorCategory)
                 val temp_unicodeVersion: String?
-                temp_unicodeVersion = stmt.i(columnIndexOfCursorUnicodeVersion)
+                temp_unicodeVersion = stmt.getText(columnIndexOfCursorUnicodeVersion)
                 val temp_hasSkinVariants: Boolean?
                 val tmp: Int = stmt.getLong(columnIndexOfCursorHasSkinVariants).toInt()
                 temp_hasSkinVariants = tmp != 0

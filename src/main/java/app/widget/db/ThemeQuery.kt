@@ -1,5 +1,8 @@
 package app.widget.db
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import app.keyboard.data.KeyboardThemeEntity
 
 /**
@@ -10,51 +13,51 @@ class ThemeQuery(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0 -> {
-                val connection = arg as n6.b_2
-                val stmt = connection.V("DELETE FROM xwidget")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("DELETE FROM xwidget")
                 // The statement is closed in finally, so it is released even when running it
                 // throws.
                 try {
-                    stmt.S()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
                 return Unit
             }
             else -> {
-                val connection = arg as n6.b_2
-                val stmt = connection.V("SELECT * FROM keyboard_theme")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("SELECT * FROM keyboard_theme")
                 try {
                     // Column positions are looked up once by name, before the row loop, and reused
                     // for every row.
-                    val columnIndexOfCursorId = i6.o_2.d(stmt, "id")
-                    val columnIndexOfCursorBackgroundPath = i6.o_2.d(stmt, "background_path")
-                    val columnIndexOfCursorPremium = i6.o_2.d(stmt, "premium")
-                    val columnIndexOfCursorColors = i6.o_2.d(stmt, "colors")
-                    val columnIndexOfCursorOrder = i6.o_2.d(stmt, "order")
-                    val columnIndexOfCursorName = i6.o_2.d(stmt, "name")
-                    val columnIndexOfCursorUpdateFlag = i6.o_2.d(stmt, "update_flag")
-                    val columnIndexOfCursorCategoryId = i6.o_2.d(stmt, "category_id")
+                    val columnIndexOfCursorId = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOfCursorBackgroundPath = getColumnIndexOrThrow(stmt, "background_path")
+                    val columnIndexOfCursorPremium = getColumnIndexOrThrow(stmt, "premium")
+                    val columnIndexOfCursorColors = getColumnIndexOrThrow(stmt, "colors")
+                    val columnIndexOfCursorOrder = getColumnIndexOrThrow(stmt, "order")
+                    val columnIndexOfCursorName = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOfCursorUpdateFlag = getColumnIndexOrThrow(stmt, "update_flag")
+                    val columnIndexOfCursorCategoryId = getColumnIndexOrThrow(stmt, "category_id")
                     val items: ArrayList<KeyboardThemeEntity> = arrayListOf()
-                    while (stmt.S()) {
+                    while (stmt.step()) {
                         val temp_id: String?
-                        temp_id = stmt.i(columnIndexOfCursorId)
+                        temp_id = stmt.getText(columnIndexOfCursorId)
                         val temp_bgPath: String?
-                        val tmpBackgroundPath: String? = stmt.i(columnIndexOfCursorBackgroundPath)
+                        val tmpBackgroundPath: String? = stmt.getText(columnIndexOfCursorBackgroundPath)
                         temp_bgPath = tmpBackgroundPath
                         val temp_premium: Boolean?
                         val tmp: Int = stmt.getLong(columnIndexOfCursorPremium).toInt()
                         temp_premium = tmp != 0
                         val temp_colors: String?
-                        temp_colors = stmt.i(columnIndexOfCursorColors)
+                        temp_colors = stmt.getText(columnIndexOfCursorColors)
                         val temp_order: Int
                         temp_order = stmt.getLong(columnIndexOfCursorOrder).toInt()
                         val temp_name: String?
-                        temp_name = stmt.i(columnIndexOfCursorName)
+                        temp_name = stmt.getText(columnIndexOfCursorName)
                         val temp_updateFlag: Int
                         temp_updateFlag = stmt.getLong(columnIndexOfCursorUpdateFlag).toInt()
                         val temp_categoryId: String?
-                        temp_categoryId = stmt.i(columnIndexOfCursorCategoryId)
+                        temp_categoryId = stmt.getText(columnIndexOfCursorCategoryId)
                         val item: KeyboardThemeEntity
                         item = KeyboardThemeEntity(temp_id, temp_bgPath, temp_premium, temp_colors, temp_order, temp_name, temp_updateFlag, temp_categoryId)
                         items.add(item)

@@ -1,5 +1,8 @@
 package app.widget.db
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.PageChangeListener
 import app.widget.entity.WidgetEntity
@@ -15,39 +18,39 @@ class WidgetByIdQuery(private val arg: Any?, private val mode: Int) : (Any?) -> 
                 // this.arg is the constructor value; the bare arg on the next line is the invoke
                 // parameter.
                 val id = (this.arg as String)
-                val connection = arg as n6.b_2
-                val stmt = connection.V("SELECT * FROM xwidget WHERE id=?")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("SELECT * FROM xwidget WHERE id=?")
                 try {
-                    stmt.b0(1, id)
-                    val columnIndexOfCursorId = i6.o_2.d(stmt, "id")
-                    val columnIndexOfCursorName = i6.o_2.d(stmt, "name")
-                    val columnIndexOfCursorType = i6.o_2.d(stmt, "type")
-                    val columnIndexOfCursorOrder = i6.o_2.d(stmt, "order")
-                    val columnIndexOfCursorWidgetFolder = i6.o_2.d(stmt, "widget_folder")
-                    val columnIndexOfCursorParams = i6.o_2.d(stmt, "params")
-                    val columnIndexOfCursorPackVersion = i6.o_2.d(stmt, "pack_version")
-                    val columnIndexOfCursorFilterColor = i6.o_2.d(stmt, "filter_color")
-                    val columnIndexOfCursorFilterStyle = i6.o_2.d(stmt, "filter_style")
+                    stmt.bindText(1, id)
+                    val columnIndexOfCursorId = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOfCursorName = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOfCursorType = getColumnIndexOrThrow(stmt, "type")
+                    val columnIndexOfCursorOrder = getColumnIndexOrThrow(stmt, "order")
+                    val columnIndexOfCursorWidgetFolder = getColumnIndexOrThrow(stmt, "widget_folder")
+                    val columnIndexOfCursorParams = getColumnIndexOrThrow(stmt, "params")
+                    val columnIndexOfCursorPackVersion = getColumnIndexOrThrow(stmt, "pack_version")
+                    val columnIndexOfCursorFilterColor = getColumnIndexOrThrow(stmt, "filter_color")
+                    val columnIndexOfCursorFilterStyle = getColumnIndexOrThrow(stmt, "filter_style")
                     var _result: WidgetEntity?
-                    if (stmt.S()) {
+                    if (stmt.step()) {
                         val _tmpId: String?
-                        _tmpId = stmt.i(columnIndexOfCursorId)
+                        _tmpId = stmt.getText(columnIndexOfCursorId)
                         val _tmpName: String?
-                        _tmpName = stmt.i(columnIndexOfCursorName)
+                        _tmpName = stmt.getText(columnIndexOfCursorName)
                         val _tmpType: String?
-                        _tmpType = stmt.i(columnIndexOfCursorType)
+                        _tmpType = stmt.getText(columnIndexOfCursorType)
                         val _tmpOrder: Int
                         _tmpOrder = stmt.getLong(columnIndexOfCursorOrder).toInt()
                         val _tmpWidgetFolder: String?
-                        _tmpWidgetFolder = stmt.i(columnIndexOfCursorWidgetFolder)
+                        _tmpWidgetFolder = stmt.getText(columnIndexOfCursorWidgetFolder)
                         val _tmpParams: String?
-                        _tmpParams = stmt.i(columnIndexOfCursorParams)
+                        _tmpParams = stmt.getText(columnIndexOfCursorParams)
                         val _tmpPackVersion: Int
                         _tmpPackVersion = stmt.getLong(columnIndexOfCursorPackVersion).toInt()
                         val _tmpFilterColor: String?
-                        _tmpFilterColor = stmt.i(columnIndexOfCursorFilterColor)
+                        _tmpFilterColor = stmt.getText(columnIndexOfCursorFilterColor)
                         val _tmpFilterStyle: String?
-                        _tmpFilterStyle = stmt.i(columnIndexOfCursorFilterStyle)
+                        _tmpFilterStyle = stmt.getText(columnIndexOfCursorFilterStyle)
                         // Pack version goes before params here as well, unlike the column order.
                         _result = WidgetEntity(_tmpId, _tmpName, _tmpType, _tmpOrder, _tmpWidgetFolder, _tmpPackVersion, _tmpParams, _tmpFilterColor, _tmpFilterStyle)
                     } else {
@@ -61,11 +64,11 @@ class WidgetByIdQuery(private val arg: Any?, private val mode: Int) : (Any?) -> 
             }
             1 -> {
                 val id = (this.arg as String)
-                val connection = arg as n6.b_2
-                val stmt = connection.V("DELETE FROM keyboard_user_theme WHERE id = ?")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("DELETE FROM keyboard_user_theme WHERE id = ?")
                 try {
-                    stmt.b0(1, id)
-                    stmt.S()
+                    stmt.bindText(1, id)
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }

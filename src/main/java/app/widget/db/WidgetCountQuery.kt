@@ -1,5 +1,7 @@
 package app.widget.db
 
+import androidx.sqlite.SQLiteConnection
+
 import settings.PreferenceEditor
 import settings.PropertyRefs
 import settings.SettingsKeys
@@ -12,11 +14,11 @@ class WidgetCountQuery(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0 -> {
-                val connection = arg as n6.b_2
-                val stmt = connection.V("SELECT count(*) FROM xwidget")
+                val connection = arg as SQLiteConnection
+                val stmt = connection.prepare("SELECT count(*) FROM xwidget")
                 try {
                     val _result: Int
-                    if (stmt.S()) {
+                    if (stmt.step()) {
                         val tmp: Int
                         tmp = stmt.getLong(0).toInt()
                         _result = tmp

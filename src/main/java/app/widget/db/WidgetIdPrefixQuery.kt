@@ -1,5 +1,8 @@
 package app.widget.db
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import app.widget.entity.WidgetEntity
 
 /**
@@ -7,41 +10,41 @@ import app.widget.entity.WidgetEntity
  */
 class WidgetIdPrefixQuery(private val idPrefix: String) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        val connection = arg as n6.b_2
+        val connection = arg as SQLiteConnection
         // The '%' is appended in SQL, so a prefix "XP" matches "XPanel1". A % or _ inside idPrefix
         // still acts as a LIKE wildcard, and SQLite's LIKE ignores ASCII case by default.
-        val stmt = connection.V("SELECT * FROM xwidget WHERE id LIKE ? || '%'")
+        val stmt = connection.prepare("SELECT * FROM xwidget WHERE id LIKE ? || '%'")
         try {
-            stmt.b0(1, idPrefix)
-            val columnIndexOfCursorId = i6.o_2.d(stmt, "id")
-            val columnIndexOfCursorName = i6.o_2.d(stmt, "name")
-            val columnIndexOfCursorType = i6.o_2.d(stmt, "type")
-            val columnIndexOfCursorOrder = i6.o_2.d(stmt, "order")
-            val columnIndexOfCursorWidgetFolder = i6.o_2.d(stmt, "widget_folder")
-            val columnIndexOfCursorParams = i6.o_2.d(stmt, "params")
-            val columnIndexOfCursorPackVersion = i6.o_2.d(stmt, "pack_version")
-            val columnIndexOfCursorFilterColor = i6.o_2.d(stmt, "filter_color")
-            val columnIndexOfCursorFilterStyle = i6.o_2.d(stmt, "filter_style")
+            stmt.bindText(1, idPrefix)
+            val columnIndexOfCursorId = getColumnIndexOrThrow(stmt, "id")
+            val columnIndexOfCursorName = getColumnIndexOrThrow(stmt, "name")
+            val columnIndexOfCursorType = getColumnIndexOrThrow(stmt, "type")
+            val columnIndexOfCursorOrder = getColumnIndexOrThrow(stmt, "order")
+            val columnIndexOfCursorWidgetFolder = getColumnIndexOrThrow(stmt, "widget_folder")
+            val columnIndexOfCursorParams = getColumnIndexOrThrow(stmt, "params")
+            val columnIndexOfCursorPackVersion = getColumnIndexOrThrow(stmt, "pack_version")
+            val columnIndexOfCursorFilterColor = getColumnIndexOrThrow(stmt, "filter_color")
+            val columnIndexOfCursorFilterStyle = getColumnIndexOrThrow(stmt, "filter_style")
             val items: ArrayList<WidgetEntity> = arrayListOf()
-            while (stmt.S()) {
+            while (stmt.step()) {
                 val temp_id: String?
-                temp_id = stmt.i(columnIndexOfCursorId)
+                temp_id = stmt.getText(columnIndexOfCursorId)
                 val temp_name: String?
-                temp_name = stmt.i(columnIndexOfCursorName)
+                temp_name = stmt.getText(columnIndexOfCursorName)
                 val temp_type: String?
-                temp_type = stmt.i(columnIndexOfCursorType)
+                temp_type = stmt.getText(columnIndexOfCursorType)
                 val temp_order: Int
                 temp_order = stmt.getLong(columnIndexOfCursorOrder).toInt()
                 val temp_widgetFolder: String?
-                temp_widgetFolder = stmt.i(columnIndexOfCursorWidgetFolder)
+                temp_widgetFolder = stmt.getText(columnIndexOfCursorWidgetFolder)
                 val temp_params: String?
-                temp_params = stmt.i(columnIndexOfCursorParams)
+                temp_params = stmt.getText(columnIndexOfCursorParams)
                 val temp_packVersion: Int
                 temp_packVersion = stmt.getLong(columnIndexOfCursorPackVersion).toInt()
                 val temp_filterColor: String?
-                temp_filterColor = stmt.i(columnIndexOfCursorFilterColor)
+                temp_filterColor = stmt.getText(columnIndexOfCursorFilterColor)
                 val temp_filterStyle: String?
-                temp_filterStyle = stmt.i(columnIndexOfCursorFilterStyle)
+                temp_filterStyle = stmt.getText(columnIndexOfCursorFilterStyle)
                 val item: WidgetEntity
                 // WidgetEntity takes pack version before params, which is the reverse of the
                 // column order.

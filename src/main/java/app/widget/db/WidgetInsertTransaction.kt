@@ -1,5 +1,7 @@
 package app.widget.db
 
+import androidx.sqlite.SQLiteConnection
+
 import app.widget.entity.WidgetEntity
 
 /**
@@ -8,8 +10,8 @@ import app.widget.entity.WidgetEntity
 class WidgetInsertTransaction(
     private val repository: WidgetDao,
     private val widgets: ArrayList<WidgetEntity>
-) : (n6.b_2) -> Unit {
-    override fun invoke(connection: n6.b_2) {
-        repository.insertAdapter.e(connection, widgets)
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        repository.insertAdapter.insert(connection, widgets)
     }
 }

@@ -1,14 +1,16 @@
 package app.widget.db
 
+import androidx.sqlite.SQLiteConnection
+
 class XPanelCountQuery : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        val connection = arg as n6.b_2
+        val connection = arg as SQLiteConnection
         // Counts the rows whose id starts with "XPanel".
-        val stmt = connection.V("SELECT COUNT(*) FROM xwidget WHERE id LIKE ? || '%'")
+        val stmt = connection.prepare("SELECT COUNT(*) FROM xwidget WHERE id LIKE ? || '%'")
         try {
-            stmt.b0(1, "XPanel")
+            stmt.bindText(1, "XPanel")
             val _result: Int
-            if (stmt.S()) {
+            if (stmt.step()) {
                 val tmp: Int
                 tmp = stmt.getLong(0).toInt()
                 _result = tmp

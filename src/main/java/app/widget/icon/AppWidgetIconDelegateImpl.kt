@@ -7,7 +7,7 @@ import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.core.os.bundleOf
-import bitmaps.drawableToBitmap
+import ui.focus.drawableToBitmap
 import com.google.gson.Gson
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.locale.ModuleProvider
@@ -36,7 +36,7 @@ class AppWidgetIconDelegateImpl : KoinComponent {
       DrawableProvider(context, icon).provide()
     }
     val iconAsIcon = Icon.createWithAdaptiveBitmap(
-        context.drawableToBitmap(drawable)
+        drawable.drawableToBitmap(context)
     )
     withContext(dispatcherProvider.getTemplateSource()) {
       remoteViews.setImageViewIcon(R.id.icon, iconAsIcon)

@@ -47,7 +47,7 @@ class WidgetEntityMapper(
                     entity.widgetFolder,
                     params.font,
                     params.textColor,
-                    AnalogDialType.entries.find { it.typeName.equals(params.dialType, ignoreCase = true) }
+                    AnalogDialType.entries.find { it.typeName.equals(params.numbersType, ignoreCase = true) }
                         ?: AnalogDialType.NO_NUMBER,
                     HandPack.entries.find { it.name.equals(params.handPack, ignoreCase = true) }
                         ?: HandPack.WHITE,

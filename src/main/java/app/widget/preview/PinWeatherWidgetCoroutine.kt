@@ -3,7 +3,7 @@ package app.widget.preview
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import widget.WidgetSize
-import app.fonts.util.AppLogger
+import logging.AppLogger
 
 class PinWeatherWidgetCoroutine(
     private val context: Context,

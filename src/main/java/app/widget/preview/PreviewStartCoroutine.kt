@@ -3,7 +3,7 @@ package app.widget.preview
 import app.serializers.ClockLabels
 import billing2.PremiumProduct
 import kotlinx.coroutines.withContext
-import app.fonts.util.AppLogger
+import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 class PreviewStartCoroutine(

@@ -1,7 +1,7 @@
 package app.widget.preview
 
 import androidx.lifecycle.viewModelScope
-import app.fonts.util.AppLogger
+import logging.AppLogger
 import ads.events.AdEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package app.widget.preview
 
+import androidx.viewbinding.ViewBindings
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -24,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.keyboard.event.collectEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.extensions.applyBottomInsets
 import app.ui.extensions.openSettings
 import app.viewstate.Observable
@@ -261,42 +263,42 @@ class WidgetPreviewFragment :
             // missingId always holds the id being looked up, so the exception names the first view
             // not found; barrier and title are checked but not kept.
             var missingId = R.id.barrier
-            if (y6.b_2.a<Barrier>(R.id.barrier, view) != null) {
+            if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier) != null) {
                 missingId = R.id.closeBtn
-                val closeBtn = y6.b_2.a<AppCompatImageView>(R.id.closeBtn, view)
+                val closeBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeBtn)
                 if (closeBtn != null) {
                     missingId = R.id.groupPaidButtons
-                    val groupPaidButtons = y6.b_2.a<Group>(R.id.groupPaidButtons, view)
+                    val groupPaidButtons = ViewBindings.findChildViewById<Group>(view, R.id.groupPaidButtons)
                     if (groupPaidButtons != null) {
                         missingId = R.id.installCard
-                        val installCard = y6.b_2.a<MaterialCardView>(R.id.installCard, view)
+                        val installCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.installCard)
                         if (installCard != null) {
                             missingId = R.id.layout_banner
-                            val layoutBanner = y6.b_2.a<FrameLayout>(R.id.layout_banner, view)
+                            val layoutBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_banner)
                             if (layoutBanner != null) {
                                 missingId = R.id.previewViewPager
-                                val previewViewPager = y6.b_2.a<ViewPager2>(R.id.previewViewPager, view)
+                                val previewViewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.previewViewPager)
                                 if (previewViewPager != null) {
                                     missingId = R.id.progress
-                                    val progress = y6.b_2.a<ProgressBar>(R.id.progress, view)
+                                    val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                                     if (progress != null) {
                                         missingId = R.id.title
-                                        if (y6.b_2.a<TextView>(R.id.title, view) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                                             missingId = R.id.unlockWithCoinsCard
                                             val unlockWithCoinsCard =
-                                                y6.b_2.a<MaterialCardView>(R.id.unlockWithCoinsCard, view)
+                                                ViewBindings.findChildViewById<MaterialCardView>(view, R.id.unlockWithCoinsCard)
                                             if (unlockWithCoinsCard != null) {
                                                 missingId = R.id.unlockWithCoinsCardText
                                                 val unlockWithCoinsCardText =
-                                                    y6.b_2.a<TextView>(R.id.unlockWithCoinsCardText, view)
+                                                    ViewBindings.findChildViewById<TextView>(view, R.id.unlockWithCoinsCardText)
                                                 if (unlockWithCoinsCardText != null) {
                                                     missingId = R.id.watchAdsCard
                                                     val watchAdsCard =
-                                                        y6.b_2.a<MaterialCardView>(R.id.watchAdsCard, view)
+                                                        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.watchAdsCard)
                                                     if (watchAdsCard != null) {
                                                         missingId = R.id.watchAdsCardText
                                                         val watchAdsCardText =
-                                                            y6.b_2.a<TextView>(R.id.watchAdsCardText, view)
+                                                            ViewBindings.findChildViewById<TextView>(view, R.id.watchAdsCardText)
                                                         if (watchAdsCardText != null) {
                                                             // The root view must be a ConstraintLayout,
                                                             // otherwise this cast throws.

@@ -91,8 +91,7 @@ class WidgetPreviewViewModel(
     )
     val state = stateFlow.asStateFlow()
 
-    override val events: Flow<Event>
-        get() = eventEmitter.events
+    override fun events(): Flow<Event> = eventEmitter.events
 
     private var hasPendingRequest = false
     private var requestCount = 0
@@ -132,7 +131,7 @@ class WidgetPreviewViewModel(
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
             if (backLocationGranted) {
-                viewModelScope.launch(dispatcherProvider.themeRepository) {
+                viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                     PinWeatherWidgetCoroutine(activity, this@WidgetPreviewViewModel, size)
                 }
             } else {
@@ -192,7 +191,7 @@ class WidgetPreviewViewModel(
         // otherwise a new pin is requested.
         if (widget != null && data.dummyAppWidgetId != 0 && data.dummyAppWidgetSize == size.name) {
             //bind dummy widget
-            viewModelScope.launch(dispatcherProvider.themeRepository) {
+            viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                 val widgetId = data.dummyAppWidgetId
                 xAppWidgetBinder.bindPinned(widgetId, widget.id(), data.dummyAppWidgetSize)
                 // Both waits complete before the preview is hidden and the update broadcast is
@@ -216,7 +215,7 @@ class WidgetPreviewViewModel(
             }
         } else { //pin as new widget
             if (appWidgetManager.isRequestPinAppWidgetSupported) {
-                viewModelScope.launch(dispatcherProvider.themeRepository) {
+                viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                     // If the widget was cleared, the coroutine returns and no pin request is made.
                     val w = data.widget ?: return@launch
                     val componentName = ComponentName(context.packageName, size.getProviderClassName())

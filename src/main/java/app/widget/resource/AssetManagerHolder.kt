@@ -9,5 +9,5 @@ class AssetManagerHolder(
 	/**
 	 * Read once at construction, so a later change to assetManager is not picked up here.
 	 */
-	val assets: AssetManager = resourceProvider.assetManager
+	val assets: AssetManager = resourceProvider.getAssetManager()
 }

@@ -1,6 +1,6 @@
 package app.widgets.data
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.serializers.ClockLabels
 import app.widget.contract.WidgetRepository
 import app.widget.data.XWidgetDbDataSource

@@ -1,6 +1,6 @@
 package app.widgets.data
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.serializers.AppWidget
 import app.widget.data.PendingPinStore
 import app.widget.data.WidgetRemoteSource

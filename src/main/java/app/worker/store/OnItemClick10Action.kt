@@ -19,7 +19,7 @@ class OnItemClick10Action(
             0 -> {
                 val dao = owner as d_2
                 val entity = argument as a_2
-                val connection = value as n6.b_2
+                val connection = value as androidx.sqlite.SQLiteConnection
                 dao.b.f(connection, entity)
             }
             else -> {

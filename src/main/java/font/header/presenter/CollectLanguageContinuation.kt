@@ -22,15 +22,15 @@ class CollectLanguageContinuation(
     suspend fun invoke() {
         // flatMapLatest cancels the previous combine whenever the layout group changes, so stale
         // groups never write state.
-        presenter.keyboardLanguagesInteractor.layoutHolders().distinctUntilChanged().map {
+        presenter.keyboardLanguagesInteractor.languages.map {
             it.layoutGroup
-        }.flatMapLatest { layoutGroup ->
+        }.distinctUntilChanged().flatMapLatest { layoutGroup ->
             combine(
-                presenter.unicodeFontInteractor.fontRecords(layoutGroup),
-                presenter.unicodeFontInteractor.languages(layoutGroup),
-                presenter.unicodeFontInteractor.getStatus()
+                presenter.unicodeFontInteractor.fonts(layoutGroup),
+                presenter.unicodeFontInteractor.categories(layoutGroup),
+                presenter.unicodeFontInteractor.status
             ) { fontsEntity, languages, fontState ->
-                val id = fontState.value
+                val id = fontState
                 val categories = languages.map { lang ->
                     val fonts = lang.fonts.mapNotNull { name ->
                         // The font id follows the "FONTS" prefix of the entry
@@ -80,7 +80,7 @@ class CollectLanguageContinuation(
                 val fontIndex = fontUiList.indexOfFirst(FontSectionUi::isSelected)
 
                 // Missing selections (index -1) fall back to position 0.
-                presenter._state.update {
+                presenter.state.update {
                     it.copy(
                         defaultFont = defaultItem,
                         fontsUi = fontUiList,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import languages.Clipboard
+import interactor.Clipboard
 import app.locale.ModuleProvider
 import tabs.ExtendTab
 import fontsection.FontCategoryHeaderUi
@@ -24,9 +24,9 @@ import fontsection.FontSectionUi
 
 class FontHeaderPresenter(
     dispatcherProvider: ModuleProvider,
-    private val unicodeFontInteractor: Library,
+    internal val unicodeFontInteractor: Library,
     private val analyticInteractor: AnalyticsTracker,
-    private val keyboardLanguagesInteractor: Clipboard,
+    internal val keyboardLanguagesInteractor: Clipboard,
     exceptionsEmitter: ExceptionObserver
 ) {
 
@@ -40,13 +40,13 @@ class FontHeaderPresenter(
     )
 
     private val dispatchers = dispatcherProvider
-    private val state = MutableStateFlow(ViewState())
+    internal val state = MutableStateFlow(ViewState())
     val stateFlow = state.asStateFlow()
     /**
      * A rendezvous channel exposed through receiveAsFlow, so each event reaches only one collector
      * and a send waits until it is received.
      */
-    private val events = Channel<Action>()
+    internal val events = Channel<Action>()
     val eventsFlow = events.receiveAsFlow()
     /**
      * SupervisorJob keeps one failed child from cancelling the others, and uncaught failures go to

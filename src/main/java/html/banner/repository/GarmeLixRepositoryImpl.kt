@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.banner2.BannerRemoteDataSource
 import app.banner2.BannerRepository
-import banner.bannerDataStore
+import app.banner2.garmeLixListDataStore as bannerDataStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.data.worker.DownloadBannerWorker
 import html.banner2.GarmeLixDto
@@ -51,7 +51,7 @@ class GarmeLixRepositoryImpl(
         if (banners.isEmpty()) return Result.failure(Exception())
 
         // The alert banner is downloaded and announced before the list is stored.
-        val alert = banners.find { it.getType() == "alert_banner" }
+        val alert = banners.find { it.type == "alert_banner" }
         alert?.let { processBannerAlert(it) }
 
         resourceProvider.getApplicationContext()
@@ -60,9 +60,9 @@ class GarmeLixRepositoryImpl(
                 val builder = current.toBuilder().clear()
                 val entries = banners.map { dto ->
                     val entry = BannerEntity.newBuilder()
-                    entry.setUrl(dto.getUrl())
-                    entry.setRatio(dto.getRatio())
-                    entry.setType(dto.getType())
+                    entry.setUrl(dto.url)
+                    entry.setRatio(dto.ratio)
+                    entry.setType(dto.type)
                     entry.build()
                 }
                 builder.addAllEntity(entries)
@@ -155,8 +155,8 @@ class GarmeLixRepositoryImpl(
 
     suspend fun processBannerAlert(dto: GarmeLixDto) {
         AppLogger.log("[GarmeLixDialog] processBannerAlert dto=$dto")
-        val url = dto.getUrl()
-        val type = dto.getType()
+        val url = dto.url
+        val type = dto.type
         // Emits nothing unless the download succeeds.
         if (bannerStorage.downloadBanner(url, type).isFailure) return
         // Uses the text after the last slash, or the whole URL if it has no slash.

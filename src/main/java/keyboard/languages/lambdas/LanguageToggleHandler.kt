@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesViewModel
 import settings.ui.DragDropItemUi
-import app.logging.AppLogger
+import logging.AppLogger
 
 internal class LanguageToggleHandler(
     private val fragment: KeyboardSettingsLanguagesFragment

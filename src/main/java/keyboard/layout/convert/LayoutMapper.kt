@@ -6,13 +6,14 @@ import settings.ui.ManagedSettingProperty
 // Mappers converting between model [SettingPropertyEntity] and
 // entity [ManagedSettingProperty]
 
+object LayoutMapper {
 /**
  * Convert model [SettingPropertyEntity] to entity [ManagedSettingProperty]
  */
-fun SettingPropertyEntity.toEntity(): ManagedSettingProperty {
+fun toEntity(model: SettingPropertyEntity): ManagedSettingProperty = with(model) {
     // Field-by-field copy mirroring toModel, so a round trip keeps all five fields; a new field
     // must be added to both mappers.
-    return ManagedSettingProperty(
+    ManagedSettingProperty(
         id = id,
         isManaged = isManaged,
         isMandatory = isMandatory,
@@ -24,13 +25,14 @@ fun SettingPropertyEntity.toEntity(): ManagedSettingProperty {
 /**
  * Convert entity [ManagedSettingProperty] to model [SettingPropertyEntity]
  */
-fun ManagedSettingProperty.toModel(): SettingPropertyEntity {
+fun toModel(entity: ManagedSettingProperty): SettingPropertyEntity = with(entity) {
     // Mirror of toEntity; keep both field lists in step.
-    return SettingPropertyEntity(
+    SettingPropertyEntity(
         id = id,
         isManaged = isManaged,
         isMandatory = isMandatory,
         isEnabled = isEnabled,
         position = position
     )
+}
 }

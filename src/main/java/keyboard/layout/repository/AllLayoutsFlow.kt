@@ -28,7 +28,7 @@ class AllLayoutsFlow(
                 KeyboardLatinLayout(
                     id = layoutEntity.layoutId,
                     latinLayoutName = layoutEntity.latinLayoutName,
-                    enabled = layoutEntity.enabled
+                    isEnabled = layoutEntity.enabled
                 )
             }
             downstream.emit(layouts)

@@ -29,7 +29,7 @@ class EnabledLayoutFlow(
                 KeyboardLatinLayout(
                     id = it.layoutId,
                     latinLayoutName = it.latinLayoutName,
-                    enabled = it.enabled
+                    isEnabled = it.enabled
                 )
             }
             downstream.emit(layout)

@@ -5,6 +5,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.SwitchItemCoroutine
 import d50.g_2
 import settings.ui.DragDropItemUi
+import timber.log.Timber
 
 class FontToggleHandler(
     private val settingsView: KeyboardSettingsView
@@ -32,7 +33,7 @@ class FontToggleHandler(
                         } else {
                             // For the last enabled font, only a message is logged and
                             // OnUpdateItemCoroutine runs; the item is not switched.
-                            r70.a_2.a.a("[Global Fonts]can't switch off")
+                            Timber.d("[Global Fonts]can't switch off")
                             g_2.c(this, null, null, OnUpdateItemCoroutine(viewModel, fontItem, null), 3)
                         }
                     } else {

@@ -1,5 +1,7 @@
 package keyboard.settings.events
 
+import android.view.LayoutInflater
+import views.ChildViewFinder
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextFrameBinding
-import com.applovin.impl.u20_2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import settings.ui.LatinLayoutItemUi
 
@@ -63,14 +64,14 @@ class LatinLayoutAdapter(
         parent: ViewGroup,
         viewType: Int
     ): LatinLayoutViewHolder {
-        val view = u20_2.b(parent, R.layout.item_keyboard_latin_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_latin_layout, parent, false)
         // missingId always names the next view to look up, so the exception reports the first view
         // that is absent.
         var missingId = R.id.ivLatinLayoutTick
-        val icon = y6.b_2.a(R.id.ivLatinLayoutTick, view) as ImageView?
+        val icon = ChildViewFinder.find(R.id.ivLatinLayoutTick, view) as ImageView?
         if (icon != null) {
             missingId = R.id.tvLatinLayoutName
-            val title = y6.b_2.a(R.id.tvLatinLayoutName, view) as TextView?
+            val title = ChildViewFinder.find(R.id.tvLatinLayoutName, view) as TextView?
             if (title != null) {
                 val layout = view as FrameLayout
                 // The root FrameLayout is passed both as the root and as the click container.

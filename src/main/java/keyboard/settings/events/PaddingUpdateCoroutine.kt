@@ -12,7 +12,7 @@ class PaddingUpdateCoroutine(
         // top padding to 120, or to 0 when isGoogleHostApp is set. The other sides keep their
         // current values.
         if (settingsView.visibility == View.VISIBLE && height < 0) {
-            val topPadding = if (settingsView.isGoogleHostApp) 0 else abs(height)
+            val topPadding = if (settingsView.isGoogleHostApp()) 0 else abs(height)
             settingsView.setPadding(
                 settingsView.paddingLeft,
                 topPadding,

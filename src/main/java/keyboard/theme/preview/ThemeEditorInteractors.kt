@@ -1,6 +1,6 @@
 package keyboard.theme.preview
 
-import app.clipboard.Clipboard
+import interactor.Clipboard
 import app.state.Library
 
 /**

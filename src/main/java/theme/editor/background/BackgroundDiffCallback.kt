@@ -5,7 +5,7 @@ import app.selectbg.SelectBgItemUi
 
 object BackgroundDiffCallback : DiffUtil.ItemCallback<SelectBgItemUi.BgImageUi>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: SelectBgItemUi.BgImageUi,
         newItem: SelectBgItemUi.BgImageUi
     ): Boolean {
@@ -13,7 +13,7 @@ object BackgroundDiffCallback : DiffUtil.ItemCallback<SelectBgItemUi.BgImageUi>(
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: SelectBgItemUi.BgImageUi,
         newItem: SelectBgItemUi.BgImageUi
     ): Boolean {
@@ -21,10 +21,10 @@ object BackgroundDiffCallback : DiffUtil.ItemCallback<SelectBgItemUi.BgImageUi>(
         return oldItem.id == newItem.id
     }
 
-    override fun c(
+    override fun getChangePayload(
         oldItem: SelectBgItemUi.BgImageUi,
         newItem: SelectBgItemUi.BgImageUi
-    ): Any {
+    ): Any? {
         return Any()
     }
 }

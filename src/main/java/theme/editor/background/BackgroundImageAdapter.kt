@@ -6,11 +6,11 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.selectbg.SelectBgItemUi
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.ui.binding2.FramedImageBinding
 import images.loadImage
-import viewutils.ViewFinder
+import binding.ViewFinder
 
 class BackgroundImageAdapter(
     val onSelect: (item: SelectBgItemUi) -> Unit
@@ -39,7 +39,7 @@ class BackgroundImageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val view = u20_2.b(parent, R.layout.item_keyboard_theme_editor_bg_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_theme_editor_bg_image, parent, false)
         // The layout must contain iv_image. If it is absent, creation throws and the message names
         // that resource.
         val image = ViewFinder.findChildViewById(R.id.iv_image, view) as ImageView?

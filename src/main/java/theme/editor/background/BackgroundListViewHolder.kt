@@ -9,7 +9,7 @@ import app.decoration.GridSpacingItemDecoration
 class BackgroundListViewHolder(
     val binding: FrameRecyclerBinding,
     onSelect: KeyboardThemeEditorSelectBackgroundFragment.ItemClickHandler
-) : RecyclerView.ViewHolder(binding.frame) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter = BackgroundImageAdapter(onSelect)
 

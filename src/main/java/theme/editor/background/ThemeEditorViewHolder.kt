@@ -8,4 +8,4 @@ import app.ui.binding2.FrameTextBinding2
  */
 class ThemeEditorViewHolder(
     val binding: FrameTextBinding2
-) : RecyclerView.ViewHolder(binding.frame)
+) : RecyclerView.ViewHolder(binding.root)

@@ -2,8 +2,8 @@ package app.koin.registry
 
 import util.ScopeUtils
 import core.KoinApplicationHolder
-import qualifier.Qualifier
-import instance.InstanceFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.instance.InstanceFactory
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 

@@ -1,8 +1,8 @@
 package app.koin.registry
 
-import qualifier.Qualifier
-import qualifier.StringQualifier
-import scope.FactoryScope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope as FactoryScope
 import core.KoinApplicationHolder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap

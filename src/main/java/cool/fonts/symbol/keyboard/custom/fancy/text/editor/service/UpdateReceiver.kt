@@ -8,7 +8,7 @@ import app.coroutines.SourceState
 import app.loader.ContentSource
 import app.loader.ExportRepository
 import app.locale.ModuleProvider
-import app.log.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

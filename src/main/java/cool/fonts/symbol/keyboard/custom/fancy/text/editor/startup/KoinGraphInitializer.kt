@@ -7,7 +7,7 @@ import app.catalog.ui.ActionHandler
 import app.net.CmsMetaConfig
 import app.startup.OnItemClick10Action
 import app.startup.OnItemClick11Action
-import app.log.AppLogger
+import logging.AppLogger
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -44,12 +44,12 @@ class KoinGraphInitializer : Initializer<Any> {
 
             // Only the major part is kept: "2.85.2" gives "2".
             val meta = CmsMetaConfig("2.85.2".substringBefore("."))
-            return module(
+            return module {
                 ActionHandler(
                     meta,
                     2
-                )
-            )
+                )(this)
+            }
         }
     }
 }

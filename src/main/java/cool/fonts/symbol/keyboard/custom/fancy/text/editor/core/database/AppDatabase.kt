@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database
 
 import app.keyboard.content.RaldeVanDao
-import d6.y_2
+import androidx.room.RoomDatabase
 import app.database.dao.FontCategoryDao
 import app.database.dao.FontDao
 import app.database.dao.IndexedKeyboardThemeDao
@@ -35,7 +35,7 @@ import app.widget.db.AppWidgetDao
  * calls return the same object. Adding an accessor also needs a lazy, an override and a j() entry
  * there.
  */
-abstract class AppDatabase : y_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun purchaseStore(): PurchaseStore
     abstract fun raldeVanDao(): RaldeVanDao
@@ -54,12 +54,12 @@ abstract class AppDatabase : y_2() {
      * This returns theme.ThemeDao, a different type from the dao.ThemeDao that themeDao() returns.
      * The two are registered as separate keys in j(), so they must not be swapped.
      */
-    abstract fun themeCategoryDao(): theme.ThemeDao
+    abstract fun themeCategoryDao(): app.theme.data.ThemeDao
     /**
      * The same split applies here: this returns theme.MelvoVikDao, while widgetThemeDao()
      * returns the imported MelvoVikDao.
      */
-    abstract fun melvoVikDao(): theme.MelvoVikDao
+    abstract fun melvoVikDao(): app.theme.data.MelvoVikDao
     abstract fun widgetThemeDao(): MelvoVikDao
     abstract fun fontDao(): FontDao
     abstract fun fontCategoryDao(): FontCategoryDao

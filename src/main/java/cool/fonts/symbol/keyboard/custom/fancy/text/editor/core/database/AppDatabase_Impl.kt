@@ -1,15 +1,23 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database
 
-import androidx.room.c_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.binding.BindingFactory
 import app.binding.DispatchFactory
-import binding.ObleNexDaoProvider
-import app.consent.DialogOrDaoProvider
+import app.icons.ObleNexDaoImpl
+import app.database.dao.KeyboardUserThemeDaoImpl
 import app.consent.ProviderFunction
 import app.keyboard.content.RaldeVanDao
-import app.keyboard.content.RaldeVanDaoImpl
-import covers.IconCoverProvider
-import d6.h0_2
+import app.keyboard.content.RaldeVanDao_Impl
+import app.icons.IconCoverDaoImpl
+import app.icons.ObleNexCategoryDaoImpl
+import app.database.dao.PurchaseDetailsDaoImpl
+import app.keyboard.db.SymbolDaoImpl
+import app.melvovik.IconWidgetDaoImpl
+import app.melvovik.QuoteDaoImpl
 import app.database.dao.ContentTimestampDaoImpl
 import app.database.dao.FontCategoryDao
 import app.database.dao.FontDao
@@ -21,16 +29,16 @@ import app.database.dao.SettingDao
 import app.database.dao.SettingDao2
 import app.database.dao.StyleDao
 import dao.ThemeDao
-import app.database.dao.TtfFontDao
+import app.database.dao.TtfFontDao_Impl
 import app.database.dao.UnicodeFontCategoryDao
 import app.database.dao.WatchCounterDaoImpl
 import app.database.dao.WatchRewardedDao
 import app.di2.DatabaseCallback
 import di.FileStorageProvider
-import di.KeyboardThemeProvider
+import app.database.dao.KeyboardThemeDaoImpl
 import app.fonts.di.DatabaseDaoProvider
 import app.fonts.di.DatabaseProviderAction
-import fonts.SettingDaoProvider
+import app.database.dao.SectionSettingDao
 import app.icons.IconCoverDao
 import app.icons.ObleNexCategoryDao
 import app.icons.ObleNexDao
@@ -41,9 +49,6 @@ import app.keyboard.db.FileStorage
 import app.keyboard.db.KeyboardLayoutDao
 import app.keyboard.db.SymbolDao
 import app.keyboard.db.ThemeWallpaperDao
-import kotlin.collections.a0_2
-import kotlin.collections.p_2
-import kotlin.jvm.internal.s_2
 import kotlin.reflect.KClass
 import app.localization.LocalizedNameDao
 import app.localization.LocalizedNameDaoImpl
@@ -72,28 +77,28 @@ class AppDatabase_Impl : AppDatabase() {
      */
     val crashReporterLazy = lazy(CrashReporterProvider(this, 1))
     val themeWallpaperDaoLazy = lazy(ServiceFactory(this, 2))
-    val purchaseDetailsDaoLazy = lazy(p_2(this, 1))
-    val obleNexCategoryDaoLazy = lazy(a0_2(this, 1))
-    val obleNexDaoLazy = lazy(ObleNexDaoProvider(this, 2))
-    val iconCoverDaoLazy = lazy(IconCoverProvider(this, 3))
+    val purchaseDetailsDaoLazy = lazy { PurchaseDetailsDaoImpl(this) }
+    val obleNexCategoryDaoLazy = lazy { ObleNexCategoryDaoImpl(this) }
+    val obleNexDaoLazy = lazy { ObleNexDaoImpl(this) }
+    val iconCoverDaoLazy = lazy { IconCoverDaoImpl(this) }
     val themeCategoryDaoLazy = lazy { ThemeDaoImpl(this) }
     val melvoVikDaoLazy = lazy { ThemeDaoImpl2(this) }
-    val quoteDaoLazy = lazy(s_2(this, 1))
+    val quoteDaoLazy = lazy { QuoteDaoImpl(this) }
     val widgetThemeDaoLazy = lazy { MelvoVikDao2(this) }
     val purchaseStoreLazy = lazy(BindingFactory(this, 1))
-    val iconWidgetDaoLazy = lazy(providers.LazyProvider(this, 1))
-    val keyboardThemeDaoLazy = lazy(KeyboardThemeProvider(this, 0))
+    val iconWidgetDaoLazy = lazy { IconWidgetDaoImpl(this) }
+    val keyboardThemeDaoLazy = lazy { KeyboardThemeDaoImpl(this) }
     val unicodeFontCategoryDaoLazy = lazy(DatabaseDaoProvider(this, 1))
     val fontCategoryDaoLazy =
         lazy(DatabaseProviderAction(this, 2))
-    val fontDaoLazy = lazy { TtfFontDao(this) }
-    val settingDaoLazy = lazy(SettingDaoProvider(this, 2))
+    val fontDaoLazy = lazy { TtfFontDao_Impl(this) }
+    val settingDaoLazy = lazy { SectionSettingDao(this) }
     val settingDao2Lazy = lazy(SupplierFactory(this, 1))
     val fileStorageLazy = lazy(FileStorageProvider(this, 0))
     val keyboardLayoutDaoLazy = lazy(ProviderFunction(this, 2))
-    val symbolDaoLazy = lazy(wallpaper.LazyProvider(this, 1))
+    val symbolDaoLazy = lazy { SymbolDaoImpl(this) }
     val indexedKeyboardThemeDaoLazy =
-        lazy(DialogOrDaoProvider(this, 1))
+        lazy { KeyboardUserThemeDaoImpl(this) }
 
 
     val appLifecycleObserverLazy = lazy { WidgetDao(this) }
@@ -102,7 +107,7 @@ class AppDatabase_Impl : AppDatabase() {
     val styleDaoLazy = lazy { ContentTimestampDaoImpl(this) }
 
 
-    val raldeVanDaoLazy = lazy { RaldeVanDaoImpl(this) }
+    val raldeVanDaoLazy = lazy<RaldeVanDao> { RaldeVanDao_Impl(this) }
 
     val localizedNameDaoLazy = lazy { LocalizedNameDaoImpl(this) }
     val watchRewardedDaoLazy = lazy { WatchCounterDaoImpl(this) }
@@ -145,11 +150,11 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun symbolDao(): SymbolDao = symbolDaoLazy.value as SymbolDao
 
-    override fun themeCategoryDao(): theme.ThemeDao =
-        themeCategoryDaoLazy.value as theme.ThemeDao
+    override fun themeCategoryDao(): app.theme.data.ThemeDao =
+        themeCategoryDaoLazy.value as app.theme.data.ThemeDao
 
-    override fun melvoVikDao(): theme.MelvoVikDao =
-        melvoVikDaoLazy.value as theme.MelvoVikDao
+    override fun melvoVikDao(): app.theme.data.MelvoVikDao =
+        melvoVikDaoLazy.value as app.theme.data.MelvoVikDao
 
     override fun widgetThemeDao(): MelvoVikDao = widgetThemeDaoLazy.value as MelvoVikDao
 
@@ -193,7 +198,7 @@ class AppDatabase_Impl : AppDatabase() {
      * The given specs are ignored and a new empty list is returned, so no auto-migration specs are
      * supplied.
      */
-    override fun c(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
@@ -202,11 +207,11 @@ class AppDatabase_Impl : AppDatabase() {
      * one. The names are case-sensitive strings, and "purchaseDetails" is camelCase unlike the
      * rest, so keep each exactly as written.
      */
-    override fun d(): c_2 =
-        c_2(
+    override fun createInvalidationTracker(): InvalidationTracker =
+        InvalidationTracker(
             this,
-            LinkedHashMap<Any, Any>(),
-            LinkedHashMap<Any, Any>(),
+            LinkedHashMap<String, String>(),
+            LinkedHashMap<String, Set<String>>(),
             "emoji", "hashtags", "purchaseDetails",
             "icons_pack_category", "icons_pack", "icon_cover",
 
@@ -254,7 +259,31 @@ class AppDatabase_Impl : AppDatabase() {
             "key_words",
         )
 
-    override fun e(): h0_2 {
+    /**
+     * Empties every table of the schema; the foreign key of keyboard_user_theme_index makes Room
+     * defer the checks while it deletes.
+     */
+    override fun clearAllTables() {
+        super.performClear(
+            true, "emoji", "hashtags", "purchaseDetails", "icons_pack_category", "icons_pack", "icon_cover",
+            "theme_category", "theme_preview", "theme_wallpaper", "theme_widget_info", "widget_quote",
+            "theme_widget", "inapp_item_purchased", "icon_widget", "keyboard_theme", "unicode_font",
+            "unicode_font_category", "ttf_fonts", "section_setting", "setting_property", "keyboard_languages",
+            "keyboard_latin_layout", "symbols", "keyboard_user_theme", "keyboard_user_theme_index", "xwidget",
+            "x_appwidget", "font_style_stats", "content_timestamp", "keyboard_content_category",
+            "keyboard_content_preview", "localized_name", "watch_rewarded_counter", "key_words",
+        )
+    }
+
+    /**
+     * Called by DatabaseCallback.onOpen for each new connection: starts Room's invalidation
+     * tracker on it (the protected RoomDatabase call, which the callback can't make itself).
+     */
+    fun m(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+
+    override fun createOpenDelegate(): RoomOpenDelegateMarker {
         // Each call creates a new DatabaseCallback, and each one holds this database.
         return DatabaseCallback(this)
     }
@@ -262,7 +291,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Each call returns a new empty set, so no classes are listed here.
      */
-    override fun i(): Set<KClass<Any>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
 
@@ -271,11 +300,11 @@ class AppDatabase_Impl : AppDatabase() {
      * AppDatabase. theme.ThemeDao and dao.ThemeDao are distinct classes, so both keys stay.
      * LinkedHashMap keeps insertion order, so entries come back in the order written.
      */
-    override fun j(): LinkedHashMap<KClass<*>, List<Any>> {
-        val map: LinkedHashMap<KClass<*>, List<Any>> = LinkedHashMap<KClass<*>, List<Any>>()
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val map: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap<KClass<*>, List<KClass<*>>>()
 
         // None of the DAOs needs type converters
-        val noConverters = emptyList<Any>()
+        val noConverters = emptyList<KClass<*>>()
         // One empty list serves every key. emptyList() is read-only, so the shared instance cannot
         // carry an entry from one DAO over to another.
         map[CrashReporter::class] = noConverters
@@ -288,8 +317,8 @@ class AppDatabase_Impl : AppDatabase() {
         map[IconCoverDao::class] = noConverters
 
         // theme
-        map[theme.ThemeDao::class] = noConverters
-        map[theme.MelvoVikDao::class] = noConverters
+        map[app.theme.data.ThemeDao::class] = noConverters
+        map[app.theme.data.MelvoVikDao::class] = noConverters
         map[QuoteDao::class] = noConverters
         map[MelvoVikDao::class] = noConverters
 

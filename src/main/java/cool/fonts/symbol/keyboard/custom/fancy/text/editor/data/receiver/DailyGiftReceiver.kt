@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import r70.a_2
+import timber.log.Timber
 
 class DailyGiftReceiver : BroadcastReceiver(), KoinComponent {
 
@@ -23,7 +23,7 @@ class DailyGiftReceiver : BroadcastReceiver(), KoinComponent {
     private val scope = CoroutineScope(dispatcherProvider.value.getThemeRepository() + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
-        a_2.a.a("[Global Fonts][Coins] onReceive daily gift")
+        Timber.d("[Global Fonts][Coins] onReceive daily gift")
         // Keeps the broadcast alive until the gift has been handled
         val pendingResult = goAsync()
         scope.launch {

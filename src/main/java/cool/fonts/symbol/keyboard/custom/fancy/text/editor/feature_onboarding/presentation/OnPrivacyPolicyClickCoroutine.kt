@@ -12,13 +12,10 @@ class OnPrivacyPolicyClickCoroutine(
      * after it resolves.
      */
     suspend fun invokeSuspend() {
-        val privacyPolicyUrl = viewModel.gdprInteractor.privacyPolicyUrl()
+        val privacyPolicyUrl = viewModel.gdprInteractor.label
 
-        viewModel.sendEvent(
-            scope = scope,
-            event = OnboardingViewModel.OnboardingEvent.OpenWebBrowserUrlEvent(
-                url = privacyPolicyUrl
-            )
-        )
+        with(viewModel) {
+            scope.sendEvent(OnboardingViewModel.OnboardingEvent.OpenWebBrowserUrl(url = privacyPolicyUrl))
+        }
     }
 }

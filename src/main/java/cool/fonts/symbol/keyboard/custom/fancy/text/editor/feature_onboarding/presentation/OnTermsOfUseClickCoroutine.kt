@@ -14,11 +14,8 @@ class OnTermsOfUseClickCoroutine(
         // with interactor results.
         val termsOfUseUrl = "http://fonts-keyboard.example/andrfonts/terms/en/?without_cross=true"
 
-        viewModel.sendEvent(
-            scope = scope,
-            event = OnboardingViewModel.OnboardingEvent.OpenWebBrowserUrlEvent(
-                url = termsOfUseUrl
-            )
-        )
+        with(viewModel) {
+            scope.sendEvent(OnboardingViewModel.OnboardingEvent.OpenWebBrowserUrl(url = termsOfUseUrl))
+        }
     }
 }

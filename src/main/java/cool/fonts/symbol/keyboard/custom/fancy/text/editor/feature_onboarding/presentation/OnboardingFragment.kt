@@ -13,7 +13,7 @@ import app.ui.extensions.getInsetsControllerOf
 import app.ui.permission.PermissionSettings
 import app.ui.permission.registerPermissionLauncher
 import app.keyboard.event.collectEvent
-import app.keyboard.editor.OnboardingEventHandler
+import app.keyboard.editor.FragmentEventHandler
 import app.sdk.widget.WidgetService
 import banner2.BannerListener
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import onboarding.ui.HideViewOnClickListener
 import onboarding.ui.OnboardingClickListener
 import onboarding.ui.OnboardingPagerAdapter
-import onboarding.ui.collectStateCoroutine
-import onboarding.ui.sendNotificationEarlyExitCoroutine
+import onboarding.ui.collectState
+import onboarding.ui.sendNotificationEarlyExit
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import r70.a_2
+import logging.AppLogger
 
 class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
 
@@ -34,14 +34,14 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
     val binding: FragmentOnboardingContainerBinding by viewBinding(FragmentOnboardingContainerBinding::bind)
 
     val permissionLauncher = registerPermissionLauncher {
-        a_2.a.a("[Onboarding] requestPermissionsResult $it")
+        AppLogger.log("[Onboarding] requestPermissionsResult $it")
         // A denial only logs. A rationale flag of false after a denial means the user refused for
         // good.
         if (it.isNotEmpty() && it.values.any { granted -> !granted }) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                a_2.a.a("[Onboarding] should show request permission rationale")
+                AppLogger.log("[Onboarding] should show request permission rationale")
             } else {
-                a_2.a.a("[Onboarding] post notifications permission denied")
+                AppLogger.log("[Onboarding] post notifications permission denied")
             }
         } else {
             activity?.let(PermissionSettings::open)
@@ -66,11 +66,12 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
         }
         (activity as? WidgetService)?.let { session ->
             val model = viewModel
-            session.setActive(true)
+            // The app flow's prompts wait while the onboarding runs.
+            session.hide()
             // Runs in the activity-scoped view model's scope, so the session work continues after
             // this fragment stops.
             model.viewModelScope.launch(model.dispatcherProvider.getThemeRepository()) {
-                startOnboardingSession(model)
+                SetNotificationEarlyExitCoroutine(this, model).invokeSuspend()
             }
         }
     }
@@ -90,7 +91,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
             // Launched outside the fragment lifecycle, so sending is not cut short when the
             // fragment stops.
             model.viewModelScope.launch(model.dispatcherProvider.getThemeRepository()) {
-                output.sendNotificationEarlyExitCoroutine(model)
+                model.sendNotificationEarlyExit(output)
             }
         }
     }
@@ -109,16 +110,13 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
                 // recreated.
                 setCurrentItem(viewModel.gdprState.value.ordinal, false)
             }
-            tvContinueButton.setOnClickListener(OnboardingClickListener(fragment = this@OnboardingFragment))
+            tvContinueButton.setOnClickListener(OnboardingClickListener(this@OnboardingFragment))
             debugInfo.setOnClickListener(HideViewOnClickListener())
         }
         val owner: LifecycleOwner = viewLifecycleOwner
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
-        owner.lifecycleScope.launch { collectStateCoroutine(fragment = this@OnboardingFragment) }
-        collectEvent(
-            viewModel,
-            owner,
-            OnboardingEventHandler(fragment = this@OnboardingFragment, 1)
-        )
+        owner.lifecycleScope.launch { collectState() }
+        val eventHandler = FragmentEventHandler(this@OnboardingFragment, 1)
+        viewModel.collectEvent(owner) { eventHandler(it) }
     }
 }

@@ -18,16 +18,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import onboarding.ui.OnboardingStep
-import onboarding.ui.trackFirstEventCoroutine
+import onboarding.ui.trackFirstEventAfterSubscriptionScreen
+import kotlinx.coroutines.flow.Flow
 
 class OnboardingViewModel(
     val dispatcherProvider: ModuleProvider,
     private val resourceProvider: ResourceProvider,
-    private val analyticInteractor: AnalyticsTracker,
-    private val gdprInteractor: Labeled,
-    private val appPreferenceStorage: ContentDao,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val gdprInteractor: Labeled,
+    internal val appPreferenceStorage: ContentDao,
     private val markOnboardingShown: InputProcessor,
-    private val getIsEarlyQuitNotificationShown: BooleanProvider
+    internal val getIsEarlyQuitNotificationShown: BooleanProvider
 ) : ViewModel(), EventObserver<OnboardingViewModel.OnboardingEvent> {
     internal val events = SingleBufferedEvent<OnboardingViewModel.OnboardingEvent>()
 
@@ -40,7 +41,7 @@ class OnboardingViewModel(
     private val mutableFlag: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val flag: StateFlow<Boolean> = mutableFlag.asStateFlow()
 
-    override fun events(): g50.c_2<OnboardingViewModel.OnboardingEvent> {
+    override fun events(): Flow<OnboardingViewModel.OnboardingEvent> {
         return events.events
     }
 
@@ -50,11 +51,11 @@ class OnboardingViewModel(
      */
     fun doFinish() {
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-            trackFirstEventCoroutine()
+            trackFirstEventAfterSubscriptionScreen()
         }
         analyticInteractor.setUserSegment(MainScreenShownEvent())
         viewModelScope.launch {
-            markOnboardingShown.process()
+            markOnboardingShown()
         }
         viewModelScope.sendEvent(OnboardingEvent.NavigateMain)
     }
@@ -63,7 +64,7 @@ class OnboardingViewModel(
      * The caller supplies the scope that the send runs in.
      */
     fun CoroutineScope.sendEvent(event: OnboardingEvent) {
-        events.send(this, event)
+        events.sendEvent(this, event)
     }
 
     sealed interface OnboardingEvent {

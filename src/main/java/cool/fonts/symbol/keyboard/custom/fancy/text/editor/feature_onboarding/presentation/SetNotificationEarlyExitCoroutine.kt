@@ -17,11 +17,10 @@ class SetNotificationEarlyExitCoroutine(
         delay(300L)
 
         // Only prepare the channel when the early-quit notification has not been shown yet
-        if (!viewModel.isEarlyQuitNotificationShown()) {
-            viewModel.sendEvent(
-                scope = scope,
-                event = OnboardingViewModel.OnboardingEvent.PrepareNotificationChannelEvent
-            )
+        if (viewModel.getIsEarlyQuitNotificationShown() != true) {
+            with(viewModel) {
+                scope.sendEvent(OnboardingViewModel.OnboardingEvent.PrepareNotificationChannel)
+            }
         }
     }
 }

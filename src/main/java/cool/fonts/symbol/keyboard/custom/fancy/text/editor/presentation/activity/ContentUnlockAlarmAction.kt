@@ -5,13 +5,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.DailyGiftReceiver
-import r70.a_2
+import logging.AppLogger
 
 class ContentUnlockAlarmAction(private val viewModel: MainActivityViewModel) {
 
     suspend operator fun invoke(contentUnlockedStatus: Boolean) {
 
-        a_2.a.a("[AppFlow][AdsFlow] contentUnlockedStatus collect $contentUnlockedStatus")
+        AppLogger.log("[AppFlow][AdsFlow] contentUnlockedStatus collect $contentUnlockedStatus")
 
         // A false status does nothing.
         if (contentUnlockedStatus) {

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import r70.a_2
+import logging.AppLogger
 
 class ExceptionFlowCollector<T>(
     private val viewModel: MainActivityViewModel,
@@ -15,7 +15,7 @@ class ExceptionFlowCollector<T>(
     override suspend fun emit(value: T) {
         value as Throwable
 
-        a_2.a.c("[ExceptionsFlow] $value")
+        AppLogger.error("[ExceptionsFlow] $value")
         val event = MainActivityViewModel.Event.ShowError(value)
         viewModel.handleEvent(scope, event)
     }

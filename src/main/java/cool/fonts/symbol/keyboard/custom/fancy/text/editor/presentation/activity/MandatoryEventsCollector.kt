@@ -11,7 +11,7 @@ class MandatoryEventsCollector(
     private val viewModel: MainActivityViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.mandatoryEventsInteractor.state().collect {
+        viewModel.mandatoryEventsInteractor.state.collect {
             // None means there is nothing to show yet, so wait for the next state.
             val initCoins = when (it.initialEarnedCoinsDialogStatus) {
                 is CoinState.None -> return@collect

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activit
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
-import r70.a_2
+import logging.AppLogger
 
 class OnAppFlowStartedAction(private val viewModel: MainActivityViewModel) {
 
@@ -16,7 +16,7 @@ class OnAppFlowStartedAction(private val viewModel: MainActivityViewModel) {
 
         // Ask to install the keyboard first; otherwise start the mandatory events
         if (!installStatus) {
-            a_2.a.a("[AppFlow] sendEvent(Event.OpenKeyboardInstallDialog)")
+            AppLogger.log("[AppFlow] sendEvent(Event.OpenKeyboardInstallDialog)")
             viewModel.handleEvent(viewModel.viewModelScope, MainActivityViewModel.Event.OpenKeyboardInstallDialog)
         } else {
             // This only runs once the keyboard is reported installed.

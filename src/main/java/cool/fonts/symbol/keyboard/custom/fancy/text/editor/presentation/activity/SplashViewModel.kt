@@ -57,7 +57,7 @@ internal class SplashViewModel(
     companion object
 
     private val eventBuffer = SingleBufferedEvent<NavigationEvent>()
-    override val events: Flow<NavigationEvent> = eventBuffer.events
+    override fun events(): Flow<NavigationEvent> = eventBuffer.events
 
     init {
         // The two coroutines run concurrently. This one records launch, version and tracking state
@@ -123,7 +123,7 @@ internal class SplashViewModel(
             // preview was requested. Otherwise the bundle is null.
             BannerType.Empty -> NavigationEvent.NavigateToMainScreen(
                 bundle = when (navParams) {
-                    is ThemePreviewState.OpenThemePreview -> {
+                    is ThemePreviewState.OpenKeyboardThemePreview -> {
                         bundleOf("KEYBOARD_THEME_ID" to navParams.themeId)
                     }
 
@@ -162,6 +162,11 @@ internal class SplashViewModel(
         if (data == ToggleState.ENABLED) {
             adsInteractor.destroy()
         }
+        // The first screen: the onboarding until it has been shown, then the main screen.
+        navigateToNextScreen(
+            ThemePreviewState.Empty,
+            if (isOnboardingRequired()) BannerType.Onboarding("") else BannerType.Empty,
+        )
     }
 
     private suspend fun sendFirstLaunchEvent() {

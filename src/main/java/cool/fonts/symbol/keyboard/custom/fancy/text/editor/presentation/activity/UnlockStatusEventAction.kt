@@ -10,6 +10,6 @@ class UnlockStatusEventAction(private val viewModel: MainActivityViewModel) {
      */
     suspend operator fun invoke(status: KeyboardLatinLayout) {
 
-        viewModel.analyticsInteractor.setUserProperty(KeyboardLayoutProperty(status.latinLayoutName))
+        viewModel.analyticInteractor.setUserProperty(KeyboardLayoutProperty(status.latinLayoutName))
     }
 }

@@ -1,10 +1,9 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 
 import android.content.Intent
-import androidx.lifecycle.d0_2
-import app.consent.ActionHandler
-import functions.FunctionBase
-import kotlin.jvm.internal.m_2
+import androidx.lifecycle.Observer
+import app.consent.ActionDispatcher
+import kotlin.jvm.internal.FunctionAdapter
 import widget.config.WidgetSpec
 
 /**
@@ -37,23 +36,23 @@ object WidgetIntentReader {
      * the same function are equal.
      */
     class FunctionObserver(
-        @JvmField val function: ActionHandler
-    ) : d0_2<Any?>, m_2 {
+        @JvmField val function: ActionDispatcher
+    ) : Observer<Any?>, FunctionAdapter {
 
-        override fun a(t: Any?) {
-            function(t)
+        override fun onChanged(value: Any?) {
+            function(value)
         }
 
-        override fun b(): FunctionBase<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             val frame = infix@{
                 // Both interfaces are needed to call b(); hashCode uses the same function, keeping
                 // equality consistent.
-                if (other !is d0_2<*> || other !is m_2) {
+                if (other !is Observer<*> || other !is FunctionAdapter) {
                     return@infix false
                 }
-                function == other.b()
+                function == other.functionDelegate
             }
 
             return frame()

@@ -13,23 +13,23 @@ suspend fun CoroutineScope.BuyProductCoroutine(
     activity: Activity,
     productId: String,
 ) {
-    val analyticsInteractor = viewModel.analyticsInteractor
+    val analyticsInteractor = viewModel.analyticInteractor
     // Failure and Cancelled both return, so all code below runs only for Success. The cast further
     // down relies on this.
     val result = viewModel.billingInteractor.launchPurchase(activity, productId)
     when (result) {
         is PurchaseResult.Failure -> {
-            AppLogger.tree.log(message = "[Coins] PurchaseResult.Failure for ${result.productId} with exception ${result.exception.message}")
+            AppLogger.log(message = "[Coins] PurchaseResult.Failure for ${result.productId} with exception ${result.exception.message}")
             return
         }
 
         is PurchaseResult.Success -> Unit
         is PurchaseResult.Cancelled -> {
-            AppLogger.tree.log(message = "[Coins] PurchaseResult.Cancelled for $productId")
+            AppLogger.log(message = "[Coins] PurchaseResult.Cancelled for $productId")
             return
         }
     }
-    AppLogger.tree.log(message = "[Coins] onPurchaseSuccess $productId")
+    AppLogger.log(message = "[Coins] onPurchaseSuccess $productId")
     // A product missing from placeholder leaves coins null. That counts as not credited and goes
     // to the error branch.
     val coins = viewModel.placeholder[productId]?.toInt()
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.BuyProductCoroutine(
             event = CoinsViewModel.Event.ShowCongratulationDialog(iconResId!!, viewModel.placeholder[productId]!!.toInt()),
         )
     } else {
-        AppLogger.tree.warn(message = "[Coins] purchased coins were not credited for $productId")
+        AppLogger.warn("[Coins] purchased coins were not credited for $productId")
         analyticsInteractor.recordError(
             IllegalStateException("Purchased coins were not credited"),
             mapOf(

@@ -12,7 +12,7 @@ import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.state.AdHost
 import app.state.ScreenController
 import app.state.SessionManager
@@ -30,15 +30,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
 class CoinsViewModel(
-    private val coinsInteractor: ScreenController,
-    private val adsInteractor: AdHost,
-    private val analyticInteractor: AnalyticsTracker,
-    private val dispatcherProvider: ModuleProvider,
-    private val billingInteractor: SessionManager,
-    private val resourceProvider: ResourceProvider,
-    private val garmeLixRepository: KeyValueStore,
+    internal val coinsInteractor: ScreenController,
+    internal val adsInteractor: AdHost,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val dispatcherProvider: ModuleProvider,
+    internal val billingInteractor: SessionManager,
+    internal val resourceProvider: ResourceProvider,
+    internal val garmeLixRepository: KeyValueStore,
     private val exceptionsEmitter: ExceptionObserver,
-    private val networkInteractor: Toggleable
+    internal val networkInteractor: Toggleable
 ) : ViewModel(), EventObserver<CoinsViewModel.Event> {
 
     companion object
@@ -74,19 +74,21 @@ class CoinsViewModel(
     private val eventsSupervisor = SingleBufferedEvent<Event>()
     override val events = eventsSupervisor.events
 
-    private val _stateFlow = MutableStateFlow(ViewState())
+    internal val _stateFlow = MutableStateFlow(ViewState())
     val stateFlow = _stateFlow.asStateFlow()
 
-    private var isProcessing = false
-    private var placeholder: Any = emptyMap<Any, Any>()
-    private var pendingJob: Job? = null
+    internal var isProcessing = false
+    internal var placeholder: Any = emptyMap<Any, Any>()
+    internal var pendingJob: Job? = null
 
-    private var maxCharPrice: String = ""
-    private var maxCharFree: String = ""
+    internal var maxCharPrice: String = ""
+    internal var maxCharFree: String = ""
 
     /**
      * Events are sent through the caller's scope, which ties delivery to that scope.
      */
+    fun onEvent(scope: CoroutineScope, event: Event) = scope.onEvent(event)
+
     fun CoroutineScope.onEvent(event: Event) {
         eventsSupervisor.sendEvent(this, event)
     }
@@ -127,7 +129,7 @@ class CoinsViewModel(
         }
     }
 
-    private fun formatPrice(productId: String): String {
+    internal fun formatPrice(productId: String): String {
         // Unknown product ids give an empty price string.
         return when (productId) {
             CoinTier.Tier1.inappId -> "$0.99"
@@ -137,7 +139,7 @@ class CoinsViewModel(
             else -> ""
         }
     }
-    private suspend fun refreshDailyGift() {
+    internal suspend fun refreshDailyGift() {
         // Локальне оновлення DailyGift → таймер (без мережевих запитів)
         val isClaimed = coinsInteractor.isDailyGiftClaimed()
         // An already claimed gift leaves the item list unchanged.
@@ -161,7 +163,7 @@ class CoinsViewModel(
         }
     }
 
-    private suspend fun handleRewardedError(errorType: AdErrorType) {
+    internal suspend fun handleRewardedError(errorType: AdErrorType) {
         AppLogger.log("[Coins] onRewardedError")
         // The progress indicator is cleared before another ad is requested, so a failed load does
         // not leave it spinning.
@@ -196,7 +198,7 @@ class CoinsViewModel(
         }
     }
 
-    private suspend fun timeUntilNextDailyGift(): Long {
+    internal suspend fun timeUntilNextDailyGift(): Long {
         val now = System.currentTimeMillis()
         val last = coinsInteractor.getLastDailyGiftMillis()
         val oneDay = 24 * 60 * 60 * 1000L

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.compose.koinViewModel
 import app.coins2.CoinTier
-import store.FreeCategory
+import app.coins2.FreeCoinsOption
 import app.coins2.StoreItem
 
 object GetCoinsContent {
@@ -41,7 +41,7 @@ object GetCoinsContent {
 
     class ItemClickReference(private val receiver: CoinsViewModel) : (StoreItem) -> Unit {
         override fun invoke(item: StoreItem) {
-            val analyticsInteractor = receiver.analyticsInteractor
+            val analyticsInteractor = receiver.analyticInteractor
             // Only PaidItem and FreeItem react to taps. Any other StoreItem, such as a locked
             // daily gift, is ignored and logs nothing.
             when (item) {
@@ -86,20 +86,20 @@ object GetCoinsContent {
                 is StoreItem.FreeItem -> {
                     val entry = item.entry
                     when (entry) {
-                        FreeCategory.DailyGift -> {
+                        FreeCoinsOption.DailyGift -> {
                             receiver.viewModelScope.launch {
                                 DailyGiftLambda(viewModel = receiver)
                             }
                         }
 
-                        FreeCategory.WatchAds -> {
-                            AppLogger.tree.log("[Coins] show ads")
+                        FreeCoinsOption.WatchVideo -> {
+                            AppLogger.log("[Coins] show ads")
                             receiver.viewModelScope.launch {
                                 ShowAdsLambda(viewModel = receiver)
                             }
                         }
 
-                        FreeCategory.RateUs -> {
+                        FreeCoinsOption.RateUs -> {
                             // Must be set before opening rate-us. GetCoinsFragment.onStart checks
                             // this flag when the user returns.
                             receiver.isProcessing = true
@@ -109,7 +109,7 @@ object GetCoinsContent {
                             )
                         }
 
-                        FreeCategory.Share -> {
+                        FreeCoinsOption.Share -> {
                             receiver.onEvent(receiver.viewModelScope, CoinsViewModel.Event.Share)
                         }
                     }
@@ -118,10 +118,10 @@ object GetCoinsContent {
                     analyticsInteractor.logEvent(
                         event = GetCoinsFreeTappedAnalytics(
                             freeType = when (entry) {
-                                FreeCategory.DailyGift -> "daily_gift"
-                                FreeCategory.WatchAds -> "watch_video"
-                                FreeCategory.RateUs -> "rate_us"
-                                FreeCategory.Share -> "share"
+                                FreeCoinsOption.DailyGift -> "daily_gift"
+                                FreeCoinsOption.WatchVideo -> "watch_video"
+                                FreeCoinsOption.RateUs -> "rate_us"
+                                FreeCoinsOption.Share -> "share"
                             },
                         ),
                     )

@@ -26,7 +26,7 @@ import app.coins2.StoreItem
 
 class GetCoinsFragment : Fragment() {
 
-    private val viewModel: CoinsViewModel by viewModel()
+    internal val viewModel: CoinsViewModel by viewModel()
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -66,7 +66,7 @@ class GetCoinsFragment : Fragment() {
             }
             ?.let { source ->
                 viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                    SourceDataReceivedJob(viewModel = viewModel, source = source)
+                    SourceDataReceivedJob(viewModel = viewModel, source = source).run()
                 }
                 // onCreateView runs again whenever the view is recreated. Clearing the arguments
                 // makes the source job run only once per fragment.
@@ -86,7 +86,7 @@ class GetCoinsFragment : Fragment() {
             viewModel.coinsInteractor.refresh()
             val remaining = viewModel.timeUntilNextDailyGift()
             // Refresh the countdown shown on the locked daily gift items.
-            viewModel.state.update {
+            viewModel._stateFlow.update {
                 it.copy(
                     items = it.items.map { item ->
                         if (item is StoreItem.LockedDailyGiftItem) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class ProcessPaidBannerLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The banner download runs on the IO dispatcher. The event below is sent back on the
@@ -15,6 +15,6 @@ internal class ProcessPaidBannerLambda(
             DownloadBannerCoroutine(viewModel)()
         }
 
-        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.OpenFullAccessBanner(bannerType))
+        viewModel.onEvent(coroutineScope, CoinsViewModel.Event.OpenFullAccessBanner(bannerType))
     }
 }

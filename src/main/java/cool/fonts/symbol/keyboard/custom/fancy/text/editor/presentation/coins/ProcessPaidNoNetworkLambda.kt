@@ -5,7 +5,7 @@ import app.coins2.CoinTier
 import kotlinx.coroutines.CoroutineScope
 
 internal class ProcessPaidNoNetworkLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
     private val tier: CoinTier,
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
@@ -16,6 +16,6 @@ internal class ProcessPaidNoNetworkLambda(
         }
 
         // The purchase uses this tier's inappId.
-        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.BuyProductById(tier.inappId))
+        viewModel.onEvent(coroutineScope, CoinsViewModel.Event.BuyProductById(tier.inappId))
     }
 }

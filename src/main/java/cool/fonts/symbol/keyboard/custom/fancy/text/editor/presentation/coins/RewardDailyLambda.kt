@@ -5,7 +5,7 @@ import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 internal class RewardDailyLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val claimed = try {
@@ -24,6 +24,6 @@ internal class RewardDailyLambda(
 
         // The reward map must hold a "DailyGift" entry, or the !! throws.
         val rewardedQuantity = rewardMap["DailyGift"]!!
-        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
+        viewModel.onEvent(coroutineScope, CoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
     }
 }

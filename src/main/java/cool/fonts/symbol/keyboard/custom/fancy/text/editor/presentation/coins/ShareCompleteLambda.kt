@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class ShareCompleteLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
 ) {
     /**
      * Does nothing unless the share reward is available.
@@ -16,7 +16,7 @@ internal class ShareCompleteLambda(
         if (!coinsInteractor.isShareRewardAvailable()) return
 
         // Drops only the Share free item; filterNot keeps the other items in order.
-        viewModel.state.update { state ->
+        viewModel._stateFlow.update { state ->
             state.copy(
                 items = state.items.filterNot { it is StoreItem.FreeItem && it.entry == FreeCoinsOption.Share },
             )
@@ -25,6 +25,6 @@ internal class ShareCompleteLambda(
 
         // The reward map must hold a "Share" entry, or the !! throws a NullPointerException.
         val rewardedQuantity = rewardMap["Share"]!!
-        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
+        viewModel.onEvent(coroutineScope, CoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class ShowAdsLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.state.update { it.copy(hasProgress = true) }
+        viewModel._stateFlow.update { it.copy(hasProgress = true) }
         // Cancels any earlier collector so only one runs at a time.
         viewModel.pendingJob?.cancel()
         // Launched in viewModelScope so it outlives this call. It starts before showAd is called.

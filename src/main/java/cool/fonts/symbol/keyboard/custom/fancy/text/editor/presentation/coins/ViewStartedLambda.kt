@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class ViewStartedLambda(
-    private val viewModel: GetCoinsViewModel,
+    private val viewModel: CoinsViewModel,
 ) {
     /**
      * Does nothing unless the rate-us reward is available.
@@ -16,7 +16,7 @@ internal class ViewStartedLambda(
         if (!coinsInteractor.isRateUsAvailable()) return
 
         // Drops only the RateUs free item; filterNot keeps the other items in order.
-        viewModel.state.update { state ->
+        viewModel._stateFlow.update { state ->
             state.copy(
                 items = state.items.filterNot { it is StoreItem.FreeItem && it.entry == FreeCoinsOption.RateUs },
             )
@@ -25,6 +25,6 @@ internal class ViewStartedLambda(
 
         // The reward map must hold a "RateUs" entry, or the !! throws a NullPointerException.
         val rewardedQuantity = rewardMap["RateUs"]!!
-        viewModel.onEvent(coroutineScope, GetCoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
+        viewModel.onEvent(coroutineScope, CoinsViewModel.Event.ShowCongratulationDialog(rewardedQuantity))
     }
 }

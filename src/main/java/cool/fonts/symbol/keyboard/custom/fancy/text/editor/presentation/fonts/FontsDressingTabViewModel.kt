@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import language.Clipboard
+import interactor.Clipboard
 import app.keyboard.model.UnicodeFont
 import app.keyboard.model.UnlockType
 import billing2.PremiumProduct
@@ -97,17 +97,17 @@ class FontsDressingTabViewModel(
         // Unlocked fonts always report zero ads and zero coins, so the UI gets no unlock price.
         return if (shouldHideAds) {
             SelectedFontDressingUi(
-                font = font,
-                isNoAdsShown = true,
+                unicodeFont = font,
+                isUnlocked = true,
                 adsForWatch = 0,
                 coinsPrice = 0
             )
         } else {
             SelectedFontDressingUi(
-                font = font,
+                unicodeFont = font,
                 adsForWatch = rewardedVideoInteractor.adsForWatch(),
                 coinsPrice = coinsInteractor.coinsPrice(),
-                isNoAdsShown = false
+                isUnlocked = false
             )
         }
     }
@@ -121,11 +121,11 @@ class FontsDressingTabViewModel(
     val selectedFont: StateFlow<SelectedFontDressingUi?> = unicodeFontInteractor.status
         .flatMapLatest { selectedFont ->
             combine(
-                unicodeFontInteractor.getFont(
-                    fontId = selectedFont.value
+                unicodeFontInteractor.font(
+                    selectedFont
                 ),
                 billingInteractor.flow,
-                unicodeFontInteractor.isEnabled,
+                unicodeFontInteractor.isEnabled(),
                 fontSelectionTrigger.onStart { emit(Unit) }
             ) { font, isPurchased, enabled, _ ->
                 buildSelectedFont(
@@ -150,21 +150,21 @@ class FontsDressingTabViewModel(
     /**
      * Fonts reload only when the layout group changes; other layout updates are ignored.
      */
-    val fontItems: StateFlow<List<FontDressingItemUi>> = keyboardLanguagesInteractor.layouts
+    val fontItems: StateFlow<List<FontDressingItemUi>> = keyboardLanguagesInteractor.languages
         .distinctUntilChangedBy { it.layoutGroup }
         .flatMapLatest { layout ->
             combine(
-                unicodeFontInteractor.getUnicodeFonts(layout.layoutGroup),
+                unicodeFontInteractor.fonts(layout.layoutGroup),
                 unicodeFontInteractor.status
             ) { unicodeFonts, selectedId ->
                 unicodeFonts.map { unicodeFont ->
                     FontDressingItemUi(
                         fontId = unicodeFont.id,
-                        fontKey = unicodeFont.fontName,
-                        fontName = unicodeFont.name,
-                        fontNameUi = unicodeFont.nameUi,
-                        fontPreviewUrl = "file:///android_asset/unicode_fonts/previews/${unicodeFont.layoutGroup.name.lowercase()}/${unicodeFont.fontName}.webp",
-                        isSelected = unicodeFont.id == selectedId.value,
+                        fontName = unicodeFont.fontName,
+                        name = unicodeFont.name,
+                        nameUi = unicodeFont.nameUi,
+                        preview = "file:///android_asset/unicode_fonts/previews/${unicodeFont.layoutGroup.name.lowercase()}/${unicodeFont.fontName}.webp",
+                        isSelected = unicodeFont.id == selectedId,
                         layoutGroup = unicodeFont.layoutGroup
                     )
                 }

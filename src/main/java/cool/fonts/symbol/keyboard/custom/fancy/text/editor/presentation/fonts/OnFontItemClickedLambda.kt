@@ -14,7 +14,7 @@ class OnFontItemClickedLambda(
         if (!viewModel.keyboardInstallStateRepository.isClosed) {
             with(viewModel) { coroutineScope.sendEvent(FontsDressingTabViewModel.SettingsDevEvent.OpenInstallKeyboardScreen) }
         } else if (viewModel.keyboardInstallStateRepository.isConnected) {
-            viewModel.unicodeFontInteractor.selectFont(fontItem.fontId, fontItem.layoutGroup)
+            viewModel.unicodeFontInteractor.select(fontItem.fontId, fontItem.layoutGroup)
             with(viewModel) {
                 coroutineScope.sendEvent(
                     FontsDressingTabViewModel.SettingsDevEvent.ShowKeyboard

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
@@ -34,7 +35,7 @@ import org.koin.core.parameter.parametersOf
 
 class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
 
-    private val binding by com.google.android.datatransport.cct.c.v(this, FragmentSelectPhotoBinding::bind, null)
+    private val binding by viewBinding(FragmentSelectPhotoBinding::bind)
     private val args by navArgs<SelectPhotoArgs>()
     private val storyMaker: StoryEffectMaker by inject()
     private val adapter: PhotoAdapter by lazy {

@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.extensions.applyBottomInsets
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.keyboard.event.collectEvent
+import app.ui.extensions.fragmentAdapter
+import banner.ScrollToTopObserver
+import banner.SettingsEffectHandler
+import banner.SettingsEventHandler
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -51,6 +56,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         viewLifecycleOwner.lifecycleScope.launch(block = SettingsStateCollector(this@SettingsFragment))
 
         settingsViewModel.collectEvent(viewLifecycleOwner, SettingsEventHandler(this))
-        devSettingsViewModel.collectEvent(viewLifecycleOwner, SettingsEffectHandler(this))
+        devSettingsViewModel.collectEvent(viewLifecycleOwner) { SettingsEffectHandler(this, 0)(it) }
     }
 }

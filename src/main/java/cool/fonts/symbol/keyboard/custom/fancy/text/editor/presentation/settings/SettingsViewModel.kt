@@ -80,7 +80,7 @@ class SettingsViewModel(
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000L), emptyList())
 
-    override val events get() = eventBuffer.events
+    override fun events() = eventBuffer.events
 
     /**
      * Takes a CoroutineScope receiver because the buffer sends within the given scope.

@@ -11,20 +11,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import app.tabs.CollectUiStateCoroutine
+import app.tabs.SharedActionCollector
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.keyboard.event.PreviewViewModel
-import event.collectEvent
+import app.keyboard.event.collectEvent
 import extensions.applyWindowInsets
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.ActivityResultHandler
-import app.tabs.CollectUiStateCoroutine
 import tabs.MainTabClickListener
-import app.tabs.SharedActionCollector
 import app.tabs.TabsEventHandler
 import app.tabs.TabsInsetsListener
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Root container for the primary tabs.
@@ -37,11 +37,11 @@ class MainTabsContainerFragment : Fragment() {
      * The binder reads views through requireView, so binding may be used only while the fragment's
      * view exists.
      */
-    private val binding by viewBinding(MainTabsContainerFragmentBinder())
+    val binding by viewBinding(MainTabsContainerFragmentBinder())
 
-    private val tabsViewModel by viewModel<MainTabsViewModel>()
+    val tabsViewModel by viewModel<MainTabsViewModel>()
 
-    private val navigationViewModel by activityViewModel<PreviewViewModel>()
+    val navigationViewModel by activityViewModel<PreviewViewModel>()
 
     // Registered at construction time, before the fragment is created.
     private val intentSenderLauncher =
@@ -61,7 +61,7 @@ class MainTabsContainerFragment : Fragment() {
         val binding = this.binding
         with(binding) {
             // Disable the view's own inset handling - insets are applied to the content layout
-            bottomNavigationView.setOnApplyWindowInsetsListener(null)
+            bottomNavigation.setOnApplyWindowInsetsListener(null)
 
             // Apply window insets to the content layout
             contentLayout.applyWindowInsets(TabsInsetsListener(binding, this@MainTabsContainerFragment))
@@ -72,7 +72,7 @@ class MainTabsContainerFragment : Fragment() {
             val navController = navHostFragment.navController
 
             // Setup bottom navigation that will work with the nav controller
-            val bottomNav = bottomNavigationView
+            val bottomNav = bottomNavigation
             bottomNav.setupWithNavController(navController)
 
             // Replaces the item listener installed by setupWithNavController; its result decides
@@ -82,26 +82,26 @@ class MainTabsContainerFragment : Fragment() {
             }
 
             // Restore last selected tab
-            tabsViewModel.currentPage.state.value?.let {
+            tabsViewModel.currentTab.value?.let {
                 // Setting the id fires the listener above, so the restored tab is navigated to;
                 // this must come after the listener is set.
                 bottomNav.selectedItemId = it.tabId
             }
 
             // Handle clicks on the strip banner
-            stripBannerContainer.setOnClickListener(MainTabClickListener(this@MainTabsContainerFragment))
+            frame.setOnClickListener(MainTabClickListener(this@MainTabsContainerFragment))
 
-            collectEvent(tabsViewModel, viewLifecycleOwner, TabsEventHandler(this@MainTabsContainerFragment))
+            tabsViewModel.collectEvent(viewLifecycleOwner, TabsEventHandler(this@MainTabsContainerFragment))
 
             // Scoped to the view lifecycle, so collection stops when the view is destroyed and
             // restarts with the next view.
-            viewLifecycleOwner.lifecycleScope.launch(block = CollectUiStateCoroutine(this@MainTabsContainerFragment))
+            viewLifecycleOwner.lifecycleScope.launch { CollectUiStateCoroutine(this@MainTabsContainerFragment).invokeSuspend() }
 
-            viewLifecycleOwner.lifecycleScope.launch(block = SharedActionCollector(this@MainTabsContainerFragment))
+            viewLifecycleOwner.lifecycleScope.launch { SharedActionCollector(this@MainTabsContainerFragment).collect() }
 
             // Runs in the view model's scope: it is not cancelled when the view is destroyed, only
             // when the view model is cleared, and each onViewCreated launches another one.
-            tabsViewModel.viewModelScope.launch(block = OnItemClick11Action(tabsViewModel, intentSenderLauncher))
+            tabsViewModel.viewModelScope.launch { tabsViewModel.setupAppUpdateInstallerLauncher(intentSenderLauncher) }
         }
     }
 }

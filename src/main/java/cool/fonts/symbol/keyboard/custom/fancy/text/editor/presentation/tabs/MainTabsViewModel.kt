@@ -5,7 +5,7 @@ import analytics.interactor.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.update.AppUpdateInstallerManager
+import app.update.AppUpdateFlow as AppUpdateInstallerManager
 import app.update.UpdateCallback
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnicodeFontsByRewardFrom
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.main.MainTab
-import app.main.StripBannerState
+import app.main.StripBannerStateUi as StripBannerState
 import app.state.AdHost
 import app.state.SessionManager
 import analytics3.StripBannerExperiment
@@ -36,13 +36,13 @@ class MainTabsViewModel(
     internal val analyticInteractor: AnalyticsTracker,
     private val billingInteractor: SessionManager,
     private val abTestInteractor: LocalizationRepository,
-    private val joinEmitter: PluginBucket,
-    private val appUpdateInstallerManager: AppUpdateInstallerManager,
+    val joinEmitter: PluginBucket,
+    val appUpdateInstallerManager: AppUpdateInstallerManager,
     internal val adsInteractor: AdHost
 ) : ViewModel(), EventObserver<MainTabsViewModel.MainTabsEvent> {
 
-    private val events = SingleBufferedEvent<MainTabsEvent>()
-    override val eventFlow get() = events.flow
+    val events = SingleBufferedEvent<MainTabsEvent>()
+    override fun events() = events.events
 
     /**
      * Restores the tab kept by selectTab; it is null on first start, and the collector in init
@@ -101,9 +101,9 @@ class MainTabsViewModel(
 
 
     init {
-        val log = r70.a_2.a
-        log.k("TAB")
-        log.a("____init____ MainTabsContainerViewModel")
+        val log = logging.AppLogger
+        log.tag("TAB")
+        log.log("____init____ MainTabsContainerViewModel")
 
         // A StateFlow skips values equal to the current one, so choosing the tab already shown
         // triggers nothing. A tab restored at start is collected once.
@@ -113,6 +113,14 @@ class MainTabsViewModel(
     }
 
     // User Actions
+    fun onStripBannerClick() {
+        viewModelScope.launch { app.tabs.OnStripBannerClickCoroutine(this@MainTabsViewModel).execute() }
+    }
+
+    fun onCompleteAppUpdate() = app.tabs.OnCompleteAppUpdateCoroutine(this).execute()
+
+    fun onCancelledAppUpdate() = app.tabs.OnCancelledAppUpdateCoroutine(this).execute()
+
     fun selectTab(selectedTab: MainTab) {
         // Setting the flow first means collectors react before the saved-state write.
         selectedTabFlow.update { selectedTab }

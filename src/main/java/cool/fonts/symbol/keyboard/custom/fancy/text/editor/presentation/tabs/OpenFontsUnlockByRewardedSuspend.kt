@@ -7,16 +7,12 @@ import kotlinx.coroutines.delay
 public suspend fun openFontsUnlockByRewardedSuspend(
     scope: CoroutineScope,
     from: UnicodeFontsByRewardFrom,
-    viewModel: MainTabsContainerViewModel,
+    viewModel: MainTabsViewModel,
 ) {
     if (from == UnicodeFontsByRewardFrom.IME) {
         // Opened from the keyboard, the event is sent only after a 400 ms pause; every other
         // source sends it at once.
         delay(400)
     }
-    with(viewModel.events) {
-        scope.sendEvent(
-            event = MainTabsContainerViewModel.MainTabsEvent.OpenFontsUnlockByRewarded(from),
-        )
-    }
+    viewModel.events.sendEvent(scope, MainTabsViewModel.MainTabsEvent.OpenFontsUnlockByRewarded(from))
 }

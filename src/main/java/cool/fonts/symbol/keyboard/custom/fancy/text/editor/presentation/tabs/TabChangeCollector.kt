@@ -13,9 +13,9 @@ internal class TabChangeCollector(
     private val viewModel: MainTabsViewModel
 ) : FlowCollector<MainTab> {
     override suspend fun emit(value: MainTab) {
-        val log = r70.a_2.a
-        log.k("TAB")
-        log.a("current tab -> $value")
+        val log = logging.AppLogger
+        log.tag("TAB")
+        log.log("current tab -> $value")
 
         when (value) {
             MainTab.FONTS -> {

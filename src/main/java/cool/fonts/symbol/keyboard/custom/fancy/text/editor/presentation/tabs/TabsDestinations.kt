@@ -5,7 +5,7 @@ import android.os.Parcelable
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnicodeFontsByRewardFrom
 import java.io.Serializable
-import p5.t0_2
+import androidx.navigation.NavDirections
 
 /**
  * Each nested class pairs a navigation action id, returned by a(), with the argument Bundle for
@@ -15,10 +15,10 @@ class TabsDestinations {
 
     data class OpenUnlockUnicodeFontsByRewardDialog(
         val from: UnicodeFontsByRewardFrom
-    ) : t0_2 {
-        override fun a(): Int = R.id.openUnlockUnicodeFontsByRewardDialog
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.openUnlockUnicodeFontsByRewardDialog
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Stores the argument as Parcelable or Serializable, whichever the type supports.
             if (Parcelable::class.java.isAssignableFrom(UnicodeFontsByRewardFrom::class.java)) {
@@ -40,10 +40,10 @@ class TabsDestinations {
 
     data class OpenThemeSetup(
         val themeId: String
-    ) : t0_2 {
-        override fun a(): Int = R.id.openThemeSetup
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.openThemeSetup
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // The Bundle keys match the property names, so each argument is read back under the
             // same name.
@@ -54,10 +54,10 @@ class TabsDestinations {
 
     data class OpenObleNexSetup(
         val packId: String
-    ) : t0_2 {
-        override fun a(): Int = R.id.openObleNexSetup
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.openObleNexSetup
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("packId", packId)
             return bundle
@@ -67,10 +67,10 @@ class TabsDestinations {
     data class OpenKeyboardDetailsPreview(
         val previewId: String,
         val categoryId: String
-    ) : t0_2 {
-        override fun a(): Int = R.id.openKeyboardDetailsPreview
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.openKeyboardDetailsPreview
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("previewId", previewId)
             bundle.putString("categoryId", categoryId)
@@ -80,10 +80,10 @@ class TabsDestinations {
 
     data class OpenWidgetInstallResult(
         val path: String
-    ) : t0_2 {
-        override fun a(): Int = R.id.openWidgetInstallResult
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.openWidgetInstallResult
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("path", path)
             return bundle

@@ -12,7 +12,7 @@ import app.tutorial.bindings.SetupStep
  * only after both repository checks pass, whether the chat opens or the screen closes.
  */
 internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
-    if (keyboardInstallStateRepository.isClosed().not()) {
+    if (keyboardInstallStateRepository.isClosed.not()) {
         _state.update {
             it.copy(
                 keyboardInstalledStep = SetupStep.KEYBOARD_INSTALLED_STEP,
@@ -22,7 +22,7 @@ internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
         }
         // The step is read back from state inside the coroutine, so it acts on whatever step the
         // state holds when the coroutine runs.
-        viewModelScope.launch(dispatcherProvider.theme) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             state.value.keyboardInstalledStep.let {
                 stepButtonClick(
                     scope = this,
@@ -32,7 +32,7 @@ internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
             }
         }
         return
-    } else if (keyboardInstallStateRepository.isConnected().not()) {
+    } else if (keyboardInstallStateRepository.isConnected.not()) {
         _state.update {
             it.copy(
                 keyboardInstalledStep = SetupStep.KEYBOARD_ENABLED_STEP,
@@ -40,7 +40,7 @@ internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
                 isSecondButtonEnabled = true
             )
         }
-        viewModelScope.launch(dispatcherProvider.theme) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             state.value.keyboardInstalledStep.let {
                 stepButtonClick(
                     scope = this,
@@ -51,12 +51,12 @@ internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
         }
         return
     } else if (
-        appInfoInteractor.isStepCompleted().not() &&
+        appInfoInteractor.isCompleted().not() &&
         openedFrom != AppValueOpenedFrom.FONTS
     ) {
         // The chat step is skipped when the screen was opened from FONTS, even if it is not yet
         // completed.
-        emitEvent(viewModelScope, ScreenEvent.OpenChatScreen)
+        viewModelScope.emitEvent(ScreenEvent.OpenChatScreen)
     } else {
         closeScreen()
     }

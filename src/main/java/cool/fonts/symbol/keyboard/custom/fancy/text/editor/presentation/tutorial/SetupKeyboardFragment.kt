@@ -7,17 +7,20 @@ import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.tutorial.bindings.IgnoreActivityResult
 import bindings.SetupKeyboardArgs
 import app.tutorial.bindings.TutorialEventLambda
 import app.tutorial.bindings.WidgetsEventLambda
-import event.collectEvent
-import extensions.applyTopBottomInsets
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyTopBottomInsets
 import fragment.setFragmentListener
 import app.sdk.widget.WidgetService
 
@@ -65,11 +68,17 @@ class SetupKeyboardFragment : Fragment() {
         setContent {
             val screenViewModel: SetupKeyboardViewModel = koinViewModel()
             SetupKeyboardScreen(
-                viewModel = screenViewModel,
-                onStepClick = screenViewModel::onStepClick,
-                onCloseClick = screenViewModel::closeScreen,
+                uiState = screenViewModel.state.collectAsState().value,
+                onStepButtonClick = { screenViewModel.onStepClick(it) },
+                onCloseButtonClick = screenViewModel::closeScreen,
             )
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from Android's input-method settings or picker: the keyboard's state is read again.
+        viewModel.viewModelScope.launch { viewModel.checkKeyboardStatus() }
     }
 
     override fun onDestroy() {

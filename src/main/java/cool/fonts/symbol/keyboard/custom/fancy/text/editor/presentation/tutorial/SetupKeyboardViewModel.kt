@@ -24,20 +24,19 @@ import kotlinx.coroutines.launch
  * Holds the setup screen state and sends one-off navigation events to the fragment.
  */
 class SetupKeyboardViewModel(
-    private val keyboardInstallStateRepository: ConnectionState,
-    private val dispatcherProvider: ModuleProvider,
+    internal val keyboardInstallStateRepository: ConnectionState,
+    internal val dispatcherProvider: ModuleProvider,
     private val analyticInteractor: AnalyticsTracker,
-    private val appInfoInteractor: StepRepository
+    internal val appInfoInteractor: StepRepository
 ) : ViewModel(), EventObserver<SetupKeyboardViewModel.ScreenEvent> {
     var openedFrom: AppValueOpenedFrom? = null
     private val eventChannel = SingleBufferedEvent<ScreenEvent>()
-    private val _state = MutableStateFlow(ViewState())
+    internal val _state = MutableStateFlow(ViewState())
     val state: StateFlow<ViewState> = _state
     private var isLoading = false
     private var isNavigating = false
 
-    override val events: Flow<ScreenEvent>
-        get() = eventChannel.events
+    override fun events(): Flow<ScreenEvent> = eventChannel.events
 
     fun onScreenOpened(from: AppValueOpenedFrom, isWidgetActive: Boolean?) {
         openedFrom = from
@@ -62,7 +61,7 @@ class SetupKeyboardViewModel(
      * The event is sent through the calling coroutine scope.
      */
     fun CoroutineScope.emitEvent(event: ScreenEvent) {
-        eventChannel.send(this, event)
+        eventChannel.sendEvent(this, event)
     }
 
     sealed interface ScreenEvent {

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.appcompat.g
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
@@ -90,13 +90,13 @@ class WebViewFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = R.id.toolbar
-        val toolbar = g.e(view, R.id.toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
         if (toolbar != null) {
             missingId = R.id.toolbar_title_web_view
-            val titleView = g.e(view, R.id.toolbar_title_web_view) as TextView?
+            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_title_web_view)
             if (titleView != null) {
                 missingId = R.id.web_view
-                val webView = g.e(view, R.id.web_view) as WebView?
+                val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
                 if (webView != null) {
                     return WebViewBinding(view as ConstraintLayout, toolbar, titleView, webView)
                 }

@@ -4,10 +4,11 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.appcompat.g
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -105,13 +106,13 @@ open class CenteredButton @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.layout_centered_button, button)
             // Tracks the view being looked up so a missing one can be reported by name
             var missingId = R.id.ivEnd
-            val ivEnd = g.e(button, R.id.ivEnd) as AppCompatImageView?
+            val ivEnd = ViewBindings.findChildViewById<View>(button, R.id.ivEnd) as AppCompatImageView?
             if (ivEnd != null) {
                 missingId = R.id.ivStart
-                val ivStart = g.e(button, R.id.ivStart) as AppCompatImageView?
+                val ivStart = ViewBindings.findChildViewById<View>(button, R.id.ivStart) as AppCompatImageView?
                 if (ivStart != null) {
                     missingId = R.id.tvMessage
-                    val tvMessage = g.e(button, R.id.tvMessage) as TextView?
+                    val tvMessage = ViewBindings.findChildViewById<View>(button, R.id.tvMessage) as TextView?
                     if (tvMessage != null) {
                         return CenteredButtonBinding(button, ivEnd, ivStart, tvMessage)
                     }

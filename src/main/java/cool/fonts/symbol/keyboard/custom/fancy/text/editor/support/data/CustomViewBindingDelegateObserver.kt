@@ -9,10 +9,10 @@ class CustomViewBindingDelegateObserver :
     DefaultLifecycleObserver {
 
     /**
-     * Logs, then throws, so any lifecycle owner dispatching g to this observer fails.
+     * Logs, then throws, so any lifecycle owner dispatching onDestroy to this observer fails.
      */
-    override fun g(owner: LifecycleOwner) {
-        Timber.a("Calling onDestroy")
+    override fun onDestroy(owner: LifecycleOwner) {
+        Timber.d("Calling onDestroy")
         // Always fails after logging
         throw NullPointerException()
     }

@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Exception for the case when there is no connection to the network.
  */
-class NoNetworkException(message: String? = null) : IOException(message, null)
+class NoNetworkException(message: String? = null, val code: Int = 0) : IOException(message, null)

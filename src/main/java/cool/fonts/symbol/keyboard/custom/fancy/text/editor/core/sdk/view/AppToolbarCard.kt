@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 
 import com.google.android.material.card.MaterialCardView
 
-import insets.applyTopInsets
+import app.ui.extensions.applyTopInsets
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
@@ -19,7 +19,7 @@ import styleable.ToolbarStyleable
 
 import binding.ViewAppToolbarBinding
 
-import viewfinder.ViewFinder
+import binding.ViewFinder
 
 /**
  * Card toolbar with a back button and a title. The layout is inflated straight into this card, so

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import binding.ToolbarViewBinding
 import com.google.android.material.card.MaterialCardView
-import n2.ViewBindings
-import q1.ViewCompat
+import androidx.viewbinding.ViewBindings
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import res.ToolbarStyleable
 
 class AppToolbarWithCoinsBalance(
@@ -24,7 +24,7 @@ class AppToolbarWithCoinsBalance(
    * stay on one thread.
    */
   private val dailyGiftAnimationLazy = lazy(LazyThreadSafetyMode.NONE) {
-    AnimationUtils.loadAnimation(context, 2130772032)
+    AnimationUtils.loadAnimation(context, R.anim.shake_coin)
   }
 
   private val dailyGiftAnimation by dailyGiftAnimationLazy
@@ -38,16 +38,16 @@ class AppToolbarWithCoinsBalance(
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-    val btnBack = ViewBindings.a<AppCompatImageButton>(2131427531, this) ?: throw missingView(2131427531)
-    val tvCoinsBalance = ViewBindings.a<TextView>(2131427580, this) ?: throw missingView(2131427580)
-    val coinsBalanceBackground = ViewBindings.a<View>(2131427581, this) ?: throw missingView(2131427581)
-    val coinsBalanceClickArea = ViewBindings.a<View>(2131427582, this) ?: throw missingView(2131427582)
-    val groupCoinsBalance = ViewBindings.a<Group>(2131427763, this) ?: throw missingView(2131427763)
+    val btnBack = ViewBindings.findChildViewById<AppCompatImageButton>(this, 2131427531) ?: throw missingView(2131427531)
+    val tvCoinsBalance = ViewBindings.findChildViewById<TextView>(this, 2131427580) ?: throw missingView(2131427580)
+    val coinsBalanceBackground = ViewBindings.findChildViewById<View>(this, 2131427581) ?: throw missingView(2131427581)
+    val coinsBalanceClickArea = ViewBindings.findChildViewById<View>(this, 2131427582) ?: throw missingView(2131427582)
+    val groupCoinsBalance = ViewBindings.findChildViewById<Group>(this, 2131427763) ?: throw missingView(2131427763)
     // Looked up only so a layout without this view fails fast. The binding does not keep it.
-    ViewBindings.a<AppCompatImageView>(2131427843, this) ?: throw missingView(2131427843)
-    val ivDailyGift = ViewBindings.a<AppCompatImageView>(2131427846, this) ?: throw missingView(2131427846)
-    val ivSettings = ViewBindings.a<AppCompatImageView>(2131427910, this) ?: throw missingView(2131427910)
-    val tvTitle = ViewBindings.a<TextView>(2131428564, this) ?: throw missingView(2131428564)
+    ViewBindings.findChildViewById<AppCompatImageView>(this, 2131427843) ?: throw missingView(2131427843)
+    val ivDailyGift = ViewBindings.findChildViewById<AppCompatImageView>(this, 2131427846) ?: throw missingView(2131427846)
+    val ivSettings = ViewBindings.findChildViewById<AppCompatImageView>(this, 2131427910) ?: throw missingView(2131427910)
+    val tvTitle = ViewBindings.findChildViewById<TextView>(this, 2131428564) ?: throw missingView(2131428564)
 
     binding = ToolbarViewBinding(
       this,
@@ -128,7 +128,7 @@ class AppToolbarWithCoinsBalance(
       if (hasDailyGift) {
         setImageResource(2131231437)
         // Start only once the view has been laid out, otherwise wait for the next layout
-        if (!ViewCompat.g_2.c(this) || isLayoutRequested) {
+        if (!isLaidOut || isLayoutRequested) {
           addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(
               view: View,

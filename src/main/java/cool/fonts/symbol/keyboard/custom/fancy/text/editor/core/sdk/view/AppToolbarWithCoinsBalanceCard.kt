@@ -17,7 +17,7 @@ import styleable.ToolbarStyleable
 
 import binding.ViewAppToolbarWithCoinsBalanceBinding
 
-import viewfinder.ViewFinder
+import binding.ViewFinder
 
 /**
  * Card toolbar with a back button, a title and a coins balance that can be hidden from XML.

@@ -14,7 +14,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 import binding.ViewCoinsBalanceBinding
 
-import viewfinder.ViewFinder
+import binding.ViewFinder
 
 import kotlin.LazyThreadSafetyMode.NONE
 

@@ -16,7 +16,7 @@ import styleable.ToolbarStyleable
 
 import binding.ViewMainToolbarWithCoinsBalanceNewBinding
 
-import viewfinder.ViewFinder
+import binding.ViewFinder
 
 /**
  * Row toolbar built on a plain LinearLayout rather than a card. It has a settings button, a title

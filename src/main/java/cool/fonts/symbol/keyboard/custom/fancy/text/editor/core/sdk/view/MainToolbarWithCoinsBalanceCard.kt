@@ -17,7 +17,7 @@ import styleable.ToolbarStyleable
 
 import binding.ViewMainToolbarWithCoinsBalanceCardBinding
 
-import viewfinder.ViewFinder
+import binding.ViewFinder
 
 /**
  * Card variant of the main toolbar with settings, title and coins balance. Unlike the plain row

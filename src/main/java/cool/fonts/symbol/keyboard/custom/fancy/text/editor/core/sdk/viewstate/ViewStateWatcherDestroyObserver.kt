@@ -1,14 +1,14 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate
 
-import androidx.lifecycle.e
-import androidx.lifecycle.s
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Overrides only g; other members of e stay as e defines them.
+ * Overrides only onDestroy; the other callbacks keep their defaults.
  */
-class ViewStateWatcherDestroyObserver : e {
+class ViewStateWatcherDestroyObserver : DefaultLifecycleObserver {
     // This callback has no working body; it always fails.
-    override fun g(owner: s) {
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }

@@ -1,18 +1,18 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate
 
-import androidx.lifecycle.e
-import androidx.lifecycle.s
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Overrides only c and g; other members of e stay as e defines them.
+ * Overrides only onCreate and onDestroy; the other callbacks keep their defaults.
  */
-class ViewStateWatcherObserver : e {
+class ViewStateWatcherObserver : DefaultLifecycleObserver {
     // These callbacks have no working body; they always fail.
-    override fun c(owner: s) {
+    override fun onCreate(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 
-    override fun g(owner: s) {
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }

@@ -11,22 +11,22 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AttachmentResponse(
 
-    @com.google.gson.annotations.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     public val name: String,
 
-    @com.google.gson.annotations.b("size")
+    @com.google.gson.annotations.SerializedName("size")
     public val size: Long,
 
-    @com.google.gson.annotations.b("hash")
+    @com.google.gson.annotations.SerializedName("hash")
     public val hash: String,
 
-    @com.google.gson.annotations.b("location")
+    @com.google.gson.annotations.SerializedName("location")
     public val location: String,
 
-    @com.google.gson.annotations.b("encryptionKey")
+    @com.google.gson.annotations.SerializedName("encryptionKey")
     public val encryptionKey: String?,
 
-    @com.google.gson.annotations.b("lazy")
+    @com.google.gson.annotations.SerializedName("lazy")
     public val lazy: Boolean
 
 )

@@ -11,19 +11,19 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CategoryResponse(
 
-    @com.google.gson.annotations.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     public val name: String,
 
-    @com.google.gson.annotations.b("order")
+    @com.google.gson.annotations.SerializedName("order")
     public val order: Int,
 
-    @com.google.gson.annotations.b("info")
+    @com.google.gson.annotations.SerializedName("info")
     public val info: String?,
 
-    @com.google.gson.annotations.b("hash")
+    @com.google.gson.annotations.SerializedName("hash")
     public val hash: String,
 
-    @com.google.gson.annotations.b("items")
+    @com.google.gson.annotations.SerializedName("items")
     public val items: List<ItemResponse>
 
 )

@@ -9,8 +9,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.NewSt
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.NewStoryRemoteDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newstories.NewStoryType
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class GetNewStoryWorker(appContext: Context, params: WorkerParameters) :

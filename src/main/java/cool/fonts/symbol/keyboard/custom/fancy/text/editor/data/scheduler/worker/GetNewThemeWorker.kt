@@ -8,8 +8,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.ThemeRemoteDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newtheme.ThemeType
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 class GetNewThemeWorker(

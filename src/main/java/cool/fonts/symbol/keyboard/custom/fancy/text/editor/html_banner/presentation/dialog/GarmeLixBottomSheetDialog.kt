@@ -33,7 +33,7 @@ class GarmeLixBottomSheetDialog :
 
   private val navArgs by navArgs<GarmeLixBottomSheetDialogArgs>()
 
-  private val binding by viewBinding(BindingInflater())
+  internal val binding by viewBinding(BindingInflater())
 
   private val viewModel by viewModel<GarmeLixDialogViewModel>(parameters = { parametersOf(navArgs) })
 

@@ -121,6 +121,8 @@ class GarmeLixDialogViewModel(
     /**
      * Sends through events in the calling scope, so each send belongs to that coroutine.
      */
+    fun sendEvent(scope: CoroutineScope, event: GarmeLixDialogEvent) = scope.sendEvent(event)
+
     fun CoroutineScope.sendEvent(event: GarmeLixDialogEvent) {
         events.sendEvent(this, event)
     }
@@ -128,7 +130,7 @@ class GarmeLixDialogViewModel(
     /**
      * Locale.US keeps the digits ASCII; for example, 1234 gives "1234 ms".
      */
-    private fun formatMilliseconds(millis: Long): String =
+    internal fun formatMilliseconds(millis: Long): String =
         String.format(Locale.US, "%d ms", millis)
 
     /**

@@ -24,7 +24,7 @@ private suspend fun GarmeLixDialogViewModel.updateDebugInfoTime(
     }
 
     sendEvent(
-        scope, GarmeLixDialogViewModel.GarmeLixDialogEvent.UpdateDebugInfoEvent(
+        scope, GarmeLixDialogViewModel.GarmeLixDialogEvent.UpdateDebugInfo(
             bannerId = bannerId,
             measureTime = measureTime
         )

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
+import timber.log.Timber
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -35,7 +36,7 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
         }
     }private fun invokeInternal(fragment: GarmeLixFragment, event: GarmeLixEvent) {
 
-            r70.a_2.a.a("[GarmeLix] collect $event")
+            Timber.d("[GarmeLix] collect $event")
 
             when (event) {
                 is GarmeLixEvent.LoadUrl -> {
@@ -56,7 +57,7 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
                     // The script is loaded before the view model is told the WebView was injected.
                     fragment.binding.webView.loadUrl(event.script)
                     val viewModel = fragment.viewModel
-                    r70.a_2.a.a("[GarmeLix] onWebViewInjected")
+                    Timber.d("[GarmeLix] onWebViewInjected")
                     viewModel.viewModelScope.launch {
                         OnWebViewInjectedLambda(viewModel).invoke(this)
                     }
@@ -64,7 +65,7 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
 
                 is GarmeLixEvent.BannerUpdate -> {
                     fragment.binding.webView.loadUrl("javascript:updateTextElements(); ")
-                    r70.a_2.a.a("[GarmeLix] onWebViewUpdated")
+                    Timber.d("[GarmeLix] onWebViewUpdated")
                 }
 
                 is GarmeLixEvent.BannerReadyShow -> {
@@ -113,7 +114,7 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
                     try {
                         fragment.activity?.startActivity(viewIntent)
                     } catch (e: ActivityNotFoundException) {
-                        r70.a_2.a.c("[GarmeLix] GarmeLix cannot open link ${event.url} - ${e.localizedMessage}")
+                        Timber.e("[GarmeLix] GarmeLix cannot open link ${event.url} - ${e.localizedMessage}")
                         fragment.viewModel.setNavigationEnabled(true)
                         fragment.binding.webView.loadUrl(event.url)
                     }

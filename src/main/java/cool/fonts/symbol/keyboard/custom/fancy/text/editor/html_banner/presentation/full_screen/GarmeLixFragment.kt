@@ -39,15 +39,15 @@ import app.sdk.widget.WidgetService
 
 class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
 
-    private val binding by viewBinding { fragment: Fragment ->
+    internal val binding by viewBinding { fragment: Fragment ->
         FragmentHtmlBannerBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: GarmeLixViewModel by viewModel()
+    internal val viewModel: GarmeLixViewModel by viewModel()
 
     private val navArgs by navArgs<GarmeLixFragmentArgs>()
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    internal val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             AppLogger.log("[GarmeLix] handleOnBackPressed")
 
@@ -58,7 +58,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
             // The opened-path page is closed by leaving the path instead of the banner
             if (url != null && url.contains("http://deeplink.example/url/open?path=")) {
                 vm.mutableViewState.update { it.copy(openedPath = null) }
-                vm.sendEvent(vm.viewModelScope, GarmeLixViewModel.Event.NavigateBack)
+                vm.sendEvent(vm.viewModelScope, GarmeLixViewModel.GarmeLixEvent.NavigateBack)
                 return
             }
             vm.setNavigationEnabled(false)
@@ -68,7 +68,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
 
     private val loaderFactory by lazy { enrichmentLoaderFactory() }
 
-    private val permissionLauncher = registerPermissionLauncher(::requestPermissionsResult)
+    internal val permissionLauncher = registerPermissionLauncher(::requestPermissionsResult)
 
     private val uiState: StateRenderer<GarmeLixViewModel.ViewState>
 
@@ -155,7 +155,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
             return
         }
         if (bannerType is BannerType.SecondOffer) {
-            vm.sendEvent(vm.viewModelScope, GarmeLixViewModel.Event.GatherConsent)
+            vm.sendEvent(vm.viewModelScope, GarmeLixViewModel.GarmeLixEvent.GatherConsent)
         }
     }
 

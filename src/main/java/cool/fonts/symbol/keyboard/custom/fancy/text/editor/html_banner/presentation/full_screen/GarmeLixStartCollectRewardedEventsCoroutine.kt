@@ -31,7 +31,7 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
                 // State is read once, so the analytics and the internal-banner reward use the same
                 // snapshot.
                 val currentValue = viewModel.state.value
-                viewModel.analytics(
+                viewModel.analytic.logEvent(
                     RewardedVideoWatchedSuccessfullyEvent(
                         viewModel.getItemCount().toString(),
                         currentValue.placement.sourceName,
@@ -51,17 +51,17 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
                 AppLogger.log("[GarmeLix] onRewardedAdSuccessLoaded")
                 // Loaded and Displayed both clear the loading flag. Events other than these four
                 // are only logged.
-                viewModel.mutableState.update {
+                viewModel._state.update {
                     it.copy(isAdLoading = false)
                 }
             } else if (adEvent is AdEvent.Failed) {
                 viewModel.onRewardedError(adEvent.type)
             } else if (adEvent is AdEvent.Displayed) {
                 AppLogger.log("[GarmeLix] onRewardedVideoStarted")
-                viewModel.mutableState.update {
+                viewModel._state.update {
                     it.copy(isAdLoading = false)
                 }
-                viewModel.analytics(
+                viewModel.analytic.logEvent(
                     RewardedVideoStartWatchingEvent(
                         viewModel.getItemCount().toString(),
                         viewModel.state.value.placement.sourceName,

@@ -47,28 +47,28 @@ import banner2.BannerListener
 
 import logging.AppLogger
 
-internal class GarmeLixViewModel(
+class GarmeLixViewModel(
     private val dispatcherProvider: ModuleProvider,
-    private val garmeLixInteractor: GarmeLixController,
+    internal val garmeLixInteractor: GarmeLixController,
     private val appendLocaleToUrlUseCase: UrlUtils,
-    private val webViewEventInteractor: WebViewEventSource,
-    private val analytic: AnalyticsTracker,
-    private val billingInteractor: SessionManager,
-    private val adsInteractor: AdHost,
-    private val appPreferenceStorage: ContentDao,
+    internal val webViewEventInteractor: WebViewEventSource,
+    internal val analytic: AnalyticsTracker,
+    internal val billingInteractor: SessionManager,
+    internal val adsInteractor: AdHost,
+    internal val appPreferenceStorage: ContentDao,
     private val exceptionsEmitter: ExceptionObserver,
-    private val resourceProvider: ResourceProvider,
-    private val rewardedVideoInteractor: Storage,
-    private val purchaseInteractor: RequestSource,
-    private val markOnboardingShown: InputProcessor,
-    private val coinsInteractor: ScreenController
+    internal val resourceProvider: ResourceProvider,
+    internal val rewardedVideoInteractor: Storage,
+    internal val purchaseInteractor: RequestSource,
+    internal val markOnboardingShown: InputProcessor,
+    internal val coinsInteractor: ScreenController
 ) : ViewModel(), EventObserver<GarmeLixViewModel.GarmeLixEvent> {
 
     /**
      * Starts with no url, the Empty banner type and UNKNOWN placement. Navigation is enabled until
      * changed.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         ViewState(
             url = null,
             measureBannerLoadTimeInMillis = 0,
@@ -91,7 +91,7 @@ internal class GarmeLixViewModel(
     private val eventHost = SingleBufferedEvent<GarmeLixEvent>()
 
     var bannerListener: BannerListener? = null
-    private var job: k2_2? = null
+    internal var job: k2_2? = null
 
     init {
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
@@ -134,12 +134,14 @@ internal class GarmeLixViewModel(
     /**
      * Needs a scope because SingleBufferedEvent sends from inside a coroutine of that scope.
      */
+    fun sendEvent(scope: CoroutineScope, event: GarmeLixEvent) = scope.sendEvent(event)
+
     fun CoroutineScope.sendEvent(event: GarmeLixEvent) {
         eventHost.sendEvent(this, event)
     }
 
 
-    private suspend fun injectData(
+    internal suspend fun injectData(
         productDetails: List<ProductBriefDetails>,
         bannersData: List<ProductInfo>
     ) {
@@ -187,7 +189,7 @@ internal class GarmeLixViewModel(
         } while (!_state.compareAndSet(currentValue, newValue))
     }
 
-    private fun reduceUrl() {
+    internal fun reduceUrl() {
         // The path is built from the banner type's folder under the WebViewAssetLoader host. The
         // default Empty type gives a path that no real banner uses.
         val url = "https://appassets.androidplatform.net/assets/${_state.value.bannerType.folderName}/index.html"
@@ -309,7 +311,7 @@ internal class GarmeLixViewModel(
      */
     companion object
 
-    internal data class ViewState(
+    data class ViewState(
         val url: String?,
         val measureBannerLoadTimeInMillis: Long,
         val bannerId: String,

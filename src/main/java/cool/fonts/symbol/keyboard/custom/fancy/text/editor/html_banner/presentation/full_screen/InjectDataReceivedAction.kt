@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.billing.HtmlDataBanner
 import app.billing.HtmlTrialDataBanner
 import app.billing.ProductInfo
@@ -55,7 +55,7 @@ internal class InjectDataReceivedAction(
         } ?: throw Exception("[GarmeLix] inapps is null")
 
         val detailsList = productInfo.map { it.productId }.run {
-            AppLogger.tree.log("[GarmeLix] reduce start invalidateProductById: $this")
+            AppLogger.log("[GarmeLix] reduce start invalidateProductById: $this")
             // An empty product list skips the store query; otherwise details are fetched on the io
             // dispatcher
             if (isEmpty()) emptyList() else
@@ -63,7 +63,7 @@ internal class InjectDataReceivedAction(
                     InvalidateProductsCoroutine(viewModel, this@run).invoke()
                 }
         }.run {
-            AppLogger.tree.log("[GarmeLix] detailsList=$this")
+            AppLogger.log("[GarmeLix] detailsList=$this")
             // Without store details, fall back to the prices sent by the banner
             if (isEmpty()) productInfo.map {
                 ProductBriefDetails(

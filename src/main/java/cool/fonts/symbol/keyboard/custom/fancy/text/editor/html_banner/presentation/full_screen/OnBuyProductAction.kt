@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.garmelix.UnlockResult
-import app.logging.AppLogger
+import logging.AppLogger
 import billing2.PurchaseResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
@@ -22,7 +22,7 @@ internal class OnBuyProductAction(
         val resourceProvider = viewModel.resourceProvider
         val coinsInteractor = viewModel.coinsInteractor
         val billingInteractor = viewModel.billingInteractor
-        val analytics = viewModel.analytics
+        val analytics = viewModel.analytic
         val markOnboardingShown = viewModel.markOnboardingShown
         val state = viewModel.state
         val startBannerType = state.value.bannerType
@@ -39,7 +39,7 @@ internal class OnBuyProductAction(
         // Failure and Cancelled both show the same generic error and return before any navigation
         val state1 = when (result) {
             is PurchaseResult.Failure -> {
-                AppLogger.tree.log("[GarmeLix] PurchaseResult.Failure for ${result.productId} with exception ${result.exception.message}")
+                AppLogger.log("[GarmeLix] PurchaseResult.Failure for ${result.productId} with exception ${result.exception.message}")
                 viewModel.sendEvent(
                     scope,
                     GarmeLixViewModel.GarmeLixEvent.ShowErrorMessage(
@@ -50,7 +50,7 @@ internal class OnBuyProductAction(
             }
 
             is PurchaseResult.Cancelled -> {
-                AppLogger.tree.log("[GarmeLix] PurchaseResult.Cancelled")
+                AppLogger.log("[GarmeLix] PurchaseResult.Cancelled")
                 viewModel.sendEvent(
                     scope,
                     GarmeLixViewModel.GarmeLixEvent.ShowErrorMessage(
@@ -61,7 +61,7 @@ internal class OnBuyProductAction(
             }
 
             is PurchaseResult.Success -> {
-                AppLogger.tree.log("[GarmeLix] onPurchaseSuccess")
+                AppLogger.log("[GarmeLix] onPurchaseSuccess")
                 if (fromOnboarding) {
                     coinsInteractor.unlockInput()
                 }

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
+import timber.log.Timber
 import bannermapping.toBannerIdOrNull
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel.GarmeLixEvent
@@ -27,11 +28,11 @@ class OnOpenBannerLambda(
         val url = viewModel.urlUtils.appendLanguageQuery(baseUrl)
 
         withContext(viewModel.dispatchers.io()) {
-            r70.a_2.a.a("[GarmeLix] Reduce url = $url")
+            Timber.d("[GarmeLix] Reduce url = $url")
 
             // State is updated before LoadUrl is sent, so state already holds the URL the WebView
             // is asked to load.
-            viewModel.mutableState.update { state ->
+            viewModel._state.update { state ->
                 state.copy(
                     url = url,
                     bannerType = bannerType

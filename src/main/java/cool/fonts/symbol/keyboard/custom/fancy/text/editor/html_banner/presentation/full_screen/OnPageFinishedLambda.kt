@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
+import timber.log.Timber
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel.GarmeLixEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +9,7 @@ class OnPageFinishedLambda(
     private val url: String
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        r70.a_2.a.a("[GarmeLix] onPageFinished $url")
+        Timber.d("[GarmeLix] onPageFinished $url")
 
         // Inject data is requested after every finished page, whether or not develop features are
         // on.

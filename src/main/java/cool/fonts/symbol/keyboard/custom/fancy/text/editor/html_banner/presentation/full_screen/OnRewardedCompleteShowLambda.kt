@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import app.garmelix.GarmeLixPayload
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
@@ -29,7 +30,7 @@ class OnRewardedCompleteShowLambda(
             if (newData != null) {
                 // State is updated before the script is sent, so state matches what the page
                 // receives.
-                viewModel.mutableState.update {
+                viewModel._state.update {
                     it.copy(injectDataSource = newData)
                 }
 
@@ -40,7 +41,7 @@ class OnRewardedCompleteShowLambda(
             val rewardedVideoId = viewModel.rewardedVideoInteractor.getKey()
             val contentId = bannerType.getContentId()
 
-            r70.a_2.a.a("[GarmeLix] unlock item $contentId")
+            Timber.d("[GarmeLix] unlock item $contentId")
             // The unlock runs in viewModelScope on the main dispatcher, not in the caller's scope.
             viewModel.viewModelScope.launch(viewModel.dispatchers.main()) {
                 UnlockItemCoroutine(viewModel, rewardedVideoId, contentId).invoke(this)

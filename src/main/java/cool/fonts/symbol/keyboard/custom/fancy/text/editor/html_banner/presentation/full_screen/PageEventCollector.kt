@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 import errors.wrapSyncError
 import app.garmelix.BannerAction
 import app.garmelix.WebViewEvent
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -46,7 +44,7 @@ class PageEventCollector(
             is WebViewEvent.OnPageStarted -> {
                 val url = value.url
                 AppLogger.debug("[GarmeLix] onPageStarted $url")
-                if (StringsKt.z(url, "index.html", false)) {
+                if (url.contains("index.html", false)) {
                     viewModel.setNavigationEnabled(false)
                 }
             }
@@ -59,7 +57,7 @@ class PageEventCollector(
                 val message = uri.toString()
                 // This is checked on the raw string before action parsing, so it runs even when
                 // fromUri returns null.
-                if (StringsKt.z(message, "on_boarding_first_screen_shown", false)) {
+                if (message.contains("on_boarding_first_screen_shown", false)) {
                     viewModel.sendEvent(
                         viewModel.viewModelScope,
                         GarmeLixViewModel.GarmeLixEvent.MarkOnboardingShown,
@@ -84,12 +82,12 @@ class PageEventCollector(
                             // A null path becomes "", and splitting it yields [""] rather than
                             // failing.
                             val pathSegments = (slug ?: "").split("/")
-                            val id = CollectionsKt.U(pathSegments) as String
+                            val id = pathSegments.last()
                             // isPurchasing is set before OpenSubscription is sent.
                             mutableState.update { it.copy(isPurchasing = true) }
                             viewModel.sendEvent(
                                 viewModel.viewModelScope,
-                                GarmeLixViewModel.GarmeLixEvent.OpenSubscription(id),
+                                GarmeLixViewModel.GarmeLixEvent.BuyProductById(id),
                             )
                         }
 
@@ -106,7 +104,7 @@ class PageEventCollector(
                                 }
                             }
                             // Every statistic event is tracked, whatever its name.
-                            viewModel.analytics.track(AnalyticsEvent(name, params))
+                            viewModel.analytic.track(AnalyticsEvent(name, params))
                         }
 
                         BannerAction.ProductIds -> {}
@@ -117,7 +115,7 @@ class PageEventCollector(
                             mutableState.update { it.copy(url = uri.toString()) }
                             val scope = viewModel.viewModelScope
                             val link = uri.toString()
-                            val path = StringsKt.S(link, "http://callback.example/url/open?path=", link)
+                            val path = link.substringAfter("http://callback.example/url/open?path=", link)
                             val target = if (path.startsWith("//")) "https:$path" else path
                             viewModel.sendEvent(
                                 scope,

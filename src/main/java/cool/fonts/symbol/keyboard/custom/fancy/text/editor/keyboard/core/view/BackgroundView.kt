@@ -39,6 +39,7 @@ import app.keyboard.presentation.ImeOptionFlags
 import tabs.ExtendTab
 
 import y6.b_2
+import timber.log.Timber
 
 class BackgroundView(
     context: Context,
@@ -132,7 +133,7 @@ class BackgroundView(
             ) and newState[262144L]
         }
         val currentTheme = themeManager.themeFlow.value
-        r70.a_2.a.a(
+        Timber.d(
             "onUpdateKeyboardState :: " +
                 "activeTab=${ComponentLocator.forView(this).imeStateManager.stateFlow.value.activeTab} " +
                 "theme=${currentTheme.name}",
@@ -144,9 +145,9 @@ class BackgroundView(
     fun applyTheme(theme: Theme) {
         // Only the image may be absent and stay null; blur radius and color are read with
         // requireValue.
-        backgroundImage = theme.resolve(Theme.Key.IMAGE_KEY).orNull()?.value
-        blurRadius = theme.resolve(Theme.Key.BLUR_KEY).requireValue().value
-        backgroundColor = theme.resolve(Theme.Key.COLOR_KEY).requireValue().value
+        backgroundImage = theme.resolve(Theme.Key.IMAGE_KEY).orNull()?.text
+        blurRadius = theme.resolve(Theme.Key.BLUR_KEY).number.toInt()
+        backgroundColor = theme.resolve(Theme.Key.COLOR_KEY).color
 
         // The previous job is handled before the reference is replaced, so only the latest job
         // stays referenced.
@@ -177,7 +178,7 @@ class BackgroundView(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            r70.a_2.a.d(exception)
+            Timber.e(exception)
         }
     }
 }

@@ -170,14 +170,14 @@ class GiphySearchBarView(context: Context, attrs: AttributeSet?) :
         // Both derived colors keep their RGB but halve the alpha byte: shr 24 and BYTE_MASK
         // extracts alpha, so 0xFF gives 255 * 0.5 = 127.5, truncated to 127.
         val applyTheme: (Theme) -> Unit = { theme ->
-            val backgroundColor = theme.color(Theme.ColorKey.LAYER0_FILL).resolve().argb
+            val backgroundColor = theme.resolve(Theme.ColorKey.LAYER0_FILL).color
             val translucentBackground = h1.a_2.d(
                 backgroundColor,
                 ((Color.valueOf(backgroundColor).toArgb() shr 24 and BYTE_MASK) * ALPHA_FACTOR).toInt()
             )
             backgroundDrawable.also { it?.setTint(translucentBackground) }
 
-            val iconColor = theme.color(Theme.ColorKey.LAYER1).resolve().argb
+            val iconColor = theme.resolve(Theme.ColorKey.LAYER1).color
             val placeholderColor = h1.a_2.d(
                 iconColor,
                 ((Color.valueOf(iconColor).toArgb() shr 24 and BYTE_MASK) * ALPHA_FACTOR).toInt()

@@ -26,6 +26,7 @@ import app.keyboard.presentation.DemoMode
 import tabs.ExtendTab
 
 import units.dpToPxFloat
+import timber.log.Timber
 
 class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleOwner, v60.a_2 {
     private val lifecycleRegistry = LifecycleRegistry(this)
@@ -108,7 +109,7 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val keyboard = ComponentLocator.forView(this)
         val smartbarEnabled = keyboard.popupManager.featureFlags().isEnabled(524288L)
 
-        r70.a_2.a.a(
+        Timber.d(
             "[IMEFlow] ${
                 "onMeasure baseHeight=$ourHeight " +
                     "hasSmartbar=$smartbarEnabled " +

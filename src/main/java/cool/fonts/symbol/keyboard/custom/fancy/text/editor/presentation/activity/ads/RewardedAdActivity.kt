@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ActivityRewardedAdBinding
-import insets.applyTopBottomInsets
+import app.ui.extensions.applyTopBottomInsets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +21,7 @@ import ads.rewarded.RewardedAdViewModel
 import rewarded.TransitionCompat
 
 class RewardedAdActivity : AppCompatActivity() {
-    private val viewModel: RewardedAdViewModel by viewModel<RewardedAdViewModel>()
+    internal val viewModel: RewardedAdViewModel by viewModel<RewardedAdViewModel>()
     val binding: ActivityRewardedAdBinding by viewBinding(ActivityRewardedAdBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import bitmaps.drawableToBitmap
+import ui.focus.drawableToBitmap
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.appwidget2.AbsIconProvider
 import app.appwidget2.LauncherIcons
@@ -56,14 +56,14 @@ class IconWidgetProvider : AbsIconProvider() {
             val deviceManufacturer = Build.MANUFACTURER
 
             // Prefer a layout matching both the launcher and the manufacturer, then the launcher alone
-            val deviceLayout: LauncherIcons.DeviceLayout =
-                LauncherIcons.DeviceLayout.entries.firstOrNull {
+            val deviceLayout: LauncherIcons.LauncherType =
+                LauncherIcons.LauncherType.entries.firstOrNull {
                     it.packageName == launcherPackage && it.deviceName.contains(
                         deviceManufacturer,
                         ignoreCase = true
                     )
-                } ?: LauncherIcons.DeviceLayout.entries.firstOrNull { it.packageName == launcherPackage }
-                ?: LauncherIcons.DeviceLayout.DEFAULT
+                } ?: LauncherIcons.LauncherType.entries.firstOrNull { it.packageName == launcherPackage }
+                ?: LauncherIcons.LauncherType.DEFAULT
 
             val remoteViews: RemoteViews =
                 RemoteViews(context.packageName, deviceLayout.layoutResId)
@@ -77,7 +77,7 @@ class IconWidgetProvider : AbsIconProvider() {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
             val icon = Icon.createWithAdaptiveBitmap(
-                context.drawableToBitmap(BitmapDrawable(context.resources, bitmap))
+                BitmapDrawable(context.resources, bitmap).drawableToBitmap(context)
             )
             icon.loadDrawable(context)?.let { drawable ->
                 drawable.toBitmap()?.let { sourceBitmap ->

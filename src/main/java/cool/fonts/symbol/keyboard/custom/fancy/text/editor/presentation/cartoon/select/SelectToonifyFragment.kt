@@ -1,9 +1,9 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.cartoon.select
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.google.android.datatransport.cct.c
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentCartoonSelectToonifyBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.cartoon.CartoonType
@@ -16,7 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showSettingsD
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectToonifyFragment : Fragment(R.layout.fragment_cartoon_select_toonify) {
-	private val binding by c.v(this, FragmentCartoonSelectToonifyBinding::bind)
+	private val binding by viewBinding(FragmentCartoonSelectToonifyBinding::bind)
 	private val viewModel: SelectToonifyViewModel by viewModel()
 	private val permissionLauncher =
 		registerPermissionLauncher(::requestPermissionsResult)

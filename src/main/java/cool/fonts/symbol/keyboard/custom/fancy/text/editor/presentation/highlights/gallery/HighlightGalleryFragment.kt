@@ -95,7 +95,7 @@ internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryB
         }
         binding?.tvJoinPremium?.setOnClickListener(BannerClickListener(this))
         observeFlow(viewModel.errors) { resource ->
-            resource.content()?.let { e ->
+            resource.getContentIfNotHandled()?.let { e ->
                 when (e) {
                     is ApiException,
                     -> {
@@ -119,7 +119,7 @@ internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryB
             }
         }
         observeFlow(viewModel.openCategory) { resource ->
-            val category = resource.content() ?: return@observeFlow
+            val category = resource.getContentIfNotHandled() ?: return@observeFlow
             // Paused before opening stories; onResume resumes it when this screen comes back.
             viewModel.pause()
             NavigationUtils.navigate(
@@ -128,14 +128,14 @@ internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryB
             )
         }
         observeFlow(viewModel.openPurchase) { resource ->
-            val itemId = resource.content() ?: return@observeFlow
+            val itemId = resource.getContentIfNotHandled() ?: return@observeFlow
             NavigationUtils.navigate(
                 this@HighlightGalleryFragment,
                 StoriesRoute.actionOpenPurchase(itemId, InAppType.Highlights.name)
             )
         }
         observeFlow(viewModel.refreshVisible) { resource ->
-            resource.content()?.let {
+            resource.getContentIfNotHandled()?.let {
                 // Posting defers the refresh until after the current layout pass, so view holders
                 // for the new data can be found.
                 binding?.rvHighlight?.post {
@@ -155,7 +155,7 @@ internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryB
             binding?.tvJoinPremium?.isVisible = it
         }
         observeFlow(mainViewModel.joinCheckResult) { resource ->
-            resource.content()?.let { joined ->
+            resource.getContentIfNotHandled()?.let { joined ->
                 if (joined) {
                     activity?.let {
                         NavigationUtils.navigateTo(it.findNavController(R.id.nav_host_fragment), R.id.openJoin)

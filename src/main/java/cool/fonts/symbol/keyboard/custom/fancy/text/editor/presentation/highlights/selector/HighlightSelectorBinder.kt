@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentHighlightSelectorBinding
@@ -24,51 +25,51 @@ internal object HighlightSelectorBinder {
      * lytFollowing, lytHeader, lytPosts and tvUserName.
      */
     fun bind(view: View): FragmentHighlightSelectorBinding {
-        val guidelineError = androidx.appcompat.g.e(view, R.id.anchorError) as Guideline?
-        val barrierError = androidx.appcompat.g.e(view, R.id.bLogo) as Barrier?
-        val barrierDownload = androidx.appcompat.g.e(view, R.id.barrierDownload) as Barrier?
-        val btnSave = androidx.appcompat.g.e(view, R.id.btnSave) as AppCompatImageView?
+        val guidelineError = ViewBindings.findChildViewById<View>(view, R.id.anchorError) as Guideline?
+        val barrierError = ViewBindings.findChildViewById<View>(view, R.id.bLogo) as Barrier?
+        val barrierDownload = ViewBindings.findChildViewById<View>(view, R.id.barrierDownload) as Barrier?
+        val btnSave = ViewBindings.findChildViewById<View>(view, R.id.btnSave) as AppCompatImageView?
             ?: missingView(view, R.id.btnSave)
-        val gToastAnchor = androidx.appcompat.g.e(view, R.id.gToastAnchor) as Guideline?
+        val gToastAnchor = ViewBindings.findChildViewById<View>(view, R.id.gToastAnchor) as Guideline?
             ?: missingView(view, R.id.gToastAnchor)
-        val ivLoader = androidx.appcompat.g.e(view, R.id.ivLoader) as LottieAnimationView?
-        val ivLogo = androidx.appcompat.g.e(view, R.id.ivLogo) as AppCompatImageView?
+        val ivLoader = ViewBindings.findChildViewById<View>(view, R.id.ivLoader) as LottieAnimationView?
+        val ivLogo = ViewBindings.findChildViewById<View>(view, R.id.ivLogo) as AppCompatImageView?
             ?: missingView(view, R.id.ivLogo)
-        val ivSettings = androidx.appcompat.g.e(view, R.id.ivSettings) as AppCompatImageView?
-        val lytFollowers = androidx.appcompat.g.e(view, R.id.lytFollowers) as LinearLayout?
-        val lytFollowing = androidx.appcompat.g.e(view, R.id.lytFollowing) as LinearLayout?
-        val lytHeader = androidx.appcompat.g.e(view, R.id.lytHeader) as ConstraintLayout?
-        val lytPosts = androidx.appcompat.g.e(view, R.id.lytPosts) as LinearLayout?
-        val lytToolbar = androidx.appcompat.g.e(view, R.id.lytToolbar) as Toolbar?
+        val ivSettings = ViewBindings.findChildViewById<View>(view, R.id.ivSettings) as AppCompatImageView?
+        val lytFollowers = ViewBindings.findChildViewById<View>(view, R.id.lytFollowers) as LinearLayout?
+        val lytFollowing = ViewBindings.findChildViewById<View>(view, R.id.lytFollowing) as LinearLayout?
+        val lytHeader = ViewBindings.findChildViewById<View>(view, R.id.lytHeader) as ConstraintLayout?
+        val lytPosts = ViewBindings.findChildViewById<View>(view, R.id.lytPosts) as LinearLayout?
+        val lytToolbar = ViewBindings.findChildViewById<View>(view, R.id.lytToolbar) as Toolbar?
             ?: missingView(view, R.id.lytToolbar)
-        val rvDownload = androidx.appcompat.g.e(view, R.id.rvDownload) as RecyclerView?
+        val rvDownload = ViewBindings.findChildViewById<View>(view, R.id.rvDownload) as RecyclerView?
             ?: missingView(view, R.id.rvDownload)
-        val rvHighlights = androidx.appcompat.g.e(view, R.id.rvHighlights) as RecyclerView?
+        val rvHighlights = ViewBindings.findChildViewById<View>(view, R.id.rvHighlights) as RecyclerView?
             ?: missingView(view, R.id.rvHighlights)
-        val separator = androidx.appcompat.g.e(view, R.id.separator) as View?
+        val separator = ViewBindings.findChildViewById<View>(view, R.id.separator) as View?
             ?: missingView(view, R.id.separator)
-        val tvAppDescription = androidx.appcompat.g.e(view, R.id.tvAppDescription) as TextView?
+        val tvAppDescription = ViewBindings.findChildViewById<View>(view, R.id.tvAppDescription) as TextView?
             ?: missingView(view, R.id.tvAppDescription)
-        val tvAppLabel = androidx.appcompat.g.e(view, R.id.tvAppLabel) as TextView?
+        val tvAppLabel = ViewBindings.findChildViewById<View>(view, R.id.tvAppLabel) as TextView?
             ?: missingView(view, R.id.tvAppLabel)
-        val tvEditProfile = androidx.appcompat.g.e(view, R.id.tvEditProfile) as TextView?
+        val tvEditProfile = ViewBindings.findChildViewById<View>(view, R.id.tvEditProfile) as TextView?
             ?: missingView(view, R.id.tvEditProfile)
-        val tvFollowers = androidx.appcompat.g.e(view, R.id.tvFollowers) as TextView?
+        val tvFollowers = ViewBindings.findChildViewById<View>(view, R.id.tvFollowers) as TextView?
             ?: missingView(view, R.id.tvFollowers)
-        val tvFollowersLabel = androidx.appcompat.g.e(view, R.id.tvFollowersLabel) as TextView?
+        val tvFollowersLabel = ViewBindings.findChildViewById<View>(view, R.id.tvFollowersLabel) as TextView?
             ?: missingView(view, R.id.tvFollowersLabel)
-        val tvFollowing = androidx.appcompat.g.e(view, R.id.tvFollowing) as TextView?
+        val tvFollowing = ViewBindings.findChildViewById<View>(view, R.id.tvFollowing) as TextView?
             ?: missingView(view, R.id.tvFollowing)
-        val tvFollowingLabel = androidx.appcompat.g.e(view, R.id.tvFollowingLabel) as TextView?
+        val tvFollowingLabel = ViewBindings.findChildViewById<View>(view, R.id.tvFollowingLabel) as TextView?
             ?: missingView(view, R.id.tvFollowingLabel)
-        val tvPosts = androidx.appcompat.g.e(view, R.id.tvPosts) as TextView?
+        val tvPosts = ViewBindings.findChildViewById<View>(view, R.id.tvPosts) as TextView?
             ?: missingView(view, R.id.tvPosts)
-        val tvPostsLabel = androidx.appcompat.g.e(view, R.id.tvPostsLabel) as TextView?
+        val tvPostsLabel = ViewBindings.findChildViewById<View>(view, R.id.tvPostsLabel) as TextView?
             ?: missingView(view, R.id.tvPostsLabel)
-        val tvTitle = androidx.appcompat.g.e(view, R.id.tvTitle) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
             ?: missingView(view, R.id.tvTitle)
-        val tvUserName = androidx.appcompat.g.e(view, R.id.tvUserName) as TextView?
-        val vHighlightsSeparator = androidx.appcompat.g.e(view, R.id.vHighlightsSeparator) as View?
+        val tvUserName = ViewBindings.findChildViewById<View>(view, R.id.tvUserName) as TextView?
+        val vHighlightsSeparator = ViewBindings.findChildViewById<View>(view, R.id.vHighlightsSeparator) as View?
             ?: missingView(view, R.id.vHighlightsSeparator)
         // The root view must be a ConstraintLayout, or this cast throws ClassCastException.
         // Argument order must match the binding constructor.

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highlights.selector
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -43,7 +44,7 @@ import timber.log.Timber
 class HighlightSelectorFragment :
     Fragment(R.layout.fragment_highlight_selector) {
 
-    private val binding by com.google.android.datatransport.cct.c.v(this, HighlightSelectorBinder::bind, null, 2)
+    private val binding by viewBinding(HighlightSelectorBinder::bind)
     private val args: HighlightSelectorFragmentArgs by NavArgsLazy(
         HighlightSelectorFragmentArgs::class,
         ArgumentsProvider(this)
@@ -192,7 +193,7 @@ class HighlightSelectorFragment :
                     }
 
                     is HighlightSelectorViewModel.Event.NavigateBack -> {
-                        findNavController().j()
+                        findNavController().navigateUp()
                     }
 
                     is HighlightSelectorViewModel.Event.ShowSaveSuccess -> {

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.gallery
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -34,7 +35,7 @@ class IconCoverGalleryFragment : Fragment(R.layout.fragment_icon_cover_gallery),
     private var pendingSelection: GalleryEvent.SelectItem? = null
 
 
-    private val binding by com.google.android.datatransport.cct.c.v(this, FragmentIconCoverGalleryBinding::bind)
+    private val binding by viewBinding(FragmentIconCoverGalleryBinding::bind)
 
     private val viewModel: IconCoverGalleryViewModel by viewModel()
 

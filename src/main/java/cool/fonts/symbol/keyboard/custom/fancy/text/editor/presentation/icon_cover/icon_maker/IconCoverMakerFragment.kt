@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
 class IconCoverMakerFragment : BaseFragment<IconCoverMakerBinding>(),
@@ -56,7 +56,7 @@ class IconCoverMakerFragment : BaseFragment<IconCoverMakerBinding>(),
      * must already be set.
      */
     private val viewModel: IconCoverMakerViewModel by viewModel {
-        parametersOf(IconCoverMakerViewModel.Params(navArgs.iconId, navArgs.styleId))
+        parametersOf(IconCoverMakerViewModel.Parameters(navArgs.iconId, navArgs.styleId))
     }
 
     /**
@@ -219,20 +219,20 @@ class IconCoverMakerFragment : BaseFragment<IconCoverMakerBinding>(),
                     // The keyboard is hidden before leaving so it does not stay open over the next
                     // screen.
                     hideKeyboard()
-                    navigate(IconCoverMakerFragmentDirections.toSelectApp(event.iconId, event.styleId))
+                    navigate(IconCoverMakerFragmentDirections.toSelectApp(event.iconCoverIconId, event.iconCoverStyleId))
                 }
 
                 is IconCoverMakerViewModel.Event.ShowInAppBanner -> {
                     hideKeyboard()
-                    navigate(IconCoverMakerFragmentDirections.showInAppBanner(event.itemId, event.inappType))
+                    navigate(IconCoverMakerFragmentDirections.showInAppBanner(event.categoryId, event.inAppType))
                 }
             }
         }
 
         binding?.run {
-            // The start image is shown only when the start nav argument is true.
+            // The start image is shown only when the premium nav argument is true.
             btnCreateIcon.getStartImageView()
-                .setVisibility(if (navArgs.start) View.VISIBLE else View.GONE)
+                .setVisibility(if (navArgs.premium) View.VISIBLE else View.GONE)
 
             viewModel.iconCover.observe(viewLifecycleOwner) { cover ->
                 ivIconCover.setImageDrawable(cover)

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import coinsbalance.bindBalance
+import app.ui.extensions.bindBalance
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.i
 import ads.events.AdPlacementEvent
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun ObleNexSetupViewModel.navigateBack(scope: CoroutineScope) {
+internal suspend fun ObleNexSetupViewModel.navigateBack(scope: CoroutineScope) {
     // The back action is queued before the ad placement event is handled.
     effects.sendEvent(scope, ObleNexSetupViewModel.UiAction.NavigateBack)
     adsInteractor.handleEvent(AdPlacementEvent.TAB_CATALOG_ICONS)

@@ -16,7 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentIconPackSetupBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.adapter.IconsPackInstallAdapter
 import decoration.DecorationItem
-import delegates.fragmentAdapter
+import app.thumbnails.FragmentAdapterDelegate
 import app.widget.icon.AppWidgetIconDelegateImpl
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,27 +31,27 @@ import actions.InstallIconsClickListener
 import actions.RetryClickListener
 import setup.SelectAppResultListener
 import actions.StartInstallClickListener
-import app.di2.applyTopInsets
-import app.di2.applyWindowInsets
-import viewmodel.WatchCounterBatchDao
-import viewmodel.collectEvent
+import app.ui.extensions.applyTopInsets
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
+import app.keyboard.event.ToolbarCoinsBalanceViewModel
+import app.keyboard.event.collectEvent
 
 class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinComponent {
 
-    private val binding by viewBinding(FragmentIconPackSetupBinding::bind)
+    internal val binding by viewBinding(FragmentIconPackSetupBinding::bind)
 
-    private val sharedViewModel by viewModel<WatchCounterBatchDao>()
+    internal val sharedViewModel = viewModel<ToolbarCoinsBalanceViewModel>()
     /**
      * Both delegates are lazy, so argsViewModel being declared below is fine. It is read when this
      * view model is first created.
      */
-    private val installViewModel by viewModel<ObleNexSetupViewModel>(
+    internal val installViewModel by viewModel<ObleNexSetupViewModel>(
         parameters = { parametersOf(argsViewModel) }
     )
     private val argsViewModel by navArgs<ObleNexSetupFragmentArgs>()
     private val actionQueue = AppWidgetIconDelegateImpl()
 
-    private val iconsAdapter by fragmentAdapter {
+    internal val iconsAdapter by FragmentAdapterDelegate(this) {
         IconsPackInstallAdapter { installViewModel.onIconClicked(it) }
     }
 
@@ -61,7 +61,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
         override fun handleOnBackPressed() {
             // Runs in the view model's scope rather than the view's, so it is not cut short when
             // the view goes away.
-            installViewModel.viewModelScope.launch(NavigateBackCoroutine(installViewModel))
+            installViewModel.viewModelScope.launch { installViewModel.navigateBack(this) }
         }
     }
 
@@ -122,18 +122,16 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
         }
 
         // Collection is bound to the view lifecycle, so it stops in onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launch(CollectStateCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launch { collectState() }
 
-        collectEvent(
-            flowProvider = installViewModel,
+        installViewModel.collectEvent(
             lifecycleOwner = viewLifecycleOwner,
-            handler = InstallEventHandler(this)
+            block = InstallEventHandler(this)
         )
 
-        collectEvent(
-            flowProvider = sharedViewModel,
+        sharedViewModel.value.collectEvent(
             lifecycleOwner = viewLifecycleOwner,
-            handler = CoinsScreenHandler(this)
+            block = CoinsScreenHandler(this)
         )
 
         // This key must match the one the select-app screen uses when it sets its result.

@@ -11,7 +11,7 @@ import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.loader.FontFamilySource
 import app.locale.ModuleProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.state.AdHost
 import app.state.RequestSource
 import app.state.ScreenController
@@ -44,18 +44,17 @@ internal class ObleNexSetupViewModel(
     internal val purchaseInteractor: RequestSource,
     private val coinsInteractor: ScreenController,
     private val networkInteractor: Toggleable,
-    private val adsInteractor: AdHost,
-    private val iconCoverComponent: WallpaperProvider,
+    internal val adsInteractor: AdHost,
+    internal val iconCoverComponent: WallpaperProvider,
     private val iconsRepository: FontFamilySource,
     private val deviceAppsInfoProvider: DeviceAppsInfoProvider,
     private val iconWidgetObserver: IconWidgetObserver,
-    private val analyticInteractor: AnalyticsTracker,
-) : ViewModel(), EventObserver<UiAction> {
+    internal val analyticInteractor: AnalyticsTracker,
+) : ViewModel(), EventObserver<ObleNexSetupViewModel.UiAction> {
 
-    private val _actionFlow = SingleBufferedEvent<UiAction>()
+    internal val effects = SingleBufferedEvent<UiAction>()
 
-    override val events: Flow<UiAction>
-        get() = _actionFlow.events
+    override fun events(): Flow<UiAction> = effects.events()
 
     /**
      * Starts with 12 placeholder items and hasProgress = true, so the grid has content before the
@@ -66,9 +65,9 @@ internal class ObleNexSetupViewModel(
 
     val stateFlow: StateFlow<ViewState> = state.asStateFlow()
 
-    private var updateJob: Job? = null
+    internal var updateJob: Job? = null
 
-    private var pendingIcon: AppInfoModel? = null
+    internal var pendingIcon: AppInfoModel? = null
 
     private var cachedIconMap: Map<String, AppInfo>? = null
 
@@ -80,7 +79,7 @@ internal class ObleNexSetupViewModel(
             // An unknown packId sends NavigateBack, and nothing else is loaded.
             if (obleNex == null) {
                 AppLogger.warn("[RalvaLia] cannot find icon pack with id=$packId")
-                _actionFlow.channel.send(UiAction.NavigateBack)
+                effects.channel.send(UiAction.NavigateBack)
                 return@launch
             }
 
@@ -117,7 +116,7 @@ internal class ObleNexSetupViewModel(
         // On failure the error is sent as a one-off action, and the empty list falls back to
         // placeholders below.
         val packIcons = result.exceptionOrNull()?.let { throwable ->
-            _actionFlow.channel.send(UiAction.ShowContentError(throwable))
+            effects.channel.send(UiAction.ShowContentError(throwable))
             emptyList<AppInfoModel>()
         } ?: run {
             val coverIcons = result.getOrThrow()

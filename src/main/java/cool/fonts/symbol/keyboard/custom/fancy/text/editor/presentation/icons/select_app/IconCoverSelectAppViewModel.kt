@@ -22,7 +22,7 @@ class IconCoverSelectAppViewModel(
     private val dispatcherProvider: ModuleProvider,
     private val deviceAppsInfoProvider: DeviceAppsInfoProvider
 ) : ViewModel(), EventObserver<IconCoverSelectAppViewModel.NavigationEvent> {
-    private val eventChannel = SingleBufferedEvent<NavigationEvent>()
+    val eventChannel = SingleBufferedEvent<NavigationEvent>()
 
     sealed interface NavigationEvent {
         data object NavigateBack : NavigationEvent
@@ -58,7 +58,7 @@ class IconCoverSelectAppViewModel(
      * until the app list is ready.
      */
     init {
-        viewModelScope.launch(dispatcherProvider.themeRepository) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             val relatedApps = deviceAppsInfoProvider.provide()
             // Distinct by package name
             val distinctAppsList = relatedApps

@@ -53,7 +53,7 @@ class KeyboardDetailsPreviewViewModel(
     private val keyboardUserThemeRepository: KeyboardEditorRepository,
     private val purchaseInteractor: RequestSource,
     private val rewardedVideoInteractor: Storage,
-    private val coinsInteractor: ScreenController,
+    internal val coinsInteractor: ScreenController,
     private val resourceProvider: ResourceProvider,
     private val billingInteractor: SessionManager,
     private val analyticInteractor: AnalyticsTracker,

@@ -45,13 +45,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class KeyboardThemeEditorViewModel(
-    private val themeId: String,
+    internal val themeId: String,
     private val imagePath: String?,
     private val dispatcherProvider: ModuleProvider,
-    private val editorInteractor: ThemeDraftRepository,
+    internal val editorInteractor: ThemeDraftRepository,
     private val keyboardUserThemeRepository: KeyboardEditorRepository,
     private val analyticInteractor: AnalyticsTracker,
-    private val adsInteractor: AdHost,
+    internal val adsInteractor: AdHost,
     private val exceptionsEmitter: ExceptionObserver,
     private val resourceProvider: ResourceProvider,
     private val selectUserKeyboardThemeContentAfterCreating: SelectUserKeyboardThemeUseCase
@@ -88,7 +88,7 @@ class KeyboardThemeEditorViewModel(
         get() = eventBuffer.flow
 
     // State //
-    private val state = MutableStateFlow(ViewState())
+    internal val state = MutableStateFlow(ViewState())
     val uiState = state.asStateFlow()
 
     init {
@@ -163,7 +163,7 @@ class KeyboardThemeEditorViewModel(
     private inner class ThemeStateCollector(
         private val resourceProvider: ResourceProvider,
         private val stateFlow: MutableStateFlow<ViewState>,
-        private val editorInteractor: ThemeDraftRepository
+        internal val editorInteractor: ThemeDraftRepository
     ) : FlowCollector<KeyboardThemeDraft> {
 
         override suspend fun emit(value: KeyboardThemeDraft) {

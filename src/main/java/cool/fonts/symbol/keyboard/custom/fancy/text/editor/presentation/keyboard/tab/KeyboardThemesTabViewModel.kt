@@ -1,16 +1,16 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab
 
-import abtest.AbTestInteractor
-import ads.AdsInteractor
+import app.service.state.ServiceStateHandler
+import interactor.AdsInteractor
 import analytics.AnalyticsInteractor
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import content.KeyboardContentRepository
+import app.font2.FontLocalDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import experiment.RevampCustomKeyboardVariant
+import app.ads3.AdPlacement
 import keyboard.ui.model.KeyboardCategoryItemUi
 import keyboard.ui.model.KeyboardThemeCategoryTitleItemUi
 import keyboard.ui.model.KeyboardThemePreviewItemUi
@@ -26,23 +26,24 @@ import kotlinx.coroutines.flow.stateIn
 import repository.KeyboardInstallStateRepository
 import repository.KeyboardUserThemeRepository
 import app.locale.ResourceProvider
-import theme.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import content.update.ContentUpdateListener
-import usecase.InstallKeyboardThemeById
-import usecase.KeyboardThemeDownloadedDataAvailability
+import callback.KeyValueWriter
+import callback.PreviewExistenceChecker
+import ui.keyboard.themes.UserThemeDeletionCoroutine
 
 internal class KeyboardThemesTabViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val contentUpdatingInteractor: ContentUpdateListener,
-    private val raldeVanRepository: KeyboardContentRepository,
-    private val keyboardUserThemeRepository: KeyboardUserThemeRepository,
-    private val keyboardThemeInteractor: KeyboardThemeInteractor,
+    private val raldeVanRepository: FontLocalDataSource,
+    val keyboardUserThemeRepository: KeyboardUserThemeRepository,
+    internal val keyboardThemeInteractor: KeyboardThemeInteractor,
     val keyboardInstallStateRepository: KeyboardInstallStateRepository,
-    private val adsInteractor: AdsInteractor,
-    private val abTestInteractor: AbTestInteractor,
+    val adsInteractor: AdsInteractor,
+    private val abTestInteractor: ServiceStateHandler,
     val analyticInteractor: AnalyticsInteractor,
-    private val installKeyboardThemeById: InstallKeyboardThemeById,
-    private val keyboardThemeDownloadedDataAvailability: KeyboardThemeDownloadedDataAvailability,
+    private val installKeyboardThemeById: KeyValueWriter,
+    private val keyboardThemeDownloadedDataAvailability: PreviewExistenceChecker,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel(), EventObserver<KeyboardThemesTabViewModel.Event> {
 
@@ -65,8 +66,7 @@ internal class KeyboardThemesTabViewModel(
     }
 
     private val eventBuffer = SingleBufferedEvent<Event>()
-    override val events
-        get() = eventBuffer.events
+    override fun events() = eventBuffer.events()
 
     private val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -87,7 +87,7 @@ internal class KeyboardThemesTabViewModel(
      * Emits null until the A/B lookup returns. Eagerly starts that lookup when the view model is
      * built rather than on first collection.
      */
-    private val revampCustomKeyboardVariant = flow { emit(abTestInteractor.getCustomKeyboardsVariant()) }
+    val customVariantState = flow { emit(abTestInteractor.getRevampCustomKeyboardVariant()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -95,32 +95,32 @@ internal class KeyboardThemesTabViewModel(
      * collector leaves, so a quick resubscribe reuses it. The initial value is an empty list.
      */
     val categories = combine(
-        raldeVanRepository.categories,
+        raldeVanRepository.observeCategories(),
         userThemes,
-        revampCustomKeyboardVariant
+        customVariantState
     ) { categories, themes, variant ->
         buildList {
             // The user-themes tab is listed first when the user has themes, or when the variant is
             // DEFAULT. While the variant is still null it is shown only if themes exist.
-            if (themes.isNotEmpty() || variant == RevampCustomKeyboardVariant.DEFAULT) {
+            if (themes.isNotEmpty() || variant == AdPlacement.DEFAULT) {
                 // Position -1 would mark a content category as an advertisement, so
                 // isAdvertisement is set to false here explicitly.
                 add(
                     KeyboardCategoryItemUi(
-                        id = USER_THEMES_CATEGORY_ID,
-                        name = resourceProvider.getString(R.string.custom_category_name),
-                        isAdvertisement = false,
-                        position = -1
+                        categoryId = USER_THEMES_CATEGORY_ID,
+                        categoryName = resourceProvider.getString(R.string.custom_category_name),
+                        isSelected = false,
+                        categoryPosition = -1
                     )
                 )
             }
             addAll(
                 categories.map {
                     KeyboardCategoryItemUi(
-                        id = it.id,
-                        name = it.name,
-                        isAdvertisement = it.position == -1,
-                        position = it.position
+                        categoryId = it.id,
+                        categoryName = it.name,
+                        isSelected = it.position == -1,
+                        categoryPosition = it.position
                     )
                 }
             )
@@ -129,23 +129,23 @@ internal class KeyboardThemesTabViewModel(
 
     val previewItems = combine(
         userThemes,
-        raldeVanRepository.previewsWithCategories,
-        keyboardThemeInteractor.observeSelectedThemeId
+        raldeVanRepository.observeFavorites(),
+        keyboardThemeInteractor.selectedThemeId
     ) { themes, categories, themeId ->
         val customKeyboardPreviews = if (themes.isNotEmpty()) {
             buildList {
                 add(
                     KeyboardThemeCategoryTitleItemUi(
-                        id = USER_THEMES_CATEGORY_ID,
-                        position = 0,
-                        name = resourceProvider.getString(R.string.custom_category_name),
+                        categoryId = USER_THEMES_CATEGORY_ID,
+                        categoryPosition = 0,
+                        categoryName = resourceProvider.getString(R.string.custom_category_name),
                     )
                 )
                 themes.mapTo(this) {
                     KeyboardUserThemePreviewItemUi(
-                        id = it.id,
+                        previewId = it.id,
                         name = resourceProvider.getFormattedString(R.string.custom_keyboard_name, "#${it.index}"),
-                        path = it.previewPath,
+                        previewPath = it.previewPath,
                         isSelected = it.id == themeId
                     )
                 }
@@ -164,11 +164,11 @@ internal class KeyboardThemesTabViewModel(
                             categoryId = preview.id.categoryId,
                             previewId = preview.id.previewId,
                             name = preview.name ?: "",
-                            colorName = preview.image.url,
-                            titleColor = preview.previewColor,
-                            isActive = preview.id.previewId == themeId,
-                            isPlaceholder = false,
-                            previewUrl = "${preview.image.url}_1"
+                            url = preview.image.url,
+                            previewColor = preview.previewColor,
+                            isSelected = preview.id.previewId == themeId,
+                            isSkeleton = false,
+                            signature = "${preview.image.url}_1"
                         )
                     }
                 }
@@ -180,11 +180,11 @@ internal class KeyboardThemesTabViewModel(
                     categoryId = "$it",
                     previewId = "$it",
                     name = "",
-                    colorName = "",
-                    titleColor = null,
-                    isActive = false,
-                    isPlaceholder = true,
-                    previewUrl = ""
+                    url = "",
+                    previewColor = null,
+                    isSelected = false,
+                    isSkeleton = true,
+                    signature = ""
                 )
             }
         } + customKeyboardPreviews
@@ -198,12 +198,42 @@ internal class KeyboardThemesTabViewModel(
     }
 
     /**
+     * Applies a content theme to the keyboard; a theme whose files are not on the device yet is
+     * downloaded and stored first. Interaction stays blocked while it runs.
+     */
+    suspend fun startInstallingKeyboardTheme(previewId: String, categoryId: String) {
+        _isInteractionBlocked.value = true
+        runCatching {
+            when (keyboardThemeDownloadedDataAvailability(previewId)) {
+                is PreviewExistenceChecker.PreviewState.Exist -> keyboardThemeInteractor.selectTheme(previewId, false)
+                PreviewExistenceChecker.PreviewState.NotExist -> installKeyboardThemeById(previewId, categoryId, true)
+            }
+        }.onSuccess {
+            viewModelScope.sendEvent(Event.ShowThemeSetMessage)
+        }.onFailure {
+            viewModelScope.sendEvent(Event.ShowError(it))
+        }
+        _isInteractionBlocked.value = false
+    }
+
+    /** Applies one of the user's own themes, which are always stored on the device. */
+    suspend fun startInstallingUserKeyboardTheme(themeId: String) {
+        keyboardThemeInteractor.selectTheme(themeId, false)
+        viewModelScope.sendEvent(Event.ShowThemeSetMessage)
+    }
+
+    suspend fun deleteUserTheme(themeId: String) = UserThemeDeletionCoroutine(themeId, this)()
+
+    /**
      * Declared as a CoroutineScope extension so the handler classes can send events through
      * with(viewModel).
      */
+    @JvmName("sendEventIn")
     fun CoroutineScope.sendEvent(event: Event) {
-        eventBuffer.send(this, event)
+        eventBuffer.sendEvent(this, event)
     }
+
+    fun sendEvent(viewModelScope: CoroutineScope, event: Event) = viewModelScope.sendEvent(event)
 
     companion object {
         private const val SELECTED_CATEGORY_POSITION_KEY = "selected_category_position"

@@ -35,28 +35,29 @@ class UnlockUnicodeFontsByRewardDialog :
     val binding: DialogUnlockUnicodeFontsBinding by viewBinding { fragment ->
         val view = fragment.requireView()
         // Remembers the last looked-up id so a missing view can be reported
-        var id = R.id.iv_center_image
+        var id = R.id.ivCenterImage
         // Each required view is looked up in order, and the first missing one ends the run block
         // with id still pointing at it.
         run {
-            // The centre image and the title are checked here but not passed to the binding.
+            // The centre image is checked here but not passed to the binding.
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = R.id.iv_close_button
+            id = R.id.ivCloseButton
             val ivCloseButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.progress
             val progress = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: return@run
-            id = R.id.tv_button
+            id = R.id.tvButton
             val tvButton = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.tv_description
+            id = R.id.tvDescription
             val tvDescription = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.tv_title
-            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            id = R.id.textView
+            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             return@viewBinding DialogUnlockUnicodeFontsBinding(
                 view as ConstraintLayout,
                 ivCloseButton,
                 progress,
                 tvButton,
-                tvDescription
+                tvDescription,
+                textView
             )
         }
         // Reached only when a lookup failed, so id names the missing view.
@@ -71,7 +72,7 @@ class UnlockUnicodeFontsByRewardDialog :
     /**
      * The navigation args reach the view model as its Koin parameter.
      */
-    private val viewModel: UnlockUnicodeFontsByRewardViewModel by viewModel(parameters = { parametersOf(navArgs) })
+    private val viewModel: UnlockUnicodeFontsByRewardViewModel by viewModel(parameters = { parametersOf(navArgs.from) })
 
     /**
      * This holder is shared with the lifecycle observers so they can reset the binder's value or

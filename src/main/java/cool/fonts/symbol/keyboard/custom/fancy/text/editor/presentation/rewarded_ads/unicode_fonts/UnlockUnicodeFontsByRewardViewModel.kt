@@ -154,6 +154,8 @@ class UnlockUnicodeFontsByRewardViewModel(
     /**
      * The caller passes the scope the event is sent in.
      */
+    fun sendEvent(scope: CoroutineScope, event: UnlockEvent) = scope.sendEvent(event)
+
     fun CoroutineScope.sendEvent(event: UnlockEvent) {
         unlockEvents.sendEvent(this, event)
     }

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
@@ -42,9 +43,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
             .bind((view as ViewPager2))
     }
 
-    val binding: FragmentStoryEffectPreviewCategoryBinding by com.google.android.datatransport.cct.c.v(
-        this, ViewBindingFactory
-    )
+    val binding: FragmentStoryEffectPreviewCategoryBinding by viewBinding(ViewBindingFactory)
 
     val photoPermissionLauncher = NavigationUtils.registerPermissionsLauncher(this, ::requestPermissionsResult)
     val navigator by lazy { ActivityNavigator(activity) }
@@ -104,7 +103,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
     )), null).also { viewStateRef.element = it }
 
     init {
-        lifecycle.a(ViewStateOwnerObserver(viewStateRef, this))
+        lifecycle.addObserver(ViewStateOwnerObserver(viewStateRef, this))
     }
 
     private fun requestPermissionsResult(result: Map<String, Boolean>) {
@@ -149,7 +148,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
         }
         else {
 
-            findNavController().j()
+            findNavController().navigateUp()
         }
     }
 
@@ -214,7 +213,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
 
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             val model = viewModel
             // Before the new page is selected, the category that was selected until now gets its
             // stored position reset to 0.
@@ -248,7 +247,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
     ) : Observer<LifecycleOwner?> {
 
         override fun onChanged(owner: LifecycleOwner?) {
-            owner?.lifecycle?.a(SubscriptionCleanup(subscriptionRef))
+            owner?.lifecycle?.addObserver(SubscriptionCleanup(subscriptionRef))
         }
     }
 
@@ -256,7 +255,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
         private val subscriptionRef: Ref.ObjectRef<ViewStateHolder<*>?>,
     ) : DefaultLifecycleObserver {
 
-        override fun g(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             subscriptionRef.element?.lastState = null
         }
     }
@@ -268,13 +267,13 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
 
         private val ownerObserver = OwnerObserver(subscriptionRef)
 
-        override fun c(owner: LifecycleOwner) {
-            fragment.viewLifecycleOwnerLiveData.f(ownerObserver)
+        override fun onCreate(owner: LifecycleOwner) {
+            fragment.viewLifecycleOwnerLiveData.observeForever(ownerObserver)
 
         }
 
-        override fun g(owner: LifecycleOwner) {
-            fragment.viewLifecycleOwnerLiveData.i(ownerObserver)
+        override fun onDestroy(owner: LifecycleOwner) {
+            fragment.viewLifecycleOwnerLiveData.removeObserver(ownerObserver)
             subscriptionRef.element = null
         }
     }

@@ -44,7 +44,7 @@ class StoryCategoryPreviewViewModel(
     )
 
     init {
-        viewModelScope.launch(dispatcherProvider.a()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             var tempStories = storyInteractor.stories.getCategories()
             // Only the first emission is taken; if none arrives, the stored categories are used
             // unchanged.
@@ -64,7 +64,7 @@ class StoryCategoryPreviewViewModel(
             // category; an empty list also gives 0.
             val selectedStoryCategoryIndex = if (selectCategoryIndex != -1) selectCategoryIndex else 0
 
-            withContext(dispatcherProvider.b()) {
+            withContext(dispatcherProvider.main()) {
                 stateHolder.update(this) {
                     ViewState(
                         storyCategoryList = storyCategoryList,
@@ -121,7 +121,7 @@ class StoryCategoryPreviewViewModel(
 
     fun loadFullTemplate(forSelectedTemplate: StoryTemplate) {
         Timber.a("Load full story ${forSelectedTemplate.id}")
-        viewModelScope.launch(dispatcherProvider.a()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             loadingFlow.emit(true)
             // Templates bundled in the assets are not downloaded.
             if (forSelectedTemplate.url?.contains("/android_asset") != true) {
@@ -159,7 +159,7 @@ class StoryCategoryPreviewViewModel(
                 forSelectedTemplate.style
             )
 
-            viewModelScope.launch(dispatcherProvider.c()) {
+            viewModelScope.launch(dispatcherProvider.io()) {
                 // postValue may be called from any thread; if several are posted before delivery,
                 // only the last reaches observers.
                 resourceLiveData.postValue(androidx.appcompat.i.o(forSelectedTemplate))

@@ -143,7 +143,7 @@ class StoryCategoryItemsFragment : BaseFragment() {
                 adapter.submit(items.toList())
             }
             collectFlow(fullTemplateResults) {
-                it.contentIfExists()?.let { template ->
+                it.getContentIfNotHandled()?.let { template ->
                     val params = bundleOf(getString(R.string.storyEffectIdArg) to template.id)
                     navigateTo(
                         StoryCategoryItemsFragmentDirections.openSelectPhoto(
@@ -156,26 +156,26 @@ class StoryCategoryItemsFragment : BaseFragment() {
                 (binding as FragmentStoryCategoryItemsBinding?)?.lytLoader?.isVisible = show
             }
             collectFlow(scrollResets) {
-                it.contentIfExists()?.let {
+                it.getContentIfNotHandled()?.let {
                     (binding as FragmentStoryCategoryItemsBinding?)?.rvStories?.post { loadVisiblePreviews() }
                 }
             }
             collectFlow(errorMessages) {
                 // The event's content is a product id, which opens the purchase screen for story
                 // content.
-                it.contentIfExists()?.let { productId ->
+                it.getContentIfNotHandled()?.let { productId ->
                     navigateTo(StoryCategoryItemsFragmentDirections.openPurchase(productId, InAppType.Story.name))
                 }
             }
             collectFlow(completionEvents) {
-                it.contentIfExists()?.let {
+                it.getContentIfNotHandled()?.let {
                     // Permissions are requested before the template opens; the callback runs the
                     // same path as a granted result.
                     requestPermissionsIfNeeded(permissionsLauncher, ::openSelectedStoryTemplate)
                 }
             }
             collectFlow(errorEvents) {
-                it.contentIfExists()?.let { error ->
+                it.getContentIfNotHandled()?.let { error ->
                     when (error) {
                         is ConnectionException -> showConnectionError { loadVisiblePreviews() }
                         is ApiException -> showApiError(error) { loadVisiblePreviews() }

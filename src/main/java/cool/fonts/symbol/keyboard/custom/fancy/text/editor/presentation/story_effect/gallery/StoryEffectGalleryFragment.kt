@@ -254,7 +254,7 @@ class StoryEffectGalleryFragment : BaseFragment<StoryEffectGalleryBinding>() {
 
         // Purchase results come back under "purchase_result". If no result holder is returned,
         // nothing is observed.
-        getNavigationResult("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
+        getNavigationResult<Boolean>("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
 
         addFragmentCallbacks(PrimaryCallback(this), SecondaryCallback(this))
 

@@ -1,342 +1,813 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker
 
-import android.annotation.SuppressLint
-import android.content.Intent
+import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.v0
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.palette.graphics.Palette
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+
+import com.giphy.sdk.core.models.Media
+import com.giphy.sdk.ui.views.GPHGridCallback
+import com.giphy.sdk.ui.views.GiphyGridView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.textview.MaterialTextView
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.InAppType
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.VideoTooLongException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.extensions.fadeIn
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.extensions.fadeOut
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.listener.BottomSheetCallbackAdapter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.loadImage
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.loadRoundedImage
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentStoryMakerBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.HintBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.comon.AnalyticsDestination
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.MediaClickListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.giphy.BannerClickListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.EditorActionListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.MediaKind
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.root.CameraResultHandler
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.entity.MotionEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.support.MotionSupportRepository
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.text.TextEditorDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.FlowCollector
-import kotlin.random.Random
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.launch
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ThrottledClickListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.adjustInsets
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.clip.HoleView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.createSnackbar
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.collectFlow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getNavigationResult
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getVideoDuration
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.makeTextToast
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.makeToast
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateSafe
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showConfirmDialog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showMessageDialog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.story_effect.StoryLayout
+
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
+class StoryMakerFragment : BaseFragment<FragmentStoryMakerBinding>(), View.OnTouchListener {
+  /**
+   * The view model is keyed by the story effect id from the navigation arguments and is created on
+   * first access.
+   */
+  val viewModel: StoryMakerViewModel by viewModel { parametersOf(args.storyEffectId) }
 
-    private val motionSupport by inject<MotionSupportRepository>()
-    private val support by inject<ImageSaveProcessor>()
+  private val navArgs: StoryMakerArgs by navArgs()
+  val args: StoryMakerArgs get() = navArgs
 
-    override fun onCreateBinding(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        bundle: Bundle?
-    ) = StoryMakerFragmentBinding.inflate(inflater, container, false)
+  val fontProvider: MotionSupportRepository by inject()
 
-    private val args: StoryMakerFragmentArgs by navArgs()
+  val imageSaveProcessor: ImageSaveProcessor by inject()
 
-    /**
-     * For a re-edit, storyEffectId goes to templateId when isTitleEffect is set and to configId
-     * otherwise, so exactly one of the two is non-null. A new story passes a single null parameter
-     * instead.
-     */
-    private val viewModel: StoryMakerViewModel by viewModel {
-        args.run {
-            if (isReEdit) {
-                parametersOf(
-                    TemplateParams(
-                        status = status,
-                        templateId = if (isTitleEffect) {
-                            storyEffectId
-                        } else {
-                            null
-                        },
-                        configId = if (isTitleEffect) {
-                            null
-                        } else {
-                            storyEffectId
-                        },
-                    )
-                )
-            } else {
-                parametersOf(null)
-            }
+  /**
+   * Lazy, because resources are available only once the fragment is attached.
+   */
+  val radius by lazy { resources.getDimensionPixelSize(R.dimen.radius_6) }
+
+  lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
+
+  val giphyListener = object : GPHGridCallback {
+    override fun contentDidUpdate(resultCount: Int) = Unit
+    override fun didSelectMedia(media: Media) {
+      com.google.android.datatransport.cct.c.c(
+        viewModel.analyticsRepository,
+        R.string.analytics_event_story_preset_maker_stickers_added
+      )
+      viewModel.giphyGateway.selectMedia(media)
+      // The sheet is collapsed after a pick so the new sticker is visible on the story.
+      bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+  }
+
+  val handler = Handler(Looper.getMainLooper())
+
+  private var gestureDetector: GestureDetector? = null
+
+  /**
+   * progressTicks counts the loader steps. tickDelay and maxDuration start from the defaults and
+   * are recomputed for each processing state.
+   */
+  var progressTicks = 0
+  var tickDelay = TICK_DELAY_MS
+  var maxDuration = MAX_DURATION
+
+  // Advances the loader up to 90% while a video is being processed
+  val progressUpdater: Runnable = object : Runnable {
+    override fun run() {
+      // The loader creeps toward 90% while work runs. The "<=" lets the tick that reaches
+      // maxDuration still run and show exactly 90. With the defaults (10000 / 500), ticks 0..20
+      // run and tick 20 gives 10000 / 10000 * 90 = 90. After that the runnable stops rescheduling
+      // itself, and only the finished-state branch sets 100.
+      if (progressTicks * tickDelay <= maxDuration) {
+        // Elapsed time is progressTicks * tickDelay, scaled against maxDuration into 0..90. For
+        // example, 8 ticks of 500 ms against 10000 gives 4000 / 10000 * 90 = 36.
+        val percent = ((progressTicks * tickDelay).toFloat() / maxDuration * 90.0f).roundToInt()
+        (progressBinding?.e as ProgressBar?)?.progress = percent
+        progressTicks++
+        handler.postDelayed(this, tickDelay)
+      }
+    }
+  }
+
+  val hideProgressRunnable: Runnable = v0(this)
+
+  // Watches child fragments for the text editor dialog
+  val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
+    // When a TextEditorDialog child reaches this callback, the controls hidden by showTextEditor
+    // are shown again.
+    override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
+      if (fragment is TextEditorDialog) {
+        setEditingMode(true)
+      }
+    }
+  }
+
+  /**
+   * Back is always consumed. Leaving happens only from the confirm dialog, which saves the
+   * selected template first. With no context, back does nothing.
+   */
+  override fun onBackPressed(): Boolean {
+    val context = context
+    if (context != null) {
+      showConfirmDialog(context, R.string.cartoon_close_alert_description) { dialog: DialogInterface ->
+        viewModel.saveSelectedTemplate()
+        val event = androidx.work.impl.constraints.trackers.g(
+          viewModel.getResourceString(R.string.analytics_event_story_screen_close_editor)
+        )
+        // The close-editor event goes only to Crashlytics.
+        event.t(AnalyticsDestination.FIREBASE_CRASHLYTICS)
+        viewModel.trackEvent(event)
+        dialog.dismiss()
+        findNavController().navigateUp()
+      }
+    }
+    return true
+  }
+
+  override fun onBind() {
+    super.onBind()
+    // onBind requires the binding to exist, so "!!" throws if it does not.
+    val behavior = BottomSheetBehavior.from(bottomSheetBinding!!.h as FrameLayout)
+    bottomSheetBehavior = behavior
+    // bottomSheetBehavior is a lateinit set here. The giphy callback collapses the sheet through
+    // it, so a selection before onBind would throw.
+    behavior.addBottomSheetCallback(BottomSheetCallbackAdapter(onStateChanged = SheetStateAction(this)))
+
+    val storyBinding = binding
+    if (storyBinding != null) {
+      loadImage(storyBinding.ivPreview, args.imagePath, CenterCrop())
+      storyBinding.ivStoryEffect.setFontProvider(fontProvider)
+      storyBinding.ivStoryEffect.setImageSaveProcessor(imageSaveProcessor)
+      storyBinding.ivStoryEffect.setTrimListener(TrimListener(storyBinding, this))
+      storyBinding.ivStoryEffect.setCloseTrimAction(CloseTrimAction(storyBinding, this))
+      storyBinding.ivStoryEffect.setDoneTrimAction(DoneTrimAction(storyBinding))
+      storyBinding.ivStoryEffect.setSpeedListener(SpeedListener(storyBinding, this))
+      storyBinding.ivStoryEffect.setCloseSpeedAction(CloseSpeedAction(storyBinding, this))
+      storyBinding.ivStoryEffect.setDoneSpeedAction(DoneSpeedAction(storyBinding))
+      storyBinding.ivStickers.setOnClickListener(StoryMakerClickListener(this, 0))
+      storyBinding.ivText.setOnClickListener(StoryMakerClickListener(this, 3))
+      storyBinding.ivVideoTrim.setOnClickListener(VideoToolClickListener(this, storyBinding, 0))
+      storyBinding.ivVideoSpeed.setOnClickListener(VideoToolClickListener(this, storyBinding, 1))
+      storyBinding.ivStoryEffect.backgroundView.loadImageStatus
+        .observe(viewLifecycleOwner, StoryMakerObserver(this, 1))
+      storyBinding.ivStoryEffect.backgroundVideoView.setLoadedAction(VideoLoadedAction(viewModel))
+      storyBinding.ivStoryEffect.backgroundVideoView.setLoadedThumbnail(ThumbnailLoadedAction(this))
+      storyBinding.ivStoryEffect.setMovingAction(MovingAction(this))
+      storyBinding.ivStoryEffect.setRemoveViewAction(RemoveViewAction(viewModel))
+      storyBinding.ivStoryEffect.setStartTextEntityEditing(StartTextEditingAction(this))
+      storyBinding.ivGallery.setOnClickListener(StoryMakerClickListener(this, 4))
+      storyBinding.btnSave.setOnClickListener(StoryMakerClickListener(this, 5))
+      val preview = storyBinding.ivPreview
+      val scope = lifecycleScope
+      val previewClick = PreviewClickAction(storyBinding, this)
+      val lastClick = Ref.ObjectRef<Any>()
+      // Preview taps go through a throttled listener with a 300 ms window that keeps its state in
+      // lastClick.
+      preview.setOnClickListener(ThrottledClickListener(lastClick, scope, previewClick, 300L))
+      storyBinding.btnClose.setOnClickListener(StoryMakerClickListener(this, 6))
+    }
+
+    val sheet = bottomSheetBinding
+    if (sheet != null) {
+      (sheet.i as GiphyGridView).showViewOnGiphy = false
+      (sheet.i as GiphyGridView).fixedSizeCells = true
+      (sheet.i as GiphyGridView).callback = giphyListener
+      (sheet.g as AppCompatImageView).setOnClickListener(BannerClickListener(sheet))
+      (sheet.d as AppCompatImageView).setOnClickListener(MediaClickListener(this, sheet))
+      (sheet.e as AppCompatImageView).setOnClickListener(StoryMakerClickListener(this, 1))
+      (sheet.c as AppCompatEditText).onFocusChangeListener = SearchFocusListener(this, sheet)
+      val search: TextView = sheet.c as AppCompatEditText
+      search.addTextChangedListener(SearchTextWatcher(this, sheet))
+      (sheet.c as AppCompatEditText).setOnEditorActionListener(EditorActionListener(this))
+    }
+
+    val progress = progressBinding
+    if (progress != null) {
+      (progress.d as AppCompatImageView).setOnClickListener(StoryMakerClickListener(this, 2))
+    }
+
+    val hint = hintBinding
+    if (hint != null) {
+      hint.tvGotPhoto.setOnClickListener(BannerClickListener(hint))
+      hint.tvGotVideo.setOnClickListener(MediaClickListener(hint, this))
+    }
+
+    collectFlow(viewModel.selectedTemplate) { event ->
+      val template = event.getContentIfNotHandled()
+      if (template != null) {
+        // For non-video templates, the trim and speed buttons are made invisible rather than gone,
+        // so the toolbar keeps its spacing.
+        binding?.ivVideoTrim?.visibility = if (!template.isVideoSupport) View.INVISIBLE else View.VISIBLE
+        binding?.ivVideoSpeed?.visibility = if (template.isVideoSupport) View.VISIBLE else View.INVISIBLE
+        // Each hint appears at most once. Showing it records the shown flag. The text hint is only
+        // for photo templates and the video hint only for video templates.
+        if (!viewModel.appDataSource.isTextHintShown() && !template.isVideoSupport) {
+          setTextHintVisible(true)
         }
-    }
-
-    /**
-     * Built on first use rather than at construction, when args and the activity are available.
-     * The host activity must implement AutoShare.AutoShareCallback: requireActivity() never
-     * returns null, so the nullable cast still throws ClassCastException for any other activity.
-     */
-    private val makerListAdapter: StoryMakerListAdapter by lazy {
-        args.run {
-            StoryMakerListAdapter(
-                onAddStoryEffect = ::showStoryEffectList,
-                updateStatus = viewModel::updateStatus,
-                watchStatus = viewModel::watchStatus,
-                configId = storyEffectId.toLong(),
-                isTitleEffect = isTitleEffect,
-                groupVHCallback = requireActivity() as AutoShare.AutoShareCallback?,
-            )
+        if (!viewModel.appDataSource.isVideoHintShown() && template.isVideoSupport) {
+          setVideoHintVisible(true)
         }
+        // Premium status is refreshed for every new template, and again on each resume.
+        viewModel.updateStoryEffectPremiumStatus()
+        // Posted to the story view so it runs after the view's pending work on the main thread.
+        binding?.ivStoryEffect?.post(androidx.core.content.res.h(this@StoryMakerFragment, template))
+      }
     }
 
-    private var gestureDetector: GestureDetector? = null
+    collectFlow(viewModel.galleryImagePath) { path ->
+      val gallery = binding?.ivGallery
+      if (gallery != null) {
+        loadRoundedImage(gallery, path, RoundedCorners(radius))
+      }
+    }
 
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onBind() {
-        loadBannerAd()
-        viewModel.storyEffectResultLiveData.observe(viewLifecycleOwner, Observer {
-            // A new collector starts on every emission and is in place before support.clearCache()
-            // at the end of this block runs, so a FINISH status coming from that call can be seen.
-            FlowCollector.collectIn(this, support.clearCacheStatusReceiver) { status ->
-                if (AppExecutionStatus.FINISH == status) {
-                    motionSupport.clearAll()
-                    // A result is handed back to the previous screen only when data, favorite mode
-                    // or purchase state changed. Otherwise the whole activity is closed.
-                    if (viewModel.dataSetChanged ||
-                        viewModel.isInverseFavoriteMode ||
-                        viewModel.isChangedPurchaseWithFavorite
-                    ) {
-                        findNavController().apply {
-                            // With no previous back stack entry, nothing is stored but
-                            // navigateUp() still runs.
-                            previousBackStackEntry?.savedStateHandle?.apply {
-                                StoryMakerResult(
-                                    isTitleEffect = args.isTitleEffect,
-                                    configId = viewModel.currentStoryEffectId,
-                                    status = viewModel.currentStatus
-                                ).let { storyResult ->
-                                    set(TEMPLATE_RESULT, storyResult)
-                                    set(SAVE_STATUS, false)
-                                }
-                            }
-                            navigateUp()
-                        }
-                    } else requireActivity().finish()
-                    collectOnFinish(null)
-                }
-            }
-            support.clearCache()
-        })
-        viewModel.saveImageTemplate.observe(viewLifecycleOwner) { template ->
-            support.constructorId.value = -1
-            findNavController().apply {
-                navigate(
-                    StoryMakerFragmentDirections.actionStoryMakerFragmentToStoryEffectPreviewPhotoFragment(
-                        id = Random.nextLong(),
-                        storyEffectConfig = template.run {
-                            StoryEffectConfig(storyId, configId)
-                        },
-                        isVideo = template.isVideo,
-                        path = template.path,
-                        videoVip = template.videoVip,
-                        isReEdit = true,
-                        isImagePreview = true,
-                        premium = template.premium
-                    )
-                )
-            }
+    collectFlow(viewModel.giphyContent) { content ->
+      (bottomSheetBinding?.i as GiphyGridView?)?.content = content
+    }
+
+    collectFlow(viewModel.stickerStory) { event ->
+      val story = event.getContentIfNotHandled()
+      if (story != null) {
+        binding?.ivStoryEffect?.addSticker(story)
+        viewModel.appDataSource.setStickerAdded(true)
+      }
+    }
+
+    collectFlow(viewModel.textStory) { event ->
+      val triple = event.getContentIfNotHandled()
+      if (triple != null) {
+        val existingId = triple.first as String?
+        val key = triple.second as String?
+        val story = triple.third as StoryEffect.TextStory?
+        if (story != null) {
+          // A null existing id adds the text as a new entity, and any other value updates the
+          // entity for that key. A null story is ignored.
+          if (existingId == null) {
+            binding?.ivStoryEffect?.addText(key, story)
+          } else {
+            binding?.ivStoryEffect?.updateText(key, story)
+          }
         }
-        // Suppresses deprecation warnings for the whole binding block below.
-        @Suppress("Deprecation")
-        binding.apply {
-            toolbar.apply {
-                rightTextBtn.setOnClickListener {
-                    viewModel.saveToGallery(
-                        requireActivity().window,
-                        root.rootView,
-                        storyMaker.getBitmapMaker()
-                    )
-                    viewModel.voicePlayer?.stopPlaying()
-                }
-                leftCustomBtn.setOnClickListener {
-                    AlertDialogFactory.createProgressDialog(
-                        context = requireContext(),
-                        title = getString(R.string.base_your_work_will_be_lost),
-                        buttonText = getString(R.string.base_ok),
-                        message = getString(R.string.base_are_you_sure) +
-                                getString(R.string.question_mark),
-                        buttonTextCancel = getString(R.string.base_cancel),
-                        count = 1,
-                        tag = getString(R.string.base_exit_settings),
-                        onClickListener = {
-                            killMotionListeners()
-                            support.clearCache()
-                        },
-                        dismissListener = {}
-                    ).show()
-                }
-            }
+      }
+    }
 
-            ssRightTools.setOnClickListener {
-                findNavController()
-                    .navigate(StoryMakerFragmentDirections.actionStoryMakerFragmentToSaveActivity())
-            }
+    collectFlow(viewModel.openMediaPicker) { event ->
+      val template = event.getContentIfNotHandled()
+      if (template != null) {
+        // These keys must be set on the previous back stack entry before navigateUp, because that
+        // entry reads them afterwards. With no previous entry, only navigateUp runs.
+        val effectId = template.id
+        val argName = getString(R.string.storyEffectIdArg)
+        val controller = findNavController()
+        val handle = controller.previousBackStackEntry?.savedStateHandle
+        handle?.set("next_destination", R.id.openStoryMaker)
+        handle?.set("destination_params", bundleOf(argName to effectId))
+        handle?.set("mode", MediaKind.Media.ordinal)
+        controller.navigateUp()
+      }
+    }
+
+    collectFlow(viewModel.exportRequest) { event ->
+      val request = event.getContentIfNotHandled()
+      // Only a true request exports. A false value is stored after a preview or save to clear the
+      // request.
+      if (request != null && request) {
+        // If the view hierarchy is gone, the export is skipped without error.
+        val lytEffects = binding?.ivStoryEffect?.lytEffects ?: return@collectFlow
+        val backgroundView = binding?.ivStoryEffect?.backgroundView ?: return@collectFlow
+        val container = binding?.ivStoryEffect?.container ?: return@collectFlow
+        // -1 is passed when no trim positions are available.
+        val startPosition = binding?.ivStoryEffect?.videoStartPosition ?: -1L
+        val endPosition = binding?.ivStoryEffect?.videoEndPosition ?: -1L
+        viewModel.exportStory(
+          startPosition,
+          endPosition,
+          lytEffects.width,
+          lytEffects.height,
+          com.google.android.material.b.h(backgroundView),
+          com.google.android.material.b.h(container)
+        )
+      }
+    }
+
+    collectFlow(viewModel.openPreview) { event ->
+      val pair = event.getContentIfNotHandled()
+      if (pair != null) {
+        val path = pair.first as String
+        val isVideo = pair.second as Boolean
+        // An empty path carries no result, so nothing is logged or opened.
+        if (path.isEmpty()) {
+          return@collectFlow
         }
-        collectOnBind(this)
-        binding.toolbar.viewSelection.isVisible = false
-        adjustPlayTextInput()
+        val analyticsEvent = androidx.work.impl.constraints.trackers.g(
+          viewModel.getResourceString(R.string.analytics_event_story_insta_preview_tapped)
+        )
+        analyticsEvent.t(AnalyticsDestination.AMPLITUDE)
+        analyticsEvent.t(AnalyticsDestination.FIREBASE_CRASHLYTICS)
+        viewModel.analyticsRepository.logEvent(analyticsEvent)
+        navigateSafe(StoryMakerDirections.openStoryPreview(path, args.storyEffectId, isVideo))
+        // The pending export and purchase requests are replaced with false, so their collectors
+        // take no action on the stored value.
+        viewModel.mutableExportRequest.value = androidx.appcompat.i.o(false)
+        viewModel.mutablePurchaseRequest.value = androidx.appcompat.i.o(false)
+      }
     }
 
-    override fun onResume() {
-        super.onResume()
-        binding.storyMaker.setGyroscopeValues()
-        binding.storyMaker.resumeTouchMove()
-    }
-
-    /**
-     * This fragment is passed in as the CoroutineScope, so these collectors share its scope.
-     */
-    private fun collectOnBind(coroutineScope: CoroutineScope) {
-        with(viewModel) {
-            motionSupport.sensorEventPair.collectIn(coroutineScope) { event ->
-                subscribeEvent(event)
-            }
-            statusLiveData.observe(viewLifecycleOwner) { receivedStatus ->
-                val story = when (receivedStatus.first) {
-                    AppStatus.FORUM -> ForumTellBoxStory()
-                    AppStatus.GIRL -> GirlTellBox()
-                    AppStatus.STATUS -> StatusBox()
-                    else -> InstagramBox()
-                }
-                setStoryStatus(story, viewModel.currentStatus)
-            }
-            dataChannel.collectIn(coroutineScope, ::checkMedia)
+    collectFlow(viewModel.purchaseRequest) { event ->
+      val purchase = event.getContentIfNotHandled()
+      if (purchase != null) {
+        val itemId = viewModel.getSelectedTemplate()?.id
+        // Purchase navigation needs both a true request and a selected template id.
+        if (purchase && itemId != null) {
+          val inappType = InAppType.Story.name
+          navigateSafe(StoryMakerDirections.openPurchase(itemId, inappType))
         }
-        // This receives what a stacked StoryMaker screen stored under TEMPLATE_RESULT. The data
-        // channel is closed before the refresh starts.
-        getRewardedResult<StoryMakerResult>(TEMPLATE_RESULT) { makerResult ->
-            collectOnFinish(null)
-            val saveSuccessfully = getRewardedResult<Boolean>(SAVE_STATUS)
-            viewModel.let { model ->
-                coroutineScope.launch {
-                    // This mirrors the mapping used to build the view model: for title effects the
-                    // returned id is a storyId, otherwise it is a configId.
-                    model.startRefreshDataFlow(
-                        configId = if (args.isTitleEffect) {
-                            null
-                        } else {
-                            makerResult.configId
-                        },
-                        storyId = if (args.isTitleEffect) {
-                            makerResult.configId
-                        } else {
-                            null
-                        },
-                        anatomyStore = makerListAdapter,
-                        currentStatus = makerResult.status,
-                        updateUi = saveSuccessfully == true
-                    )
-                    // The flag is reset after the refresh, so a later exit does not count this
-                    // purchase change again.
-                    model.isChangedPurchaseWithFavorite = false
-                }
-            }
+      }
+    }
+
+    collectFlow(viewModel.videoProcessState) { pair ->
+      val state = pair.first
+      val videoPath = pair.second
+      val context = context ?: return@collectFlow
+      // The expected processing time is taken as half the video's duration. For example, a
+      // duration of 8000 gives a maxDuration of 4000. With no video path, MAX_DURATION (10000) is
+      // used.
+      val duration: Long? = if (videoPath != null) {
+        (getVideoDuration(videoPath, context) * 0.5f).roundToLong()
+      } else {
+        null
+      }
+      maxDuration = duration ?: MAX_DURATION
+      // The delay is one twentieth of maxDuration, so the loader reaches 90% after about 20 ticks
+      // whatever the length. For example, a maxDuration of 4000 gives a tickDelay of 200.
+      tickDelay = (maxDuration.toFloat() / 20).roundToLong()
+      val progressView = progressBinding
+      if (progressView != null) {
+        // Apply, Import and Export all pause playback, set their own label, show the loading
+        // layout and start the progress loop. Any other state ends the loop.
+        when (state) {
+          VideoProcessState.Apply -> {
+            binding?.ivStoryEffect?.pausePlayback()
+            (progressView.c as TextView).setText(R.string.video_state_applying)
+            progressView.e().visibility = View.VISIBLE
+            handler.post(progressUpdater)
+          }
+          VideoProcessState.Import -> {
+            binding?.ivStoryEffect?.pausePlayback()
+            (progressView.c as TextView).setText(R.string.video_state_importing)
+            progressView.e().visibility = View.VISIBLE
+            handler.post(progressUpdater)
+          }
+          VideoProcessState.Export -> {
+            binding?.ivStoryEffect?.pausePlayback()
+            (progressView.c as TextView).setText(R.string.video_state_exporting)
+            progressView.e().visibility = View.VISIBLE
+            handler.post(progressUpdater)
+          }
+          else -> {
+            // Any other state stops the progress loop, jumps straight to 100 and hides the loader
+            // one tickDelay later, so the full bar is visible briefly first.
+            handler.removeCallbacks(progressUpdater)
+            (progressBinding?.e as ProgressBar?)?.progress = 100
+            handler.postDelayed(hideProgressRunnable, tickDelay)
+          }
         }
+      }
     }
 
-    override fun onStart() {
-        super.onStart()
-        viewModel.checkRewardAd()
-        viewModel.checkForumParamsReady()
+    collectFlow(viewModel.loaderVisibility) { event ->
+      val visible = event.getContentIfNotHandled()
+      if (visible != null) {
+        binding?.lytLoader?.isVisible = visible
+      }
     }
 
-    override fun onPause() {
-        super.onPause()
-        binding.btn.pauseRotation()
-    }
-
-    /**
-     * The data channel is closed with an IllegalStateException as cause. If close returns
-     * something to join, it is awaited and motion listeners are removed. Then either the deferred
-     * is awaited and storyEffectResultLiveData is posted, which starts the clear-cache exit in
-     * onBind, or the screen navigates up. If close returns null, it navigates up at once and the
-     * listeners are left registered.
-     */
-    private fun collectOnFinish(
-        deferred: Deferred<Unit>?
-    ) {
-        viewModel.apply {
-            dataChannel.close(IllegalStateException("Story Maker Fragment was destroyed"))?.let {
-                coroutineScope.launch {
-                    it.join()
-                    killMotionListeners()
-                    deferred?.apply {
-                        await()
-                        viewModel.storyEffectResultLiveData.postValue(Unit)
-                    } ?: findNavController().navigateUp()
-                }
-            } ?: findNavController().navigateUp()
+    collectFlow(viewModel.error) { event ->
+      val exception = event.getContentIfNotHandled()
+      if (exception != null) {
+        // A video that is too long gets its own message instead of the exception text.
+        if (exception is VideoTooLongException) {
+          makeToast(R.string.alert_too_long_video).show()
+        } else {
+          val message = exception.message
+          // "Error" is the fallback when the exception has no message.
+          makeTextToast(message ?: "Error").show()
         }
+      }
     }
 
-    private fun killMotionListeners() {
-        viewModel.unsubscribeShakeListener()
-        motionSupport.clearAll()
-    }
-
-    private fun adjustPlayTextInput() {
-        binding.etPlayContent.onTextChanged { text, start, before, count ->
-            if (text.hasScriptAllowedEmoji() || text.notContainsForumWords()) {
-                FrameDialogFactory.showWithActivity(requireContext())
-            } else viewModel.addSnapSource(text)
-        }.attachTo(viewModel)
-    }
-
-    private fun loadBannerAd() {
-        // The timeout is registered before the connectivity check, so it also runs offline.
-        viewModel.addBannerAdTimeout()
-        if (requireActivity().checkInternetAvailable) {
-            binding.storyMaker.findViewById<FrameLayout>(R.id.adViewBox).let { box ->
-                val resultHolder = viewModel.adResultHolderLiveData
-                viewModel.callbackHandler.let {
-                    // The ad error code is checked first, then any cached result is shown, and
-                    // only otherwise is a new banner requested.
-                    when {
-                        resultHolder.value?.second?.admobAdError == ADMOB_AD_ERROR_CODE ->
-                            adNetworkHelper.showAdNetworkLoadingError()
-                        resultHolder.value != null ->
-                            adNetworkHelper.showAdWithPayload(box, resultHolder.value, it)
-                        else ->
-                            adNetworkHelper.showBannerAd(R.layout.basic_ad_view, box, it)
-                    }
-                }
-            }
+    val saveResults = viewModel.saveResult
+    // Collection runs only while the view is at least started, so the one-second pause below is
+    // also suspended when the screen stops.
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+      saveResults.collect { event ->
+        val result = event.getContentIfNotHandled() ?: return@collect
+        val path = result.path
+        val isVideo = result.isVideo
+        if (path.isEmpty()) {
+          return@collect
         }
-        // The config fetch runs whether or not the device is online.
-        requireActivity().fetchConf().addOnSuccessListener {
-            adNetworkHelper.getAdResultHolder(this)
-            if (BuildConfig.DEBUG) adNetworkHelper.logAllTests()
-        }
+        val message = getString(R.string.message_story_saved_to_photos)
+        createSnackbar(message)?.show()
+        // The pause gives the snackbar time to show before the saved file is handed on with a MIME
+        // type that follows isVideo.
+        delay(1000L)
+        com.google.android.material.b.x(this@StoryMakerFragment, path, if (isVideo) "video/*" else "image/*")
+        viewModel.mutableExportRequest.value = androidx.appcompat.i.o(false)
+        viewModel.mutablePurchaseRequest.value = androidx.appcompat.i.o(false)
+      }
     }
 
-    private fun checkMedia(data: Intent) {
-        // Multiple selections come through clipData and are added one index at a time. A single
-        // selection falls back to the intent paths with a null index. If both are null, nothing is
-        // added.
-        data.clipData?.let { clipData ->
-            val paths = clipData.getPaths()
-            repeat(paths.size) { index ->
-                addMediaSourceImpl(paths, index)
-            }
-        } ?: data.getPaths()?.let { argumentPaths ->
-            addMediaSourceImpl(argumentPaths, null)
-        }
+    collectFlow(viewModel.mediaUpdates, StoryMakerUpdateCollector(this, null))
+
+    collectFlow(viewModel.saveEnabled) { enabled ->
+      val save = binding?.btnSave
+      if (save != null) {
+        com.google.android.material.a.c(save, enabled)
+      }
     }
 
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
-        gestureDetector?.onTouchEvent(event)
-        // Every touch is consumed, even when the detector has already been cleared.
-        return true
+    collectFlow(viewModel.lowMemoryWarning) { event ->
+      if (event.getContentIfNotHandled() != null) {
+        // The title and warning are joined with ". " into one message.
+        showMessageDialog(
+          resources.getString(R.string.message_low_memory_on_save_file_title) +
+            ". " + resources.getString(R.string.message_low_memory_on_save_file_warning)
+        )
+      }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        gestureDetector = null
+    val purchaseResult = getNavigationResult<Boolean>("purchase_result")
+    purchaseResult?.observe(viewLifecycleOwner, StoryMakerObserver(this, 0))
+
+    // setup runs before the giphy listener is attached. The trending content then seeds the grid
+    // before any search.
+    viewModel.setup()
+
+    val model = viewModel
+    model.giphyGateway.setContentListener(GiphyContentListener(model))
+    val content = model.giphyGateway.getTrendingContent()
+    model.mutableGiphyContent.value = content
+
+    // The create-new flag is read before loadStory and then reset. Fragment arguments outlive the
+    // view, so a recreated view loads the existing story instead of starting a new one.
+    val createNewStory = arguments?.getBoolean(getString(R.string.flagCreateNew)) ?: false
+    viewModel.loadStory(createNewStory, args.storyEffectId, args.imagePath, args.isVideo)
+    // Consume the create-new flag so it applies only once
+    arguments?.putBoolean(getString(R.string.flagCreateNew), false)
+    // Registered non-recursively, so only direct children of childFragmentManager are reported.
+    // This is paired with the unregister call in onDestroyView.
+    childFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, false)
+  }
+
+  override fun onCreateViewBinding(
+    inflater: LayoutInflater,
+    group: ViewGroup?,
+    bundle: Bundle?
+  ): FragmentStoryMakerBinding {
+    // Inflated without attaching; the fragment adds the root view itself.
+    val view = inflater.inflate(R.layout.fragment_story_maker, group, false)
+    // Binds the layout by hand, reporting the first missing view by its resource name
+    val sheetView = ViewBindings.findChildViewById<View>(view, R.id.bshStickers)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bshStickers))
+    val etSearch = ViewBindings.findChildViewById<View>(sheetView, R.id.etSearch) as AppCompatEditText?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.etSearch))
+    val grvStickers = ViewBindings.findChildViewById<View>(sheetView, R.id.grvStickers) as GiphyGridView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.grvStickers))
+    val ivPicker = ViewBindings.findChildViewById<View>(sheetView, R.id.ivPicker) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.ivPicker))
+    val ivSearch = ViewBindings.findChildViewById<View>(sheetView, R.id.ivSearch) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.ivSearch))
+    val ivSearchCancel = ViewBindings.findChildViewById<View>(sheetView, R.id.ivSearchCancel) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.ivSearchCancel))
+    val ivSearchClear = ViewBindings.findChildViewById<View>(sheetView, R.id.ivSearchClear) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.ivSearchClear))
+    val tvMessage = ViewBindings.findChildViewById<View>(sheetView, R.id.tvMessage) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.tvMessage))
+    val vDivider = ViewBindings.findChildViewById<View>(sheetView, R.id.vDivider)
+      ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.vDivider))
+    val sheet = com.giphy.sdk.ui.databinding.g(
+      sheetView as FrameLayout,
+      etSearch, grvStickers, ivPicker, ivSearch, ivSearchCancel, ivSearchClear, tvMessage, vDivider
+    )
+    val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as AppCompatImageButton?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnClose))
+    val btnSave = ViewBindings.findChildViewById<View>(view, R.id.btnSave) as MaterialTextView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnSave))
+    val guidelineButtons = ViewBindings.findChildViewById<View>(view, R.id.guidelineButtons) as Guideline?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.guidelineButtons))
+    val ivGallery = ViewBindings.findChildViewById<View>(view, R.id.ivGallery) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivGallery))
+    val ivPreview = ViewBindings.findChildViewById<View>(view, R.id.ivPreview) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivPreview))
+    val ivStickers = ViewBindings.findChildViewById<View>(view, R.id.ivStickers) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivStickers))
+    val ivStoryEffect = ViewBindings.findChildViewById<View>(view, R.id.ivStoryEffect) as StoryLayout?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivStoryEffect))
+    val ivText = ViewBindings.findChildViewById<View>(view, R.id.ivText) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivText))
+    val ivVideoSpeed = ViewBindings.findChildViewById<View>(view, R.id.ivVideoSpeed) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivVideoSpeed))
+    val ivVideoTrim = ViewBindings.findChildViewById<View>(view, R.id.ivVideoTrim) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivVideoTrim))
+    val lytEditing = ViewBindings.findChildViewById<View>(view, R.id.lytEditing) as LinearLayout?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lytEditing))
+    val hintView = ViewBindings.findChildViewById<View>(view, R.id.lytHint)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lytHint))
+    val ivHintArrowStickers = ViewBindings.findChildViewById<View>(hintView, R.id.ivHintArrowStickers) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivHintArrowStickers))
+    val ivHintArrowVideo = ViewBindings.findChildViewById<View>(hintView, R.id.ivHintArrowVideo) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivHintArrowVideo))
+    // Looked up inside hintView so it binds the hint's own copy of ivStickers, ivText,
+    // ivVideoSpeed and ivVideoTrim, which share ids with the main toolbar.
+    val hintIvStickers = ViewBindings.findChildViewById<View>(hintView, R.id.ivStickers) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivStickers))
+    val hintIvText = ViewBindings.findChildViewById<View>(hintView, R.id.ivText) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivText))
+    val hintIvVideoSpeed = ViewBindings.findChildViewById<View>(hintView, R.id.ivVideoSpeed) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivVideoSpeed))
+    val hintIvVideoTrim = ViewBindings.findChildViewById<View>(hintView, R.id.ivVideoTrim) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.ivVideoTrim))
+    val photoSupportEditFeature = ViewBindings.findChildViewById<View>(hintView, R.id.photoSupportEditFeature) as Group?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.photoSupportEditFeature))
+    val textHintGroup = ViewBindings.findChildViewById<View>(hintView, R.id.textHintGroup) as Group?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.textHintGroup))
+    val tvGotPhoto = ViewBindings.findChildViewById<View>(hintView, R.id.tvGotPhoto) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.tvGotPhoto))
+    val tvGotVideo = ViewBindings.findChildViewById<View>(hintView, R.id.tvGotVideo) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.tvGotVideo))
+    val tvHintText = ViewBindings.findChildViewById<View>(hintView, R.id.tvHintText) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.tvHintText))
+    val tvHintVideo = ViewBindings.findChildViewById<View>(hintView, R.id.tvHintVideo) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.tvHintVideo))
+    val vHole = ViewBindings.findChildViewById<View>(hintView, R.id.vHole) as HoleView?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.vHole))
+    val videoHintGroup = ViewBindings.findChildViewById<View>(hintView, R.id.videoHintGroup) as Group?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.videoHintGroup))
+    val videoSupportEditFeature = ViewBindings.findChildViewById<View>(hintView, R.id.videoSupportEditFeature) as Group?
+      ?: throw NullPointerException("Missing required view with ID: " + hintView.resources.getResourceName(R.id.videoSupportEditFeature))
+    val hint = HintBinding(
+      hintView as ConstraintLayout,
+      ivHintArrowStickers, ivHintArrowVideo, hintIvStickers, hintIvText, hintIvVideoSpeed,
+      hintIvVideoTrim, photoSupportEditFeature, textHintGroup, tvGotPhoto, tvGotVideo,
+      tvHintText, tvHintVideo, vHole, videoHintGroup, videoSupportEditFeature
+    )
+    val lytLoader = ViewBindings.findChildViewById<View>(view, R.id.lytLoader) as FrameLayout?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lytLoader))
+    val loadingView = ViewBindings.findChildViewById<View>(view, R.id.lytVideoLoading)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lytVideoLoading))
+    val ivClose = ViewBindings.findChildViewById<View>(loadingView, R.id.ivClose) as AppCompatImageView?
+      ?: throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(R.id.ivClose))
+    // Searched inside the loading layout because tvMessage also exists in the sticker sheet.
+    val loadingMessage = ViewBindings.findChildViewById<View>(loadingView, R.id.tvMessage) as TextView?
+      ?: throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(R.id.tvMessage))
+    val vProgress = ViewBindings.findChildViewById<View>(loadingView, R.id.vProgress) as ProgressBar?
+      ?: throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(R.id.vProgress))
+    val progress = com.giphy.sdk.ui.databinding.e(loadingView as ConstraintLayout, ivClose, loadingMessage, vProgress)
+    val pbStory = ViewBindings.findChildViewById<View>(view, R.id.pbStory) as ProgressBar?
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pbStory))
+    val vShadow = ViewBindings.findChildViewById<View>(view, R.id.vShadow)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vShadow))
+    return FragmentStoryMakerBinding(
+      view as CoordinatorLayout,
+      sheet, btnClose, btnSave, guidelineButtons, ivGallery,
+      ivPreview, ivStickers, ivStoryEffect, ivText, ivVideoSpeed,
+      ivVideoTrim, lytEditing, hint, lytLoader, progress, pbStory,
+      vShadow
+    )
+  }
+
+  /**
+   * Any view type can be faded in or out through the shared extensions.
+   */
+  fun <T : View> setVisibleAnimated(view: T, visible: Boolean) {
+    if (visible) {
+      view.fadeIn()
+    } else {
+      view.fadeOut()
     }
+  }
+
+  fun hideKeyboard() {
+    val sheet = bottomSheetBinding
+    if (sheet != null) {
+      val context = requireContext()
+      val search = sheet.c as AppCompatEditText
+      com.google.android.material.a.n(context, search)
+      (sheet.c as AppCompatEditText).clearFocus()
+    }
+  }
+
+  val bottomSheetBinding: com.giphy.sdk.ui.databinding.g? get() = binding?.bshStickers
+
+  val hintBinding: HintBinding? get() = binding?.lytHint
+
+  val progressBinding: com.giphy.sdk.ui.databinding.e? get() = binding?.lytVideoLoading
+
+  fun updateBackgroundPalette() {
+    val background = binding?.ivStoryEffect?.backgroundBitmap
+    if (background != null) {
+      Palette.Builder(background).generate(CameraResultHandler(this))
+    }
+  }
+
+  fun searchGiphy(text: CharSequence?) {
+    // A null text is ignored. An empty string is still sent as a search.
+    text ?: return
+    val query = text.toString()
+    viewModel.mutableGiphyContent.value = viewModel.giphyGateway.searchContent(query)
+  }
+
+  /**
+   * Showing the hint also stores the shown flag, so it does not appear again.
+   */
+  fun setTextHintVisible(isFeatureSupportEdit: Boolean) {
+    if (isFeatureSupportEdit) {
+      hintBinding?.textHintGroup?.isVisible = true
+      hintBinding?.photoSupportEditFeature?.isVisible = true
+      hintBinding?.root?.isVisible = true
+      // The hole overlay is anchored to whichever hint group is currently shown.
+      hintBinding?.vHole?.anchorId = R.id.textHintGroup
+      viewModel.appDataSource.setTextHintShown(true)
+    } else {
+      hintBinding?.textHintGroup?.isVisible = false
+      hintBinding?.root?.isVisible = false
+    }
+  }
+
+  /**
+   * Same as the text hint, but for the video hint group and its flag.
+   */
+  fun setVideoHintVisible(visible: Boolean) {
+    if (visible) {
+      hintBinding?.videoHintGroup?.isVisible = true
+      hintBinding?.videoSupportEditFeature?.isVisible = true
+      hintBinding?.root?.isVisible = true
+      hintBinding?.vHole?.anchorId = R.id.videoHintGroup
+      viewModel.appDataSource.setVideoHintShown(true)
+    } else {
+      hintBinding?.videoHintGroup?.isVisible = false
+      hintBinding?.root?.isVisible = false
+    }
+  }
+
+  fun showTextEditor(entity: MotionEntity?) {
+    com.google.android.datatransport.cct.c.c(
+      viewModel.analyticsRepository,
+      R.string.analytics_event_story_preset_maker_text_added_tapped
+    )
+    // The controls are hidden while the editor is open. The child-fragment callback shows them
+    // again.
+    setEditingMode(false)
+    var dialogArguments: Bundle? = null
+    if (entity != null) {
+      val effectId = viewModel.getSelectedTemplate()?.id
+      // The entity must hold a TextStory, or this cast throws. Its key identifies the text for the
+      // editor.
+      val id = (entity.story as StoryEffect.TextStory).key
+      // The effect id may be null when no template is selected.
+      dialogArguments = bundleOf("text_editor_id" to id, "text_editor_effect_id" to effectId)
+    }
+    val dialog = TextEditorDialog()
+    // Null arguments open the editor for a new text. A bundle opens it on the existing entity.
+    dialog.arguments = dialogArguments
+    dialog.show(childFragmentManager, TEXT_EDITOR_KEY)
+  }
+
+  fun setEditingMode(editingMode: Boolean) {
+    val storyBinding = binding ?: return
+    // isInvisible keeps each control's layout space, so the screen does not shift when editing
+    // mode changes.
+    storyBinding.lytEditing.isInvisible = !editingMode
+    storyBinding.btnClose.isInvisible = !editingMode
+    storyBinding.btnSave.isInvisible = !editingMode
+    storyBinding.ivGallery.isInvisible = !editingMode
+    storyBinding.ivPreview.isInvisible = !editingMode
+    storyBinding.vShadow.isInvisible = !editingMode
+  }
+
+  /**
+   * Unlike setEditingMode, this animates and touches only the editing bar and the close button.
+   */
+  fun setControlsVisible(visible: Boolean) {
+    val storyBinding = binding
+    if (storyBinding != null) {
+      if (visible) {
+        storyBinding.lytEditing.fadeIn()
+        storyBinding.btnClose.fadeIn()
+      } else {
+        storyBinding.lytEditing.fadeOut()
+        storyBinding.btnClose.fadeOut()
+      }
+    }
+  }
+
+  override fun onTouch(view: View, event: MotionEvent): Boolean {
+    gestureDetector?.onTouchEvent(event)
+    // Every touch is consumed, even when the detector has already been cleared.
+    return true
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    childFragmentManager.unregisterFragmentLifecycleCallbacks(backStackListener)
+    gestureDetector = null
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // Playback pauses with the fragment and resumes in onResume.
+    binding?.ivStoryEffect?.pausePlayback()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    viewModel.updateStoryEffectPremiumStatus()
+    binding?.ivStoryEffect?.resumePlayback()
+  }
+
+  /**
+   * Both hints and the hint root are hidden whenever the screen stops. The root is hidden
+   * explicitly as well.
+   */
+  override fun onStop() {
+    super.onStop()
+    setVideoHintVisible(false)
+    setTextHintVisible(false)
+    hintBinding?.root?.isVisible = false
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    view.adjustInsets()
+  }
+
+  companion object {
+    private const val TEXT_EDITOR_KEY = "TextEditorDialog"
+    private const val MAX_DURATION = 10000L
+    private const val TICK_DELAY_MS = 500L
+  }
 }

@@ -15,13 +15,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import theme.ThemeItemUi
+import theme.category.ThemeCategoryItemsFragmentArgs
 import app.thumbnails.ImageSize
 import thumbnails.addScrollSettledListener
 import thumbnails.fragmentAdapter
 import thumbnails.setupImagePreload
 
 public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_category_items) {
-    private val binding: FragmentThemeCategoryItemsBinding by i10.c_2.a { fragment: Fragment ->
+    internal val binding: FragmentThemeCategoryItemsBinding by i10.c_2.a { fragment: Fragment ->
         FragmentThemeCategoryItemsBinding.bind(fragment.requireView())
     }
 
@@ -31,11 +32,11 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
      * The view model is keyed by the category id from the navigation arguments, so each category
      * gets its own instance.
      */
-    private val viewModel: ThemeCategoryItemsViewModel by viewModel {
+    internal val viewModel: ThemeCategoryItemsViewModel by viewModel {
         parametersOf(args.categoryId)
     }
 
-    private val themesAdapter by fragmentAdapter {
+    internal val themesAdapter by fragmentAdapter {
         ThemeCategoryItemsAdapter(
             onItemSelected = viewModel::onThemeClick,
         )
@@ -65,7 +66,7 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
                 setupImagePreload(
                     themesAdapter,
                     ImageSize.THEMES,
-                    { theme: ThemeItemUi -> theme.previewUrl },
+                    { theme: ThemeItemUi -> theme.preview },
                     4,
                 )
                 adapter = themesAdapter

@@ -223,7 +223,7 @@ class ThemesGalleryFragment : BaseFragment<FragmentThemesGalleryBinding>(), Load
             }
         )
 
-        getNavigationResult("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
+        getNavigationResult<Boolean>("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
 
         viewModel.observeEvents(viewLifecycleOwner) { event ->
             when (event) {

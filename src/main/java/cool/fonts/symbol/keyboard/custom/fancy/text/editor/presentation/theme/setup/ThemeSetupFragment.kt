@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 
 class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
 
-    private val binding by viewBinding(FragmentThemeSetupBinding::bind)
+    internal val binding by viewBinding(FragmentThemeSetupBinding::bind)
 
     private val navArgs by navArgs<ThemeSetupFragmentArgs>()
 

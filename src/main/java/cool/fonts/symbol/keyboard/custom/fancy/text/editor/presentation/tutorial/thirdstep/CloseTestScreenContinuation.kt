@@ -2,14 +2,14 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutoria
 
 import analytics.SkipUserKeyboardTestEvent
 import kotlinx.coroutines.CoroutineScope
-import r70.a_2
+import logging.AppLogger
 
 /**
  * Steps run in order, and Close is sent last, so the screen is told to close only after the
  * earlier calls return.
  */
 internal suspend fun CoroutineScope.closeTestScreen(viewModel: KeyboardUserTestChatViewModel, withTest: Boolean) {
-    a_2.a.a("[Global Fonts][IMEFlow] onCloseTestScreen")
+    AppLogger.log("[Global Fonts][IMEFlow] onCloseTestScreen")
     viewModel.keyboardThemeInteractor.syncTheme()
     viewModel.appInfoInteractor.completeStep()
     viewModel.mandatoryEventsInteractor.stop()

@@ -91,8 +91,7 @@ class KeyboardUserTestChatViewModel(
         stateFlow.value = KeyboardUserTestChatViewModel.ViewState(messageItems = messages.toList())
     }
 
-    override val events: Flow<ViewEvent>
-        get() = stateHolder.flow
+    override fun events(): Flow<ViewEvent> = stateHolder.events
 
     companion object
 }

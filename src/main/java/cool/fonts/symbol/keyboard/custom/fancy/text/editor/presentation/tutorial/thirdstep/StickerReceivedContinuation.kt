@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import r70.a_2
+import logging.AppLogger
 
 /**
  * Any decode exception or null result is logged and dropped, and no event is sent in that case.
@@ -16,7 +16,7 @@ internal suspend fun KeyboardUserTestChatViewModel.handleStickerReceived(
     val bitmap = runCatching {
         decodeStickerBitmap(resourceProvider.contentResolver, uri, maxW)
     }.getOrElse {
-        a_2.a.e(it, "[WelriVia] unable to decode received content $uri")
+        AppLogger.e(it, "[WelriVia] unable to decode received content $uri")
         null
     } ?: return
 

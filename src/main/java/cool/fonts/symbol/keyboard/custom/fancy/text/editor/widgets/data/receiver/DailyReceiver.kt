@@ -27,7 +27,7 @@ class DailyReceiver : BroadcastReceiver(), KoinComponent {
     /**
      * SupervisorJob keeps one failed update from cancelling the scope for later broadcasts.
      */
-    private val scope = CoroutineScope(settings.themeRepository + SupervisorJob())
+    private val scope = CoroutineScope(settings.getThemeRepository() + SupervisorJob())
 
     private suspend fun updateMediumWidgets(context: Context) {
         val widgets = widgetRepository.fetchWidgetPreview("AnalogClock".lowercase(Locale.ROOT))

@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.Calendar
-import location.isLocationEnabled
-import logger.AppLogger
+import dialog.PermissionHelper
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import weather.CurrentWeather
+import weather.CurrentWeatherData as CurrentWeather
 import widget.WidgetSize
 import widget.WidgetType
 import weather.WeatherApi
@@ -83,7 +83,7 @@ class HourlyReceiver : BroadcastReceiver(), KoinComponent {
 
     private suspend fun fetchLocation(context: Context) {
         // With location services off, the slash placeholder is shown and no location is requested.
-        if (!isLocationEnabled(context)) {
+        if (!PermissionHelper.isLocationEnabled(context)) {
             AppLogger.warn("[Global Fonts][Widgets] location disabled at this device")
             weatherApi.currentWeatherState.value = CurrentWeather.SLASH_PLACEHOLDER
             updateWidgets(context)

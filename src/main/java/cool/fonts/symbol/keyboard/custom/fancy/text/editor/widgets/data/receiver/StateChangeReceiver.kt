@@ -22,7 +22,7 @@ class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
      * A failing launch does not cancel this scope, thanks to the SupervisorJob, so later
      * broadcasts can still start work.
      */
-    private val scope = CoroutineScope(configLazy.themeRepository + SupervisorJob())
+    private val scope = CoroutineScope(configLazy.getThemeRepository() + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
         AppLogger.d("[Global Fonts][Widgets] onReceive ${intent.action}")

@@ -55,7 +55,7 @@ class TickReceiver : BroadcastReceiver(), KoinComponent {
 
     private val repositoryLazy by lazy { get<WidgetRemoteSource>() }
 
-    private val scope = CoroutineScope(configLazy.themeRepository + SupervisorJob())
+    private val scope = CoroutineScope(configLazy.getThemeRepository() + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
         scope.launch {

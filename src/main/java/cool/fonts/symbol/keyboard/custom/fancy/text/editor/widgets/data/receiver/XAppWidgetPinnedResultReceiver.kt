@@ -21,7 +21,7 @@ open class XAppWidgetPinnedResultReceiver : BroadcastReceiver(), KoinComponent {
     private val pinStoreLazy by lazy { get<XAppWidgetBinder>() }
     private val widgetTrackerLazy by lazy { get<OnWidgetPinnedObserver>() }
     private val repositoryLazy by lazy { get<AdConfig>() }
-    private val scope = CoroutineScope(configLazy.themeRepository + SupervisorJob())
+    private val scope = CoroutineScope(configLazy.getThemeRepository() + SupervisorJob())
 
     final override fun onReceive(context: Context, intent: Intent) {
         // A missing extra reads as 0, which matches AppWidgetManager.INVALID_APPWIDGET_ID and is

@@ -7,5 +7,5 @@ import widget.WidgetSize
  * Large widget variant; all other behaviour comes from XAppWidgetProvider.
  */
 class LargeXAppWidgetProvider: XAppWidgetProvider() {
-    override fun getWidgetType() = WidgetSize.Large
+    override fun getWidgetSize() = WidgetSize.Large
 }

@@ -7,5 +7,5 @@ import widget.WidgetSize
  * Medium widget variant; all other behaviour comes from XAppWidgetProvider.
  */
 class MediumXAppWidgetProvider : XAppWidgetProvider() {
-    override fun getWidgetType() = WidgetSize.Medium
+    override fun getWidgetSize() = WidgetSize.Medium
 }

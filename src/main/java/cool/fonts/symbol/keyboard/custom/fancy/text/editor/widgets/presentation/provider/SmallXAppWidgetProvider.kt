@@ -7,5 +7,5 @@ import widget.WidgetSize
  * Small widget variant; all other behaviour comes from XAppWidgetProvider.
  */
 class SmallXAppWidgetProvider: XAppWidgetProvider() {
-    override fun getWidgetType() = WidgetSize.Small
+    override fun getWidgetSize() = WidgetSize.Small
 }

@@ -35,8 +35,7 @@ class WidgetsRefineViewModel(
 
     private val eventEmitter = SingleBufferedEvent<Event>()
 
-    override val events: Flow<Event>
-        get() = eventEmitter.flow
+    override fun events(): Flow<Event> = eventEmitter.events
 
     /**
      * The default list fixes the row order as the section title, then type, color and style. The
@@ -71,7 +70,7 @@ class WidgetsRefineViewModel(
          * Failures in the collector go to the exception handler built from exceptionsEmitter.
          */
         viewModelScope.launch(
-            dispatcherProvider.themeRepository + ExceptionObserver.exceptionHandler(exceptionsEmitter)
+            dispatcherProvider.getThemeRepository() + ExceptionObserver.exceptionHandler(exceptionsEmitter)
         ) {
             // collectLatest cancels the block still running for an older filter emission, so stale
             // results are dropped at suspension points.

@@ -32,7 +32,7 @@ class TimeChangeReceiver : BroadcastReceiver(), KoinComponent {
      * keeps one failed launch from cancelling the scope for later broadcasts.
      */
     private val scope = CoroutineScope(
-        contextProvider.themeRepository
+        contextProvider.getThemeRepository()
             .plus(SupervisorJob())
     )
 

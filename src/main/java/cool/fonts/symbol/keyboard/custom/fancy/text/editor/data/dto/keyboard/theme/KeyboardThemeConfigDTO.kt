@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.keyboard.th
 
 import button.config.ButtonConfigDTO
 
-import config.ConfigKey
+import app.json.ConfigKey
 
 internal data class KeyboardThemeConfigDTO(
     @field:ConfigKey("premium") val premium: Boolean? = null,

@@ -9,11 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.binding.BottomBarBinding
 import app.util.collectOnOwnerReady
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -85,9 +86,9 @@ class BottomBarBackgroundView(
     private val bottomBarBaseHeight = resources.getDimension(R.dimen.bottom_bar_base_height)
 
     private fun updateTheme(theme: Theme) {
-        val themeBackground = theme.themeValueOrDefault(Theme.Key.colorKeyGradientBackground)
+        val themeBackground = theme.resolve(Theme.Key.colorKeyGradientBackground)
         val backgroundGradient = theme.config
-        themeColor = themeBackground.asColor()?.hex
+        themeColor = (themeBackground as? ThemeValue.SolidColor)?.toString()
         // The blur layer is only shown when the theme has no custom background config
         binding.blurView.isVisible = !(backgroundGradient != null)
         binding.blurView.setImageDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -96,7 +97,7 @@ class BottomBarBackgroundView(
         blurTint = if (backgroundGradient != null) {
             Color.TRANSPARENT
         } else {
-            theme.themeValueOrDefault(Theme.Key.keyTextColor).asColorValue().color
+            theme.resolve(Theme.Key.keyTextColor).color
         }
         // Runs in a later main-thread message; blurTint is read then, so the latest theme's value
         // applies.

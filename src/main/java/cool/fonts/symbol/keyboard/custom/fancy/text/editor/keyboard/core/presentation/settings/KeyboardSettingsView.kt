@@ -218,7 +218,7 @@ class KeyboardSettingsView constructor(
 
         // Runs again on every theme change. Colours follow isDarkMode, not the emitted theme
         // value. notifyDataSetChanged makes rows already bound pick up the new colours.
-        collectWithView(themeManager.currentTheme, this) {
+        collectWithView(themeManager.themeFlow, this) {
             val color = ContextCompat.getColor(context, R.color.white87Opacity)
             val lightTextSecondary = ContextCompat.getColor(context, R.color.black87Opacity)
             val translucentWhite = ContextCompat.getColor(context, R.color.white50Opacity)

@@ -28,7 +28,7 @@ internal class MappedLanguagesFlow(
         // Only the id, the name and the enabled flag are carried over.
         LatinLayoutItemUi(
             id = it.id,
-            name = it.latinLayoutName,
+            latinLayoutName = it.latinLayoutName,
             isEnabled = it.isEnabled,
         )
     }

@@ -35,7 +35,7 @@ import settings.ui.SectionItem
  * Holds the settings screen state. Each collector started in init writes only its own field of
  * state, so the four streams never overwrite one another.
  */
-internal class SettingsViewModel(
+class SettingsViewModel(
     private val dispatcherProvider: ModuleProvider,
     private val analyticInteractor: AnalyticsTracker,
     private val keyboardLatinLayoutInteractor: ConnectivityChecker,
@@ -84,7 +84,7 @@ internal class SettingsViewModel(
         }
 
         scope.launch(exceptionsEmitter.c(NoOpAction()) + dispatcherProvider.templateSource) {
-            MappedEnabledLanguagesFlow(source = languagesInteractor.getAll().distinctUntilChanged(), model = this@SettingsViewModel)
+            MappedEnabledLanguagesFlow(source = languagesInteractor.all.distinctUntilChanged(), model = this@SettingsViewModel)
                 .flowOn(dispatcherProvider.themeRepository)
                 .collectLatest { languages ->
                     state.update {
@@ -94,7 +94,7 @@ internal class SettingsViewModel(
         }
 
         scope.launch(dispatcherProvider.themeRepository) {
-            MappedLayoutNamesFlow(languagesInteractor.getEnabled().distinctUntilChanged())
+            MappedLayoutNamesFlow(languagesInteractor.enabled.distinctUntilChanged())
                 .collectLatest { languages ->
                     // An empty list is reported as English.
                     val languageTag = if (languages.isEmpty()) {

@@ -5,11 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-import q50.e_2
-import q50.j_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 class ThemeValueSerializer : KSerializer<ThemeValue> {
-    override val descriptor: SerialDescriptor = j_2.a("ThemeValue", e_2.i_2.a)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ThemeValue", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: ThemeValue) {
         encoder.encodeString(value.toString())

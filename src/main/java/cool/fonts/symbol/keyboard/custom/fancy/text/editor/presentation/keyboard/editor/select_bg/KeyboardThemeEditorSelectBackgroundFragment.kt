@@ -144,7 +144,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
         )
     }
 
-    private class ItemClickHandler(
+    class ItemClickHandler(
         private val receiver: KeyboardThemeEditorSelectBackgroundFragment
     ) : (SelectBgItemUi) -> Unit {
         override fun invoke(item: SelectBgItemUi) {

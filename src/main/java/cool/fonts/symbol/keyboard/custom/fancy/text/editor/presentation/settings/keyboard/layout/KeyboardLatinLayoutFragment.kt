@@ -13,7 +13,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardLatinLayoutBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.LatinLayoutSettingsAdapter
 import delegate.fragmentAdapter
-import extensions.applyWindowInsets
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 import java.util.Collections
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

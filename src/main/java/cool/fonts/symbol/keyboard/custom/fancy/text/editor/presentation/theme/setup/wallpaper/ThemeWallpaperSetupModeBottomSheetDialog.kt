@@ -12,7 +12,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.DialogFragmentThemeWallpaperSetupModeBinding
 import extensions.applyBottomInsets
 import navigation.FragmentNavigation
-import views.ViewFinder
+import binding.ViewFinder
 import app.wallpaper.WallpaperTarget
 
 /**

@@ -21,7 +21,7 @@ import app.decoration.HorizontalDividerDecoration
 import app.di.appComponent
 import app.di.keyboardComponent
 import app.flow.collectState
-import app.logging.AppLogger
+import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.KeyboardKaomojisViewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.kaomoji.Kaomoji

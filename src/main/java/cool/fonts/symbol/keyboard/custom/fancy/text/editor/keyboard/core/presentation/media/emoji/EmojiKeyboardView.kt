@@ -20,6 +20,7 @@ import component.inputServices
 import component.keyboardServices
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.emoji.model.EmojiHeader
+import app.emoji3.EmojiHeaderAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.emoji.EmojiKeyData
 import app.emoji.model.EmojiPage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
@@ -51,7 +52,7 @@ class EmojiKeyboardView(
 ) : ConstraintLayout(context, attrs, 0),
     KoinComponent,
     LifecycleOwner {
-    private val binding =
+    internal val binding =
         KeyboardLayoutEmojiBinding.inflate(
             LayoutInflater.from(context),
             this,
@@ -66,8 +67,8 @@ class EmojiKeyboardView(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main)
 
-    private var emojiHeaderAdapter: EmojiHeaderAdapter by Delegates.notNullValue()
-    private var pageAdapter: EmojiPageAdapter by Delegates.notNull()
+    internal var emojiHeaderAdapter: EmojiHeaderAdapter by Delegates.notNull()
+    internal var pageAdapter: EmojiPageAdapter by Delegates.notNull()
 
     private val emojiClickListener = EmojiPressHandler(this)
 
@@ -111,7 +112,7 @@ class EmojiKeyboardView(
             },
         )
 
-    private var scrollPending = false
+    internal var scrollPending = false
 
     private var loaded = false
 

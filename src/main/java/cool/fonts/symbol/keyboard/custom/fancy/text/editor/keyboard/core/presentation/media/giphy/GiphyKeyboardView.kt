@@ -44,7 +44,7 @@ import binding.GiphyKeyboardViewBinding
 import category.GiphyCategory
 import common.safeRun
 import common.uriForPath
-import decoration.ItemSpacingDecoration
+import app.decoration.EdgeSpacingDecoration
 import keyboard.keyboardComponent
 import keyboard.keyboardService
 import listener.ResultListener
@@ -52,7 +52,7 @@ import metrics.scaleDimension
 import provider.GifCategoryProvider
 import provider.StickerCategoryProvider
 import repository.GiphyRepository
-import selection.SelectableCategory
+import app.ui.adapter.SelectableItem
 import type.MediaType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
@@ -70,7 +70,7 @@ class GiphyKeyboardView(
      * One shared instance, so that reloadContent can remove the exact decoration it added for the
      * GIF layout.
      */
-    private val spacingDecoration = ItemSpacingDecoration(resources.getDimension(2131165908))
+    private val spacingDecoration = EdgeSpacingDecoration(resources.getDimension(2131165908))
 
     private val binding: GiphyKeyboardViewBinding
 
@@ -162,12 +162,12 @@ class GiphyKeyboardView(
             giphyView.showCheckeredBackground = false
             giphyView.callback = gridCallback
 
-            (giphyView.getChildAt(0) as? SmartGridRecyclerView)?.addOnChildAttachStateChangeListener(object : RecyclerView.r_2 {
-                override fun a(view: View) {}
+            (giphyView.getChildAt(0) as? SmartGridRecyclerView)?.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(view: View) {}
 
                 // Any view passed to b has its long-click turned off and its listener removed; a
                 // does nothing.
-                override fun b(view: View) {
+                override fun onChildViewDetachedFromWindow(view: View) {
                     view.isLongClickable = false
                     view.setOnLongClickListener(null)
                 }
@@ -185,7 +185,7 @@ class GiphyKeyboardView(
      */
     private fun selectCategory(category: GiphyCategory) {
         val items = categoryAdapter.currentList.map {
-            SelectableCategory(it.item, (it.item as GiphyCategory).name == category.name)
+            SelectableItem(it.item, (it.item as GiphyCategory).name == category.name)
         }
         categoryAdapter.submitList(items)
 
@@ -258,7 +258,7 @@ class GiphyKeyboardView(
                     GiphyCategory(context.getString(2132083091))
                 )
                 // The first category starts selected.
-                val items = categories.mapIndexed { index, c -> SelectableCategory(c, index == 0) }
+                val items = categories.mapIndexed { index, c -> SelectableItem(c, index == 0) }
                 categoryAdapter.submitList(items)
                 // A new list should start at the top instead of keeping the old scroll offset.
                 recyclerView.scrollToPosition(0)
@@ -313,7 +313,7 @@ class GiphyKeyboardView(
                     GiphyCategory(context.getString(2132083077))
                 )
                 // The first category starts selected.
-                val items = categories.mapIndexed { index, c -> SelectableCategory(c, index == 0) }
+                val items = categories.mapIndexed { index, c -> SelectableItem(c, index == 0) }
                 categoryAdapter.submitList(items)
                 recyclerView.scrollToPosition(0)
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.t_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,22 +26,21 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.core.BottomBarBackgroundView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import d50.g_2
-import d50.v1_2
 import app.decoration.HorizontalDividerDecoration
 import java.lang.ref.WeakReference
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.cancelChildren
+import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import symbolsmodel.Symbols
+import app.symbols.model.Symbols
 import app.symbols.model.SymbolsHeader
-import app.symbols.presentation.AnalyticsSelectLambda
-import app.symbols.presentation.OnSelectItemLambda
-import app.symbols.presentation.SymbolsInitLambda
 import app.symbols.presentation.SymbolsKeyboardPresenter
 import symbols.ui.BackspaceClickListener
 import symbols.ui.SymbolHeadersAdapter
@@ -53,7 +51,7 @@ import tabs.ExtendTab
 import utils.dpToPx
 import view.ViewObserver
 import app.viewstate.Observable
-import app.viewstate.RenderWatcherCollector
+import app.viewstate.watch
 
 /**
  * Keyboard panel with a row of symbol group headers above a horizontally scrolling grid of
@@ -83,7 +81,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
      */
     private fun <T : View?> findRequiredView(id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        val view = y6.b_2.a(id, this) as T?
+        val view = ViewBindings.findChildViewById<View>(this, id) as T?
         return view ?: throw NullPointerException("Missing required view with ID: " + getResources().getResourceName(id))
     }
 
@@ -139,7 +137,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
                     val subtleOpacity = 0.3
                     val dividerAlpha = ((Color.valueOf(dividerBase).toArgb() shr 24 and 0xff) * subtleOpacity).toInt()
 
-                    val subtle = z3.c_2.d(dividerBase, dividerAlpha)
+                    val subtle = ColorUtils.setAlphaComponent(dividerBase, dividerAlpha)
 
                     try {
                         // The decoration is added only when the divider drawable loads; otherwise
@@ -200,7 +198,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
         val layoutManagerHistory = GridLayoutManager(symbolsList.getContext(), 4, RecyclerView.HORIZONTAL, false)
         layoutManagerHistory.setSpanSizeLookup(this.spanSizeLookup)
 
-        val drawable = x3.a_2.getDrawable(symbolsList.getContext(), R.drawable.shape_vertical_divider)
+        val drawable = ContextCompat.getDrawable(symbolsList.getContext(), R.drawable.shape_vertical_divider)
         if (drawable != null) {
             symbolsList.addItemDecoration(HorizontalDividerDecoration(drawable))
         }
@@ -234,28 +232,22 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
-        val viewState = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().viewState
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        val viewState = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().state
         val viewLifecycle: Lifecycle = lifecycle
         val lifecycleState = Lifecycle.State.STARTED
         val watcher = symbolsGroupFlow
         // The view state is collected only while this view's lifecycle is at least STARTED.
-        g_2.c(
-            t_2.a(viewLifecycle),
-            null,
-            null,
-            RenderWatcherCollector(viewState, viewLifecycle, lifecycleState, watcher, null),
-            3
-        )
+        viewState.watch(this, lifecycleState, watcher)
         val presenter = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter()
         // The initial symbols load runs on the presenter's IO dispatcher.
-        g_2.c(presenter.scope, presenter.ioDispatcherProvider.dispatcher(), null, SymbolsInitLambda(presenter, null), 2)
+        presenter.init()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
-        v1_2.d(ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().scope.a)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().scope.coroutineContext.cancelChildren()
         val b = binding
         // Detaching the adapters releases their view holders along with this view.
         b.list.setAdapter(null)
@@ -499,9 +491,8 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
         val presenter = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter()
         val scope = presenter.scope
-        g_2.c(scope, null, null, OnSelectItemLambda(presenter, symbol, null), 3)
-        // The analytics call runs on the IO dispatcher, separate from the selection update.
-        g_2.c(scope, presenter.ioDispatcherProvider.dispatcher(), null, AnalyticsSelectLambda(presenter, symbol, null), 2)
+        // The analytics call runs separately from the selection update.
+        presenter.onSelectItem(symbol)
     }
 
     companion object

@@ -131,7 +131,7 @@ class FontHeaderView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val vm = ComponentLocator.component(this).fontHeaderPresenter()
+        val vm = ComponentLocator.imeService(this).getFontHeaderPresenter()
         val service = ComponentLocator.imeService(this)
         // This job is not stored; it ends only when vm.scope is cancelled on detach.
         vm.scope.launch(vm.dispatchers.main()) {
@@ -180,13 +180,13 @@ class FontHeaderView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        themeManager.smartbar.collectWithLifecycle(this) { theme ->
+        themeManager.themeFlow.collectWithLifecycle(this) { theme ->
             binding.run {
                 val accentColor =
                     try {
                         val externalTheme = theme.externalTheme
                         if (externalTheme == null) {
-                            theme.resolve(Theme.ColorKey.ACCENT).asColor().color
+                            theme.resolve(Theme.ColorKey.ACCENT).color
                         } else {
                             // Color.parseColor throws IllegalArgumentException on an unparseable
                             // palette string, which falls back to opaque black.
@@ -195,13 +195,13 @@ class FontHeaderView(
                     } catch (e: IllegalArgumentException) {
                         Color.parseColor("#000000")
                     }
-                val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).asColor().color
-                val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).asColor().color
+                val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).color
+                val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).color
                 val headerSelectedTextColor =
                     if (theme.externalTheme == null) {
-                        theme.resolve(Theme.ColorKey.PRIMARY).asColor().color
+                        theme.resolve(Theme.ColorKey.PRIMARY).color
                     } else {
-                        theme.resolve(Theme.ColorKey.TERNARY, null, null).asColor().color
+                        theme.resolve(Theme.ColorKey.TERNARY, null, null).color
                     }
                 // Divider is the accent color at a quarter of its alpha
                 val dividerColor =
@@ -213,9 +213,9 @@ class FontHeaderView(
                 // 127.5 truncates to 127.
                 val disabledColor =
                     if (theme.externalTheme == null) {
-                        theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).asColor().color
+                        theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).color
                     } else {
-                        val buttonColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).asColor().color
+                        val buttonColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).color
                         ColorUtils.setAlphaComponent(
                             buttonColor,
                             ((Color.valueOf(buttonColor).toArgb() shr 24 and 0xff) * 0.5F).toInt(),
@@ -373,14 +373,14 @@ class FontHeaderView(
 
         // This reads the current smartbar theme value and resolves the colours the same way as the
         // theme collector.
-        val theme = themeManager.smartbar.value
-        val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).asColor().color
-        val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).asColor().color
+        val theme = themeManager.themeFlow.value
+        val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).color
+        val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).color
         val headerSelectedTextColor =
             if (theme.externalTheme == null) {
-                theme.resolve(Theme.ColorKey.PRIMARY).asColor().color
+                theme.resolve(Theme.ColorKey.PRIMARY).color
             } else {
-                theme.resolve(Theme.ColorKey.TERNARY, null, null).asColor().color
+                theme.resolve(Theme.ColorKey.TERNARY, null, null).color
             }
 
         binding.tvDefaultFont.run {

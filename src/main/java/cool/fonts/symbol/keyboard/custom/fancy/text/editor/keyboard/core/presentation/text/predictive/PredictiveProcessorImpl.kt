@@ -68,13 +68,13 @@ class PredictiveProcessorImpl(
     override fun getAppliedSuggestionWords(): SharedFlow<AppliedSuggestionWord> = appliedWords
 
     private val isEnabledFlow: StateFlow<Boolean> =
-        keyboardPreferencesStorage.getKeyboardSettings().correctionSuggestionsEnabled
+        keyboardPreferencesStorage.getKeyboardSettings().correctionVariantsEnabled
 
     private val autoCorrectionEnabledFlow: StateFlow<Boolean> =
         keyboardPreferencesStorage.getKeyboardSettings().autoCorrectionEnabled
 
     private val nextWordEnabledFlow: StateFlow<Boolean> =
-        keyboardPreferencesStorage.getKeyboardSettings().nextWordSuggestionsEnabled
+        keyboardPreferencesStorage.getKeyboardSettings().nextWordsSuggestionsEnabled
 
     private val processingMutex = Mutex()
     private val suggestionsMutex = Mutex()

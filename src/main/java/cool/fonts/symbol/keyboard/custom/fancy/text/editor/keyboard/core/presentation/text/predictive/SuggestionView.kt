@@ -94,18 +94,18 @@ class SuggestionView(
                 this.findDrawableByLayerId(R.id.innerBg)
                     ?.setTint(
                         when {
-                            isCustomTheme -> theme.color(Theme.ColorKey.ctAccentSuggestCandidate).resolve().argb
-                            theme.useThemeBackground -> theme.color(Theme.ColorKey.ctBg).resolve().argb
+                            isCustomTheme -> theme.resolve(Theme.ColorKey.ctAccentSuggestCandidate).color
+                            theme.useThemeBackground -> theme.resolve(Theme.ColorKey.ctBg).color
                             else -> Color.WHITE
                         }
                     )
                 if (isCustomTheme) {
                     this.findDrawableByLayerId(R.id.stroke)
-                        ?.setTint(theme.color(Theme.ColorKey.ctBorderSuggestCandidate).resolve().argb)
+                        ?.setTint(theme.resolve(Theme.ColorKey.ctBorderSuggestCandidate).color)
                 }
             }
         } else null
-        view.setTextColor(theme.color(Theme.ColorKey.ctContentSuggestCandidate).resolve().argb)
+        view.setTextColor(theme.resolve(Theme.ColorKey.ctContentSuggestCandidate).color)
     }
 
     /**
@@ -121,13 +121,13 @@ class SuggestionView(
      * only there, and only for custom themes; otherwise 0 (transparent).
      */
     internal fun applyState(state: ImeState) {
-        isVisible = state.showSuggestions
+        isVisible = state.isSuggestionsVisible
         val isPreview = state.isThemesOrSettingsTab()
         binding.actions.isVisible = !isPreview
         binding.label.isVisible = isPreview
         val theme = themeManager.themeFlow.value
         val backgroundColor =
-            if (theme.customTheme == null) 0 else theme.color(Theme.ColorKey.ctBgSuggestBar).resolve().argb
+            if (theme.customTheme == null) 0 else theme.resolve(Theme.ColorKey.ctBgSuggestBar).color
         binding.frame.setBackgroundColor(if (isPreview) backgroundColor else Color.TRANSPARENT)
     }
 
@@ -227,9 +227,9 @@ class SuggestionView(
         // Recomputes the frame color on theme change with the same rule as applyState, using the
         // current tab.
         collectState(themeManager.themeFlow, this) { theme ->
-            val c1Color = theme.color(Theme.ColorKey.ctContentSuggestCandidate).resolve().argb
+            val c1Color = theme.resolve(Theme.ColorKey.ctContentSuggestCandidate).color
             val backgroundColor =
-                if (theme.customTheme != null) theme.color(Theme.ColorKey.ctBgSuggestBar).resolve().argb else 0
+                if (theme.customTheme != null) theme.resolve(Theme.ColorKey.ctBgSuggestBar).color else 0
             binding.frame.setBackgroundColor(
                 if (ComponentLocator.locate(this@SuggestionView).imeState().value.isThemesOrSettingsTab()) backgroundColor else Color.TRANSPARENT
             )

@@ -90,12 +90,12 @@ class SmartbarView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        themeManager.stateHolder.collect(this) { theme ->
+        themeManager.themeFlow.collect(this) { theme ->
             AppLogger.log("[IMEFlow] onThemeUpdated")
             val keyboardTheme = theme.keyboardTheme
             val tintColor = try {
                 if (keyboardTheme == null) {
-                    Theme.resolve(theme, Theme.Key.smartbarItemTint).colors().argb
+                    theme.resolve(Theme.Key.smartbarItemTint).color
                 } else {
                     Color.parseColor(keyboardTheme.palette.accentColor)
                 }
@@ -109,16 +109,16 @@ class SmartbarView(
             // With a keyboard theme, the panel background is the custom item tint rather than the
             // smartbar background.
             val panelColor = if (keyboardTheme == null) {
-                Theme.resolve(theme, Theme.Key.smartbarBackground).colors().argb
+                theme.resolve(Theme.Key.smartbarBackground).color
             } else {
-                Theme.resolve(theme, Theme.Key.customItemTint).colors().argb
+                theme.resolve(Theme.Key.customItemTint).color
             }
-            var moreBarUnselectedBg = Theme.resolve(theme, Theme.Key.smartbarItemBackground).colors().argb
-            var moreBarBg = Theme.resolve(theme, Theme.Key.smartbarItemSelectedBackground).colors().argb
-            var moreBarUnselectedTint = Theme.resolve(theme, Theme.Key.smartbarItemTint).colors().argb
-            var fontSelectedColor = Theme.resolve(theme, Theme.Key.smartbarItemSelectedTint).colors().argb
+            var moreBarUnselectedBg = theme.resolve(Theme.Key.smartbarItemBackground).color
+            var moreBarBg = theme.resolve(Theme.Key.smartbarItemSelectedBackground).color
+            var moreBarUnselectedTint = theme.resolve(Theme.Key.smartbarItemTint).color
+            var fontSelectedColor = theme.resolve(Theme.Key.smartbarItemSelectedTint).color
             if (keyboardTheme != null) {
-                moreBarBg = Theme.resolve(theme, Theme.Key.customItemSelectedBackground).colors().argb
+                moreBarBg = theme.resolve(Theme.Key.customItemSelectedBackground).color
             }
 
             // Selected background alpha is halved for the unselected background, e.g. alpha 255
@@ -129,7 +129,7 @@ class SmartbarView(
                 moreBarUnselectedBg = ColorUtils.setAlphaComponent(moreBarBg, unselectedBgAlpha)
             }
             if (keyboardTheme != null) {
-                moreBarUnselectedTint = Theme.resolve(theme, Theme.Key.customItemTint).colors().argb
+                moreBarUnselectedTint = theme.resolve(Theme.Key.customItemTint).color
             }
             if (keyboardTheme != null) {
                 // With a keyboard theme, selected and unselected icons share one tint. Only the
@@ -154,7 +154,7 @@ class SmartbarView(
             // the new tints.
             adapter.notifyDataSetChanged()
 
-            val moreHeaderBg = Theme.resolve(theme, Theme.Key.smartbarButtonBackground).colors().argb
+            val moreHeaderBg = theme.resolve(Theme.Key.smartbarButtonBackground).color
             val defaultHeaderBg = if (keyboardTheme == null) moreHeaderBg else moreBarUnselectedBg
 
             // Reads the current selection so a theme change recolors the themes and settings tabs
@@ -297,24 +297,24 @@ class SmartbarView(
      * next tap.
      */
     private fun getTabColors(): SmartbarView.TabColors {
-        val theme = themeManager.stateHolder.value
+        val theme = themeManager.themeFlow.value
         val keyboardTheme = theme.keyboardTheme
-        var itemBg = Theme.resolve(theme, Theme.Key.smartbarItemBackground).colors().argb
-        var moreBarBg = Theme.resolve(theme, Theme.Key.smartbarItemSelectedBackground).colors().argb
-        var itemTint = Theme.resolve(theme, Theme.Key.smartbarItemTint).colors().argb
-        val fontSelectedColor = Theme.resolve(theme, Theme.Key.smartbarItemSelectedTint).colors().argb
+        var itemBg = theme.resolve(Theme.Key.smartbarItemBackground).color
+        var moreBarBg = theme.resolve(Theme.Key.smartbarItemSelectedBackground).color
+        var itemTint = theme.resolve(Theme.Key.smartbarItemTint).color
+        val fontSelectedColor = theme.resolve(Theme.Key.smartbarItemSelectedTint).color
         if (keyboardTheme != null) {
-            moreBarBg = Theme.resolve(theme, Theme.Key.customItemSelectedBackground).colors().argb
+            moreBarBg = theme.resolve(Theme.Key.customItemSelectedBackground).color
         }
         val itemBgAlpha = ((Color.valueOf(moreBarBg).toArgb() shr 24 and 0xff) * 0.5).toInt()
         if (keyboardTheme != null) {
             itemBg = ColorUtils.setAlphaComponent(moreBarBg, itemBgAlpha)
         }
         if (keyboardTheme != null) {
-            itemTint = Theme.resolve(theme, Theme.Key.customItemTint).colors().argb
+            itemTint = theme.resolve(Theme.Key.customItemTint).color
         }
         val itemSelectedTint = if (keyboardTheme != null) itemTint else fontSelectedColor
-        val moreHeaderBg = Theme.resolve(theme, Theme.Key.smartbarButtonBackground).colors().argb
+        val moreHeaderBg = theme.resolve(Theme.Key.smartbarButtonBackground).color
         return TabColors(
             itemTint = itemTint,
             itemSelectedTint = itemSelectedTint,

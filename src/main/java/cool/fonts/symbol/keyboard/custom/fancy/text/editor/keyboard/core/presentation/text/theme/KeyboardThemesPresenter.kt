@@ -38,6 +38,7 @@ import callback.KeyValueWriter
 import callback.PreviewExistenceChecker
 import callback.SuspendAction
 import app.service.state.KeyboardEditorRepository
+import timber.log.Timber
 
 class KeyboardThemesPresenter(
     private val dispatcherProvider: ModuleProvider,
@@ -173,7 +174,7 @@ class KeyboardThemesPresenter(
         // The status event is sent on every click. The selection and the selected event only
         // happen when the theme actually changes.
         if (keyboardThemeInteractor.observeSelectedThemeId().value != keyboardId.previewId) {
-            r70.a_2.a.a("[Global Fonts]setSelectTheme ${keyboardId.previewId} inDemoMode=$inDemoMode")
+            Timber.d("[Global Fonts]setSelectTheme ${keyboardId.previewId} inDemoMode=$inDemoMode")
             keyboardThemeInteractor.applyThemeSelection(keyboardId.previewId, inDemoMode)
             analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboardId.previewId))
         }

@@ -104,7 +104,7 @@ class ThemesBottomSheetView(
         lifecycle
             .coroutineScope
             .launch {
-                themeManager.currentTheme
+                themeManager.themeFlow
                     .flowWithLifecycle(
                         lifecycle,
                         Lifecycle.State.STARTED,
@@ -264,7 +264,7 @@ class ThemesBottomSheetView(
 
         // Theme colors are also applied from here, with this view as the lifecycle owner. At this
         // point that lifecycle has not yet been moved by attach.
-        themeManager.currentTheme.collectState(
+        themeManager.themeFlow.collectState(
             this,
         ) { theme ->
             val defaultTextColor =

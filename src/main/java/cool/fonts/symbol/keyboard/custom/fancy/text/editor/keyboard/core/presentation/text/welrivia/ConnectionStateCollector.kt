@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import model.KeyboardMode
+import mode.KeyboardMode
 
 import service.keyboardService
 

@@ -168,12 +168,12 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        (themeManager.state).collect(this) {
+        (themeManager.themeFlow).collect(this) {
             with(binding) {
                 val metadata = it.metadata
                 val primaryColor = try {
                     if (metadata == null) {
-                        it.selectPropertyValue(Theme.Property.accentColor).asColor().color
+                        it.resolve(Theme.Property.accentColor).color
                     } else {
                         Color.parseColor(metadata.config.accentColor)
                     }
@@ -181,16 +181,16 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     Color.parseColor("#000000")
                 }
 
-                val textColor = it.selectPropertyValue(Theme.Property.textColor).asColor().color
+                val textColor = it.resolve(Theme.Property.textColor).color
                 val textSelectedColor = if (metadata == null) {
-                    it.selectPropertyValue(Theme.Property.selectedTextColor).asColor().color
+                    it.resolve(Theme.Property.selectedTextColor).color
                 } else {
                     // With theme metadata, the selected icon tint uses the plain text color.
-                    it.selectPropertyValue(Theme.Property.textColor, null, null).asColor().color
+                    it.resolve(Theme.Property.textColor, null, null).color
                 }
-                val keyBgColor = it.selectPropertyValue(Theme.Property.keyBackgroundColor).asColor().color
+                val keyBgColor = it.resolve(Theme.Property.keyBackgroundColor).color
                 val selectedKeyBgColor =
-                    it.selectPropertyValue(Theme.Property.selectedKeyBackgroundColor).asColor().color
+                    it.resolve(Theme.Property.selectedKeyBackgroundColor).color
 
                 // The divider uses the accent color at a quarter of its alpha, e.g. opaque 255
                 // becomes 63.
@@ -199,10 +199,10 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     (Color.valueOf(primaryColor).toArgb().alpha * 0.25f).toInt()
                 )
                 val headerBackground = if (metadata == null) {
-                    it.selectPropertyValue(Theme.Property.selectedKeyBackgroundColor, null, null).asColor().color
+                    it.resolve(Theme.Property.selectedKeyBackgroundColor, null, null).color
                 } else {
                     val color =
-                        it.selectPropertyValue(Theme.Property.selectedKeyBackgroundColor, null, null).asColor().color
+                        it.resolve(Theme.Property.selectedKeyBackgroundColor, null, null).color
                     // With metadata, the header background is halved in alpha, e.g. 255 becomes
                     // 127.
                     ColorUtils.setAlphaComponent(color, (Color.valueOf(color).toArgb().alpha * 0.5f).toInt())

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -66,13 +67,13 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
                 // Tracks the lookup being tried so that the exception names the view that was not
                 // found.
                 var missingId = 2131427533
-                val btnClear: AppCompatImageButton? = z2.b_2.a(2131427533, this)
+                val btnClear: AppCompatImageButton? = ViewBindings.findChildViewById(this, 2131427533)
                 if (btnClear != null) {
                     missingId = 2131427659
-                    val editText: WelriViaEditText? = z2.b_2.a(2131427659, this)
+                    val editText: WelriViaEditText? = ViewBindings.findChildViewById(this, 2131427659)
                     if (editText != null) {
                         missingId = 2131427872
-                        val ivCopyTextBtn: AppCompatImageView? = z2.b_2.a(2131427872, this)
+                        val ivCopyTextBtn: AppCompatImageView? = ViewBindings.findChildViewById(this, 2131427872)
                         if (ivCopyTextBtn != null) {
                             return@run ViewStickerFontInputBinding(this, btnClear, editText, ivCopyTextBtn)
                         }
@@ -164,7 +165,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The night theme id selects the night variants of the panel, input and text keys.
-        themeManager.theme.collectIn(this) { theme ->
+        themeManager.themeFlow.collectIn(this) { theme ->
             val keyboardTextBoxBackgroundColor =
                 theme
                     .resolve(

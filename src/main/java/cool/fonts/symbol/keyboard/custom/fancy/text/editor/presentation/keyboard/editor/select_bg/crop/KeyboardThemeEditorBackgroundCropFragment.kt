@@ -31,7 +31,7 @@ import viewstate.collectFlowWhileStarted
 
 class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_keyboard_theme_editor_crop_image) {
 
-    private val binding by viewBinding(FragmentKeyboardThemeEditorCropImageBinding::bind)
+    internal val binding by viewBinding(FragmentKeyboardThemeEditorCropImageBinding::bind)
 
     /**
      * Resolved on first use, so reading it before arguments are set throws instead of returning

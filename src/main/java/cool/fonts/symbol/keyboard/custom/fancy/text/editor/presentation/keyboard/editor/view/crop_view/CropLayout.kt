@@ -19,9 +19,9 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
 
     var cropRect: RectF? = null
 
-    private val listeners = CopyOnWriteArrayList<CropCallback>()
+    internal val listeners = CopyOnWriteArrayList<CropCallback>()
 
-    private val imageView =
+    internal val imageView =
         CropImageView(context, null, 0).apply {
             id = generateViewId()
             // With adjustViewBounds the view's bounds follow the bitmap's aspect ratio, so FIT_XY
@@ -83,7 +83,7 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
     fun setUri(uri: Uri) {
         Glide.with(context)
             .load(uri)
-            .u(true)
+            .skipMemoryCache(true)
             .into(imageView)
     }
 

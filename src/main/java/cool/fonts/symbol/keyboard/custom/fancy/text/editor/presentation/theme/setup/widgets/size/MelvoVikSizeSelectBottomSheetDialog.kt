@@ -20,7 +20,7 @@ import extensions.applyBottomInsets
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import views.ViewFinder
+import binding.ViewFinder
 import widgetsize.InstallCardClickListener
 import app.theme.widgetsize.MelvoVikSizeDialogArgs
 import app.theme.widgetsize.WidgetPageTransformer
@@ -38,7 +38,7 @@ class MelvoVikSizeSelectBottomSheetDialog :
      * The view model is built with the widget previews JSON from the navigation arguments as its
      * parameter.
      */
-    private val viewModel: WidgetPreviewViewModel by viewModel {
+    internal val viewModel: WidgetPreviewViewModel by viewModel {
         parametersOf(navArgs.widgetPreviewsJson)
     }
 

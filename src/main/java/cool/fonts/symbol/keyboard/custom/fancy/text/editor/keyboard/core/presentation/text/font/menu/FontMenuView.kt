@@ -150,9 +150,9 @@ internal class FontMenuView(
       ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rvMenuFonts))
 
     binding = FontMenuBinding(
-      view = this,
-      frame = frame,
-      fontList = fontList
+      this,
+      frame,
+      fontList
     )
   }
 
@@ -163,8 +163,8 @@ internal class FontMenuView(
     // attach.
     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
-    val presenter = ComponentLocator.locate(this)
-      .presenter()
+    val presenter = ComponentLocator.imeService(this)
+      .getFontHeaderPresenter()
       .also { presenter ->
 
         // Bind the view state to the view state observable
@@ -204,16 +204,16 @@ internal class FontMenuView(
     super.onFinishInflate()
 
     themeManager.themeFlow.observe(this) { theme ->
-      val highlightTextColor = theme.resolve(key = Theme.Keys.textKey).value.argb
-      val accentColor = theme.resolve(key = Theme.Keys.selectedKey).value.argb
+      val highlightTextColor = theme.resolve(key = Theme.Keys.textKey).color
+      val accentColor = theme.resolve(key = Theme.Keys.selectedKey).color
 
-      var strokeColor = theme.resolve(key = Theme.Keys.strokeKey).value.argb
+      var strokeColor = theme.resolve(key = Theme.Keys.strokeKey).color
       // With an overlay, strokes take the divider colour instead of the stroke colour.
       theme.overlay?.let {
-        strokeColor = theme.resolve(key = Theme.Keys.dividerKey).value.argb
+        strokeColor = theme.resolve(key = Theme.Keys.dividerKey).color
       }
 
-      val dividerColor = theme.resolve(key = Theme.Keys.dividerKey).value.argb
+      val dividerColor = theme.resolve(key = Theme.Keys.dividerKey).color
       // Keeps 30% of the divider alpha, truncated: alpha 255 becomes 76.
       val fadedDividerColor = ColorUtils.setAlphaComponent(
         dividerColor,
@@ -228,7 +228,7 @@ internal class FontMenuView(
         val decorator = if (targetDecorator is HorizontalDividerDecoration) targetDecorator else null
         decorator?.tintColor = fadedDividerColor
       } catch (e: Exception) {
-        AppLogger.instance.log("get item decorator exception ${e.message}")
+        AppLogger.log("get item decorator exception ${e.message}")
       }
 
       fontAdapter.selectedColor = accentColor

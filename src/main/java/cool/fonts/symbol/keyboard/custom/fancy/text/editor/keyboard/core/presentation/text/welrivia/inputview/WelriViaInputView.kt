@@ -136,7 +136,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
                     Theme.Keys.nightBackground
                 } else {
                     Theme.Keys.background
-                }.let { theme.resolve(it).asColor().argb }
+                }.let { theme.resolve(it).color }
                 background.setTint(backgroundColor)
 
                 // Set input background color
@@ -144,14 +144,14 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
                     Theme.Keys.nightInputBackground
                 } else {
                     Theme.Keys.inputBackground
-                }.let { theme.resolve(it).asColor().argb }
+                }.let { theme.resolve(it).color }
                 etStickerText.background.setTint(textColor)
 
                 val textColor2 = if (isNightMode) {
                     Theme.Keys.nightInputText
                 } else {
                     Theme.Keys.inputText
-                }.let { theme.resolve(it).asColor().argb }
+                }.let { theme.resolve(it).color }
 
                 // Hint uses the text color at half of its alpha
                 val hintColor = ColorUtils.setAlphaComponent(

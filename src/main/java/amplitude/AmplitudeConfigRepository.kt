@@ -1,0 +1,6 @@
+package amplitude
+
+/** The analytics backend's remote settings, fetched at start. */
+interface AmplitudeConfigRepository {
+    suspend fun fetch()
+}

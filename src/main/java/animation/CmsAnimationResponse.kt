@@ -1,0 +1,4 @@
+package animation
+
+/** The CMS button animation (name, url, segment) under the name the keyboard info uses. */
+typealias CmsAnimationResponse = CMSAnimationResponse

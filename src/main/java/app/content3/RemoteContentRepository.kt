@@ -1,0 +1,117 @@
+package app.content3
+
+import app.cms2.CmsContentCategory
+import app.cms2.CmsContentCategoryItem
+import app.cms4.CMSLocalizationContentWithLanguageResponse
+import app.cms5.CMSRemoteContentManager
+import app.keyboard2.CMSKeyboardFullContentResponse
+import app.keyboard2.CMSRaldeVanResponse
+import app.widget2.MelvoVikInfo
+import app.zalmefen.IconCover
+import app.zalmefen.ObleNex
+import app.zalmefen.ObleNexCategory
+import app.zalmefen.ObleNexCategoryData
+import preview.buildPreviewUrl
+import themes.ThemeCategory
+import themes.ThemeCategoryData
+import themes.ThemeInfo
+import themes.ThemePreview
+import themes.ThemeWallpaper
+import widget.WidgetSize
+
+/**
+ * The CmsRemoteDataSource over the CMS client: keyboards, fonts, keywords and localizations pass
+ * through as the CMS sends them; themes and icon packs become the app's models, their file names
+ * turned into urls of the current meta.
+ */
+class RemoteContentRepository(
+    private val cms: CMSRemoteContentManager,
+) : CmsRemoteDataSource {
+
+    override suspend fun fetchLocalizationContentByLanguage(language: String): Result<CMSLocalizationContentWithLanguageResponse> =
+        cms.getLocalizationContentByLanguage(language)
+
+    override suspend fun fetchAvailableContentLanguages(): Result<List<String>> =
+        cms.getAvailableContentLanguages()
+
+    override suspend fun fetchIconPackCovers(themeId: String): Result<List<IconCover>> =
+        cms.getIconsCoverData(themeId).map { response ->
+            val meta = cms.meta.value
+            response.icons.orEmpty().mapNotNull { icon ->
+                icon.icon?.let { file -> icon.mapToCategory(themeId, meta.buildPreviewUrl("Icons", themeId, file)) }
+            }
+        }
+
+    override suspend fun fetchKeywords(): Result<List<CmsContentCategory>> = cms.getKeywords()
+
+    override suspend fun fetchKeyboardPreviews(): Result<List<CMSRaldeVanResponse>> = cms.getKeyboardPreviews()
+
+    override suspend fun fetchKeyboard(themeId: String, keyboardId: String): Result<CMSKeyboardFullContentResponse> =
+        cms.getKeyboard(themeId, keyboardId)
+
+    override suspend fun fetchThemeCategories(): Result<List<ThemeCategory>> =
+        cms.getAvailableKeyboards().map { categories ->
+            val meta = cms.meta.value
+            categories.mapIndexedNotNull { index, category ->
+                val id = category.systemName ?: category.name ?: return@mapIndexedNotNull null
+                val previews = category.items.orEmpty().mapIndexedNotNull { order, item ->
+                    val themeId = item.id ?: return@mapIndexedNotNull null
+                    ThemePreview(
+                        id = themeId,
+                        categoryId = id,
+                        analyticsName = themeId,
+                        previewUrl = item.preview?.let { meta.buildPreviewUrl("Themes", themeId, it) },
+                        previewColor = item.previewColor,
+                        name = item.name,
+                        order = order,
+                    )
+                }
+                ThemeCategory(ThemeCategoryData(id, category.name ?: id, index), ArrayList(previews), null)
+            }
+        }
+
+    override suspend fun fetchTheme(themeId: String): Result<ThemeInfo> =
+        cms.getRaldeVan(themeId).map { theme ->
+            val meta = cms.meta.value
+            ThemeInfo(
+                id = themeId,
+                analyticsName = themeId,
+                wallpaper = theme.wallpaper?.let { ThemeWallpaper(themeId, themeId, meta.buildPreviewUrl("Themes", themeId, it)) },
+                icons = theme.icons?.mapNotNull { icon ->
+                    icon.icon?.let { file -> icon.mapToCategory(themeId, meta.buildPreviewUrl("Themes", themeId, "icons/$file")) }
+                },
+                widgets = theme.widgets?.mapNotNull { widget ->
+                    val name = widget.name ?: return@mapNotNull null
+                    MelvoVikInfo(
+                        name = name,
+                        themeId = themeId,
+                        small = widget.small?.mapToTextWidget(meta, themeId, name, WidgetSize.Small),
+                        medium = widget.medium?.mapToTextWidget(meta, themeId, name, WidgetSize.Medium),
+                        large = widget.large?.mapToTextWidget(meta, themeId, name, WidgetSize.Large),
+                    )
+                },
+            )
+        }
+
+    override suspend fun fetchIconsPacksCategories(): Result<List<ObleNexCategory>> =
+        cms.getIconPacksCategories().map { categories ->
+            val meta = cms.meta.value
+            categories.mapIndexedNotNull { index, category ->
+                val id = category.systemName ?: category.name ?: return@mapIndexedNotNull null
+                val packs = category.items.orEmpty().mapIndexedNotNull { order, item ->
+                    val packId = item.id ?: return@mapIndexedNotNull null
+                    ObleNex(
+                        id = packId,
+                        categoryId = id,
+                        previewUrl = item.preview?.let { meta.buildPreviewUrl("Icons", packId, it) },
+                        previewColor = item.previewColor,
+                        name = item.name,
+                        order = order,
+                    )
+                }
+                ObleNexCategory(ObleNexCategoryData(id, category.name ?: id, index), ArrayList(packs), null)
+            }
+        }
+
+    override suspend fun fetchFonts(): Result<Map<String?, List<CmsContentCategoryItem>>> = cms.getFonts()
+}

@@ -1,0 +1,21 @@
+package app.loader
+
+import app.zalmefen.IconCover
+import app.zalmefen.ObleNex
+import app.zalmefen.ObleNexCategory
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Icon packs: their categories kept in the database and refreshed from the CMS, one pack and
+ * its icon covers.
+ */
+interface FontFamilySource {
+
+    fun observeFamilies(): Flow<List<ObleNexCategory>>
+
+    suspend fun refreshFamilies(): Result<Unit>
+
+    suspend fun fetchFamily(packId: String): Result<List<IconCover>>
+
+    suspend fun selectFamily(packId: String): ObleNex?
+}

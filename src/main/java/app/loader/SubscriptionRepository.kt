@@ -1,0 +1,16 @@
+package app.loader
+
+import app.content2.ContentLanguage
+import app.content2.EnrichmentPlugin
+
+/**
+ * Localized content from the CMS: languages on offer, the content of one, and saving it.
+ */
+interface SubscriptionRepository {
+
+    suspend fun fetchLocalizationContentByLanguage(language: String): Result<EnrichmentPlugin>
+
+    suspend fun fetchAvailableContentLanguages(): Result<List<ContentLanguage>>
+
+    suspend fun sendRequest(plugin: EnrichmentPlugin)
+}

@@ -1,0 +1,23 @@
+package app.serializers
+
+/**
+ * What every X widget (DigitalClock, AnalogClock, Weather, XPanel) has: its id (its asset path),
+ * name, order in its gallery and asset folder, where each size keeps its background picture.
+ */
+abstract class ClockLabels {
+    abstract val id: String
+    abstract val name: String
+    abstract val order: Int
+    abstract val widgetFolder: String
+
+    /** Galleries list the widgets by this, ascending. */
+    val priority: Int get() = order
+
+    fun smallBackgroundUrl(): String = backgroundUrl("small")
+
+    fun mediumBackgroundUrl(): String = backgroundUrl("medium")
+
+    fun largeBackgroundUrl(): String = backgroundUrl("large")
+
+    private fun backgroundUrl(size: String): String = "file://$widgetFolder/$size/background.png"
+}

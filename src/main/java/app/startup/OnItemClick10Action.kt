@@ -1,0 +1,49 @@
+package app.startup
+
+import android.content.Context
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startup.KoinGraphInitializer
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+
+/**
+ * The main process's KoinAppDeclaration: the application context and every module of the graph.
+ */
+class OnItemClick10Action(
+    private val context: Context,
+    private val initializer: KoinGraphInitializer,
+) : (KoinApplication) -> Unit {
+
+    override fun invoke(koinApp: KoinApplication) {
+        koinApp.androidContext(context.applicationContext)
+        koinApp.modules(graphModules() + app.di3.ViewModelModule.viewModelModule)
+    }
+
+    companion object {
+        /** The modules both processes load; the main process adds the screens' view models. */
+        @JvmStatic
+        fun graphModules(): List<Module> = listOf(
+            KoinGraphInitializer.buildAppConfig(),
+            app.di.AppModules.appModule,
+            app.di.core.appModule,
+            app.di.AppModules.dataStoreModule,
+            app.di3.KoinModules.factoryModule,
+            app.di3.KoinModules.fontsModule,
+            app.di3.KoinModules.cacheModule,
+            app.di3.AppModules.utilsModule,
+            app.di3.CoreModule.module,
+            app.di3.ModuleDefinitions.appModulesDefinition,
+            app.di3.ModuleDefinitions.dressingDefinition,
+            app.di3.ModuleDefinitions.migrationDefinition,
+            app.di3.ModuleDefinitions.stateHoldersDefinition,
+            app.di3.ModuleDefinitions.widgetsDefinition,
+            app.di3.walletPreferencesModule(),
+            // The rewarded defaults the remote config falls back to (RemoteConfigDataSourceImpl):
+            // 24 unlocked hours, 3 contents, 3 unicode fonts, 1 widget.
+            app.di.modules.preferencesModule(24, 3, 3, 1),
+            app.di4.AppModule,
+            di.AppModules.module,
+            ui.keyboard.themes.ThemesTabModule,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.symbols
+
+class NullHandler {
+
+    companion object {
+
+    }
+}

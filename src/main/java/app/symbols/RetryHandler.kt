@@ -1,0 +1,8 @@
+package app.symbols
+
+class RetryHandler {
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.zalmefen
+
+/**
+ * An installed app as the icon screens list it (label, package, launcher icon): the same thing
+ * AppInfoModel in this package holds, under the name its callers use.
+ */
+typealias AppInfo = AppInfoModel

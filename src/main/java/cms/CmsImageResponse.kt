@@ -1,0 +1,4 @@
+package cms
+
+/** The CMS image (name, full url, segment) under the name most of the code uses. */
+typealias CmsImageResponse = CMSImageResponse

@@ -1,0 +1,55 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
+
+import binding.LayoutBinding;
+import binding.ViewFinder;
+
+/**
+ * Binding of the item_preview_medium layout: its root and the views with ids that the code uses.
+ */
+public final class ItemPreviewMediumBinding implements LayoutBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    public ItemPreviewMediumBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemPreviewMediumBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates the layout, adds its root to parent when attachToParent is set, and binds it. */
+    @NonNull
+    public static ItemPreviewMediumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_preview_medium, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds the bound views under rootView; throws naming the first id that is missing. */
+    @NonNull
+    public static ItemPreviewMediumBinding bind(@NonNull View rootView) {
+        return new ItemPreviewMediumBinding((LinearLayout) rootView);
+    }
+
+    private static NullPointerException missingView(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,21 @@
+package deferred
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Work that an androidx.startup initializer hands back: it runs once, on the main thread, after
+ * the Application has been created (so after every initializer and Application.onCreate).
+ */
+class Deferred<T> private constructor(block: () -> T) {
+    private val work = lazy(block)
+
+    /** Runs the work now if it has not run yet, and returns its result. */
+    val value: T get() = work.value
+
+    companion object {
+        @JvmStatic
+        fun <T> create(block: () -> T): Deferred<T> =
+            Deferred(block).also { deferred -> Handler(Looper.getMainLooper()).post { deferred.value } }
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Anything sent on the app's event bus. */
+interface Event

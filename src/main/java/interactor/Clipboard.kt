@@ -1,0 +1,21 @@
+package interactor
+
+import app.keyboard.KeyboardLanguageSetting
+import app.keyboard.LayoutHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The keyboard's languages: the selected one, and the list with their settings. */
+interface Clipboard {
+    val languages: StateFlow<LayoutHolder>
+    val all: Flow<List<KeyboardLanguageSetting>>
+    val enabled: Flow<List<KeyboardLanguageSetting>>
+
+    suspend fun refresh()
+
+    suspend fun updateLanguages(all: ArrayList<KeyboardLanguageSetting>)
+
+    suspend fun addCustomLanguage()
+
+    fun selectLanguage(languageTag: String)
+}

@@ -1,0 +1,6 @@
+package layout
+
+/** The keyboard languages, loaded once the licence is verified. */
+interface KeyboardLanguagesInteractor {
+    suspend fun load()
+}

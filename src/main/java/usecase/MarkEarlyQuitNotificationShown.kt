@@ -1,0 +1,6 @@
+package usecase
+
+/** Records that the early-quit notification has been posted. */
+interface MarkEarlyQuitNotificationShown {
+    suspend operator fun invoke()
+}

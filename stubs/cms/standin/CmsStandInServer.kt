@@ -1,0 +1,74 @@
+package cms.standin
+
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.net.InetSocketAddress
+
+/**
+ * Stands in for the CMS and banner-config servers, which can't be had here: serves the files of a
+ * data folder (default stubs/cms/data) over HTTP on this machine, one file per request path, the
+ * query ignored. The app reaches it through app.net.ServerEndpoints (http://127.0.0.1:8765/ unless
+ * the system property app.cms.baseUrl says otherwise); the bundled res/raw/meta names the same host.
+ *
+ * Run by a test (`CmsStandInServer().start()`, `close()` at the end) or by hand through [main].
+ */
+class CmsStandInServer(
+    private val dataDir: File = File(DEFAULT_DATA_DIR),
+    private val port: Int = DEFAULT_PORT,
+) : Closeable {
+
+    private var server: HttpServer? = null
+
+    /** The paths asked for, in order, so a caller can see what the app fetched. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server?.address?.port ?: port}/"
+
+    fun start(): CmsStandInServer {
+        val root = dataDir.canonicalFile
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.createContext("/") { exchange ->
+            exchange.use {
+                val path = exchange.requestURI.path.trimStart('/')
+                requests.add(path)
+                val file = File(root, path).canonicalFile
+                if (!file.path.startsWith(root.path) || !file.isFile) {
+                    exchange.sendResponseHeaders(404, -1)
+                } else {
+                    val bytes = file.readBytes()
+                    exchange.responseHeaders.add("Content-Type", contentType(file.name))
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                    exchange.responseBody.write(bytes)
+                }
+            }
+        }
+        http.start()
+        server = http
+        return this
+    }
+
+    override fun close() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun contentType(name: String): String = when (name.substringAfterLast('.', "")) {
+        "png" -> "image/png"
+        "webp" -> "image/webp"
+        "zip" -> "application/zip"
+        else -> "application/json"
+    }
+
+    companion object {
+        const val DEFAULT_PORT = 8765
+        const val DEFAULT_DATA_DIR = "stubs/cms/data"
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = CmsStandInServer(File(args.getOrElse(0) { DEFAULT_DATA_DIR })).start()
+            println("CMS stand-in serving ${args.getOrElse(0) { DEFAULT_DATA_DIR }} at ${server.baseUrl}")
+        }
+    }
+}
