@@ -3,20 +3,20 @@ package actions
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import common.ErrorType
-import common.navigateTo
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateTo
 import common.showDefaultAlert
 import common.showErrorAlert
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.exceptions.NoNetworkException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupNavigation
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupViewModel
-import navigation.CoinsDirections
+import app.init.GlobalNavDirections as CoinsDirections
 
 /**
  * Turns each UI action from the view model into a fragment call, either navigation, an alert or
  * icon pinning.
  */
-class InstallEventHandler(private val fragment: ObleNexSetupFragment) : Function1<ObleNexSetupViewModel.UiAction, Unit> {
+internal class InstallEventHandler(private val fragment: ObleNexSetupFragment) : Function1<ObleNexSetupViewModel.UiAction, Unit> {
 
     override fun invoke(event: ObleNexSetupViewModel.UiAction) {
         when (event) {
@@ -49,7 +49,7 @@ class InstallEventHandler(private val fragment: ObleNexSetupFragment) : Function
                 fragment.showDefaultAlert()
             }
             is ObleNexSetupViewModel.UiAction.OpenGetCoinsScreen -> {
-                fragment.navigateTo(CoinsDirections.openGetCoinsScreen(event.source))
+                fragment.navigateTo(CoinsDirections.openGetCoins(event.source))
             }
             is ObleNexSetupViewModel.UiAction.ShowContentError -> {
                 // A missing connection gets its own alert, any other failure is a content load error

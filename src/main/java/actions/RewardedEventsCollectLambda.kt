@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
-class RewardedEventsCollectLambda(private val viewModel: ObleNexSetupViewModel) : suspend (CoroutineScope) -> Unit {
+internal class RewardedEventsCollectLambda(private val viewModel: ObleNexSetupViewModel) : suspend (CoroutineScope) -> Unit {
 
 	class RewardedEventCollector(private val viewModel: ObleNexSetupViewModel) : FlowCollector<AdEvent> {
 		override suspend fun emit(event: AdEvent) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import reflect.DelegatedProperty;
 
-import spans.CustomTypefaceSpan;
+import app.text.style.TypefaceSpan;
 
 public final class HighlightSpanApplier implements Function0 {
     public final int $end;
@@ -39,7 +39,7 @@ public final class HighlightSpanApplier implements Function0 {
             this.$text.setSpan(new ForegroundColorSpan(parseColor), this.$start, spanEnd, 33);
             Typeface typeface = Typeface.create(Typeface.SANS_SERIF, 0);
             if (typeface != null) {
-                this.$text.setSpan(new CustomTypefaceSpan(typeface), this.$start, spanEnd, 33);
+                this.$text.setSpan(new TypefaceSpan(typeface), this.$start, spanEnd, 33);
             }
         }
         return Unit.INSTANCE;

@@ -58,13 +58,11 @@ internal class AnalyticsManager(
      */
     init {
         scope.launch {
-            deviceId = appPreferenceStorage.getPurchases()
+            deviceId = appPreferenceStorage.getLocalUserId()
         }
 
         scope.launch {
-            appPreferenceStorage.getNetworkDao().collect {
-                trackingEnabled = it
-            }
+            trackingEnabled = appPreferenceStorage.getAllowTrackEvents()
         }
     }
 

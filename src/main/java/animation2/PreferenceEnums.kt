@@ -5,18 +5,23 @@ import tabs.ExtendTab
 
 // Stores the selected ExtendTab by its ordinal.
 
+object PreferenceEnums {
+
+@JvmStatic
 @Synchronized
-fun ImeOptionFlags.getPreference(): ExtendTab {
-    val index = readInt(28, 15L)
+fun getPreference(flags: ImeOptionFlags): ExtendTab {
+    val index = flags.readInt(28, 15L)
     // Stored as an ordinal, so reordering ExtendTab entries changes which tab is restored.
     return ExtendTab.entries[index]
 }
 
+@JvmStatic
 @Synchronized
-fun ImeOptionFlags.setPreference(value: ExtendTab) {
-    writeInt(
+fun setPreference(flags: ImeOptionFlags, value: ExtendTab) {
+    flags.writeInt(
         15L,
         28,
         value.ordinal
     )
+}
 }

@@ -1,7 +1,7 @@
 package banner
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ToolbarListBinding
+import app.ui.binding2.ToolbarListBinding
 
 class ScrollToTopObserver(val binding: ToolbarListBinding) : RecyclerView.AdapterDataObserver() {
     /**

@@ -2,7 +2,9 @@ package billing
 
 import android.app.Activity
 import billing2.PremiumStatus
+import billing2.ProductBriefDetails
 import billing2.PurchaseDetails
+import billing2.PurchaseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,7 +38,7 @@ internal class BillingInteractorImpl(
     /**
      * This is fetched once at construction, and every later call returns this same StateFlow.
      */
-    private val purchaseResult: StateFlow<PurchaseDetails?> =
+    override val purchaseResult: StateFlow<Any> =
         billingRepository.getPurchaseState()
 
     /**
@@ -58,19 +60,19 @@ internal class BillingInteractorImpl(
         billingRepository.restore()
     }
 
-    override fun getPurchaseResult(): StateFlow<PurchaseDetails?> {
+    override fun getPurchaseResult(): StateFlow<Any> {
         return purchaseResult
     }
 
-    override suspend fun restore(name: String): PurchaseDetails? = billingRepository.findByName(name)
+    override suspend fun restore(name: String): String? = billingRepository.findByName(name)
     override fun getFlow(): Flow<Boolean> = premiumStatusFlow
 
-    override suspend fun purchase(): Result<List<PurchaseDetails>> = billingRepository.refresh()
+    override suspend fun purchase() = billingRepository.refresh()
 
-    override suspend fun launchPurchase(activity: Activity, sku: String): Flow<PurchaseDetails?> =
+    override suspend fun launchPurchase(activity: Activity, sku: String): PurchaseResult =
         billingRepository.purchase(activity, sku)
 
-    override suspend fun syncItems(items: List<PurchaseDetails>): Int = billingRepository.saveAll(items)
+    override suspend fun syncItems(ids: List<String>): List<ProductBriefDetails> = billingRepository.saveAll(ids)
 
-    override suspend fun applySettings(): PurchaseCheckingParams? = billingRepository.loadLatest()
+    override suspend fun applySettings() = billingRepository.loadLatest()
 }

@@ -30,7 +30,7 @@ class PurchaseInteractorImpl(
         return withContext(dispatcherProvider.getThemeRepository()) {
             // The || short-circuits, so for a premium state the purchased-items store is never
             // read.
-            billingRepository.observeState().state.value.isPremium()
+            billingRepository.observeState().value.isPremium()
                 ||
             inappItemPurchasedRepository.isItemPurchased(itemId, inappType.name)
         }

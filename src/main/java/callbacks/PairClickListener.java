@@ -2,9 +2,6 @@ package callbacks;
 
 import android.view.View;
 
-import e20.b_2;
-import i20.m_2;
-
 import kotlin.jvm.functions.Function2;
 
 import keyboard.ui.model.KeyboardThemePreviewItemUi;
@@ -27,13 +24,10 @@ public final class PairClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThemeListAdapter.ThemePreviewViewHolder boundUi = holder;
-        b_2 itemDelegate = boundUi.itemDelegate;
-        m_2<Object>[] properties = ThemeListAdapter.ThemePreviewViewHolder.delegatedProperties;
-        // Both ids come from the item bound now. A value that is not a KeyboardThemePreviewItemUi
-        // throws ClassCastException.
-        String categoryId = ((KeyboardThemePreviewItemUi) itemDelegate.getValue(boundUi, properties[0])).categoryId;
-        String previewId = ((KeyboardThemePreviewItemUi) itemDelegate.getValue(boundUi, properties[0])).previewId;
+        // Both ids come from the item bound now.
+        KeyboardThemePreviewItemUi item = holder.getItemModel();
+        String categoryId = item.getCategoryId();
+        String previewId = item.getPreviewId();
         callback.invoke(categoryId, previewId);
     }
 }

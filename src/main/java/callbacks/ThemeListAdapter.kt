@@ -33,7 +33,7 @@ import ui.keyboard.themes.CategoryPreviewListener
  * getItemViewType must match the ones onCreateViewHolder handles.
  */
 class ThemeListAdapter constructor(
-    private val onItemClick: CategoryPreviewListener
+    internal val onItemClick: CategoryPreviewListener
 ) : ListAdapter<KeyboardItemUi, RecyclerView.ViewHolder>(ThemeDiffCallback()) {
 
     // 101: category title, 102: user theme, 103: theme, 104: theme skeleton
@@ -99,7 +99,7 @@ class ThemeListAdapter constructor(
                     ImageSize.KEYBOARDS.apply {
                         // The item's own colour is both placeholder and error image, so the card
                         // keeps its theme tint while loading or after a failure.
-                        val errorDrawable = item.previewColor.parseColorOrRandom()
+                        val errorDrawable = parseColorOrRandom(item.previewColor)
                         Glide.with(card.context)
                             .load(item.url)
                             .signature(ObjectKey(item.signature))
@@ -168,7 +168,7 @@ class ThemeListAdapter constructor(
         var itemModel: KeyboardThemePreviewItemUi by Delegates.notNull()
 
         init {
-            binding.card.setOnClickListener(ThemePreviewClickListener(onItemClick, this))
+            binding.card.setOnClickListener(PairClickListener(onItemClick, this))
         }
     }
 

@@ -7,12 +7,12 @@ object MessageDiffCallback : DiffUtil.ItemCallback<ChatMessage>() {
     /**
      * Uses full data-class equality, so an avatar change alone makes this false.
      */
-    override fun a(oldItem: ChatMessage, newItem: ChatMessage): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean = oldItem == newItem
 
     /**
      * Ignores avatar.
      */
-    override fun b(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+    override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
         return oldItem.text == newItem.text &&
                 oldItem.timestamp == newItem.timestamp &&
                 oldItem.outgoing == newItem.outgoing
@@ -21,6 +21,6 @@ object MessageDiffCallback : DiffUtil.ItemCallback<ChatMessage>() {
     /**
      * Returns a new object on each call, never equal to another.
      */
-    override fun c(oldItem: ChatMessage, newItem: ChatMessage): Any = Any()
+    override fun getChangePayload(oldItem: ChatMessage, newItem: ChatMessage): Any = Any()
 
 }

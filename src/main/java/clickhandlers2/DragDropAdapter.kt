@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.ItemBinding
 import settings.ui.DragDropItemUi
-import views.ChildViews
+import binding.ViewFinder as ChildViews
 
 class DragDropAdapter(
     context: Context,
@@ -54,7 +54,7 @@ class DragDropAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DragDropViewHolder {
         // Views are looked up in the order icon, image, phrase, switcher, and the first one
         // missing stops the chain.
-        return u20_2.b(parent, R.layout.item_keyboard_settings_dragdrop, parent, false)
+        return LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_settings_dragdrop, parent, false)
             .let { view ->
                 // id of the view looked up last, named in the error if it is missing
                 var missingId = R.id.icon
@@ -72,11 +72,11 @@ class DragDropAdapter(
                                 // This cast throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.
                                 return@let ItemBinding(
-                                    root = view as ConstraintLayout,
-                                    icon = icon,
-                                    image = image,
-                                    phrase = phrase,
-                                    switcher = switcher
+                                    view as ConstraintLayout,
+                                    icon,
+                                    image,
+                                    phrase,
+                                    switcher
                                 )
                             }
                         }

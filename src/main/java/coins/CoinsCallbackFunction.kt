@@ -25,7 +25,7 @@ internal class CoinsCallbackFunction(
         0 -> (target as ResourceProvider).run {
             // For example, arg 1_000 fires at 86_401_000.
             val triggerAtMs = (arg as Long)
-            val context = this.context
+            val context = getApplicationContext()
             // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each
             // call replaces the earlier alarm.
             val intent = PendingIntent.getBroadcast(

@@ -35,13 +35,13 @@ class CoinsInteractorImpl(
         System.currentTimeMillis()
     },
     private val scheduleDailyGiftAlarm: (Long) -> Unit = { time ->
-        resourceProvider.scheduleDailyGiftAlarm(time)
+        CoinsCallbackFunction(resourceProvider, 0).invoke(time)
     }
 ) : ScreenController {
 
     private var job: Job? = null
     // SupervisorJob keeps one failed child, such as a timer or a sync, from cancelling the others.
-    private val scope = CoroutineScope(dispatcherProvider.dispatcher() + SupervisorJob())
+    private val scope = CoroutineScope(dispatcherProvider.io() + SupervisorJob())
     // -1 means the balance has not been loaded yet
     private val _balanceFlow = MutableStateFlow(-1)
     private val canClaim = MutableStateFlow(false)
@@ -74,13 +74,13 @@ class CoinsInteractorImpl(
         scope.launch {
             // Once clearBalanceFlag sets dialogState, the combined value is always false, so
             // Available is no longer emitted.
-            billingInteractor.getShowBalanceUpdate()
+            billingInteractor.getFlow()
                 .combine(dialogState) { observeIsPremium, dialogState ->
                     if (dialogState) false else observeIsPremium
                 }
                 .collectLatest { balanceUpdate ->
                     if (balanceUpdate) {
-                        _state.value = CoinState.Available
+                        _state.value = CoinState.Assigned(_balanceFlow.value)
                     }
                 }
         }
@@ -153,7 +153,7 @@ class CoinsInteractorImpl(
             job?.cancel()
             return
         }
-        val lastGiftTime = appPreferenceStorage.getLastGiftTime()
+        val lastGiftTime = appPreferenceStorage.getDailyGiftLastMillis()
         job?.cancel()
         // A delay of zero or less returns at once, so a window that has already passed flips
         // canClaim right away. Example: a gift claimed 20h ago waits 4h.
@@ -180,7 +180,7 @@ class CoinsInteractorImpl(
             // The time is taken after the coins are credited, so a failed credit leaves the last
             // gift time unchanged.
             val now = currentTimeMillis()
-            appPreferenceStorage.setLastGiftTime(now)
+            appPreferenceStorage.setDailyGiftLastMillis(now)
             canClaim.value = false
             scheduleDailyGiftAlarm(now)
             job?.cancel()
@@ -207,7 +207,7 @@ class CoinsInteractorImpl(
         val now = currentTimeMillis()
             // The check is strictly greater than 24h, so exactly 24h after a claim the gift is
             // still unavailable.
-            return now - appPreferenceStorage.getLastGiftTime() > TimeUnit.HOURS.toMillis(24)
+            return now - appPreferenceStorage.getDailyGiftLastMillis() > TimeUnit.HOURS.toMillis(24)
     }
 
     override fun preload(): Unit? = Unit
@@ -216,7 +216,7 @@ class CoinsInteractorImpl(
 
     override fun getDailyGiftAvailableFlow(): StateFlow<Boolean> = canClaim
 
-    override suspend fun getRewards(): Map<String, Any> = mutableMapOf(
+    override suspend fun getRewards(): Map<String, Int> = mutableMapOf(
         ("DailyGift" to remoteConfigDataSource.getBonusCoinsDailyGiftValue()),
         ("WatchVideo" to remoteConfigDataSource.getBonusCoinsWatchVideoValue()),
         ("RateUs" to remoteConfigDataSource.getBonusCoinsRateUsValue()),
@@ -239,7 +239,7 @@ class CoinsInteractorImpl(
         if (!addCoins(remoteConfigDataSource.getBonusCoinsRateUsValue())) {
             return false
         }
-        appPreferenceStorage.setRateUsRewarded()
+        appPreferenceStorage.setAppRateForCoinsInPending()
         return true
     }
 
@@ -247,7 +247,7 @@ class CoinsInteractorImpl(
         if (!addCoins(remoteConfigDataSource.getBonusCoinsShareValue())) {
             return false
         }
-        appPreferenceStorage.setLastShareTime(System.currentTimeMillis())
+        appPreferenceStorage.setSharedAppForCoinsLastMillis(System.currentTimeMillis())
         return true
     }
 
@@ -264,10 +264,10 @@ class CoinsInteractorImpl(
         canClaim.value = true
         // A last time of -1 makes the elapsed time exceed 24h, so isDailyGiftAvailable returns
         // true until the next claim.
-        appPreferenceStorage.setLastGiftTime(-1L)
+        appPreferenceStorage.setDailyGiftLastMillis(-1L)
     }
 
-    override suspend fun getLastDailyGiftTime() = appPreferenceStorage.getLastGiftTime()
+    override suspend fun getLastDailyGiftTime() = appPreferenceStorage.getDailyGiftLastMillis()
 
     override suspend fun isRateUsEnabled() = remoteConfigDataSource.isRateUsEnabled()
 
@@ -280,8 +280,8 @@ class CoinsInteractorImpl(
     override suspend fun isCoinsEnabled() = remoteConfigDataSource.isCoinsEnabled()
 
     override suspend fun isNotToday(): Boolean =
-        !DateUtils.isToday(appPreferenceStorage.getLastShareTime())
+        !DateUtils.isToday(appPreferenceStorage.getSharedAppForCoinsLastMillis())
 
-    override suspend fun isRateUsAvailable(): Boolean = !appPreferenceStorage.isRateUsRewarded()
+    override suspend fun isRateUsAvailable(): Boolean = !appPreferenceStorage.isAppRateForCoinsInPending()
 
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.coins.CoinsScreen
 
 import keywords.KeywordsInteractorImpl
+import org.koin.core.scope.Scope
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
@@ -85,7 +86,7 @@ class CoinsScreenLambda(
             Unit
         }
         1 -> {
-            val scope = p1 as g70.b_2
+            val scope = p1 as Scope
             // Each dependency is resolved from the scope by the type of its constructor parameter.
             KeywordsInteractorImpl(
                 fontRepository = scope.get(),
@@ -95,7 +96,7 @@ class CoinsScreenLambda(
             )
         }
         else -> {
-            val scope = p1 as g70.b_2
+            val scope = p1 as Scope
             GarmeLixViewModel(
                 moduleProvider = scope.get(),
                 bannerController = scope.get(),

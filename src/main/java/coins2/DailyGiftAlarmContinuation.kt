@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 fun CoinsViewModel.onDailyGiftTimeAlarm() {
     viewModelScope.launch {
-        coinsInteractor.handleDailyGiftAlarm()
+        coinsInteractor.checkDailyGift()
     }
 }

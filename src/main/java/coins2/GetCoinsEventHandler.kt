@@ -12,7 +12,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.BuyProductCoroutine
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.GetCoinsFragment
-import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.init.GlobalNavDirections
 import app.sdk.widget.WidgetService
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class GetCoinsEventHandler(
                                 FragmentNavigator.showToast(fragment, R.string.not_found_play_market)
                                 // Only this final failure resets isProcessing; when either start
                                 // succeeds it is left as it was.
-                                fragment.getViewModel().isProcessing = false
+                                fragment.viewModel.isProcessing = false
                             }
                         }
                     }
@@ -115,18 +115,19 @@ class GetCoinsEventHandler(
                         FragmentNavigator.navigate(fragment, banner)
                     }
                     is CoinsViewModel.Event.BuyProductById -> {
-                        val coinsViewModel = fragment.getViewModel()
+                        val coinsViewModel = fragment.viewModel
                         val factsFetcher = fragment.requireActivity()
-                        val productId = event.productId
+                        val productId = event.value
                         // The purchase runs in the view model's scope, so it outlives this call;
                         // its exceptions reach exceptionsEmitter through the handler added to the
                         // dispatcher.
                         val billingFlowStarter = coinsViewModel.viewModelScope
-                        val dispatcher = coinsViewModel.dispatcherProvider.dispatcher()
-                        val observer = ExceptionObserver.createHandler(coinsViewModel.exceptionsEmitter)
+                        val dispatcher = coinsViewModel.dispatcherProvider.main()
+                        val observer = coinsViewModel.exceptionsEmitter.createExceptionHandler()
                         val context = dispatcher.plus(observer)
-                        val launchCoroutine = BuyProductCoroutine(coinsViewModel, factsFetcher, productId, null)
-                        billingFlowStarter.launch(context, block = launchCoroutine)
+                        billingFlowStarter.launch(context) {
+                            BuyProductCoroutine(coinsViewModel, factsFetcher, productId)
+                        }
                     }
                     is CoinsViewModel.Event.ShowCongratulationDialog -> {
                         // The activity may be null or not a WidgetService; in both cases the event

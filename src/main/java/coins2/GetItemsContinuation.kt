@@ -22,7 +22,7 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
     )
 
     // PAID ITEMS
-    val offlineMode = !networkInteractor.isConnected()
+    val offlineMode = !networkInteractor.isEnabled()
 
     placeholder = if (offlineMode) {
         mutableMapOf(
@@ -33,7 +33,7 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
         )
     } else {
         // Read by position, so this list needs at least four entries or the lookups below throw.
-        val offersList = coinsInteractor.getCoinPackAmounts()
+        val offersList = coinsInteractor.getCoinsPacks()
         mutableMapOf<String, Int>().also { map ->
             map[CoinTier.Tier1.inappId] = offersList[0]
             map[CoinTier.Tier2.inappId] = offersList[1]
@@ -110,10 +110,10 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
         items.add(
             StoreItem.PaidItem(
                 iconResId = coinTier.iconResId,
-                description = tierDescription,
+                title = tierDescription,
                 discount = tierDiscount,
                 price = tierPrice,
-                coinTier = coinTier
+                entry = coinTier
             )
         )
     }
@@ -132,8 +132,8 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
             items.add(
                 StoreItem.LockedDailyGiftItem(
                     iconResId = freeCoinOption.iconResId,
-                    lockedText = resourceProvider.getString(freeCoinOption.titleResId),
-                    timeUntilNextGift = timeUntilNextDailyGift()
+                    title = resourceProvider.getString(freeCoinOption.titleResId),
+                    leftMillis = timeUntilNextDailyGift()
                 )
             )
             continue
@@ -143,7 +143,7 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
             continue
         }
 
-        if (freeCoinOption == FreeCoinsOption.Share && !coinsInteractor.isShareAvailable()) {
+        if (freeCoinOption == FreeCoinsOption.Share && !coinsInteractor.isNotToday()) {
             continue
         }
 
@@ -155,7 +155,7 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
         )
         // Rewards are looked up by the enum constant's name, so the map keys must match those
         // names.
-        val freeCoins = (if (offlineMode) offlineCoins else coinsInteractor.getFreeCoinRewards())[freeCoinOption.name]
+        val freeCoins = (if (offlineMode) offlineCoins else coinsInteractor.getRewards())[freeCoinOption.name]
         val formattedCoins = "+$freeCoins"
 
         if (formattedCoins.length > maxCharFree.length) {
@@ -165,9 +165,9 @@ suspend fun CoinsViewModel.getItems(): List<StoreItem> = coroutineScope {
         items.add(
             StoreItem.FreeItem(
                 iconResId = freeCoinOption.iconResId,
-                description = resourceProvider.getString(freeCoinOption.titleResId),
-                coinAmount = formattedCoins,
-                coinOption = freeCoinOption
+                title = resourceProvider.getString(freeCoinOption.titleResId),
+                coins = formattedCoins,
+                entry = freeCoinOption
             )
         )
     }

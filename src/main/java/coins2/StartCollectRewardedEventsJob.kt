@@ -17,7 +17,7 @@ class StartCollectRewardedEventsJob(private val viewModel: CoinsViewModel) {
      * collector below.
      */
     suspend fun run() {
-        viewModel.adsInteractor.rewardedEvents().collect(RewardedEventCollector(viewModel))
+        viewModel.adsInteractor.getUserIntent().collect(RewardedEventCollector(viewModel))
     }
 
     private class RewardedEventCollector(private val viewModel: CoinsViewModel) : FlowCollector<AdEvent> {
@@ -31,7 +31,7 @@ class StartCollectRewardedEventsJob(private val viewModel: CoinsViewModel) {
                     // processed on the IO dispatcher.
                     viewModel.pendingJob?.cancel()
                     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                        RewardedCompleteCoroutine(viewModel).run()
+                        RewardedCompleteCoroutine(viewModel)
                     }
                 }
                 is AdEvent.Loaded -> {

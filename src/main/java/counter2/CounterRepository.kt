@@ -1,10 +1,10 @@
 package counter2
 
 /**
- * Both get and update may return null, so callers must handle it.
+ * get may return null, so callers must handle it; update says whether the write succeeded.
  */
 interface CounterRepository {
     fun get(): Int?
-    fun update(count: Int): Boolean?
-    suspend fun load()
+    fun update(count: Int): Boolean
+    suspend fun load(): Int
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaEditText;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.second.presentation.text.welrivia.WelriViaEditText;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;

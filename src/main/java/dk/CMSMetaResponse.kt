@@ -1,6 +1,6 @@
 package dk
 
-import wg.ConfigKey
+import app.json.ConfigKey
 
 /**
  * Every field is nullable, so any absent key leaves null and readers must check each value.

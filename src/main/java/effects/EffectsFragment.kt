@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.keyboard.event.collectEvent
-import app.thumbnails.fragmentAdapter
+import app.thumbnails.FragmentAdapterDelegate
 import app.viewstate.Observable
 import app.viewstate.watch
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -34,7 +34,7 @@ class EffectsFragment : Fragment(R.layout.fragment_keyboard_theme_editor_effects
 
     private val viewModel by viewModel<KeyboardThemeEditorEffectsViewModel>()
 
-    private val animationPreviewAdapter by fragmentAdapter {
+    private val animationPreviewAdapter by FragmentAdapterDelegate(this) {
         KeyAnimationPreviewAdapter(PreviewSelectHandler(this))
     }
 
@@ -42,7 +42,7 @@ class EffectsFragment : Fragment(R.layout.fragment_keyboard_theme_editor_effects
         super.onViewCreated(view, savedInstanceState)
 
         binding.rvEffects.adapter = animationPreviewAdapter
-        collectEvent(viewModel, viewLifecycleOwner) { event: KeyboardThemeEditorEffectsViewModel.Event ->
+        viewModel.collectEvent(viewLifecycleOwner) { event: KeyboardThemeEditorEffectsViewModel.Effect ->
             when (event) {}
         }
 

@@ -39,7 +39,7 @@ class KeyboardThemeEditorEffectsViewModel(
      * This is a getter, so `effects`, declared below, is read on access and not during
      * construction.
      */
-    override val events: Flow<Effect> get() = effects.events
+    override fun events(): Flow<Effect> = effects.events()
 
     private val effects = SingleBufferedEvent<Effect>()
 
@@ -49,7 +49,7 @@ class KeyboardThemeEditorEffectsViewModel(
     init {
         // The 150 ms debounce collapses a burst of draft updates into one pass over the last
         // draft. Only items already in state are re-flagged.
-        viewModelScope.launch(dispatchers.templateSource + exceptions.exceptionHandler()) {
+        viewModelScope.launch(dispatchers.getTemplateSource() + exceptions.exceptionHandler()) {
 
             editor.draftState
                 .debounce(150L)
@@ -65,7 +65,7 @@ class KeyboardThemeEditorEffectsViewModel(
                 }
         }
 
-        viewModelScope.launch(dispatchers.themeRepository + exceptions.exceptionHandler(NoOpAction())) {
+        viewModelScope.launch(dispatchers.getThemeRepository() + exceptions.exceptionHandler(NoOpAction())) {
             // Templates are sorted by ascending order first. The "none_animation" entry is then
             // inserted at index 0, so it stays first whatever the orders are.
             val emojis = templates.emojis

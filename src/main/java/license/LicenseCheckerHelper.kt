@@ -53,7 +53,7 @@ class LicenseCheckerHelper(
         callback.listener = this
         // Loaded asynchronously; until it lands, release sees null and treats it as UNDEFINED.
         coroutineScope.launch {
-            lastStatus = storage.deleteItem()
+            lastStatus = storage.getLicenseCheck()
         }
     }
 
@@ -73,7 +73,7 @@ class LicenseCheckerHelper(
         // Set in memory before the async save so release sees it immediately.
         lastStatus = status
         coroutineScope.launch {
-            storage.updateFilePath(status)
+            storage.saveLicenseCheck(status)
         }
         listeners.forEach {
             it?.onLicenseResult(statusLicense)

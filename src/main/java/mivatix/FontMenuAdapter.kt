@@ -10,17 +10,16 @@ import androidx.core.view.isVisible
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import sticker.WelriViaCategoryHeader
 import sticker.WelriViaSection
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
 import app.ui.binding.CheckableCardBinding
 import app.keyboard.compose.GroupedAdapter
 import app.keyboard.compose.HeaderViewHolder
-import groupedlist.ItemViewHolder
+import app.keyboard.compose.ItemViewHolder
 
 /**
  * Colors are read at bind time, so rows already bound show new colors only after they rebind.
  */
 class FontMenuAdapter(
-    private val onItemSelect: MivaTixView.OnFontSelectFunction,
+    private val onItemSelect: (WelriViaSection) -> Unit,
 ) : GroupedAdapter<WelriViaCategoryHeader, WelriViaSection>() {
 
     var backgroundTint: Int = Color.WHITE
@@ -44,7 +43,7 @@ class FontMenuAdapter(
      */
     inner class FontItemViewHolder(
         parent: ViewGroup,
-        selectItem: MivaTixView.OnFontSelectFunction,
+        selectItem: (WelriViaSection) -> Unit,
     ) : ItemViewHolder<WelriViaSection>(parent, R.layout.keyboard_item_menu_font) {
 
         private val onSelect: (WelriViaSection) -> Unit = selectItem
@@ -65,12 +64,12 @@ class FontMenuAdapter(
             binding.root.background.setTint(backgroundTint)
             // Selection drives stroke color, isSelected and both checkmark views together; keep
             // them in step.
-            if (welriVia.selected) {
+            if (welriVia.isSelected) {
                 binding.card.setStrokeColor(accentColor)
             } else {
                 binding.card.setStrokeColor(Color.TRANSPARENT)
             }
-            binding.root.isSelected = welriVia.selected
+            binding.root.isSelected = welriVia.isSelected
             // SRC_IN recolors the checkmark background to the accent color while keeping its
             // shape.
             binding.checkMarkBg.setColorFilter(
@@ -79,10 +78,10 @@ class FontMenuAdapter(
                     PorterDuff.Mode.SRC_IN,
                 ),
             )
-            binding.checkMarkBg.isVisible = welriVia.selected
-            binding.checkMark.isVisible = welriVia.selected
+            binding.checkMarkBg.isVisible = welriVia.isSelected
+            binding.checkMark.isVisible = welriVia.isSelected
             binding.menuFontText.setTextColor(textColor)
-            binding.menuFontText.text = welriVia.text
+            binding.menuFontText.text = welriVia.spannedName
             // outlineSpotShadowColor requires API 28 or later.
             binding.root.outlineSpotShadowColor = textColor
         }

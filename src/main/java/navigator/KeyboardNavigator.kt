@@ -55,7 +55,7 @@ class KeyboardNavigator : AdBannerController {
      * launch.
      */
     override fun logAdEvent(packageName: String) {
-        AppLogger.instance.info("KeyboardNavigator update packageName $packageName")
+        AppLogger.info("KeyboardNavigator update packageName $packageName")
         this.packageName = packageName
     }
 
@@ -114,7 +114,6 @@ class KeyboardNavigator : AdBannerController {
                 // Any content type other than "Font" only logs a warning, and the keyboard stays
                 // open.
                 AppLogger
-                    .instance
                     .warn("[Global Fonts]unexpected content type: ${bannerType.contentType}")
             }
         }

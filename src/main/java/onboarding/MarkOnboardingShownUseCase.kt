@@ -1,19 +1,19 @@
 package onboarding
 
-import app.locale.DispatcherProvider
+import app.locale.ModuleProvider
 import appinfo.repository.AppInfoRepository
-import callback.SuspendUnitProvider
+import callback.InputProcessor
 import kotlinx.coroutines.withContext
 
 class MarkOnboardingShownUseCase(
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: ModuleProvider,
     private val appInfoRepository: AppInfoRepository,
-) : SuspendUnitProvider {
+) : InputProcessor {
 
     override suspend fun invoke() {
         // Runs the repository call on the IO dispatcher and suspends until it returns; its result
         // is discarded.
-        withContext(dispatcherProvider.ioThread()) {
+        withContext(dispatcherProvider.getThemeRepository()) {
             appInfoRepository.getCurrentSession()
         }
     }

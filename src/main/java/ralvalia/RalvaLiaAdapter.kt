@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
+import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -34,7 +34,7 @@ class RalvaLiaAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val view = u20_2.b(parent, R.layout.item_icon_install, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_icon_install, parent, false)
         // missingId always names the view being looked up, so the exception reports the first one
         // absent.
         var missingId = R.id.btnFake

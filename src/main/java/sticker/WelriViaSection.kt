@@ -1,7 +1,7 @@
 package sticker
 
 import app.theme.group.ContentItem
-import fonts.StickerFontItem
+import font.item.WelriViaItem as StickerFontItem
 
 /**
  * Data class representing a font item within a sticker font category

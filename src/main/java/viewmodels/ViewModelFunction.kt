@@ -5,7 +5,7 @@ import app.state.ScreenController
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import analytics.interactor.AnalyticsTracker
-import app.ui.SessionViewModel
+import app.ui.OnboardingViewModel as SessionViewModel
 import app.di2.AppComponents
 import app.billing3.PurchaseHistoryDbDataSourceImpl
 import org.koin.core.parameter.ParametersHolder

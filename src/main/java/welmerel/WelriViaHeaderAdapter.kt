@@ -10,9 +10,10 @@ import app.theme.group.ItemGroup
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
 import sticker.WelriViaCategoryHeader
+import sticker.WelriViaSection
 
 class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) -> Unit) :
-    SelectableAdapter() {
+    SelectableAdapter<ItemGroup<WelriViaCategoryHeader, WelriViaSection>, WelriViaHeaderAdapter.WelriViaHeaderViewHolder>() {
     /**
      * These colours are read at bind and selection time, so changes affect only rows bound
      * afterwards.
@@ -25,7 +26,7 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): WelriViaHeaderViewHolder {
         return WelriViaHeaderViewHolder(parent, onItemClick)
     }
 
@@ -36,7 +37,7 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
     fun findHeaderPosition(header: WelriViaCategoryHeader): Int {
         var itemCount = 0
         // items must hold only ItemGroup entries, or this cast throws ClassCastException.
-        for (fontGroup in items as ArrayList<ItemGroup>) {
+        for (fontGroup in items) {
             if (header == fontGroup.header) {
                 return itemCount
             }
@@ -51,7 +52,7 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
         parent: ViewGroup,
         val selectHeader: (WelriViaCategoryHeader) -> Unit
     ) :
-        SelectableViewHolder(parent, R.layout.keyboard_item_header_text) {
+        SelectableViewHolder<ItemGroup<WelriViaCategoryHeader, WelriViaSection>>(parent, R.layout.keyboard_item_header_text) {
         /**
          * Assigned in bindItem; the click handler reads whichever header was bound last.
          */
@@ -67,10 +68,8 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
          * value must be an ItemGroup whose header is a WelriViaCategoryHeader, or the casts
          * throw.
          */
-        override fun bindItem(value: Any) {
-            value as ItemGroup
+        override fun bindItem(value: ItemGroup<WelriViaCategoryHeader, WelriViaSection>) {
             val header = value.header
-            header as WelriViaCategoryHeader
 
             welriViaHeader = header
 

@@ -59,15 +59,15 @@ class AdsInteractorImpl(
     /**
      * Starts at Initial; as a StateFlow, it does not emit a value equal to the current one again.
      */
-    val interstitialAdUnitStates =
-        MutableStateFlow<AdEvent>(AdEvent.Initial)
-    val interstitialAdUnitStatesFlow: StateFlow<AdEvent> =
-        interstitialAdUnitStates.asStateFlow()
-
     val rewardedAdUnitStates =
-        MutableStateFlow<ToggleState>(ToggleState.Enabled)
-    val rewardedAdUnitStatesFlow: StateFlow<ToggleState> =
+        MutableStateFlow<AdEvent>(AdEvent.Initial)
+    val rewardedAdUnitStatesFlow: StateFlow<AdEvent> =
         rewardedAdUnitStates.asStateFlow()
+
+    val nextAdWatchState =
+        MutableStateFlow<ToggleState>(ToggleState.Enabled)
+    val nextAdWatchStateFlow: StateFlow<ToggleState> =
+        nextAdWatchState.asStateFlow()
 
     /**
      * No replay or buffer: an error emitted while nobody collects is dropped, and emit suspends
@@ -100,7 +100,7 @@ class AdsInteractorImpl(
         Timber.d("[AdsFlow] processFirstInterstitialValue $firstInterstitialAd")
         val fireAd = firstInterstitialAd
         if (fireAd != null) {
-            firstInterstitialJob = scopesProvider.config
+            firstInterstitialJob = scopesProvider.getConfig()
                 .launch {
                     fireAd.adStateFlow
                         .collect { state ->
@@ -112,8 +112,8 @@ class AdsInteractorImpl(
                                 // Tracking is launched on the config scope rather than as a child
                                 // of this collector, so cancelling firstInterstitialJob below does
                                 // not cancel it.
-                                scopesProvider.config.launch {
-                                    FirstInterstitialTracker(adUnit, this@AdsInteractorImpl)
+                                scopesProvider.getConfig().launch {
+                                    trackFirstInterstitialEvent(adUnit)
                                 }
                                 firstInterstitialJob?.cancel()
                                 firstInterstitialJob = null
@@ -196,7 +196,7 @@ class AdsInteractorImpl(
     }
 
     override fun getUserIntent() =
-        interstitialAdUnitStatesFlow
+        rewardedAdUnitStatesFlow
 
     override fun setTeaserPreference(placement: String) {
         widgetAd?.hasAdUnit(placement)
@@ -208,7 +208,7 @@ class AdsInteractorImpl(
     }
 
     override fun observeAdAvailability() =
-        rewardedAdUnitStatesFlow
+        nextAdWatchStateFlow
 
     /**
      * Checks run in a fixed order and the first failing one logs its reason and returns without

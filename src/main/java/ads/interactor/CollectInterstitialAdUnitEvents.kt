@@ -15,7 +15,7 @@ suspend fun collectInterstitialAdUnitEvents(ad: TypedAd, interactor: AdsInteract
             is AdInteractionState.LoadFailed -> ad.load()
             AdInteractionState.Displayed -> {
                 ad.getType()?.let { tab ->
-                    val screen = tabScreenName(tab) ?: return@let
+                    val screen = tab.tabScreenName() ?: return@let
                     analytic.setUserSegment(InterstitialVideoStartEvent(screen))
                 }
             }
@@ -30,7 +30,7 @@ suspend fun collectInterstitialAdUnitEvents(ad: TypedAd, interactor: AdsInteract
                 // The level is stored before the screen lookup, so it is recorded even when
                 // tabScreenName gives null and no event is sent.
                 interactor.interstitialEventsRepository.setLevel(placement, 1)
-                val screen = tabScreenName(placement) ?: return@collect
+                val screen = placement.tabScreenName() ?: return@collect
                 analytic.setUserSegment(InterstitialVideoWatchedEvent(screen))
             }
 

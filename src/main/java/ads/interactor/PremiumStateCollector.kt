@@ -8,11 +8,11 @@ import logging.AppLogger
 internal suspend fun AdsInteractorImpl.startCollectPremiumState() {
     // collectLatest cancels handling of the previous status; ad collection runs in its own
     // launched job, so it keeps running.
-    billingInteractor.premiumStatus.collectLatest { status ->
+    billingInteractor.subscriptionState.collectLatest { status ->
         when (status) {
             PremiumStatus.NOT_PREMIUM -> {
                 AppLogger.d("[AdsFlow] startCollectAds")
-                scopesProvider.config.launch { startCollectAds() }
+                scopesProvider.getConfig().launch { startCollectAds() }
             }
             // Leaves the current jobs as they are.
             PremiumStatus.UNDEFINED -> {}

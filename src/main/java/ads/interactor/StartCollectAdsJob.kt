@@ -17,11 +17,11 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
         // Keeps an existing instance and takes adSdk.settings only when none is set yet.
         firstInterstitialAd = firstInterstitialAd ?: adSdk.settings
         firstInterstitialAd?.apply {
-            collectJob = scopesProvider.config.launch { collectInterstitialAdUnitEvents(this@apply) }
+            collectJob = scopesProvider.getConfig().launch { collectInterstitialAdUnitEvents(this@apply, this@startCollectAds) }
             // Clearing the flag ensures later calls never start a second first-interstitial
             // collector.
             if (pendingFirstInterstitial) {
-                firstInterstitialJob = scopesProvider.config.launch { collectFirstInterstitialAdUnitEvents(this@apply) }
+                firstInterstitialJob = scopesProvider.getConfig().launch { collectFirstInterstitialAdUnitEvents(this@apply) }
                 pendingFirstInterstitial = false
             }
         }
@@ -29,7 +29,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
         firstInterstitialAd?.setListener { ad, revenue ->
             if (ad?.isReady() == true && !adsPreferencesRepository.interstitialAdShownFirstTime) {
                 AppLogger.d("onShowAdRevenuePaid: $ad")
-                scopesProvider.config.launch { trackFirstInterstitialEvent(revenue) }
+                scopesProvider.getConfig().launch { trackFirstInterstitialEvent(revenue) }
                 adsPreferencesRepository.interstitialAdShownFirstTime = true
             }
         }
@@ -39,7 +39,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
         rewardedJob?.cancel()
         rewardedAd = rewardedAd ?: adSdk.state
         rewardedAd?.apply {
-            rewardedJob = scopesProvider.config.launch {
+            rewardedJob = scopesProvider.getConfig().launch {
                 stateFlow.collect { collector ->
                     AppLogger.d("[AdsFlow] rewarded(${this@apply.hashCode()}) event=$collector")
                     when(collector) {
@@ -52,8 +52,8 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
                         is AdInteractionState.LoadFailed -> {
                             // Retried in its own job so this collector keeps receiving events
                             // while the retry waits.
-                            scopesProvider.config.launch {
-                                rewardedLoadRetry(this@apply)
+                            scopesProvider.getConfig().launch {
+                                rewardedLoadRetry(this@startCollectAds, this@apply)
                             }
                             rewardedAdUnitStates.emit(AdEvent.Failed(collector.exceptionType))
                         }
@@ -68,7 +68,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
                             rewardedAdUnitStates.value = AdEvent.UserRewarded
                             // A reward stops the countdown started on Displayed.
                             showJob?.cancel()
-                            adsPreferencesRepository.clear()
+                            adsPreferencesRepository.incrementWatchedRewardedCount()
                             analytic.setUserProperty(WatchedRewardCountProperty(adsPreferencesRepository.count().toString()))
                         }
                         AdInteractionState.Displayed -> {
@@ -76,7 +76,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
                             showJob?.cancel()
                             // Each display restarts the countdown; the old one is cancelled so
                             // only one timer emits.
-                            showJob = scopesProvider.config.launch { startNextAdWatchTimer() }
+                            showJob = scopesProvider.getConfig().launch { startNextAdWatchTimer() }
                         }
                         AdInteractionState.Hidden -> {
                             // Reloads for the next show and resets the state to Initial.

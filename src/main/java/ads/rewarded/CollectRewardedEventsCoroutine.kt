@@ -7,6 +7,6 @@ class CollectRewardedEventsCoroutine(
      * Suspends while the load-state flow runs, handling each event in turn.
      */
     suspend operator fun invoke() {
-        viewModel.adsInteractor.getLoadState().collect(RewardedEventCollector(viewModel))
+        viewModel.adsInteractor.getUserIntent().collect(RewardedEventCollector(viewModel))
     }
 }

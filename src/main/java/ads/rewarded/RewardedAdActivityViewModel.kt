@@ -26,8 +26,8 @@ class RewardedAdActivityViewModel(
     /**
      * No replay or buffer: an event emitted while nobody collects is dropped.
      */
-    private val _events = MutableSharedFlow<AdEvent>()
-    val eventFlow = _events.asSharedFlow()
+    internal val events = MutableSharedFlow<AdEvent>()
+    val eventFlow = events.asSharedFlow()
     internal var job: Job? = null
     init {
         // job is still null here, so this cancel does nothing.
@@ -35,30 +35,30 @@ class RewardedAdActivityViewModel(
         // Collection runs until viewModelScope is cancelled.
         job = viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             // Forward loaded rewarded ads to the screen
-            adsInteractor.rewardedAdLoadedFlow.collect {
-                _events.emit(AdEvent.AdLoadedEvent)
+            adsInteractor.observeAdAvailability().collect {
+                events.emit(AdEvent.AdLoadedEvent)
             }
         }
     }
     suspend fun getSelectedFontName(): String? {
-        val selectedFontId = unicodeFontInteractor.getFontSettings().state.value.selectedFontId
+        val selectedFontId = unicodeFontInteractor.status.value
         // Null when the flow's first value is null.
-        return unicodeFontInteractor.getFontFlow(selectedFontId).first()?.fontName
+        return unicodeFontInteractor.font(selectedFontId).first()?.fontName
     }
 
     suspend fun onRewardedVideoStarted() {
         AppLogger.i("[AdsFlow] onRewardedVideoStarted")
-        val adsFirstId = rewardedVideoInteractor.getFirstRewardId()
-        val adsLastId = rewardedVideoInteractor.getLastRewardId()
+        val adsFirstId = rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount()
+        val adsLastId = rewardedVideoInteractor.getUnlockUnicodeFontsRewardedVideoCount()
         // Inclusive range: first id 3 and last id 5 give a count of 3.
         val adsCount = (adsLastId - adsFirstId + 1).toString()
         val paywall = "keyboard_unicode_fonts"
         val selectedUnicodeFontName = getSelectedFontName()
-        analytic.trackEvent(
+        analytic.track(
             RewardedVideoStartWatchingEvent(
-                adsCount = adsCount,
-                paywall = paywall,
-                selectedContentName = selectedUnicodeFontName,
+                count = adsCount,
+                from = paywall,
+                appFonts = selectedUnicodeFontName,
             )
         )
     }
@@ -67,7 +67,7 @@ class RewardedAdActivityViewModel(
         AppLogger.i("[AdsFlow] showAd")
         // The start-watching event is tracked only after showRewardedAd returns.
         viewModelScope.launch {
-            adsInteractor.showRewardedAd(activity)
+            ShowAdCoroutine(this@RewardedAdActivityViewModel, activity)()
             onRewardedVideoStarted()
         }
     }
@@ -75,7 +75,7 @@ class RewardedAdActivityViewModel(
     fun onCloseClicked() {
         viewModelScope.launch {
             // emit suspends, so it has to run inside a coroutine.
-            _events.emit(AdEvent.FinishEvent)
+            events.emit(AdEvent.FinishEvent)
         }
     }
 

@@ -1,6 +1,6 @@
 package ads.rewarded
 
-import adevents.RewardedEvent
+import ads.events.AdEvent as RewardedEvent
 import app.analytics.events5.RewardedVideoWatchedSuccessfullyEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
@@ -42,23 +42,23 @@ class RewardedEventCollector(
                 viewModel.viewModelScope.launch(
                     viewModel.dispatcherProvider.io()
                 ) {
-                    viewModel.rewardedVideoInteractor.incrementWatchedCount()
-                    val firstValue = viewModel.rewardedVideoInteractor.getFirstCount()
-                    val secondValue = viewModel.rewardedVideoInteractor.getSecondCount()
+                    viewModel.rewardedVideoInteractor.unlockUnicodeFontsRewardedVideoWatched()
+                    val firstValue = viewModel.rewardedVideoInteractor.getUnlockUnicodeFontsRewardedVideoCount()
+                    val secondValue = viewModel.rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount()
                     // Saving and refreshing happen only once the second count is zero or below.
                     if (secondValue <= 0) {
-                        viewModel.rewardedVideoInteractor.save()
+                        viewModel.rewardedVideoInteractor.resetUnlockUnicodeFontsRewardedVideoCount()
                         viewModel.unicodeFontInteractor.refresh()
                     }
 
                     // Difference sent as text, e.g. first 5 and second 2 give "3".
                     val filteredFollowCount =
                         "${firstValue - secondValue}"
-                    viewModel.analytics.logEvent(
+                    viewModel.analytic.logEvent(
                         RewardedVideoWatchedSuccessfullyEvent(
-                            unicodeFontsWatchedCount = filteredFollowCount,
-                            screenName = "keyboard_unicode_fonts",
-                            rewardedVideoShowStyle = viewModel.currentPlacement()
+                            count = filteredFollowCount,
+                            from = "keyboard_unicode_fonts",
+                            appFonts = viewModel.getSelectedFontName()
                         )
                     )
                 }

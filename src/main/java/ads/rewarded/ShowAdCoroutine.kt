@@ -10,6 +10,6 @@ class ShowAdCoroutine(
      * Shows the ad in this activity under a fixed rewarded placement key.
      */
     suspend operator fun invoke() {
-        viewModel.adsInteractor.showAd(activity, AdPlacement.Rewarded.RewardedType("unicode_font_from_keyboard"))
+        viewModel.adsInteractor.loadAd(activity, "unicode_font_from_keyboard")
     }
 }

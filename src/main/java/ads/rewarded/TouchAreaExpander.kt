@@ -24,7 +24,7 @@ class TouchAreaExpander(
         val rect = Rect()
         with(RewardedAdActivity.Companion) {
             // The hit rect is in the parent's coordinates, which the parent's TouchDelegate needs.
-            activity.binding.target.getHitRect(rect)
+            activity.binding.ivCloseButton.getHitRect(rect)
             // Grows the area by 150 px each way, so a 40x40 target becomes 190x190.
             rect.apply {
                 this.top -= 50
@@ -32,7 +32,7 @@ class TouchAreaExpander(
                 this.bottom += 100
                 this.right += 50
             }
-            activity.binding.parent.touchDelegate = TouchDelegate(rect, activity.binding.target)
+            (activity.binding.ivCloseButton.parent as View).touchDelegate = TouchDelegate(rect, activity.binding.ivCloseButton)
         }
     }
 }

@@ -54,7 +54,7 @@ class AnalyticInteractorImpl(
         }
         scopesProvider.getConfig().launch {
             setUserProperty(OnboardingProdExperiment(
-                when (abTestRepository.getCoroutineContext().filterIsInstance<FetchedState>().first().variant) {
+                when (abTestRepository.state.filterIsInstance<FetchedState>().first().variant) {
                     RenderMode.WEB -> "0"
                     RenderMode.NATIVE -> "99"
                 }

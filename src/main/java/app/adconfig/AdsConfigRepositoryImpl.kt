@@ -1,6 +1,7 @@
 package app.adconfig
 
 import app.keywords.api.KeywordsService
+import app.rewardedvideo.InterstitialConfigJson
 import app.service.state.ServiceEventListener
 
 class AdsConfigRepositoryImpl(
@@ -10,7 +11,7 @@ class AdsConfigRepositoryImpl(
     /**
      * Each service event triggers one keyword fetch from the data source.
      */
-    override suspend fun onEvent() = adsRemoteConfigDataSource.fetchKeywords()
+    override suspend fun onEvent(): List<InterstitialConfigJson> = adsRemoteConfigDataSource.fetchKeywords()
 
 
 }

@@ -23,7 +23,7 @@ internal class TouchDelegateInstaller(
         view.removeOnLayoutChangeListener(this)
         val rect = Rect()
         // The hit rect is in the adView parent's coordinates.
-        adsLoadingView.binding.adView.getHitRect(rect)
+        adsLoadingView.binding.adsCloseBtn.getHitRect(rect)
 
         // Enlarges the tap area by 100 px left and bottom and 50 px top and right. For example,
         // (200,300,400,350) becomes (100,250,450,450).
@@ -32,6 +32,6 @@ internal class TouchDelegateInstaller(
         rect.bottom += 100
         rect.right += 50
 
-        adsLoadingView.touchDelegate = TouchDelegate(rect, adsLoadingView.binding.adView)
+        adsLoadingView.touchDelegate = TouchDelegate(rect, adsLoadingView.binding.adsCloseBtn)
     }
 }

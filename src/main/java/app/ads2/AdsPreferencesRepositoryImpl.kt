@@ -33,7 +33,7 @@ internal class AdsPreferencesRepositoryImpl constructor(
         // The write runs on the IO dispatcher, off the caller's thread. SupervisorJob keeps a
         // failed write from cancelling later writes in this scope.
         scope.launch {
-            appPreferenceStorage.updateOrder(count)
+            appPreferenceStorage.updateWatchedRewardedInterstitialCount(count)
         }
     }
 
@@ -45,7 +45,7 @@ internal class AdsPreferencesRepositoryImpl constructor(
         scope.launch {
             // The stored count loads in the background, so count() can still return the initial 0
             // just after construction.
-            watchedRewardedCount = appPreferenceStorage.updateEntry()
+            watchedRewardedCount = appPreferenceStorage.getWatchedRewardedInterstitialCount()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads3
 /**
  * Equality is by type and the hash is a fixed constant.
  */
-object UnspecifiedState {
+object UnspecifiedState : AbState {
     override fun equals(other: Any?): Boolean = other is UnspecifiedState
 
     override fun hashCode(): Int = 2017429533

@@ -29,12 +29,12 @@ internal class AmplitudeConfigRepositoryImpl(
         val remoteSuperEventsJson = remoteConfigDataSource.getAmplitudeSuperEvents()
         // An empty remote value leaves the last cached JSON in use.
         if (remoteSuperEventsJson.isEmpty()) {
-            val supEventsFromCache = appPreferenceStorage.getLocales()
+            val supEventsFromCache = appPreferenceStorage.getAmplitudeSuperEvents()
             superEvents = parseSuperEvents(supEventsFromCache)
         } else {
             // The remote JSON is cached before it is parsed, so JSON that fails to parse still
             // replaces the cache.
-            appPreferenceStorage.saveUserLocale(remoteSuperEventsJson)
+            appPreferenceStorage.updateAmplitudeSuperEvent(remoteSuperEventsJson)
             superEvents = parseSuperEvents(remoteSuperEventsJson)
         }
     }

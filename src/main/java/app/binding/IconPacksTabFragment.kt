@@ -22,7 +22,7 @@ import app.ui.binding2.TabbedListBinding2
 import app.ui.extensions.addTabSelectedListener
 import app.ui.extensions.selectTab
 import app.ui.extensions.setTabs
-import app.viewbinding.lazyViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.iconpack.IconPackUi
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -33,10 +33,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab) {
 
-    private val binding by lazyViewBinding(ViewBindingFactory())
-    private val viewModel: IconPacksTabViewModel by viewModel()
+    internal val binding by viewBinding(ViewBindingFactory())
+    internal val viewModel: IconPacksTabViewModel by viewModel()
 
-    private val iconPacksAdapter by fragmentAdapter {
+    internal val iconPacksAdapter by fragmentAdapter {
         IconPackAdapter(viewModel::onSetTileClicked)
     }
 

@@ -47,7 +47,7 @@ class IconPacksTabViewModel(
     /**
      * Restores the saved position and falls back to the first category.
      */
-    private val selectedCategory = MutableStateFlow(
+    internal val selectedCategory = MutableStateFlow(
         value = savedStateHandle.get<Int>(SAVED_CATEGORY_POSITION) ?: 0
     )
 

@@ -2,7 +2,7 @@ package app.binding
 
 import android.content.res.Configuration
 import android.view.View
-import app.ui.showCenteredToast
+import ui.focus.showCenteredToast
 import com.google.android.material.tabs.TabLayout
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
@@ -28,7 +28,7 @@ class TabSelectedLambda(private val branch: Int, private val target: Any) : (Any
                 p1 as View
                 // In landscape only a hint toast appears, and no section event is sent.
                 if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    showCenteredToast(target.context, R.string.keyboards_settings_rotate_screen_hint)
+                    target.context.showCenteredToast(R.string.keyboards_settings_rotate_screen_hint)
                 } else {
                     // If the reference is empty, get() returns null and no listener is called.
                     target.eventListenerRef.get()?.onSectionSelected(ExtendTab.THEMES)

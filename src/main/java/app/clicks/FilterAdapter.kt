@@ -8,13 +8,12 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChildViewFinder
+import views.ChildViewFinder
 import app.databinding.ItemFilterBinding
-import app.delegates.EmptyInitializer
-import app.delegates.delegateOf
 import app.ui.adapter.BindingViewHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterFragment.SelectHandler
+import kotlin.properties.Delegates
 
 /**
  * Этот адаптер используется для решения:
@@ -86,7 +85,7 @@ class FilterAdapter(
         binding = inflateBinding(parent)
     ) {
 
-        private var itemModel: WidgetFilterItemUi by delegateOf(EmptyInitializer)
+        private var itemModel: WidgetFilterItemUi by Delegates.notNull()
 
         init {
             (binding as ItemFilterBinding).root.setOnClickListener {

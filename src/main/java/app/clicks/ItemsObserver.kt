@@ -7,6 +7,6 @@ class ItemsObserver(
 ) : (List<WidgetFilterItemUi>) -> Unit {
     override fun invoke(list: List<WidgetFilterItemUi>) {
         // ListAdapter diffs the new list; resubmitting the same instance does nothing.
-        fragment.adapter.submitList(list)
+        fragment.widgetFilterAdapter.submitList(list)
     }
 }

@@ -81,10 +81,10 @@ internal fun CoinsScreen(
 
     // Width fits the measured price text plus 24 dp. For example, text measuring 56 dp gives an 80
     // dp item.
-    val itemWidth = textWidth(text = uiState.maxCharPriceText, style = style) + 24.dp
+    val itemWidth = textWidth(text = uiState.maxCharPrice, style = style) + 24.dp
     // Height is the measured width of maxCharFreeText plus 40 dp. For example, 60 dp of text gives
     // 100 dp.
-    val itemHeight = textWidth(text = uiState.maxCharFreeText, style = style) + 40.dp
+    val itemHeight = textWidth(text = uiState.maxCharFree, style = style) + 40.dp
     // Only screens wider than 360 dp get 65 dp. A screen of exactly 360 dp gets 40 dp.
     val spacing = if (LocalConfiguration.current.screenWidthDp > 360) 65.dp else 40.dp
 
@@ -93,7 +93,7 @@ internal fun CoinsScreen(
             color = colorResource(R.color.background_screen)
         ).fillMaxSize(),
         topBar = { TopBar(
-            title = uiState.maxCharPriceText,
+            title = uiState.maxCharPrice,
             onBack = onBackIconClick,
             )
         },

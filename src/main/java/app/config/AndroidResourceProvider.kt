@@ -8,7 +8,7 @@ import android.content.res.AssetManager
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.os.Build
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.locale.ResourceProvider
 import app.state.UnlockingPeriod
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -33,8 +33,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
         return resources.getString(resId)
     }
 
-    override val versionName: String
-        get() {
+    override fun getVersionName(): String {
             val packageManager = context.packageManager
             // The PackageInfoFlags overload exists from API 33; older releases take the int flag.
             val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
@@ -50,7 +49,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
             return packageInfo.versionName ?: ""
         }
 
-    override fun getFormattedString(resId: Int, vararg args: Any): String {
+    override fun getFormattedString(resId: Int, vararg args: Any?): String {
         return resources.getString(resId, *args)
     }
 
@@ -63,7 +62,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
     }
 
     override fun getDrawable(resId: Int): Drawable? {
-        return ColorResolver.getDrawable(context, resId)
+        return ContextCompat.getDrawable(context, resId)
     }
 
     override fun openRawResource(rawId: Int): InputStream {
@@ -73,17 +72,17 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
     /**
      * Taken from the application context, which lives for the whole process.
      */
-    override val contentResolver: ContentResolver
-        get() = context.applicationContext.contentResolver
+    override fun getContentResolver(): ContentResolver =
+        context.applicationContext.contentResolver
 
     override fun getPluralString(id: Int, period: UnlockingPeriod): String {
-        return formatPeriod(context, id, period)
+        return context.formatPeriod(id, period)
     }
 
-    override val applicationContext: Context
-        get() = context.applicationContext
+    override fun getApplicationContext(): Context =
+        context.applicationContext
 
-    override fun getDefaultTextSize(): Int {
+    override fun getDisplayDensity(): Int {
         // The dimension is returned as whole pixels, rounded.
         return resources.getDimensionPixelSize(R.dimen.default_text_size_20)
     }

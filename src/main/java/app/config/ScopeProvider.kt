@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 class ScopeProvider(dispatcherProvider: ModuleProvider) :
-    ConfigHolder<CoroutineScope> {
+    ConfigHolder {
 
     /**
      * Each scope gets its own SupervisorJob, so one failed child cancels neither its siblings nor

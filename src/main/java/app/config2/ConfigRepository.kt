@@ -8,7 +8,7 @@ import counter2.CounterRepository
  * Counter whose stored balance lives in the local store and whose starting value comes from remote
  * config.
  */
-class ConfigRepository(
+internal class ConfigRepository(
     private val remoteConfigDataSource: RemoteConfigDataSource,
     private val localDataSource: BalanceStore
 ) : CounterRepository {

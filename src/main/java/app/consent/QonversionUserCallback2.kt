@@ -27,7 +27,7 @@ internal class QonversionUserCallback2(
         // Store reads run on Dispatchers.IO, and lifecycleScope cancels them if the activity is
         // destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val tag = presenter.getPurchases()
+            val tag = presenter.getLocalUserId()
 
             if (tag.isNotEmpty()) {
                 MainActivity.setAmplitudeUserId(activity, tag)
@@ -42,7 +42,7 @@ internal class QonversionUserCallback2(
         // Every service below gets the same qonversionId, so they share one user id.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val userId = user.qonversionId
-            presenter.findTask(userId)
+            presenter.saveLocalUserId(userId)
 
             // Hands the user id to the crash reporter on its own worker
             FirebaseCrashlytics.getInstance().setUserId(user.qonversionId)

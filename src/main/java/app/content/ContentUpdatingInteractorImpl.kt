@@ -8,6 +8,7 @@ import app.loader.FontCatalogSource
 import app.loader.FontFamilySource
 import logging.AppLogger
 import app.service.state.ServiceLifecycle
+import content.ContentUpdatingInteractor
 import content.update.ContentUpdateListener
 import content.update.ContentUpdatingStatus
 import content.update.UpdateState
@@ -38,7 +39,7 @@ internal class ContentUpdatingInteractorImpl(
     private val fetchAndDownloadTrueTypeFontsUseCase: FetchAndDownloadTrueTypeFontsUseCase,
     private val fetchAndDownloadKeywordsUseCase: FetchAndDownloadKeywordsUseCase,
     private val loadAndSaveContentLocalizationValues: LoadAndSaveContentLocalizationValuesUseCase,
-) : ContentUpdateListener {
+) : ContentUpdateListener, ContentUpdatingInteractor {
 
     /**
      * MainScope runs on the main dispatcher, so each state check and the write of Loading after it
@@ -96,7 +97,7 @@ internal class ContentUpdatingInteractorImpl(
             is UpdateState.Error,
             -> {
                 fontsState.value = UpdateState.Loading
-                fontsState.value = fetchAndDownloadTrueTypeFontsUseCase.fetchAndDownload().toContentState()
+                fontsState.value = fetchAndDownloadTrueTypeFontsUseCase().toContentState()
                 fontsState.value
             }
 
@@ -161,7 +162,7 @@ internal class ContentUpdatingInteractorImpl(
             -> {
                 keywordsState.value = UpdateState.Loading
                 keywordsState.value =
-                    fetchAndDownloadKeywordsUseCase.fetchAndDownloadKeywords().toContentState()
+                    fetchAndDownloadKeywordsUseCase().toContentState()
                 keywordsState.value
             }
 
@@ -225,7 +226,7 @@ internal class ContentUpdatingInteractorImpl(
     override fun startContentUpdating() {
         // A collector that was cancelled or has completed allows a restart.
         if (contentJob?.isActive == true) return
-        contentJob = appStateRepository.getCoroutineContext()
+        contentJob = appStateRepository.stateFlow
             .filter { it == ServiceLifecycle.AppState.FOREGROUND }
             .onEach {
                 // Each foreground emission starts its own round in a separate coroutine, so the

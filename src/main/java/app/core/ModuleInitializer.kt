@@ -7,7 +7,7 @@ import app.content3.CmsRemoteDataSource
 import app.data.ContentSource
 import app.data.EntryStore
 import app.data.local.LocalDataSource
-import app.data.repository.ItemsLoader
+import app.billing2.PurchaseUpdateSource
 import app.data.repository.ItemsSaver
 import app.data.themes.ThemesDbDataSource
 import app.definitions.HolderValueFactory
@@ -36,7 +36,7 @@ import app.fonts.FontGroupRepository
 import app.fonts.FontRepository
 import app.fonts.di.FontDefinition
 import app.data2.IconsDbDataSource
-import app.items.TypeDefinition
+import app.di3.MessageRepositorySingletonDefinition
 import app.keyboard.template.KeyboardTemplateCatalog
 import app.keyboard.template.TemplateRepository
 import app.keywords.api.KeywordPreferences
@@ -63,7 +63,7 @@ import app.themes.ThemeRepository
 import app.timestamp.TimestampDataSource
 import app.tutorial.bindings.MiscLambda
 import app.tutorial.bindings.TutorialScreenLambda
-import app.widget.data.WidgetDataSource
+import app.widget.data.WidgetRemoteSource
 import app.widget.data.WidgetFilterStore
 import app.widget.repository.WidgetRepository
 import app.widget.data2.IconWidgetDataSource
@@ -117,17 +117,17 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, IconWidgetDataSource::class, null, MiscLambda(2), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, FontRepository::class, null, FontDefinition(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, FontGroupRepository::class, null, FontGroupRepositoryDefinition(), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ItemRepository::class, null, TypeDefinition(1), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ItemRepository::class, null, MessageRepositorySingletonDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ProductStore::class, null, WelriViaModuleDefinition(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TimestampDataSource::class, null, UiDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ImeDataSource::class, null, OnboardingModuleFunction(1), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ItemsLoader::class, null, ViewModelFunction(1), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, PurchaseUpdateSource::class, null, ViewModelFunction(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ContentSource::class, null, SimpleFactory(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ThemeRepository::class, null, ThemeRepositoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetRepository::class, null, HolderValueFactory(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TemplateRepository::class, null, TemplateRepositoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, EntryStore::class, null, EntryStoreDefinition(), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetDataSource::class, null, WidgetDefinition(1), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetRemoteSource::class, null, WidgetDefinition(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetFilterStore::class, null, WidgetFilterStoreDefinition(), factoryKind, noSecondaryTypes)))
 
                 // Singleton kind goes with the SingleFactory wrapper, so one BalanceStore instance

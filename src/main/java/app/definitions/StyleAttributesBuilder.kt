@@ -1,13 +1,20 @@
+// Variant 0 is Compose's own ParagraphStyle saver step, on its internal savers.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.definitions
 
 import app.component.WidgetQuotesRepository
 import app.di2.AppComponents
-import app.saveable.SaveScope
-import app.text.style.Hyphens
-import app.text.style.LineBreak
-import app.text.style.TextAlign
-import app.text.style.TextDirection
-import app.unit.TextUnit
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.save
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.unit.TextUnit
 import org.koin.core.scope.Scope
 import app.config.QuoteSource
 
@@ -19,29 +26,29 @@ class StyleAttributesBuilder(val variant: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (variant) {
             0 -> {
-                val scope = first as SaveScope
+                val scope = first as SaverScope
                 // Int and Long fields are wrapped in their value classes first, so each saver gets
                 // the type it expects.
                 val style = second as ParagraphStyle
                 // Entries are positional, so reordering or inserting entries changes the saved
                 // format that must be read back in this order.
                 listOf(
-                    Savers.save(TextAlign(style.textAlign), Savers.textAlignSaver, scope),
-                    Savers.save(TextDirection(style.textDirection), Savers.textDirectionSaver, scope),
-                    Savers.save(TextUnit(style.lineHeight), Savers.textUnitSaver, scope),
-                    Savers.save(style.textIndent, Savers.textIndentSaver, scope),
-                    Savers.save(style.platformStyle, ParagraphSavers.platformStyleSaver, scope),
-                    Savers.save(style.lineHeightStyle, Savers.lineHeightStyleSaver, scope),
-                    Savers.save(LineBreak(style.lineBreak), ParagraphSavers.lineBreakSaver, scope),
-                    Savers.save(Hyphens(style.hyphens), Savers.hyphensSaver, scope),
-                    Savers.save(style.textMotion, ParagraphSavers.textMotionSaver, scope)
+                    save(style.textAlign),
+                    save(style.textDirection),
+                    save(style.lineHeight, TextUnit.Saver, scope),
+                    save(style.textIndent, TextIndent.Saver, scope),
+                    save(style.platformStyle, PlatformParagraphStyle.Saver, scope),
+                    save(style.lineHeightStyle, LineHeightStyle.Saver, scope),
+                    save(style.lineBreak, LineBreak.Saver, scope),
+                    save(style.hyphens),
+                    save(style.textMotion, TextMotion.Saver, scope)
                 )
             }
             else -> {
                 val scope = first as Scope
                 // Both dependencies are resolved again on every creation, because this definition
                 // is registered as a factory.
-                WidgetQuotesRepository(scope.get<QuoteSource>(), scope.get<AppComponents>())
+                WidgetQuotesRepository(scope.get<AppComponents>(), scope.get<QuoteSource>())
             }
         }
     }

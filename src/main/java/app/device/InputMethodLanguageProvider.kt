@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodSubtype
-import ui.focus.getInputMethodManager
+import ui.focus.getInputMethod
 import java.util.Locale
 
 class InputMethodLanguageProvider(private val context: Context) : KeyboardLanguageProvider {
@@ -11,7 +11,7 @@ class InputMethodLanguageProvider(private val context: Context) : KeyboardLangua
         // A set, so each language appears once: en-US and en-GB both give en.
         val languages = mutableSetOf<String>()
         // Without an input method manager the result is empty.
-        context.getInputMethodManager()?.let { imm ->
+        context.getInputMethod()?.let { imm ->
             val imiList: List<InputMethodInfo> = imm.enabledInputMethodList
             imiList.forEach { imi ->
                 val submList: List<InputMethodSubtype> = imm.getEnabledInputMethodSubtypeList(imi, true)
@@ -25,7 +25,7 @@ class InputMethodLanguageProvider(private val context: Context) : KeyboardLangua
                     }
             }
         }
-        r70.a_2.a.a(languages.toString())
+        timber.log.Timber.d(languages.toString())
         return languages.toList()
     }
 }

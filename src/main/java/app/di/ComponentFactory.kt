@@ -9,6 +9,7 @@ import inapp.InappItemPurchasedRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ThreadContextElement
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import kotlin.coroutines.CoroutineContext
@@ -18,7 +19,8 @@ import kotlin.coroutines.CoroutineContext
  * Only variant 1 uses second.
  */
 class ComponentFactory(val variant: Int) : (Any?, Any?) -> Any {
-    @Suppress("UNCHECKED_CAST")
+    // Variant 1 is kotlinx.coroutines' own updateState step, on its file-private ThreadState.
+    @Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun invoke(first: Any?, second: Any?): Any {
         when (variant) {
             0 -> {
@@ -27,17 +29,12 @@ class ComponentFactory(val variant: Int) : (Any?, Any?) -> Any {
             }
             1 -> {
                 // Applies a thread context element and records its previous value in the state.
-                val state = first as i50.h0_2
+                val state = first as kotlinx.coroutines.internal.ThreadState
                 val element = second as CoroutineContext.Element
                 // Elements of any other type return the state unchanged.
-                if (element is d50.o2_2<*>) {
-                    val oldValue = element.K0(state.a)
-                    // b and c are written at the same index d, pairing each result with its
-                    // element. Both arrays must have a free slot at d.
-                    val index = state.d
-                    state.b[index] = oldValue
-                    state.d = index + 1
-                    state.c[index] = element as d50.o2_2<Any?>
+                if (element is ThreadContextElement<*>) {
+                    // append writes the old value and its element at the same index.
+                    state.append(element, element.updateThreadContext(state.context))
                 }
                 return state
             }
@@ -54,7 +51,7 @@ class ComponentFactory(val variant: Int) : (Any?, Any?) -> Any {
                     corruptionHandler = null,
                     migrations = migrations,
                     scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-                    produceFile = PreferencesFileCreator(context, "app_data_store")
+                    produceFile = PreferencesFileCreator(context, "app_data_store") as () -> java.io.File
                 )
             }
             else -> {

@@ -14,8 +14,6 @@ import app.di.services.DataFactory
 import app.di.services.ServiceFactory
 import app.di.services.UnicodeFontRepositoryFactory
 import app.factories.FontFileResolverFactory
-import app.factories.FontNameStorageFactory
-import app.factories.ToggleableFactory
 import app.font2.FontLocalDataSource
 import app.garmelix.callbacks.ValueAccessor
 import app.loader.ContentSource
@@ -62,7 +60,7 @@ fun walletPreferencesModule() = module {
     single<FontLocalDataSource>(definition = RaldeVanRepositoryFactory() as Definition<FontLocalDataSource>)
     // The declared type is checked only on lookup, so a definition that returns another type fails
     // when it is first injected, not at startup.
-    single<FontCatalogSource>(definition = SuggestionBindings(1))
+    single<FontCatalogSource>(definition = SuggestionBindings(1) as Definition<FontCatalogSource>)
     single<FontFamilySource>(definition = contentRepositoryDefinition)
     single<ContentSource>(definition = widgetsRepositoryDefinition)
     single<ContentSource2>(definition = fontRepositoryDefinition)
@@ -70,10 +68,10 @@ fun walletPreferencesModule() = module {
     single<FontRepository>(definition = KeywordsRepositoryFactory() as Definition<FontRepository>)
     // The only factory here: each request builds a new FontFileResolver instead of sharing one.
     factory<FontFileResolver>(definition = FontFileResolverFactory(1))
-    single<AppInfoRepository>(definition = SuggestionViewLambda(1))
+    single<AppInfoRepository>(definition = SuggestionViewLambda(1) as Definition<AppInfoRepository>)
     single<MelvoVikSource>(definition = EmptyMelvoVikRepositoryFactory() as Definition<MelvoVikSource>)
-    single<FontNameStorage>(definition = FontNameStorageFactory(1))
-    single<Toggleable>(definition = ToggleableFactory(1))
+    single<FontNameStorage>(definition = ThemeRepositoryDefinition() as Definition<FontNameStorage>)
+    single<Toggleable>(definition = SwitchedServiceDefinition(0) as Definition<Toggleable>)
     single<SettingsService>(definition = ComponentFactory(3) as Definition<SettingsService>)
     single<ExchangeRepository>(definition = DataStoreFactory(1) as Definition<ExchangeRepository>)
     single<ConnectionState>(definition = KeyboardStatusFactory() as Definition<ConnectionState>)

@@ -38,7 +38,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.se
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.SetupKeyboardViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatViewModel
 import effects.KeyboardThemeEditorEffectsViewModel
-import event.PreviewViewModel
+import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import fonts.IconsTabFactory
 import fonts.WallpaperTabFactory

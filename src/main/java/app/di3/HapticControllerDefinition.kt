@@ -3,7 +3,7 @@ package app.di3
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.haptic.HapticController
-import app.interactor.RetryPolicy
+import interactor.RetryPolicy
 
 internal class HapticControllerDefinition : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any? {

@@ -49,7 +49,7 @@ import app.widgets.repository.WidgetRepository
 import app.domain.mandatory.MandatoryEventsInteractor
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import ads.consent.ConsentManager
-import ads.interstitial.GetInterstitialEventsStats
+import app.ads.interstitial.GetInterstitialEventsStats
 import ads.rewarded.RewardedAdViewModel
 import analytics.interactor.AnalyticsTracker
 import analytics4.Analytics

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.consent.DialogCancelListener
 import app.consent.StartOtherBannersDownloadAction
-import app.ui.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogRatingBinding
 
 class RatingDialogFragment : DialogFragment(R.layout.dialog_rating) {
 
-    var primaryActionCallback: StartOtherBannersDownloadAction? = null
+    internal var primaryActionCallback: StartOtherBannersDownloadAction? = null
     var cancelListener: DialogCancelListener? = null
 
     /**

@@ -17,12 +17,12 @@ class EmojiScrollListener(
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is GridLayoutManager) {
                 val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                val page = emojiKeyboardView.binding.pager.currentItem
+                val page = emojiKeyboardView.binding.vpEmojis.currentItem
                 var prevIndex = 0
                 var foundPosition = -1
 
                 // Each group takes one header row plus its items
-                val groups = emojiKeyboardView.pageAdapter.pages.getOrNull(page)?.groups
+                val groups = emojiKeyboardView.pageAdapter.items.getOrNull(page)?.groups
                 if (groups != null) {
                     for ((i, group) in groups.withIndex()) {
                         // The bound advances past each group's header and items. With groups of 3

@@ -20,11 +20,11 @@ interface FilesManager {
     suspend fun downloadAndSaveFileByQueries(
         allDir: String,
         items: List<DownloadSource>
-    ): List<Result<File>>
+    ): List<Result<File?>>
 
     suspend fun collectFile(
         dir: SegmentedPath
-    ) : File
+    ) : File?
 
     suspend fun collectAttachment(dir: SegmentedPath): File?
 

@@ -40,14 +40,14 @@ class FilesManagerImpl(
         items.map { item ->
             async(Dispatchers.IO) {
                 // A failed download is passed on as is; only saving errors are caught here
-                fileDownloader.download(item).mapCatching { stream ->
+                fileDownloader.fileDownload(item).mapCatching { stream ->
                     filePreserver.save(allDir, item.segmentedPath, stream)
                 }
             }
         }.awaitAll()
     }
 
-    override suspend fun collectFile(dir: SegmentedPath): File {
+    override suspend fun collectFile(dir: SegmentedPath): File? {
         return fileCollector.findAttachmentsDir(dir)
     }
 

@@ -3,7 +3,7 @@ package app.filter
 import app.di2.AppComponents
 import app.keyboard.data.LatinLayoutEntity
 import app.widget.repository.WidgetRepository
-import app.fonts.util.f_2
+import kotlinx.coroutines.flow.Flow
 
 class AppFilterRepository(databaseManager: AppComponents) : WidgetRepository {
 
@@ -12,11 +12,9 @@ class AppFilterRepository(databaseManager: AppComponents) : WidgetRepository {
     /**
      * Both properties go to the DAO on every access; nothing is cached here.
      */
-    override val all: f_2<List<LatinLayoutEntity>>
-        get() = dao.getAll()
+    override fun getAll(): Flow<List<LatinLayoutEntity>> = dao.getAll()
 
-    override val enabled: f_2<LatinLayoutEntity>
-        get() = dao.getEnabled()
+    override fun getEnabled(): Flow<LatinLayoutEntity?> = dao.getEnabled()
 
     override suspend fun findWidget() = dao.updateLayout()
 

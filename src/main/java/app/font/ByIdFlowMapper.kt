@@ -11,6 +11,6 @@ class ByIdFlowMapper(
 ) : Flow<UnicodeFont?>{
     override suspend fun collect(collector: FlowCollector<UnicodeFont?>) {
         // Null upstream values pass through as null; otherwise first and second map to one font.
-        return upstream.collect { pair -> collector.emit(pair?.run { FontSettingMapper.toFontSettingModel(first, second) }) }
+        return upstream.collect { pair -> collector.emit(pair?.run { FontSettingMapper.toFontSettingModel(unicodeFont, settingProperty) }) }
     }
 }

@@ -25,8 +25,8 @@ internal class EnabledFontsFlow(
             // Disabled fonts are dropped first, so an all-disabled list still emits an empty list.
             // The sort is stable, so equal positions keep source order.
             val enabledModels = value
-                .filter { it.setting.enabled }
-                .map { FontSettingMapper.toFontSettingModel(it.id, it.setting) }
+                .filter { it.settingProperty.isEnabled }
+                .map { FontSettingMapper.toFontSettingModel(it.unicodeFont, it.settingProperty) }
                 .sortedWith(FontOrderComparator())
             collector.emit(enabledModels)
         }

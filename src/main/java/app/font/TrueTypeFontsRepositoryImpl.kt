@@ -35,7 +35,7 @@ class TrueTypeFontsRepositoryImpl(
     private val mutex = Mutex()
 
     // Re-numbers the stored setting positions so they follow the order of the fonts.
-    override suspend fun loadCatalog() = run {
+    override suspend fun loadCatalog(): Unit = run {
         // first() reads one snapshot of the flow instead of collecting updates.
         val fonts = this@TrueTypeFontsRepositoryImpl.localDbDataSource.observeAllLayouts().first()
         val settings = fonts.map { it.setting }

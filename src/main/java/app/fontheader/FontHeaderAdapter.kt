@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 import fontsection.FontCategoryHeaderUi
+import fontsection.FontSectionUi
 import app.theme.group.ItemGroup
 import kotlin.properties.Delegates
 
 class FontHeaderAdapter(
-    private val onItemClick: FontHeaderView.FontCategorySelectFunction,
-) : SelectableAdapter() {
+    private val onItemClick: (FontCategoryHeaderUi) -> Unit,
+) : SelectableAdapter<ItemGroup<FontCategoryHeaderUi, FontSectionUi>, FontHeaderAdapter.HeaderViewHolder>() {
 
     /**
      * These are read at bind time, so changing them does not repaint rows that are already bound.
@@ -23,7 +23,7 @@ class FontHeaderAdapter(
     var normalTextColor = Color.BLACK
     var highlightColor = Color.WHITE
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         return HeaderViewHolder(
             parent,
             onItemClick
@@ -32,8 +32,8 @@ class FontHeaderAdapter(
 
     inner class HeaderViewHolder(
         parent: ViewGroup,
-        private val selectHeader: FontHeaderView.FontCategorySelectFunction,
-    ) : SelectableViewHolder<ItemGroup>(parent, R.layout.keyboard_item_header_text) {
+        private val selectHeader: (FontCategoryHeaderUi) -> Unit,
+    ) : SelectableViewHolder<ItemGroup<FontCategoryHeaderUi, FontSectionUi>>(parent, R.layout.keyboard_item_header_text) {
 
         /**
          * This is null when the layout root is not a TextView. Clicks, text and colors are then
@@ -50,7 +50,7 @@ class FontHeaderAdapter(
             tvHeader?.setOnClickListener { selectHeader(fontHeader) }
         }
 
-        override fun bindItem(value: ItemGroup) {
+        override fun bindItem(value: ItemGroup<FontCategoryHeaderUi, FontSectionUi>) {
             // Throws ClassCastException if the group's header is of another type.
             fontHeader = value.header as FontCategoryHeaderUi
             tvHeader?.run {

@@ -20,16 +20,16 @@ class GestureTracker(
      * A single instance, cleared in place by reset, so any listener holding it sees the cleared
      * state.
      */
-    private val pointerData = PointerData(arrayListOf())
+    val pointerData = PointerData(arrayListOf())
 
-    private val keyWidth = context.resources.getDimension(R.dimen.key_width).dpToPxFloat()
+    val keyWidth = context.resources.getDimension(R.dimen.key_width).dpToPxFloat()
 
     val listeners: ArrayList<GestureListener> = arrayListOf()
 
     /**
      * -1 means no active pointer.
      */
-    private var activePointerIndex = -1
+    var activePointerIndex = -1
 
     /**
      * Returns to the initial state: no positions, startTime 0, isActuallyGesture null and no
@@ -44,7 +44,7 @@ class GestureTracker(
 
     companion object {
         // Key codes of delete, shift and space
-        private val ignoredKeyCodes = arrayOf(
+        val ignoredKeyCodes = arrayOf(
             -5,
             -1,
             32

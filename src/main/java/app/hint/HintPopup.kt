@@ -17,13 +17,13 @@ class HintPopup private constructor(
     private val outsideTouchable: Boolean
 ) {
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     /**
      * The listener is cleared first so this programmatic dismiss does not run the dismiss
      * callback; the field is then nulled.
      */
-    private fun dismiss() {
+    internal fun dismiss() {
         popupWindow?.setOnDismissListener(null)
         popupWindow?.dismiss()
         popupWindow = null

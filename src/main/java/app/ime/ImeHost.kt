@@ -18,7 +18,7 @@ import app.keyboard.session.KeyboardSessionController
 import app.keyboard.text.TextInputManagerImpl
 import app.keyboard.text2.KeyboardActionListener
 import app.media.presentation.MediaInputManagerImpl
-import iu.HapticController
+import app.haptic.HapticController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -82,4 +82,8 @@ interface ImeHost : KeyboardActionListener {
     fun getHeightOverride(): Float?
     fun findContainer(view: View): ViewGroup?
     fun getCandidates(): InterceptFrameLayout?
+    fun onFinishInputView2(finishingInput: Boolean)
+    fun onWindowHidden2()
+    fun onWindowShown2()
+    fun setInputView(view: View?)
 }

@@ -33,12 +33,12 @@ interface ImeInputContext {
     }
 
     fun refresh()
-    fun getKeyboardModel(): ImeOptionFlags
-    fun getEditorInfo(): EditorInfo
-    fun getSelection(): TextSelection
+    val keyboardModel: ImeOptionFlags
+    val editorInfo: EditorInfo
+    var selection: TextSelection
     fun getFlagsMask(shiftState: Boolean, capslockState: Boolean, functionState: Boolean): Int
     fun commitText(text: String, sign: Boolean): Boolean
-    fun getInputConnection(): InputConnection?
+    val inputConnection: InputConnection?
     fun isShowingCandidates(): Boolean
     val packageName: String
 

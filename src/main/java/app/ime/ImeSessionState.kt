@@ -13,7 +13,7 @@ interface ImeSessionState {
     fun getCurrencySet(subtype: Subtype): CurrencySet
     fun getImeConfig(): ImeConfig
     fun getSubtype(): Subtype
-    fun getSessionFlow(): StateFlow<Any?>
+    fun getSessionFlow(): StateFlow<Subtype>
     fun dismiss()
 
     fun release()

@@ -2,7 +2,7 @@ package app.info
 
 import app.state.StepRepository
 import appinfo.repository.AppInfoRepository
-import kotlin.text.X
+import app.fonts.version.FontAppInfoDto
 import model.FontAppInfo
 
 class AppInfoInteractorImpl(
@@ -46,7 +46,7 @@ class AppInfoInteractorImpl(
 
   override suspend fun getCurrentInfo(): FontAppInfo {
     // Only the first component of the device info is kept and used as the version code.
-    val (versionCode) = appInfoRepository.getDeviceInfo()
+    val (versionCode) = appInfoRepository.getDeviceInfo() ?: FontAppInfoDto(-1L)
     return FontAppInfo(versionCode = versionCode)
   }
 
@@ -60,7 +60,13 @@ class AppInfoInteractorImpl(
     // When app info is unavailable, nothing is saved and the call returns normally.
     if (appInfoRepository.isAppInfoAvailable()) {
       // Token is derived from the app's version name.
-      appInfoRepository.saveToken("2.85.2".X(".", "2.85.2"))
+      appInfoRepository.saveToken("2.85.2".substringBeforeLast(".", "2.85.2"))
     }
   }
+
+  override suspend fun isOnboardingShown(): Boolean = appInfoRepository.isFirstLaunch()
+
+  override suspend fun alwaysShowOnboarding(): Boolean = appInfoRepository.alwaysShowOnboarding()
+
+  override suspend fun getTrackEventsAllowance(): Boolean? = appInfoRepository.getTrackEventsAllowance()
 }

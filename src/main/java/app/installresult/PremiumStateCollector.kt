@@ -14,7 +14,7 @@ class PremiumStateCollector(
             if (session.isPremium()) {
                 viewModel.adViewMutableState.value = null
             } else {
-                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.themeRepository) {
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
                     AdViewStateCollector(viewModel).collect()
                 }
             }

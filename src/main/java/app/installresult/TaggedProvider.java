@@ -2,8 +2,6 @@ package app.installresult;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.applovin.impl.sdk.ad.q_2;
-
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaEditText;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.preview.installresult.WidgetInstallResultFragment;
 
@@ -42,7 +40,7 @@ public final class TaggedProvider implements Function0 {
             editorInfo.actionId = 1;
             editorInfo.fieldId = editorFontText.getId();
             editorInfo.inputType = editorFontText.getInputType();
-            editorInfo.fieldName = q_2.b(editorFontText.getContext().getPackageName(), ".WelriViaEditText");
+            editorInfo.fieldName = editorFontText.getContext().getPackageName() + ".WelriViaEditText";
             editorInfo.packageName = editorFontText.getContext().getPackageName();
             // Selection is read at call time, so each call returns a fresh snapshot.
             editorInfo.initialSelStart = editorFontText.getSelectionStart();

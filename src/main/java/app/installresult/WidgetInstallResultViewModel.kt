@@ -26,7 +26,7 @@ class WidgetInstallResultViewModel(
      * Premium state is watched for as long as viewModelScope lives.
      */
     init {
-        viewModelScope.launch(dispatcherProvider.themeRepository) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             PremiumStateCollector(this@WidgetInstallResultViewModel).collect()
         }
     }

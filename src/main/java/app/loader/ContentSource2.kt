@@ -1,26 +1,21 @@
 package app.loader
 
 import billing2.PremiumProduct
-import store.StoreTarget
-import t10.c_2
 
 /**
- * Loads placement content from the network or cache, and stores a product to a target.
+ * Loads placement content from the network or cache, and stores a product.
  */
 interface ContentSource2 {
 
-    fun loadFromNetwork(
-        placementId: String,
-        continuation: c_2,
-        product: PremiumProduct
+    suspend fun loadFromNetwork(
+        contentName: String,
+        contentType: PremiumProduct
     ): Any?
-    fun loadFromCache(
-        placementId: String,
-        continuation: c_2,
-        product: PremiumProduct
+    suspend fun loadFromCache(
+        contentName: String,
+        contentType: PremiumProduct
     ): Any?
-    fun store(
-        product: PremiumProduct,
-        target: StoreTarget
+    suspend fun store(
+        contentType: PremiumProduct
     ): Any?
 }

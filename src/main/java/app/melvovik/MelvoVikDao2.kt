@@ -1,8 +1,8 @@
 package app.melvovik
 
 import app.widget4.MelvoVikEntity
-import app.widget.WidgetSize
-import app.widget.WidgetType
+import entity.WidgetSize
+import entity.WidgetType
 
 @Suppress(names = ["ABSTRACT_MEMBER_NOT_IMPLEMENTED", "CAST_NEVER_SUCCEEDS", "CONTEXT_RECEIVERS_DEPRECATED",
   "DEPRECATION_ERROR", "DEPRECATION", "REDUNDANT_PROJECTION", "REPEATED_ANNOTATION",

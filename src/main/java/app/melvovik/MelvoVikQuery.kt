@@ -7,8 +7,8 @@ import app.widget4.MelvoVikEntity
 import di.InteractorDefinitions
 import di.RepositoryDefinitions
 import di.UseCaseDefinitions
-import app.widget.WidgetSize
-import app.widget.WidgetType
+import entity.WidgetSize
+import entity.WidgetType
 
 /**
  * kind selects the task: 0 reads theme widgets, 1 runs the workname query, and any other value
@@ -18,6 +18,7 @@ import app.widget.WidgetType
 class MelvoVikQuery(val kind: Int) : Function1<Any?, Any?> {
   constructor(dao: MelvoVikDao2) : this(0)
 
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       0 -> {

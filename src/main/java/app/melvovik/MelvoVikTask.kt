@@ -21,7 +21,7 @@ class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?
             val dao = owner as MelvoVikDao2
             val entity = argument as MelvoVikEntity
             p1 as SQLiteConnection
-            val put = dao.insertAdapter
+            val put = dao.__insertAdapterOfMelvoVikEntity
             put.insert(p1, entity)
         }
         return Unit

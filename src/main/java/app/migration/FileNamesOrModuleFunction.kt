@@ -15,7 +15,7 @@ class FileNamesOrModuleFunction(
         0 -> (p1 as File).listFiles().orEmpty().map { it.name }
         else -> {
             (p1 as ModuleDefinition).apply {
-                modules += arrayOf(ModuleDefinitions.definitionOu, ModuleDefinitions.definitionTx)
+                includes(ModuleDefinitions.definitionOu, ModuleDefinitions.definitionTx)
             }
             Unit
         }

@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 
 class KeyboardThemeIdMigrationUseCase(
     private val dispatcherProvider: ModuleProvider,
-    private val raldeVanRepository: FontLocalDataSource,
+    internal val raldeVanRepository: FontLocalDataSource,
     private val filesManager: FilesManager,
-    private val downloadKeyboardThemeContentUseCase: DownloadKeyboardThemeContentUseCase,
+    internal val downloadKeyboardThemeContentUseCase: DownloadKeyboardThemeContentUseCase,
     private val keyboardThemeInteractor: KeyboardThemeInteractor,
     private val insertNewKeyboardThemeIntoDbUseCase: ThemeConfigResolver,
     private val keyboardThemeDownloadedDataAvailabilityUseCase: PreviewExistenceChecker,

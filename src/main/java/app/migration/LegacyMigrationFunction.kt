@@ -1,8 +1,8 @@
 package app.migration
 
-import app.database.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import raldevan.RaldeVanCategoryEntity
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import java.io.File
 
 class LegacyMigrationFunction(
@@ -15,15 +15,15 @@ class LegacyMigrationFunction(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> !(p1 as File).isFile
         else -> {
-            val c = p1 as SqlConnection
+            val c = p1 as SQLiteConnection
             val sql1 ="""
         SELECT * FROM keyboard_content_category
     """
             val stmt = c.prepare(sql1)
             try {
                 // These lookups throw if the result lacks a name or position column.
-                val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(stmt, "name")
-                val _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(stmt, "position")
+                val _cursorIndexOfName = getColumnIndexOrThrow(stmt, "name")
+                val _cursorIndexOfPosition = getColumnIndexOrThrow(stmt, "position")
                 val _result = mutableListOf<RaldeVanCategoryEntity>()
                 while (stmt.step()) {
                     val _item: RaldeVanCategoryEntity

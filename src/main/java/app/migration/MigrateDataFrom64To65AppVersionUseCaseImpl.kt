@@ -4,6 +4,7 @@ import app.keyboard.theme.KeyboardThemeInteractor
 import app.locale.ModuleProvider
 import app.theme2.ThemeMigration
 import callback.SuspendAction
+import usecase.MigrateDataFrom64To65AppVersionUseCase
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +16,7 @@ class MigrateDataFrom64To65AppVersionUseCaseImpl(
     private val migrationDataPreferencesStorage: ThemeMigration,
     private val keyboardThemeInteractor: KeyboardThemeInteractor,
     private val getKeyboardThemeIdAfterMigrationDataFrom64To65AppVersionUseCase: KeyboardThemeIdMigrationUseCase
-) : SuspendAction {
+) : SuspendAction, MigrateDataFrom64To65AppVersionUseCase {
     override suspend fun invoke() {
         // Load the stored flag first, or the check below could read a value that was never loaded.
         migrationDataPreferencesStorage.hydrate()

@@ -17,7 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.Li
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.TextStyle
 
 class CanvasDrawer(
-    private val resourceProvider: ResourceProvider
+    internal val resourceProvider: ResourceProvider
 ) {
     companion object {
         /**
@@ -207,7 +207,7 @@ class CanvasDrawer(
     /**
      * This is looked up from the application context when the drawer is constructed.
      */
-    private val batteryManager: BatteryManager =
+    internal val batteryManager: BatteryManager =
         resourceProvider.getApplicationContext()
             .getSystemService(Context.BATTERY_SERVICE) as BatteryManager
 }

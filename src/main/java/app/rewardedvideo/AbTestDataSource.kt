@@ -14,7 +14,7 @@ interface AbTestDataSource {
 
     suspend fun setOnboardingProd(value: Int)
 
-    suspend fun getAllAbTests()
+    suspend fun getAllAbTests(): Int
 
     suspend fun getAppRevampCustomKeyboard(): Int
 

@@ -14,24 +14,24 @@ class AbTestDataSourceImpl(
      */
     override suspend fun setInterstitialAdConfig(value: Int) = abTestPreferenceStorage.setCacheKey(value)
 
-    override suspend fun getInterstitialAdConfig() = abTestPreferenceStorage.getCacheKey()
+    override suspend fun getInterstitialAdConfig() = abTestPreferenceStorage.getCacheKey() ?: -1
 
     override suspend fun setKbAdLaunch(value: Int) = abTestPreferenceStorage.setIntervalKey(value)
 
-    override suspend fun getKbAdLaunch() = abTestPreferenceStorage.getIntervalKey()
+    override suspend fun getKbAdLaunch() = abTestPreferenceStorage.getIntervalKey() ?: -1
 
     override suspend fun setFirstInterstitialValueEnabled(value: Int) = abTestPreferenceStorage.setFlagKey(value)
 
-    override suspend fun getFirstInterstitialValueEnabled() = abTestPreferenceStorage.getFlagKey()
+    override suspend fun getFirstInterstitialValueEnabled() = abTestPreferenceStorage.getFlagKey() ?: -1
 
     override suspend fun setAppRevampCustomKeyboard(value: Int) = abTestPreferenceStorage.setRevampCustomKeyboard(value)
 
-    override suspend fun getAppRevampCustomKeyboard() = abTestPreferenceStorage.getRevampCustomKeyboard()
+    override suspend fun getAppRevampCustomKeyboard() = abTestPreferenceStorage.getRevampCustomKeyboard() ?: -1
 
     /**
      * The onboarding value is stored under the option-page key, the same key getAllAbTests reads.
      */
     override suspend fun setOnboardingProd(value: Int) = abTestPreferenceStorage.setOptionPageVisible(value)
 
-    override suspend fun getAllAbTests() = abTestPreferenceStorage.getOptionPageVisible()
+    override suspend fun getAllAbTests() = abTestPreferenceStorage.getOptionPageVisible() ?: -1
 }

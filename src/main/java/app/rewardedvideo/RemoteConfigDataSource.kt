@@ -34,6 +34,17 @@ interface RemoteConfigDataSource {
 
     suspend fun getBonusCoinsWatchVideoValue(): Int
 
+    /** Whether each way to get coins is offered; on unless remote config turns it off. */
+    suspend fun isRateUsEnabled(): Boolean
+
+    suspend fun isShareEnabled(): Boolean
+
+    suspend fun isDailyGiftEnabled(): Boolean
+
+    suspend fun isWatchVideoEnabled(): Boolean
+
+    suspend fun isCoinsEnabled(): Boolean
+
     suspend fun getInterstitialAdConfig(): Int
 
     suspend fun getKbAdLaunch(): Int

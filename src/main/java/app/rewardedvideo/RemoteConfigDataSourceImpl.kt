@@ -92,6 +92,16 @@ class RemoteConfigDataSourceImpl(
             45,
         ]
 
+    override suspend fun isRateUsEnabled() = remoteConfigStorage["bonuscoins_rateus_enabled", true]
+
+    override suspend fun isShareEnabled() = remoteConfigStorage["bonuscoins_share_enabled", true]
+
+    override suspend fun isDailyGiftEnabled() = remoteConfigStorage["bonuscoins_dailygift_enabled", true]
+
+    override suspend fun isWatchVideoEnabled() = remoteConfigStorage["bonuscoins_watchvideo_enabled", true]
+
+    override suspend fun isCoinsEnabled() = remoteConfigStorage["coins_enabled", true]
+
     override suspend fun getInterstitialAdConfig() = remoteConfigStorage["interstitial_ad_config", 0]
 
     override suspend fun getKbAdLaunch() =

@@ -1,5 +1,7 @@
 package app.serializers
 
+import widget.WidgetType
+
 /**
  * What every X widget (DigitalClock, AnalogClock, Weather, XPanel) has: its id (its asset path),
  * name, order in its gallery and asset folder, where each size keeps its background picture.
@@ -12,6 +14,9 @@ abstract class ClockLabels {
 
     /** Galleries list the widgets by this, ascending. */
     val priority: Int get() = order
+
+    /** The widget's type, read from its id ("digitalclock/3" is a DigitalClock). */
+    val widgetType: WidgetType? get() = WidgetType.findByIdPrefix(id)
 
     fun smallBackgroundUrl(): String = backgroundUrl("small")
 

@@ -1,39 +1,45 @@
 package app.state
 
 import ads.events.AdErrorType
-import ads.events.AdRequest
+import ads.events.AdEvent
+import ads.events.AdPlacementEvent
 import ads.events.AdViewState
+import ads.events.ToggleState
 import android.app.Activity
 import android.view.View
-import app.fonts.util.g1_2
-import app.fonts.util.h1_2
-import app.fonts.util.u1_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * One ad slot: a view, state and event streams, lifecycle calls, and suspending load and request
- * calls that need a coroutine.
+ * The app's ads: the banner view, the rewarded teaser and rewarded ads, interstitials shown on
+ * placement events; the suspending calls need a coroutine.
  */
 interface AdHost {
 
-    val view: View
-    val stateFlow: u1_2<AdViewState?>
-    val events: g1_2
-    val loadEvents: h1_2
-    val displayEvents: h1_2
-
-    fun isLoaded(): Boolean
-    fun isShowing(): Boolean
-    fun setVisible(visible: Boolean)
-    fun show(): Unit?
-    fun showFullScreen(activity: Activity?, placement: String): Unit?
-    fun setPlacement(placement: String)
+    /** The rewarded teaser's view states (getAdteaser). */
+    val events: StateFlow<AdViewState>
+        get() = getAdteaser()
 
     fun start()
-    fun stop()
-    fun pause()
-    fun resume()
+    fun refreshFirstInterstitialAd()
+    fun getAdView(): View
+    fun getAdteaser(): StateFlow<AdViewState>
+    suspend fun loadAd(activity: Activity?, adPlacement: String)
+    fun getLoadState(): SharedFlow<AdErrorType>
+    fun resumeTeaser()
+    fun stopTeaser()
     fun destroy()
+    fun isReady(): Boolean
+    fun isRewardedAdReady(): Boolean
+    fun toggleVisibilityFlow(visible: Boolean)
+    suspend fun dismissFlow()
+    fun getUserIntent(): StateFlow<AdEvent>
+    fun setTeaserPreference(placement: String)
+    suspend fun triggerStateFlow(adTrigger: AdErrorType)
+    fun observeAdAvailability(): StateFlow<ToggleState>
+    suspend fun onPlacementChanged(placementEvent: AdPlacementEvent)
 
-    suspend fun loadAd(type: AdErrorType)
-    suspend fun request(request: AdRequest): Any?
+    fun resume() = resumeTeaser()
+    fun setPlacement(placement: String) = setTeaserPreference(placement)
+    suspend fun loadAd(type: AdErrorType) = triggerStateFlow(type)
 }

@@ -3,9 +3,8 @@ package app.state
 import app.keyboard.layout.KeyboardScript
 import app.keyboard.model.UnicodeFont
 import app.keyboard.model.UnicodeFontCategory
-import app.fonts.util.f_2
-import app.fonts.util.h1_2
-import app.fonts.util.u1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * font looks up by index and may yield null; select takes a parameter named capacity together with
@@ -13,13 +12,13 @@ import app.fonts.util.u1_2
  */
 interface Library {
 
-    fun isEnabled(): u1_2<Boolean>
-    fun fonts(script: KeyboardScript): f_2<List<UnicodeFont>>
-    fun categories(script: KeyboardScript): f_2<List<UnicodeFontCategory>>
-    fun allFonts(): f_2<List<UnicodeFont>>
+    fun isEnabled(): StateFlow<Boolean>
+    fun fonts(script: KeyboardScript): Flow<List<UnicodeFont>>
+    fun categories(script: KeyboardScript): Flow<List<UnicodeFontCategory>>
+    fun allFonts(): Flow<List<UnicodeFont>>
     suspend fun load(): Any?
     fun select(capacity: Int, script: KeyboardScript)
-    fun font(index: Int): f_2<UnicodeFont?>
+    fun font(index: Int): Flow<UnicodeFont?>
     suspend fun refresh(): Any?
-    val status: h1_2
+    val status: StateFlow<Int>
 }

@@ -2,9 +2,12 @@ package app.state
 
 import billing2.PremiumProduct
 
+/**
+ * Purchased in-app items: premium users own every item; orderId defaults to the current time.
+ */
 interface RequestSource {
-    suspend fun load(): Any?
-    suspend fun record(id: String = System.currentTimeMillis().toString(), stateUri: String, route: PremiumProduct)
-    suspend fun submit(nodeInfo: String, account: PremiumProduct): Any?
-    suspend fun confirm(screenUtils: String, stateOf: PremiumProduct): Any?
+    suspend fun getPurchasesInfo(): List<Any>
+    suspend fun isPurchased(itemId: String, inappType: PremiumProduct): Boolean
+    suspend fun setInappItemPurchased(orderId: String = System.currentTimeMillis().toString(), itemId: String, inappType: PremiumProduct)
+    suspend fun getInappIdsByTypeAndPrefix(prefix: String, inappType: PremiumProduct): List<String>
 }

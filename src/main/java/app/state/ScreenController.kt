@@ -1,48 +1,44 @@
 package app.state
 
-import app.fonts.util.h1_2
-import app.fonts.util.v1_2
-import java.io.Serializable
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Only sync has a typed result; the other suspending calls return Any?, so callers must cast what
- * they get.
+ * The coins balance, the daily gift and the coin rewards; the boolean results say whether the
+ * balance change was stored.
  */
 interface ScreenController {
-    suspend fun sync(): Serializable?
-    fun clearAll()
-    fun show()
-    fun hide(): Unit?
+    val state: StateFlow<CoinState>
 
-    suspend fun load(): Any?
-    suspend fun save(): Any?
-
-    fun getStateFlow(): h1_2
-    fun getSource(): v1_2
-    fun getSourceState(): v1_2
+    fun initialEarnedCoinsDialogShown()
+    fun clearBalanceFlag()
+    suspend fun checkDailyGift()
+    suspend fun claimDailyGift(): Boolean
 
     /**
      * Coin counts are plain Int with no range the type enforces; zero or negative counts are left
      * to implementations.
      */
-    suspend fun updateCoins(coinCount: Int): Any?
-    suspend fun spendCoins(coinCount: Int): Any?
-    suspend fun addCoins(coinCount: Int): Any?
-    suspend fun countAds(): Any?
-    suspend fun verify(): Any?
-    suspend fun unlock(): Any?
-    suspend fun purchase(): Any?
-    suspend fun dailyGift(): Any?
-    suspend fun consume(): Any?
-    suspend fun reward(): Any?
-    suspend fun claim(): Any?
-    suspend fun refreshCoins(): Any?
-    suspend fun fetchCoins(): Any?
-
-    suspend fun collect(): Any?
-    suspend fun setTrackEventsAllowance(): Any?
-    suspend fun loadSettings(): Any?
-    suspend fun queryCoins(): Any?
-    suspend fun buildFont(): Any?
+    suspend fun spendCoins(amount: Int)
+    suspend fun trySpendCoins(amount: Int): Boolean
+    suspend fun addCoins(amount: Int): Boolean
+    suspend fun isDailyGiftAvailable(): Boolean
+    fun preload(): Unit?
+    fun getBalanceFlow(): StateFlow<Int?>
+    fun getDailyGiftAvailableFlow(): StateFlow<Boolean>
+    suspend fun getRewards(): Map<String, Int>
+    suspend fun getCoinsPacks(): List<Int>
+    suspend fun addWatchVideoReward(): Boolean
+    suspend fun addRateUsReward(): Boolean
+    suspend fun addShareReward(): Boolean
+    suspend fun refresh()
+    suspend fun resetDailyGift()
+    suspend fun getLastDailyGiftTime(): Long
+    suspend fun isRateUsEnabled(): Boolean
+    suspend fun isShareEnabled(): Boolean
+    suspend fun isDailyGiftEnabled(): Boolean
+    suspend fun isWatchVideoEnabled(): Boolean
+    suspend fun isCoinsEnabled(): Boolean
+    suspend fun isNotToday(): Boolean
+    suspend fun isRateUsAvailable(): Boolean
     companion object
 }

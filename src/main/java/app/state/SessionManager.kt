@@ -1,29 +1,34 @@
 package app.state
 
 import android.app.Activity
-import billing.PremiumStatusMapFlow
+import kotlinx.coroutines.flow.Flow
 import billing2.PremiumStatus
+import billing2.ProductBriefDetails
 import billing2.PurchaseDetails
-import app.fonts.util.u1_2
-import n10.e_2
+import billing2.PurchaseResult
+import kotlinx.coroutines.flow.StateFlow
+import androidx.annotation.MainThread
 
 /**
- * items is nullable, so null stays distinct from an empty list; launchPurchase needs a live
- * Activity.
+ * launchPurchase needs a live Activity.
  */
 interface SessionManager {
-    val subscriptionState: u1_2<PremiumStatus>
-    val items: u1_2<List<PurchaseDetails>?>
-    val purchaseResult: u1_2<Any?>
+    val subscriptionState: StateFlow<PremiumStatus>
+        get() = getSubscriptionState()
+    val purchaseResult: StateFlow<Any>
+        get() = getPurchaseResult()
 
-    suspend fun syncItems(purchases: List<*>): Any?
-    suspend fun applySettings(): Any?
+    fun getItems(): StateFlow<List<PurchaseDetails>>
+    fun getPurchaseResult(): StateFlow<Any>
+    suspend fun syncItems(ids: List<String>): List<ProductBriefDetails>
+    suspend fun applySettings()
 
-    @e_2
-    suspend fun launchPurchase(activity: Activity, productId: String): Any?
-    suspend fun purchase(): Any?
-    suspend fun restore(fakeAddress: String): Any?
-    fun setEnabled(industryScmFonts: Boolean)
+    @MainThread
+    suspend fun launchPurchase(activity: Activity, productId: String): PurchaseResult
+    suspend fun purchase()
+    suspend fun restore(name: String): String?
+    fun setEnabled(enabled: Boolean)
+    fun getSubscriptionState(): StateFlow<PremiumStatus>
     fun refresh()
-    fun getFlow(): PremiumStatusMapFlow
+    fun getFlow(): Flow<Boolean>
 }

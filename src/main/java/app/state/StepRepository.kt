@@ -1,21 +1,25 @@
 package app.state
 
+import model.FontAppInfo
+
 /**
- * Apart from isCompleted, every operation suspends and returns Any?, so callers need a coroutine
- * and must cast any result.
+ * Apart from isPurchased, every operation suspends, so callers need a coroutine.
  */
 interface StepRepository {
-    fun isCompleted(): Boolean
-    suspend fun start(beginTime: Long): Any?
-    suspend fun updateStatus(setStatus: Boolean): Any?
-    suspend fun load(): Any?
-    suspend fun save(): Any?
-    suspend fun reset(): Any?
-    suspend fun skip(): Any?
-    suspend fun complete(): Any?
-    suspend fun next(): Any?
-    suspend fun previous(): Any?
-    suspend fun check(): Any?
-    suspend fun refresh(): Any?
-    suspend fun finish(): Any?
+    fun isPurchased(): Boolean
+    suspend fun setLastUpdated(lastUpdate: Long)
+    suspend fun setPremium(premium: Boolean)
+    suspend fun refreshAppInfo(): Any?
+    suspend fun deleteUserInfo()
+    suspend fun saveUserInfo()
+    suspend fun loadConfig()
+    suspend fun saveTutorialStep()
+    suspend fun saveProgress()
+    suspend fun saveSubscription()
+    suspend fun getCurrentInfo(): FontAppInfo
+    suspend fun getLastInfo(): FontAppInfo
+    suspend fun saveVersionToken()
+    suspend fun isOnboardingShown(): Boolean
+    suspend fun alwaysShowOnboarding(): Boolean
+    suspend fun getTrackEventsAllowance(): Boolean?
 }

@@ -1,18 +1,19 @@
 package app.state
 
 /**
- * reset is the only member that does not suspend, so it can be called outside a coroutine.
+ * The rewarded-video counters for unlocking content and unicode fonts; clear and getKey are the
+ * only members that do not suspend, so they can be called outside a coroutine.
  */
 interface Storage {
-    val key: String
-    suspend fun store(): Any?
-    suspend fun fetch(): Any?
-    suspend fun update(): Any?
-    suspend fun remove(): Any?
-    suspend fun load(): Any?
-    suspend fun save(): Any?
-    suspend fun clear(): Any?
-    suspend fun sync(): Any?
-    suspend fun refresh(): Any?
-    fun reset()
+    suspend fun syncUserData(): Int
+    suspend fun getLeftUnlockContentUnitRewardedVideoCount(): Int
+    suspend fun resetUnlockContentRewardedVideoCount()
+    fun clear()
+    suspend fun getLeftUnlockUnicodeFontsRewardedVideoCount(): Int
+    suspend fun resetUnlockUnicodeFontsRewardedVideoCount()
+    suspend fun unlockUnicodeFontsRewardedVideoWatched()
+    suspend fun getUnlockUnicodeFontsRewardedVideoCount(): Int
+    suspend fun getUnlockContentRewardedVideoCount(): Int
+    suspend fun clearUserData()
+    fun getKey(): String
 }

@@ -1,8 +1,8 @@
 package app.state
 
 /**
- * A single read-only flag; implementers decide whether it can change over time.
+ * A single read-only flag, read on every call; for the network, enabled means connected.
  */
 interface Toggleable {
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 }

@@ -6,6 +6,6 @@ interface SessionStore {
      * The token is nullable, so callers must handle having none.
      */
     fun getToken(): String?
-    fun clear()
+    fun incrementWatchedRewardedCount()
     fun count(): Int
 }

@@ -22,7 +22,7 @@ class FontsEventHandler(@JvmField val target: Any?, @JvmField val mode: Int) : (
                 when (val action = arg as FontsDressingTabViewModel.Event) {
                     is FontsDressingTabViewModel.Event.OpenGetCoins -> FragmentNavigator.navigate(
                         fragment,
-                        GlobalNavDirections.openGetCoinsScreen(action.source)
+                        GlobalNavDirections.openGetCoins(action.source)
                     )
 
                     // Navigates from the main tabs container rather than this fragment.

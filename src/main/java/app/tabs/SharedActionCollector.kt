@@ -48,13 +48,13 @@ class SharedActionCollector(val fragment: MainTabsContainerFragment) {
                         // Exhaustive over the unlock kinds; each source maps one-to-one to a
                         // UnicodeFontsByRewardFrom value.
                         val from = when (value) {
-                            is UiAction.UnlockAction.RewardedUnlock -> {
-                                when (value.source) {
-                                    UiAction.UnlockAction.RewardedUnlock.UnlockSource.APP -> {
+                            is UiAction.UnlockAction.OpenUnlockByRewarded -> {
+                                when (value.from) {
+                                    UiAction.UnlockAction.UnlockSource.APP -> {
                                         UnicodeFontsByRewardFrom.APP
                                     }
 
-                                    UiAction.UnlockAction.RewardedUnlock.UnlockSource.IME -> {
+                                    UiAction.UnlockAction.UnlockSource.IME -> {
                                         UnicodeFontsByRewardFrom.IME
                                     }
                                 }

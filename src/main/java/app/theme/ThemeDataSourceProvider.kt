@@ -14,6 +14,7 @@ internal class ThemeDataSourceProvider(
     /**
      * Returns the asset loader via Koin.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any {
         // Relies on ThemeManager being a KoinComponent; the lookup scope comes from it.
         val component: KoinComponent = manager

@@ -17,6 +17,6 @@ internal class ThemeExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Nothing is rethrown; with this handler in the context, uncaught theme exceptions end
         // here.
-        r70.a_2.a.d(exception)
+        timber.log.Timber.d(exception)
     }
 }

@@ -1,7 +1,7 @@
 package app.theme
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
-import com.google.android.gms.internal.ads.n_2
+import timber.log.Timber
 
 /**
  * Logger for theme information.
@@ -15,7 +15,7 @@ internal class ThemeLogger(private val theme: Theme) {
         val label = theme.label
         // config may be null, so id can be null here and is appended as is.
         val id = theme.config?.id
-        val message = n_2.b("[Global Fonts][IMEFlow] currentTheme :: name=", name, " label=", label, " id=").append(id).toString()
-        r70.a_2.a.a(message)
+        val message = StringBuilder("[Global Fonts][IMEFlow] currentTheme :: name=").append(name).append(" label=").append(label).append(" id=").append(id).toString()
+        Timber.d(message)
     }
 }

@@ -3,7 +3,7 @@ package app.theme
 import app.keyboard.compose.ThemeSource
 import app.theme.group.ThemeId
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import com.applovin.impl.ku_2
+import timber.log.Timber
 
 /**
  * Resolver that determines the ref/source string based on night mode.
@@ -23,7 +23,7 @@ internal class ThemeRefResolver(
             is ThemeId.AdvancedTheme -> ThemeSource.INTERNAL.value
             is ThemeId.UserTheme -> ThemeSource.INTERNAL.value
         }
-        r70.a_2.a.a(ku_2.b("[Global Fonts][IMEFlow] getRef :: ref = ", ref))
+        Timber.d("[Global Fonts][IMEFlow] getRef :: ref = " + ref)
         // The id is returned with its ref so both stay paired for the next step.
         return themeMode to ref
     }

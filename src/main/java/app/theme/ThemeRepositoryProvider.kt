@@ -14,6 +14,7 @@ internal class ThemeRepositoryProvider(
     /**
      * Returns the theme interactor via Koin.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any {
         // This assignment compiles only because ThemeManager is a KoinComponent.
         val component: KoinComponent = manager

@@ -48,6 +48,6 @@ class ThemeMigrationImpl(
         /**
          * Changing this key string would orphan flags already stored.
          */
-        private val migrationSuccessKey = booleanPreferencesKey("KEYBOARD_THEME_MIGRATION_SUCCESS")
+        internal val migrationSuccessKey = booleanPreferencesKey("KEYBOARD_THEME_MIGRATION_SUCCESS")
     }
 }

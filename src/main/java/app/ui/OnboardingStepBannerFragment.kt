@@ -29,7 +29,7 @@ class OnboardingStepBannerFragment : Fragment(R.layout.fragment_step_banner) {
     /**
      * Scoped to the host activity, so all fragments of that activity get the same instance.
      */
-    private val sharedViewModel by activityViewModel<OnboardingActivityViewModel>()
+    internal val sharedViewModel by activityViewModel<OnboardingActivityViewModel>()
 
     /**
      * Initialize listeners and observers

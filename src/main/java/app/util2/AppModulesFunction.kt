@@ -58,6 +58,7 @@ import content.update.ContentUpdateListener
 import coins2.CoinsScreenLambda
 import theme.KeyboardThemeInteractor
 import composing.ComposingKey
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
 /**
@@ -113,25 +114,25 @@ class AppModulesFunction(val type: Int) : Function1<Any?, Any?> {
                 // Single entries are created once and shared; factory entries build a new instance
                 // on every lookup. Definitions run on first lookup, so order here does not matter.
                 val module = value as Module
-                module.single<ScreenController>(definition = ScreenControllerDefinition())
-                module.single<ContentUpdateListener>(definition = EntryComparatorOrFactory(1))
-                module.single<Storage>(definition = StorageDefinition())
-                module.factory<KeyboardThemeInteractor>(definition = KeyboardThemeInteractorDefinition())
-                module.factory<RequestSource>(definition = ExchangeServiceFactory())
-                module.single<LabelTextBinder>(definition = BannerDownloadDefinition(0))
-                module.factory<SuspendAction>(definition = CoinsScreenLambda(1))
-                module.single<Toggleable>(definition = SwitchedServiceDefinition(0))
-                module.factory<Catalog>(definition = SwitchedBannerDefinition(0))
-                module.single<SessionManager>(definition = SwitchedSessionDefinition(0))
-                module.factory<UriHandler>(definition = DeviceFactory())
-                module.single<LocalizationRepository>(definition = LocalizationRepositoryDefinition())
-                module.single<StorageRepository>(definition = StorageFunction(1))
-                module.single<StepRepository>(definition = StepRepositoryDefinition())
-                module.single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition())
-                module.factory<Labeled>(definition = LabeledDefinition())
-                module.single<ThemeDraftRepository>(definition = ThemeDraftRepositoryDefinition())
-                module.single<MandatoryEventsInteractor>(definition = MandatoryEventsInteractorDefinition())
-                module.single<AdHost>(definition = SupportFunction(2))
+                module.single<ScreenController>(definition = ScreenControllerDefinition() as Definition<ScreenController>)
+                module.single<ContentUpdateListener>(definition = EntryComparatorOrFactory(1) as Definition<ContentUpdateListener>)
+                module.single<Storage>(definition = StorageDefinition() as Definition<Storage>)
+                module.factory<KeyboardThemeInteractor>(definition = KeyboardThemeInteractorDefinition() as Definition<KeyboardThemeInteractor>)
+                module.factory<RequestSource>(definition = ExchangeServiceFactory() as Definition<RequestSource>)
+                module.single<LabelTextBinder>(definition = BannerDownloadDefinition(0) as Definition<LabelTextBinder>)
+                module.factory<SuspendAction>(definition = CoinsScreenLambda(1) as Definition<SuspendAction>)
+                module.single<Toggleable>(definition = SwitchedServiceDefinition(0) as Definition<Toggleable>)
+                module.factory<Catalog>(definition = SwitchedBannerDefinition(0) as Definition<Catalog>)
+                module.single<SessionManager>(definition = SwitchedSessionDefinition(0) as Definition<SessionManager>)
+                module.factory<UriHandler>(definition = DeviceFactory() as Definition<UriHandler>)
+                module.single<LocalizationRepository>(definition = LocalizationRepositoryDefinition() as Definition<LocalizationRepository>)
+                module.single<StorageRepository>(definition = StorageFunction(1) as Definition<StorageRepository>)
+                module.single<StepRepository>(definition = StepRepositoryDefinition() as Definition<StepRepository>)
+                module.single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition() as Definition<AnalyticsTracker>)
+                module.factory<Labeled>(definition = LabeledDefinition() as Definition<Labeled>)
+                module.single<ThemeDraftRepository>(definition = ThemeDraftRepositoryDefinition() as Definition<ThemeDraftRepository>)
+                module.single<MandatoryEventsInteractor>(definition = MandatoryEventsInteractorDefinition() as Definition<MandatoryEventsInteractor>)
+                module.single<AdHost>(definition = SupportFunction(2) as Definition<AdHost>)
             }
         }
         // Both branches only mutate their argument; the return value carries nothing.

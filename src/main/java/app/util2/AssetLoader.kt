@@ -4,14 +4,13 @@ import android.app.Application
 import android.content.Context
 import kotlinx.serialization.json.Json
 import java.io.File
-import java.io.Serializable
 
 class AssetLoader(applicationContext: Application)
 {
     val context: Context = applicationContext
     val json = Json { ignoreUnknownKeys = true }
 
-    fun read(ref: SourcedPath): Serializable
+    fun read(ref: SourcedPath): Result<String>
     {
         // Read errors never escape. Each branch yields a Result, and unsupported sources become a
         // failure.
@@ -19,7 +18,7 @@ class AssetLoader(applicationContext: Application)
             is FileSource.Assets -> runCatching {
                 context.assets.open(ref.path).bufferedReader().use { it.readText() }
             }
-            is FileSource.Internal -> {
+            is FileSource.Internal2 -> {
                 val file = File(context.filesDir.absolutePath + "/" + ref.path)
                 runCatching {
                     val value = file.readText()

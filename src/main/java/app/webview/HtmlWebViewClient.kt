@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import assets.AssetLoader
 import webview.event.WebViewEventSource
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 class HtmlWebViewClient(
-    val scope: q_2,
+    val scope: LifecycleCoroutineScope,
     val listener: WebViewEventSource,
     val assetLoader: AssetLoader
 ) : WebViewClient() {
@@ -28,7 +28,7 @@ class HtmlWebViewClient(
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
-        AppLogger.tree.log("onPageFinished")
+        AppLogger.log("onPageFinished")
 
         // Stopping the timeout here keeps a finished page from being marked failed later.
         timeoutJob?.cancel()
@@ -44,12 +44,12 @@ class HtmlWebViewClient(
 
     override fun onPageStarted(view: WebView, url: String?, bitmap: Bitmap?) {
         super.onPageStarted(view, url, bitmap)
-        AppLogger.tree.log("onPageStarted")
+        AppLogger.log("onPageStarted")
 
         // Only starts a timeout when none is running, so repeated page starts, as on redirects,
         // keep the first five-second window.
         if (timeoutJob == null || !timeoutJob!!.isActive) {
-            AppLogger.tree.log("timeout started")
+            AppLogger.log("timeout started")
             hasError = false
             timeoutJob = waitErrorTimeout()
         }
@@ -78,7 +78,7 @@ class HtmlWebViewClient(
     override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
         super.onReceivedHttpError(view, request, errorResponse)
         val errorMessage = "URL: ${request.url} statusCode: ${errorResponse.statusCode} reasonPhrase: ${errorResponse.reasonPhrase}"
-        AppLogger.tree.log(errorMessage)
+        AppLogger.log(errorMessage)
         // This callback also fires for subresources, so any failing resource marks the page
         // failed.
         hasError = true
@@ -91,7 +91,7 @@ class HtmlWebViewClient(
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         val errorMessage = "URL: ${request?.url} Error code: ${error?.errorCode} Description: ${error?.description}"
-        AppLogger.tree.log(errorMessage)
+        AppLogger.log(errorMessage)
         super.onReceivedError(view, request, error)
         // A failed favicon request does not count as a page error.
         val url = request?.url?.path

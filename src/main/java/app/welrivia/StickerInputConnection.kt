@@ -9,7 +9,7 @@ import android.view.inputmethod.CorrectionInfo
 import android.view.inputmethod.ExtractedText
 import android.view.inputmethod.ExtractedTextRequest
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaEditText
-import r70.AppLogger
+import logging.AppLogger
 
 /**
  * True is the full-editor flag, so the base class treats this view as a full text editor.

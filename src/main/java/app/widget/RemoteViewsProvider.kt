@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.os.Bundle
 import android.widget.RemoteViews
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
@@ -32,20 +33,20 @@ abstract class RemoteViewsProvider(
         size: WidgetSize,
         labels: ClockLabels,
         widgetId: Int
-    ): RemoteViews
+    ): WidgetRemoteViews
 
     @Throws(IOException::class)
     abstract suspend fun buildWidgetViewsForItem(
         labels: ClockLabels,
         size: WidgetSize
-    ): RemoteViews
+    ): Bundle
 
     /**
      * The fallback is the same regular sans serif that TypefaceLoader uses for an empty path.
      */
     fun loadTypeface(fontPath: String): Typeface = wrapSyncError(
-        nonFatalMessage = "[Widgets] cannot set typeface ($fontPath)",
-        defaultValue = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
+        tag = "[Widgets] cannot set typeface ($fontPath)",
+        onError = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
     ) {
         TypefaceLoader(fontPath, this).invoke()
     }
@@ -66,7 +67,7 @@ abstract class RemoteViewsProvider(
      * in.
      */
     fun applyBitmap(id: Int, bitmap: Bitmap, views: RemoteViews): Bitmap {
-        val scaledBitmap = scaleDownToMemoryLimit(resourceProvider.getApplicationContext(), bitmap)
+        val scaledBitmap = bitmap.scaleDownToMemoryLimit(resourceProvider.getApplicationContext())
 
         views.setImageViewBitmap(id, scaledBitmap)
         return scaledBitmap

@@ -1,6 +1,5 @@
 package app.widget
 
-import android.widget.RemoteViews
 import app.serializers.ClockLabels
 import widget.WidgetSize
 import widget.WidgetType
@@ -19,7 +18,7 @@ class RemoteViewsRouter(
         size: WidgetSize,
         labels: ClockLabels,
         widgetId: Int
-    ): RemoteViews = with(labels) {
+    ): WidgetRemoteViews = with(labels) {
         // widgetType is read from labels through with(labels), not from the size or widget id.
         when (widgetType) {
             WidgetType.DigitalClock ->

@@ -11,7 +11,7 @@ class TypefaceLoader(
             this.contains("/android_asset") -> {
                 val normalizedPath = this.substringAfter("/android_asset/")
                 Typeface.createFromAsset(
-                    provider.resourceProvider.applicationContext.resources.assets,
+                    provider.resourceProvider.getApplicationContext().resources.assets,
                     normalizedPath
                 )
             }

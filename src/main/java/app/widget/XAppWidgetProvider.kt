@@ -5,12 +5,13 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.sdk.widget.OnWidgetPinnedObserver
 import app.serializers.AppWidget
 import app.widget.data.WidgetRemoteSource
-import app.widget.domain.AdConfig
+import repository.AdConfig
 import app.widget.contract.WidgetRepository
 import kotlinx.coroutines.flow.first
 import app.widgets.data.XAppWidgetBinder
@@ -61,7 +62,7 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
         // goAsync keeps the broadcast alive after onUpdate returns. The finally block must call
         // finish even when the update throws, or the pending result is never released.
         val pendingResult = goAsync()
-        val exceptionHandler = widgetErrorHandler.exceptionHandler()
+        val exceptionHandler = widgetErrorHandler.createExceptionHandler()
         scope.launch(context = exceptionHandler) {
             try {
                 updateAppWidgets(context, appWidgetManager, widgetList)
@@ -97,8 +98,8 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
 
         // The pin hooks run only when resolve reports a newly bound widget.
         if (resolved.newlyBoundId != null) {
-            widgetBitmapCache.onWidgetPinned(resolved.newlyBoundId)
-            adConfigRepository.onWidgetPinned()
+            widgetBitmapCache.emitPinnedId(resolved.newlyBoundId)
+            adConfigRepository.syncWidgets()
         }
 
         // The set drops duplicate ids, and find takes the first matching entry, so each id is
@@ -147,13 +148,13 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
         // A widget with no stored labels is skipped and keeps its current views.
         val widgetEntity = widgetPageRepository.getByName(appWidget.widgetName).first() ?: return
         val (remoteViews, bitmap, widgetId) = widgetRendererCompat.buildRemoteViews(
-            widgetSize = getWidgetSize(),
-            label = widgetEntity,
-            appWidgetId = appWidget.appWidgetId,
+            size = getWidgetSize(),
+            labels = widgetEntity,
+            widgetId = appWidget.appWidgetId,
         )
 
         // XPanel widgets get no root click intent; every other type opens the app.
-        if (widgetEntity.type != WidgetType.XPanel) {
+        if (widgetEntity.widgetType != WidgetType.XPanel) {
             remoteViews.setOnClickPendingIntent(
                 Id.fl_root,
                 createOpenAppIntent(
@@ -166,10 +167,10 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
 
         AppLogger.log("[Widgets] try update ${appWidget.appWidgetId} $widgetEntity")
         appWidgetManager.updateWidgetSafely(
-            widgetId = appWidget.appWidgetId,
+            appWidgetId = appWidget.appWidgetId,
             remoteViews = remoteViews,
             bitmap = bitmap,
-            imageViewId = widgetId
+            viewId = widgetId
         )
     }
 

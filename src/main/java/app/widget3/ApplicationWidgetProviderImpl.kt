@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.RemoteViews
-import app.config.ImageBytesProvider
+import app.config.RemoteBitmapProvider as ImageBytesProvider
 import app.theme.widget.MelvoVik
 import app.widget2.WidgetType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -86,7 +86,7 @@ class ApplicationWidgetProviderImpl(
             val bytes = imageBitmapProvider.loadImageBytes(widget.imageUrl, widget.id)
             // Bitmaps in RemoteViews pass between processes, so the image is first brought within
             // a memory limit.
-            scaleDownToMemoryLimit(context, bytes)
+            bytes?.scaleDownToMemoryLimit(context) ?: return null
         } catch (e: Exception) {
             // Any load or scaling failure gives null, which the caller reports as a failure.
             logging.AppLogger.e(e)

@@ -1,7 +1,7 @@
 package app.widget4
 
-import app.widget.WidgetSize
-import app.widget.WidgetType
+import entity.WidgetSize
+import entity.WidgetType
 
 /**
  * The empty companion object lets extension functions be declared on MelvoVikEntity.Companion.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.keyboard.event.collectEvent
 import app.thumbnails.fragmentAdapter
-import app.ui.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeSetupWidgetsTabBinding
 import app.widget5.ThemeSetupWidgetsTabViewModel.Effect

@@ -12,7 +12,7 @@ import app.tabs.TabsChildFragment
 import app.thumbnails.addSnapPositionListener
 import app.thumbnails.fragmentAdapter
 import app.ui.extensions.addTabSelectedListener
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widgets.adapter.WidgetsTabPreviewsAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,10 +28,10 @@ class WidgetsTabFragment : TabsChildFragment(R.layout.fragment_widgets_tab) {
 
     val widgetsViewModel: WidgetsTabViewModel by viewModel()
 
-    private val sharedViewModel: PreviewViewModel by activityViewModel()
+    internal val sharedViewModel: PreviewViewModel by activityViewModel()
 
     // Adapter bound to the fragment's view lifecycle
-    private val widgetPreviewsAdapter by fragmentAdapter {
+    internal val widgetPreviewsAdapter by fragmentAdapter {
         WidgetsTabPreviewsAdapter(onItemClick = widgetsViewModel::onWidgetClick)
     }
 

@@ -39,8 +39,8 @@ class WidgetsTabViewModel(
     private val purchaseInteractor: RequestSource
 ) : ViewModel(), EventObserver<WidgetsTabViewModel.WidgetEvent> {
     private val eventBuffer = SingleBufferedEvent<WidgetEvent>()
-    private var pinnedAppWidgetId: Int? = null
-    private var pendingText: String? = null
+    internal var pinnedAppWidgetId: Int? = null
+    internal var pendingText: String? = null
     private var pendingPath: String = ""
 
     /**

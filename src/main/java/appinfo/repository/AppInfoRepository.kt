@@ -19,7 +19,7 @@ interface AppInfoRepository {
     /**
      * The result may be null, so callers must handle a missing value.
      */
-    suspend fun getDeviceInfo(): Any?
+    suspend fun getDeviceInfo(): FontAppInfoDto?
     suspend fun saveUserInfo()
     suspend fun saveSubscription()
     suspend fun saveProgress()
@@ -29,4 +29,6 @@ interface AppInfoRepository {
     fun isFirstLaunch(): Boolean
     suspend fun saveToken(token: String)
     fun markFirstLaunch()
+    suspend fun alwaysShowOnboarding(): Boolean
+    suspend fun getTrackEventsAllowance(): Boolean?
 }

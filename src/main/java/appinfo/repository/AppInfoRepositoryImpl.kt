@@ -23,13 +23,13 @@ class AppInfoRepositoryImpl(
     init {
         // Read initial flags from storage
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            firstLaunchFlag = appPreferenceStorage.getPendingDownloads()
+            firstLaunchFlag = appPreferenceStorage.onBoardingShownBefore()
             secondFlag = appPreferenceStorage.getPending()
         }
     }
 
     override suspend fun setLastUpdated(userId: Long) {
-        appPreferenceStorage.setLastUpdated(userId)
+        appPreferenceStorage.saveLastAppVersion(userId)
     }
 
     override suspend fun loadConfig() {
@@ -49,11 +49,11 @@ class AppInfoRepositoryImpl(
     }
 
     override fun isAppInfoAvailable(): Boolean {
-        return appInfoDataSource.isActive()
+        return appInfoDataSource.isActive
     }
 
     override suspend fun refreshAppInfo() {
-        appPreferenceStorage.setAppInfoRefreshed(true)
+        appPreferenceStorage.isInstalledNewVersion(true)
     }
 
     override suspend fun saveUserInfo() {
@@ -65,11 +65,11 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun saveToken(token: String) {
-        appPreferenceStorage.savePendingToken(token)
+        appPreferenceStorage.saveInstallReleaseVersion(token)
     }
 
     override suspend fun setPremium(isPremium: Boolean) {
-        appPreferenceStorage.setPremium(isPremium)
+        appPreferenceStorage.setAllowTrackEvents(isPremium)
     }
 
     override suspend fun deleteUserInfo() {
@@ -85,14 +85,14 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun getCurrentSession() {
-        appPreferenceStorage.savePurchase()
+        appPreferenceStorage.setOnBoardingShown()
     }
 
     /**
      * The value read from storage becomes the only argument of the returned DTO.
      */
     override suspend fun getLastUpdateTime(): FontAppInfoDto {
-        val userId = appPreferenceStorage.getLog()
+        val userId = appPreferenceStorage.getLastAppVersion()
         return FontAppInfoDto(userId)
     }
 
@@ -112,7 +112,13 @@ class AppInfoRepositoryImpl(
         appPreferenceStorage.getAds()
     }
 
-    override suspend fun getDeviceInfo(): Any? {
+    override suspend fun getDeviceInfo(): FontAppInfoDto? {
         return appInfoDataSource.getCurrentSession()
     }
+
+    override suspend fun alwaysShowOnboarding(): Boolean =
+        appPreferenceStorage.isAlwaysShowOnBoardingEnabled()
+
+    override suspend fun getTrackEventsAllowance(): Boolean? =
+        appPreferenceStorage.getAllowTrackEvents()
 }

@@ -1,6 +1,6 @@
 package button.config
 
-import wg.c_2
+import app.json.ConfigKey as c_2
 
 /**
  * Every parameter defaults to null, so Kotlin also generates a no-argument constructor and omitted

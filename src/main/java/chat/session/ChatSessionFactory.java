@@ -11,9 +11,9 @@ import reflection.PropertyDescriptor;
 /**
  * Each invoke call builds a new ChatAdapter, so any caching of the result is up to the caller.
  */
-public final class ChatSessionFactory implements Function0 {
+public final class ChatSessionFactory implements Function0<ChatAdapter> {
     @Override
-    public final Object invoke() {
+    public final ChatAdapter invoke() {
         PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
         return new ChatAdapter();
     }

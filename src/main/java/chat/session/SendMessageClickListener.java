@@ -2,7 +2,7 @@ package chat.session;
 
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding2.SearchBarBinding;
 
@@ -40,7 +40,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
             hasText = true;
         }
         // Closing runs as a coroutine on the background dispatcher, so onClick returns at once.
-        CoroutineLauncher.launch(y0_2.a(viewModel), viewModel.dispatcherProvider.background(), null,
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), null,
                 new CloseTestScreenContinuation(viewModel, hasText, null), 2);
     }
 }

@@ -29,7 +29,7 @@ class AppWidgetDbDataSource(
     override suspend fun fetchWidgetData(id: Int, xwidgetId: String, size: String) =
         dao.getWidgetData(XAppWidgetEntity(id, xwidgetId, size))
 
-    override suspend fun fetchWidgetList(list: List<Any>) =
+    override suspend fun fetchWidgetList(list: List<Int>) =
         dao.getWidgetsByIds(list).map {
             AppWidget(it.id, it.xwidgetId, it.size)
         }

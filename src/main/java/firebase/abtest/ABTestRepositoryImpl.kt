@@ -29,7 +29,7 @@ class ABTestRepositoryImpl(
     override val state = mutableState.asStateFlow()
 
     // A negative cached value means no variant has been assigned yet
-    override suspend fun getFirstInterstitialValueEnabledVariant(): ToggleState? {
+    override suspend fun getFirstInterstitialValueEnabledVariant(): ToggleState {
         val abTestFirstInterstitial =
             abTestDataSource.getFirstInterstitialValueEnabled()
         val firstInterstitialEnabled = if (abTestFirstInterstitial >= 0) {
@@ -91,7 +91,7 @@ class ABTestRepositoryImpl(
     //1. Check A/B Cache
     //2. Check Remote Config
     //3. Check Version
-    override suspend fun getRevampCustomKeyboardVariant(): AdPlacement? {
+    override suspend fun getRevampCustomKeyboardVariant(): AdPlacement {
         val cachedValue = abTestDataSource.getAppRevampCustomKeyboard()
         // A cached value matching no entry counts as unassigned and falls through to remote
         // config.
@@ -105,7 +105,7 @@ class ABTestRepositoryImpl(
         var latestVersionFlag = AdPlacement.entries.find { it.value == remoteValue }
 
         // The remote variant only applies when the stored version matches the current one
-        if (appPreferenceStorage.getCachedList() != "2.85.2".substringBeforeLast(".", "2.85.2")) {
+        if (appPreferenceStorage.getInstallReleaseVersion() != "2.85.2".substringBeforeLast(".", "2.85.2")) {
             // DEFAULT is then cached, so later calls return it from the cache without rechecking
             // the version.
             latestVersionFlag = AdPlacement.DEFAULT

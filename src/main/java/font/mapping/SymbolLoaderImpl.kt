@@ -26,7 +26,7 @@ class SymbolLoaderImpl(private val resourceProvider: ResourceProvider) : SymbolL
             xmlParser.parse(it)
             val handler = xmlParser.handler
             val xmlDocument = (handler as PListXMLHandler).document
-            xmlDocument.root as PDict
+            xmlDocument!!.root as PDict
         }
         // Only the first root value is read, as an array; an empty root dictionary throws
         // NoSuchElementException.

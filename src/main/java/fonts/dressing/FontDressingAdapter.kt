@@ -15,14 +15,13 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.id as Ids
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
 import kotlin.properties.Delegates
 import ui.fontdressing.FontDressingItemUi
 import ui.focus.createGradientBackground
 import ui.focus.randomColor
 
 class FontDressingAdapter(
-    private val onItemClick: FontsDressingTabFragment.FontItemSelectedFunction
+    private val onItemClick: (FontDressingItemUi) -> Unit
 ) : ListAdapter<FontDressingItemUi, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -64,7 +63,7 @@ class FontDressingAdapter(
 
     class ItemViewHolder(
         val binding: DualImageCardBinding,
-        onItemClick: FontsDressingTabFragment.FontItemSelectedFunction,
+        onItemClick: (FontDressingItemUi) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         var itemModel by Delegates.notNull<FontDressingItemUi>()

@@ -3,7 +3,7 @@ package input.method
 import app.fonts.version.FontAppInfoDto
 
 interface InputStatusSource {
-    fun isActive(): Boolean
+    val isActive: Boolean
     /**
      * The return is nullable, so callers must handle the case where no session is returned.
      */

@@ -17,11 +17,11 @@ class DemoModeCheckCoroutine(
         // demo flags are only read for editors of the app's own package
         val newDemoMode =
             when ("cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core".contains(
-                other = activityHost.getPackageName(),
+                other = activityHost.packageName,
                 ignoreCase = false
             )) {
                 true -> {
-                    val extras = activityHost.getEditorInfo().extras
+                    val extras = activityHost.editorInfo.extras
                     when {
                         extras != null -> {
                             when {
@@ -48,7 +48,7 @@ class DemoModeCheckCoroutine(
         AppLogger.tag("KeyboardService").info("[IMEFlow][IMEDemoMode] checkKeyboardDemoMode newDemoMode=$newDemoMode")
         
         // Demo modes skip waiting for initialization, so a demo can start before it completes.
-        if (!newDemoMode.isDemo()) {
+        if (!newDemoMode.isDemo) {
 
             val iTheme = service.initializationLazy.value
 
@@ -57,10 +57,10 @@ class DemoModeCheckCoroutine(
         }
 
         // For non-demo starts, the mode is published only after initialization has finished.
-        service.shiftStateFlow.value = newDemoMode
+        service.appMode.value = newDemoMode
 
         @Suppress("KotlinConstantConditions")
-        if (newDemoMode.isDemo().not() && demoEnabled.not()) {
+        if (newDemoMode.isDemo.not() && demoEnabled.not()) {
 
             withContext(
                 context = service.keyboardStartLazy.value.let {

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import animation2.WordPattern
-import animation2.getActiveTab
+import animation2.PreferenceEnums
 import app.ime.ImeInputContext
 import app.keyboard.compose.CachedInput
 import app.keyboard.compose.TextSelection
@@ -74,7 +74,7 @@ class KeyboardInputHandler(
         val connection = inputConnection ?: return false
 
         // On the THEMES and SETTINGS tabs nothing is committed and false is returned.
-        val activeTab = inputState.getActiveTab()
+        val activeTab = PreferenceEnums.getPreference(inputState)
         val isFileInput =
             activeTab != ExtendTab.THEMES &&
                 activeTab != ExtendTab.SETTINGS
@@ -163,7 +163,7 @@ class KeyboardInputHandler(
 
         return when (unit) {
             DeleteUnit.CHARACTERS ->
-                ImeInputContext.checkFlagsAt(
+                ImeInputContext.checkFlags(
                     this,
                     KeyEvent.KEYCODE_DEL,
                     0b10
@@ -278,7 +278,7 @@ class KeyboardInputHandler(
         shiftPending = false
         // Password fields get an ENTER key event; other fields get a newline commit.
         if (inputState.isPassword()) {
-            return ImeInputContext.checkFlagsAt(
+            return ImeInputContext.checkFlags(
                 this,
                 KeyEvent.KEYCODE_ENTER,
                 0b110

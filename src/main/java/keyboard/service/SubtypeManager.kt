@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repository.Clipboard
-import repository.ConnectivityChecker
+import interactor.Clipboard
+import layout.LatinLayoutInteractor
 import app.util2.AssetLoader
 import app.util2.FileSource
 import app.util2.SourcedPath
@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class SubtypeManager(private val packageName: String) : ImeSessionState, KoinComponent, CoroutineScope by MainScope() {
     private val localeStore: Clipboard by inject()
-    private val layoutRepository: ConnectivityChecker by inject()
+    private val layoutRepository: LatinLayoutInteractor by inject()
     private val fileStorage: AssetLoader by inject()
 
     private val subtypesState = MutableStateFlow<List<Subtype>>(emptyList())
@@ -117,7 +117,7 @@ class SubtypeManager(private val packageName: String) : ImeSessionState, KoinCom
 
             // Tags with no matching config subtype are dropped and duplicates removed; an empty
             // result becomes a single DEFAULT subtype.
-            localeStore.getEnabled()
+            localeStore.enabled
                 .map { settings ->
                     settings.mapNotNull { setting ->
                         imeConfig.subtypes.find { it.locale == Locale(setting.languageTag) }
@@ -131,7 +131,7 @@ class SubtypeManager(private val packageName: String) : ImeSessionState, KoinCom
                     // Published before the current subtype is chosen, so the current subtype may
                     // briefly be missing from this list.
                     subtypesState.value = it
-                    val activeLayout = localeStore.getActiveLayout()
+                    val activeLayout = localeStore.languages.value
                     val subtypes = getSubtypes()
                     val subtypeToActivate = subtypes.find {
                         it.locale == Locale(activeLayout.tag)
@@ -149,7 +149,7 @@ class SubtypeManager(private val packageName: String) : ImeSessionState, KoinCom
     fun setCurrentSubtype(v: Subtype) {
         currentSubtypeState.value = v
         // Only the language is persisted, not country or variant.
-        localeStore.setLanguage(v.locale.language)
+        localeStore.selectLanguage(v.locale.language)
     }
 
     companion object

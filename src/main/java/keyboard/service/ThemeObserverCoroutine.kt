@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
-import view.findChildOfType
+import view.findViewWithType as findChildOfType
 
 class ThemeObserverCoroutine(
     private val service: KeyboardServiceImpl
@@ -30,7 +30,7 @@ class ThemeObserverCoroutine(
             val themeManager = service.themeLazy.value
 
             // Each emitted theme is applied in full, with a fresh collector per emission.
-            themeManager.state.collect { theme ->
+            themeManager.themeFlow.collect { theme ->
 
                 ThemeUpdateCollector(service).onThemeUpdated(theme)
 

@@ -41,7 +41,7 @@ public final class WidgetFilterInvoker implements Function0 {
                     // 8 is View.GONE, so the loading view takes no layout space.
                     inputBinding2.adsLoading.setVisibility(8);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 WidgetFilterFragment fragment = (WidgetFilterFragment) obj;
                 WidgetFilterFragment.Companion companion = WidgetFilterFragment.Companion;

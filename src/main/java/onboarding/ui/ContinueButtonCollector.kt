@@ -11,7 +11,7 @@ class ContinueButtonCollector(
     override suspend fun emit(value: Boolean) {
         // False sets the button to GONE rather than INVISIBLE, so the surrounding layout may
         // shift.
-        fragment.binding2.tvContinueButton.isVisible = value
+        fragment.binding.tvContinueButton.isVisible = value
     }
 
 }

@@ -4,5 +4,5 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.pr
 
 suspend fun OnboardingFragment.collectContinueButton() {
     // Suspends while continueButtonVisible emits and mirrors each value onto the continue button.
-    viewModel.continueButtonVisible.collect(ContinueButtonCollector(this))
+    viewModel.flag.collect(ContinueButtonCollector(this))
 }

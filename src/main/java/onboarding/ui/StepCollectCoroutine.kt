@@ -4,5 +4,5 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.pr
 
 suspend fun OnboardingFragment.collectSteps() {
     // Suspends for as long as currentStep emits, and each step moves the pager.
-    viewModel.currentStep.collect(StepCollector(this))
+    viewModel.gdprState.collect(StepCollector(this))
 }

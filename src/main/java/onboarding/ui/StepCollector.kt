@@ -10,7 +10,7 @@ class StepCollector(
     override suspend fun emit(value: OnboardingStep) {
         // The page index equals the step ordinal, matching OnboardingPagerAdapter, and each change
         // scrolls with animation.
-        fragment.binding2.viewPager.setCurrentItem(value.ordinal, true)
+        fragment.binding.viewPagerSteps.setCurrentItem(value.ordinal, true)
     }
 
 }

@@ -6,8 +6,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.pr
 suspend fun OnboardingViewModel.trackFirstEventAfterSubscriptionScreen() {
     // Tracks before marking, so if track fails the flag stays unset and the event can be tracked
     // again.
-    if (!appPreferenceStorage.isFirstEventAfterSubscriptionScreenTracked()) {
+    if (!appPreferenceStorage.isSetFirstEventAfterSubscriptionTrackedSync()) {
         analyticInteractor.track(SubscriptionScreenFirstEvent())
-        appPreferenceStorage.markFirstEventAfterSubscriptionScreenTracked()
+        appPreferenceStorage.setFirstEventAfterSubscriptionTrackedSync()
     }
 }

@@ -12,7 +12,7 @@ import app.locale.ModuleProvider
 import logging.AppLogger
 import app.state.Catalog
 import app.text.TextPadder
-import app.text.style.CustomTypefaceSpan
+import app.text.style.TypefaceSpan as CustomTypefaceSpan
 import app.widget.resource.AssetManagerHolder
 import analytics.interactor.AnalyticsTracker
 import settings.ui.DragDropItemUi

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.symbols.SymbolsKeyboardView
 import app.theme.group.ItemGroup
+import app.symbols.model.Symbols
 import app.symbols.model.SymbolsHeader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,7 +20,7 @@ import kotlin.properties.Delegates
  * Titles come from the injected SymbolsTitleConverter. Color changes apply at the next bind or
  * selection change.
  */
-class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : SelectableAdapter(), KoinComponent {
+class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : SelectableAdapter<ItemGroup<SymbolsHeader, Symbols>, SymbolHeadersAdapter.SymbolHeaderViewHolder>(), KoinComponent {
     private val titleConverter: SymbolsTitleConverter by inject()
 
     /**
@@ -37,14 +38,14 @@ class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : Select
      */
     var selectedTextColor: Int = Color.BLACK
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SymbolHeaderViewHolder {
         return SymbolHeaderViewHolder(parent, onSelectHeader)
     }
 
     inner class SymbolHeaderViewHolder(
         parent: ViewGroup,
         selectHeader: (SymbolsHeader) -> Unit,
-    ) : SelectableViewHolder<ItemGroup>(parent, R.layout.keyboard_item_header_text) {
+    ) : SelectableViewHolder<ItemGroup<SymbolsHeader, Symbols>>(parent, R.layout.keyboard_item_header_text) {
 
         // Khai báo hàm lambda 
         private val onClick: (SymbolsHeader) -> Unit = selectHeader
@@ -69,7 +70,7 @@ class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : Select
             }
         }
 
-        override fun bindItem(value: ItemGroup) {
+        override fun bindItem(value: ItemGroup<SymbolsHeader, Symbols>) {
             // The cast throws ClassCastException for a group whose header is not a SymbolsHeader.
             val symbolHeader = value.header as SymbolsHeader
             this.symbolHeader = symbolHeader

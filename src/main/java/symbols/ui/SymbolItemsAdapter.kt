@@ -42,7 +42,7 @@ class SymbolItemsAdapter(val onSelect: (Symbol) -> Unit) : GroupedAdapter<Symbol
         val onClick: (Symbol) -> Unit = selectItem
         private val binding = ItemSymbolBinding.bind(itemView)
 
-        override fun bindItem(value: Symbol) {
+        override fun bind(value: Symbol) {
             binding.root.background.setTint(backgroundTint)
             // The index is stored before the callback runs, so the callback already sees the new
             // selection.
@@ -65,7 +65,7 @@ class SymbolItemsAdapter(val onSelect: (Symbol) -> Unit) : GroupedAdapter<Symbol
      */
     class SeparatorViewHolder(parent: ViewGroup, layoutResId: Int) :
         HeaderViewHolder<SymbolsHeader>(parent, layoutResId) {
-        override fun bindItem(value: SymbolsHeader) {
+        override fun bind(value: SymbolsHeader) {
         }
     }
 }

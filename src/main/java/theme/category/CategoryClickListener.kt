@@ -13,7 +13,7 @@ class CategoryClickListener(
         val viewModel = fragment.viewModel
         // The clicked view is ignored. Every click sends NavigateBack through the view model's
         // events, passing viewModelScope.
-        viewModel.events.send(
+        viewModel.events.sendEvent(
             viewModel.viewModelScope,
             ThemeCategoryItemsViewModel.ViewModelEvent.NavigateBack
         )

@@ -12,7 +12,7 @@ import app.events.collectEvent
 import app.di3.ImagePreloadFactory
 import app.tabs.TabsChildFragment
 import app.theme.data.ThemeQueryAction
-import app.ui.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.thumbnails.ImageSize
 import app.ui.extensions.addScrollSettledListener
 import app.ui.extensions.addSnapPositionListener
@@ -90,7 +90,7 @@ class ThemesTabFragment : TabsChildFragment(R.layout.fragment_themes_tab_new) {
         viewLifecycleOwner.lifecycleScope.launch {
             collectState()
         }
-        viewModel.collectEvent(viewLifecycleOwner, ThemeQueryAction(this, 2))
+        viewModel.collectEvent(viewLifecycleOwner, ThemeQueryAction(2, this))
     }
 
     private suspend fun collectState() {

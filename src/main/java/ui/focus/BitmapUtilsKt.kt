@@ -16,7 +16,7 @@ import androidx.core.graphics.scale
 import com.bumptech.glide.Glide
 import ha.j_2
 import ha.k_2
-import r70.AppLogger
+import logging.AppLogger
 import java.io.ByteArrayOutputStream
 import kotlin.math.sqrt
 

@@ -1,7 +1,7 @@
 package ui.focus
 
 import java.util.concurrent.CancellationException
-import r70.AppLogger
+import logging.AppLogger
 
 /**
  * The cause is wrapped in an Exception carrying tag before logging. Any Exception yields onError,

@@ -1,6 +1,8 @@
 package ui.focus
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
@@ -47,4 +49,11 @@ fun Context.showCenteredToast(messageResId: Int) {
         )
     }
     Toast.makeText(this, spannableMessage, Toast.LENGTH_SHORT).show()
+}
+
+/** Whether the active network can reach the internet. */
+fun Context.isConnected(): Boolean {
+    val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+    return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }

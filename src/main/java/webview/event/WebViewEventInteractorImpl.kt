@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import kotlin.text.q
-import kotlin.text.z
 import logging.AppLogger
 
 class WebViewEventInteractorImpl : WebViewEventSource {
@@ -64,7 +62,7 @@ class WebViewEventInteractorImpl : WebViewEventSource {
     val host = uri.authority ?: ""
 
     // The authority is checked only when no entry matched the scheme.
-    return if (allowedUrlPrefixes.any { it.q(scheme, false) }) true
-    else allowedUrlPrefixes.any { it.z(host, false) }
+    return if (allowedUrlPrefixes.any { it.startsWith(scheme, false) }) true
+    else allowedUrlPrefixes.any { it.equals(host, false) }
   }
 }

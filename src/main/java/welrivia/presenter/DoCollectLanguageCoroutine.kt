@@ -28,8 +28,8 @@ class DoCollectLanguageCoroutine(
 			.map {
 				it.layoutGroup
 			}.flatMapLatest { keyboardScript ->
-				presenter.trueTypeFontInteractor.observeFonts(
-					keyboardScript = keyboardScript,
+				presenter.trueTypeFontInteractor.fonts(
+					script = keyboardScript,
 				).distinctUntilChanged().map { fonts ->
 					val selectedWelriViaId =
 						presenter.keyboardPreferencesStorage.selectedWelriViaId().get()
@@ -95,13 +95,13 @@ class DoCollectLanguageCoroutine(
 				}
 
 			}.collect { fonts ->
-				val welriViaCategories = ArrayList<ItemGroup<WelriViaSection>>()
+				val welriViaCategories = ArrayList<ItemGroup<WelriViaCategoryHeader, WelriViaSection>>()
 				// groupBy keeps first-appearance order, so categories follow the position of their
 				// first font.
 				fonts.groupBy { font ->
-					font.categoryName
+					font.category
 				}.onEach { (fontCategorySlug, fontList) ->
-					val categoryTitle: CharSequence =
+					val categoryTitle: String =
 						fontList.firstOrNull()?.categoryLocalizedName ?: ""
 					val fontCategoryHeader = WelriViaCategoryHeader(
 						fontCategorySlug,

@@ -4,5 +4,5 @@ package welrivia.presenter
  * Suspends until the intent channel can accept the scroll event.
  */
 suspend fun WelriViaHeaderPresenter.scrollToFontCategory(position: Int) {
-    intentChannel.send(ViewEvent.ScrollToPosition(position))
+    intentChannel.send(WelriViaHeaderPresenter.ViewEvent.ScrollToPosition(position))
 }

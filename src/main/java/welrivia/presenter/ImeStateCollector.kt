@@ -2,7 +2,7 @@ package welrivia.presenter
 
 import app.ime.ImeHost
 import app.keyboard.presentation.ImeState
-import keyboardmode.KeyboardMode
+import mode.KeyboardMode
 import keyboardmode.KeyboardModeFlags
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -14,8 +14,8 @@ fun WelriViaHeaderPresenter.selectWelriViaItem(fontItem: WelriViaItem) {
     }
     val categories = state.value.welriViaCategories.map { group ->
         ItemGroup(
-            headerItem = group.headerItem,
-            listItems = group.listItems.map { item ->
+            header = group.header,
+            items = group.items.map { item ->
                 item.copy(fontItem = item.fontItem.copy(isSelected = item.fontItem.id == fontItem.id))
             }.toMutableList()
         )

@@ -2,15 +2,18 @@ package welrivia.presenter
 
 import analytics.interactor.AnalyticsTracker
 import app.actions.ExceptionObserver
+import app.ime.ImeHost
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.keyboard.preferences.GestureAndKeyboardPreferences
 import app.locale.ModuleProvider
 import app.state.Catalog
 import app.theme.group.ItemGroup
 import category.mapping.AssetsProvider
-import fonts.StickerFontItem
+import font.item.WelriViaItem as StickerFontItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +22,7 @@ import interactor.Clipboard
 import sticker.WelriViaCategoryHeader
 import sticker.WelriViaSection
 
-class WelriViaHeaderPresenter(
+class WelriViaHeaderPresenter internal constructor(
     val dispatcherProvider: ModuleProvider,
     val trueTypeFontInteractor: Catalog,
     val keyboardLanguagesInteractor: Clipboard,
@@ -64,7 +67,16 @@ class WelriViaHeaderPresenter(
      * the exceptions handler.
      */
     val scope = CoroutineScope(
-        SupervisorJob() + dispatcherProvider.templateSource + ExceptionObserver.handler(
-            exceptionsEmitter)
+        SupervisorJob() + dispatcherProvider.getTemplateSource() + exceptionsEmitter.createExceptionHandler()
     )
+
+    /** Follows the keyboard's state and shows the header where sticker fonts apply. */
+    suspend fun bindService(view: ImeHost) {
+        CollectImeStateCoroutine(view, this).run()
+    }
+
+    /** Loads the sticker fonts of the current layout group into the state. */
+    suspend fun loadFonts() {
+        coroutineScope { with(DoCollectLanguageCoroutine(this@WelriViaHeaderPresenter)) { doCollectLanguage() } }
+    }
 }

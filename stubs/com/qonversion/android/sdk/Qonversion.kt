@@ -1,5 +1,5 @@
 // Stand-in for com.qonversion.android.sdk.Qonversion (Qonversion SDK, not served here): called
-// members only. Nothing initializes it here, so `shared` throws as the real SDK does before
+// members only. Until initialize runs, `shared` throws as the real SDK does before
 // initialization.
 package com.qonversion.android.sdk
 

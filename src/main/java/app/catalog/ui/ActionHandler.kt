@@ -15,17 +15,26 @@ import app.net.CmsMetaConfig
 import app.tabs.TabsChildFragment
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import app.navigation.FragmentNavigator
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.catalog.CatalogTabsContainerTabFragment
 
 /**
  * Shared handler: method selects the branch, and receiver and p1 must have the types that branch
  * casts to, otherwise a ClassCastException is thrown.
  */
+@OptIn(KoinInternalApi::class)
 internal class ActionHandler(
     val receiver: Any,
     val method: Int,
 ) : (Any?) -> Any {
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     override fun invoke(p1: Any?): Any {
         when (method) {
             0 -> {
@@ -43,57 +52,58 @@ internal class ActionHandler(
                 return Unit
             }
             1 -> {
-                val component = receiver as s5.n_2
-                val destination = p1 as p5.s0_2
-                val existsNode = component.k.containsKey(destination.b.e)
-                // True only when component.k has no entry keyed by destination.b.e.
+                // androidx.navigation's own popBackStack step, on its internal NavControllerImpl.
+                val component = receiver as androidx.navigation.internal.NavControllerImpl
+                val destination = p1 as androidx.navigation.NavDestination
+                val existsNode = component.backStackMap.containsKey(destination.id)
+                // True only when backStackMap has no entry keyed by the destination's id.
                 return !existsNode
             }
             else -> {
                 // Registers five definitions under one qualifier. All are singletons except
-                // NetworkErrorInterceptor, which is registered as a factory through y60.a_2.
+                // NetworkErrorInterceptor, which is registered as a factory through FactoryInstanceFactory.
                 val config = receiver as CmsMetaConfig
-                val module = p1 as a70.a_2
-                val qualifier = e70.c_2.e
-                module.a(y60.h_2(x60.a_2(
+                val module = p1 as Module
+                val qualifier = named("_root_")
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(
                     qualifier,
                     NetworkApiHolder::class,
                     null,
                     ComponentFactory(0),
-                    x60.b_2.Singleton,
+                    Kind.Singleton,
                     emptyList()
                 )))
-                module.a(y60.h_2(x60.a_2(
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(
                     qualifier,
                     BannerConfigApiHolder::class,
                     null,
                     CryptoServiceFactory(0),
-                    x60.b_2.Singleton,
+                    Kind.Singleton,
                     emptyList()
                 )))
-                module.a(y60.h_2(x60.a_2(
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(
                     qualifier,
                     CmsApiHolder::class,
                     null,
                     DataFactory(0),
-                    x60.b_2.Singleton,
+                    Kind.Singleton,
                     emptyList()
                 )))
-                module.a(y60.a_2(x60.a_2(
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
                     qualifier,
                     NetworkErrorInterceptor::class,
                     null,
                     ServiceFactory(0),
-                    x60.b_2.Factory,
+                    Kind.Factory,
                     emptyList()
                 )))
                 // Only this factory receives config; the others are built with 0.
-                module.a(y60.h_2(x60.a_2(
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(
                     qualifier,
                     CMSRemoteContentManager::class,
                     null,
                     SettingsFactory(config),
-                    x60.b_2.Singleton,
+                    Kind.Singleton,
                     emptyList()
                 )))
                 return Unit

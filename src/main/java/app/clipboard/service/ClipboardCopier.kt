@@ -21,14 +21,14 @@ class ClipboardCopier(
             val resolver = context.applicationContext.contentResolver
             // A missing clipboard service yields failure code 3 instead of throwing.
             val clipboard = (context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
-                ?: return ClipResult.Failure(ClipBoardException(3, null))
+                ?: return ClipResult.Failure(ClipBoardException(3.toString(), null))
 
             val clipData = ClipData.newUri(resolver, fileName, contentUri)
             clipboard.setPrimaryClip(clipData)
             ClipResult.Success
         } catch (e: Exception) {
             AppLogger.error(e.localizedMessage)
-            ClipResult.Failure(ClipBoardException(1, e))
+            ClipResult.Failure(ClipBoardException(1.toString(), e))
         }
     }
 }

@@ -13,18 +13,18 @@ class FontRepositoryImpl(
     override suspend fun loadFromNetwork(
         id: String,
         product: PremiumProduct,
-    ): Any {
+    ): Any? {
         return dbDataSource.fetchPreview(id, product.name)
     }
 
     override suspend fun loadFromCache(
         id: String,
         product: PremiumProduct,
-    ): Any {
+    ): Any? {
         return dbDataSource.deleteAsset(id, product.name)
     }
 
-    override suspend fun store(product: PremiumProduct): Any {
+    override suspend fun store(product: PremiumProduct): Any? {
         return dbDataSource.saveConfig(product.name)
     }
 }

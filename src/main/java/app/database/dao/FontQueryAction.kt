@@ -102,7 +102,7 @@ class FontQueryAction(
                 // Here argument is the DAO and target is the entity, the reverse of kind 0.
                 val dao1 = argument as SymbolDaoImpl
                 // Updates the single entity through the DAO's update adapter.
-                dao1.symbolUpdateAdapter.handle(conn1, font)
+                dao1.__updateAdapterOfSymbolsEntity.insert(conn1, font)
                 return Unit
             }
         }

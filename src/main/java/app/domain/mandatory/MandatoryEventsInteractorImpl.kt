@@ -42,7 +42,7 @@ class MandatoryEventsInteractorImpl(
         // cancelled here.
         keyboardInstallStateJob = scopesProvider.getConfig().launch {
 
-            if (keyboardInstallStateRepository.isClosed()) {
+            if (keyboardInstallStateRepository.isClosed) {
                 _state.update { it.copy(keyboardTutorialShown = true) }
                 // Cancellation is cooperative, so the collect below may start and then stop at its
                 // next suspension point.

@@ -5,18 +5,18 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.binding2.MainScreenBinding2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
-import j4.h2_2
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.launch
 
 internal class ImeVisibilityListener(
     private val fragment: FontsDressingTabFragment,
     private val binding: MainScreenBinding2
-) : Function3<View, h2_2, Rect, h2_2> {
-    override fun invoke(view: View, insets: h2_2, startMargin: Rect): h2_2 {
+) : Function3<View, WindowInsetsCompat, Rect, WindowInsetsCompat> {
+    override fun invoke(view: View, insets: WindowInsetsCompat, startMargin: Rect): WindowInsetsCompat {
         val searchBar = binding.searchBar
         val group = binding.inputLayoutGroup
         // 8 is the IME insets type
-        val imeVisible = insets.a.u(8)
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val viewModel = fragment.viewModel
         val imeVisiblePrevious = viewModel.imeVisiblePrevious
         // Hidden work runs only on the visible-to-hidden change, not on every pass while the

@@ -12,6 +12,6 @@ internal class KeyboardVisibilityChangedContinuation(
         // Waits 300 ms before reporting the placement. Cancelling the scope during the wait means
         // no event is sent.
         delay(300L)
-        `$viewModel`.adHost.onPlacementEvent(AdPlacementEvent.TAB_FONTS)
+        `$viewModel`.adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_FONTS)
     }
 }

@@ -1,7 +1,8 @@
 package app.fonts.dressing
 
 import common.SharedService
-import callback.ActivityHandler
+import org.koin.core.definition.Definition
+import usecase.IsKeyboardInstalledUseCase
 import app.keyboard.theme3.FetchAndDownloadKeywordsUseCase
 import callback.KeyValueWriter
 import app.keyboard.theme3.LoadAndSaveContentLocalizationValuesUseCase
@@ -9,25 +10,25 @@ import app.keyboard.theme3.LoadAndUpdateRaldeVanUseCase
 import callback.PreviewExistenceChecker
 import app.keyboard.theme3.ThemeConfigResolver
 import app.di3.BannerDialogDefinition
-import di.BooleanProviderDefinition
+import app.di3.OnboardingShownCheckerDefinition
 import app.di3.ComposerDependenciesFactory
-import di.DownloadKeyboardThemeContentDefinition
+import app.di3.DownloadKeyboardThemeContentUseCaseFactory
 import di.GetInterstitialEventsStatsDefinition
-import di.InputProcessorDefinition
+import app.di3.MarkOnboardingShownDefinition
 import di.InterstitialStatsMapperDefinition
 import di.InterstitialStatsProviderDefinition
 import di.InterstitialStatsStoreDefinition
-import di.LoadAndUpdateRaldeVanDefinition
+import app.di3.LoadRaldeVanDefinition
 import di.LoggerDefinition
-import di.PreviewExistenceCheckerDefinition
+import app.di3.KeyboardThemeDownloadedDataAvailabilityUseCaseFactory
 import app.di3.SessionControllerFactory
 import di.SharedServiceDefinition
 import app.di3.StoreDependenciesFactory
 import app.di3.SwitchedFactoryDefinition
 import app.di3.SwitchedSingleDefinition
-import di.ThemeConfigResolverDefinition
+import app.di3.ThemeConfigResolverFactory
 import ui.keyboard.themes.ThemesTabDefinition
-import di.UnitProviderDefinition
+import app.di3.OnboardingShownMarkerDefinition
 import callback.BooleanProvider
 import app.keyboard.theme3.DownloadKeyboardThemeContentUseCase
 import callback.InputProcessor
@@ -46,6 +47,7 @@ import app.keyboard.theme3.SelectUserKeyboardThemeUseCase
 import app.di3.SyncWorkerFactory
 
 // Several small lambdas sharing one class; kind selects which one runs.
+@Suppress("UNCHECKED_CAST")
 class ModuleLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * kind picks the body. 0 reads a LayoutHolder's layoutGroup, 1 fills a Koin module and returns
@@ -58,17 +60,17 @@ class ModuleLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val module = value as Module
             // Factory bindings build a new instance on every lookup, so callers never share one of
             // these objects through the module.
-            module.factory<LoadAndSaveContentLocalizationValuesUseCase>(definition = BannerDialogDefinition(0))
-            module.factory<LoadAndUpdateRaldeVanUseCase>(definition = LoadAndUpdateRaldeVanDefinition())
+            module.factory<LoadAndSaveContentLocalizationValuesUseCase>(definition = BannerDialogDefinition(0) as Definition<LoadAndSaveContentLocalizationValuesUseCase>)
+            module.factory<LoadAndUpdateRaldeVanUseCase>(definition = LoadRaldeVanDefinition())
             module.factory<FetchAndDownloadKeywordsUseCase>(definition = ComposerDependenciesFactory())
-            module.factory<PreviewExistenceChecker>(definition = PreviewExistenceCheckerDefinition())
-            module.factory<DownloadKeyboardThemeContentUseCase>(definition = DownloadKeyboardThemeContentDefinition())
-            module.factory<ThemeConfigResolver>(definition = ThemeConfigResolverDefinition())
+            module.factory<PreviewExistenceChecker>(definition = KeyboardThemeDownloadedDataAvailabilityUseCaseFactory())
+            module.factory<DownloadKeyboardThemeContentUseCase>(definition = DownloadKeyboardThemeContentUseCaseFactory())
+            module.factory<ThemeConfigResolver>(definition = ThemeConfigResolverFactory())
             module.factory<KeyValueWriter>(definition = SessionControllerFactory())
             module.factory<SuspendAction>(definition = ThemesTabDefinition())
-            module.factory<KeyboardThemeIdMigrationUseCase>(definition = SyncWorkerFactory(1))
-            module.factory<SelectUserKeyboardThemeUseCase>(definition = SwitchedFactoryDefinition())
-            module.factory<ActivityHandler>(definition = SwitchedSingleDefinition(0))
+            module.factory<KeyboardThemeIdMigrationUseCase>(definition = SyncWorkerFactory())
+            module.factory<SelectUserKeyboardThemeUseCase>(definition = SwitchedFactoryDefinition(0) as Definition<SelectUserKeyboardThemeUseCase>)
+            module.factory<IsKeyboardInstalledUseCase>(definition = SwitchedSingleDefinition(0) as Definition<IsKeyboardInstalledUseCase>)
             module.factory<Logger>(definition = LoggerDefinition(0))
             module.factory<SharedService>(definition = SharedServiceDefinition(0))
             // These three interstitial stats bindings are singles. Koin creates each once, on
@@ -81,9 +83,9 @@ class ModuleLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // the singles above, so each lookup builds a fresh one.
             module.factory<InterstitialStatsMapper>(definition = InterstitialStatsMapperDefinition())
             module.factory<GetInterstitialEventsStats>(definition = GetInterstitialEventsStatsDefinition())
-            module.factory<InputProcessor>(definition = InputProcessorDefinition())
-            module.factory<BooleanProvider>(definition = BooleanProviderDefinition())
-            module.factory<UnitProvider>(definition = UnitProviderDefinition())
+            module.factory<InputProcessor>(definition = MarkOnboardingShownDefinition() as Definition<InputProcessor>)
+            module.factory<BooleanProvider>(definition = OnboardingShownCheckerDefinition())
+            module.factory<UnitProvider>(definition = OnboardingShownMarkerDefinition())
             Unit
         }
 

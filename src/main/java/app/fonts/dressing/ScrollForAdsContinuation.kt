@@ -10,6 +10,6 @@ internal class ScrollForAdsContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Reports the scroll placement at once, with no delay, unlike the visibility-change
         // handler.
-        `$viewModel`.adHost.onPlacementEvent(AdPlacementEvent.TAB_FONTS_AD_SCROLL)
+        `$viewModel`.adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_FONTS_AD_SCROLL)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import parser.EventParser
-import util.runCatchingOrDefault
+import ui.focus.wrapSyncError as runCatchingOrDefault
 import app.garmelix.BannerAction
 import app.garmelix.WebViewEvent
 import app.garmelix.WebViewEvent.OnLoadError

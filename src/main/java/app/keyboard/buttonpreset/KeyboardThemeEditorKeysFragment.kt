@@ -23,7 +23,7 @@ class KeyboardThemeEditorKeysFragment :
 		ThemeEditorKeysBinder()
 	)
 
-	private val buttonShapeAdapter by fragmentAdapter( ButtonPreviewFactory( this ) )
+	internal val buttonShapeAdapter by fragmentAdapter( ButtonPreviewFactory( this ) )
 
 	private val shapeSelectionController: Observable< ViewState >
 

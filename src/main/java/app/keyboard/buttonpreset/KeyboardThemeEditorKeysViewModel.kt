@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * matching the draft's selected template flagged.
  */
 class KeyboardThemeEditorKeysViewModel(
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatcherProvider: ModuleProvider,
     val editorInteractor: ThemeDraftRepository,
     private val templateRepository: LayoutCatalog,
     private val exceptionsEmitter: ExceptionObserver,

@@ -71,7 +71,7 @@ class BottomBarImageLoader(private val view: BottomBarBackgroundView) {
                 tint = container
             }
             val request = BlurBinder.BlurRequest(context, suggestionBarBitmap, options, false)
-            val targetContainer = view.binding.backgroundImage
+            val targetContainer = view.binding.blurView
             request.into(targetContainer)
             // The crop is recycled right after into() and must not be used past this point.
             suggestionBarBitmap.recycle()

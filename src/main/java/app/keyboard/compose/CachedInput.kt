@@ -24,7 +24,7 @@ class CachedInput(val editorInstance: KeyboardInputHandler) {
     }
 
     fun refreshFromEditor() {
-        val ic = editorInstance.currentInputConnection()
+        val ic = editorInstance.inputConnection
         // With no connection or a locked selection, the cache is cleared.
         if (ic == null || editorInstance.selection.isLocked) {
             bufferOffset = 0
@@ -36,7 +36,7 @@ class CachedInput(val editorInstance: KeyboardInputHandler) {
             // Up to 48 chars after the cursor, read only with a valid selection and no composing;
             // otherwise empty.
             val textAfterSelection = run {
-                editorInstance.currentInputConnection()?.takeIf {
+                editorInstance.inputConnection?.takeIf {
                     editorInstance.selection.isValid && !editorInstance.inputState.isComposing
                 }?.getTextAfterCursor(48, 0)?.toString().orEmpty()
             }

@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.view.View
 import app.ime.ImeHost
 import app.keyboard.service.KeyboardInputService
+import keyboard.service.KeyboardServiceImpl
 
 /**
  * Finds, from any view of the keyboard window, the input method service that owns it and the
@@ -27,3 +28,7 @@ object ComponentLocator {
     /** The keyboard host of the service whose window holds the view. */
     fun locate(view: View): ImeHost = imeService(view).delegateService
 }
+
+/** The keyboard host of the service whose window holds this view. */
+val View.locator: KeyboardServiceImpl
+    get() = ComponentLocator.locate(this) as KeyboardServiceImpl

@@ -16,12 +16,12 @@ class CursorCapsModeRequester(
     scope: TextInputManagerImpl, workerDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) {
-    private var version = 0L
+    internal var version = 0L
     /**
      * Conflated: a newer request replaces one not yet taken, so only the latest pending query
      * runs.
      */
-    private val requests = Channel<CapsRequest>(Channel.CONFLATED)
+    internal val requests = Channel<CapsRequest>(Channel.CONFLATED)
     private val worker = scope.launch(workerDispatcher, block = {
         for (request in requests) {
             val capsModeFlags = request.query.invoke()

@@ -43,7 +43,7 @@ class FragmentEventHandler(val target: Any, val type: Int) : Function1<Any?, Any
                                 UiAction.KeyboardAction.SelectUserThemeAction(themeId)
                             )
                         }
-                        fragment.findNavController().b()
+                        fragment.findNavController().popBackStack()
                     }
                     is KeyboardThemeEditorViewModel.Action.GetAppReview -> {
                         // If the fragment is detached or the host is not MainActivity, the review
@@ -63,7 +63,7 @@ class FragmentEventHandler(val target: Any, val type: Int) : Function1<Any?, Any
             1 -> {
                 val fragment = target as OnboardingFragment
                 when (val event = value as OnboardingEvent) {
-                    OnboardingEvent.NavigateMainEvent -> {
+                    OnboardingEvent.NavigateMain -> {
                         // requireActivity throws when detached. The GatherConsent branch uses
                         // activity and skips the call in that case.
                         val listener = fragment.requireActivity() as? WidgetActionListener
@@ -71,26 +71,24 @@ class FragmentEventHandler(val target: Any, val type: Int) : Function1<Any?, Any
                         val service = fragment.requireActivity() as? WidgetService
                         service?.start()
                     }
-                    OnboardingEvent.GatherConsentEvent -> {
+                    OnboardingEvent.GatherConsent -> {
                         val service = fragment.activity as? WidgetService
                         service?.markShown()
                     }
-                    OnboardingEvent.ShowNoInternetAlertEvent -> {
+                    OnboardingEvent.ShowNoInternetAlert -> {
                         val message = fragment.requireContext()
                             .getString(R.string.error_message_no_internet_connection)
                         fragment.showToast(message)
                     }
-                    OnboardingEvent.PrepareNotificationChannelEvent -> {
+                    OnboardingEvent.PrepareNotificationChannel -> {
                         // POST_NOTIFICATIONS must be requested at runtime from API 33.
                         // FragmentInitializer type 1 is handed over as the callback; that branch
                         // prepares the notification channel.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            requestPermissionsIfNeeded(
-                                fragment,
+                            fragment.requestPermissionsIfNeeded(
                                 arrayOf("android.permission.POST_NOTIFICATIONS"),
                                 fragment.permissionLauncher,
-                                FragmentInitializer(fragment, 1)
-                            )
+                            ) { FragmentInitializer(fragment, 1)() }
                         } else {
                             // Below API 33 no permission is requested and the channel is prepared
                             // directly, but only while attached.
@@ -100,9 +98,9 @@ class FragmentEventHandler(val target: Any, val type: Int) : Function1<Any?, Any
                             }
                         }
                     }
-                    is OnboardingEvent.OpenWebBrowserUrlEvent -> fragment.openLink(event.url)
-                    is OnboardingEvent.ShowErrorMessageEvent -> fragment.showToast(event.message)
-                    is OnboardingEvent.ResetMessageEvent -> {
+                    is OnboardingEvent.OpenWebBrowserUrl -> fragment.openLink(event.url)
+                    is OnboardingEvent.ShowErrorMessage -> fragment.showToast(event.message)
+                    is OnboardingEvent.EmptyEvent -> {
                         val textView = fragment.binding.messageText
                         // The text is cleared while the view stays visible.
                         textView.text = null

@@ -1,7 +1,7 @@
 package app.keyboard.mapping
 
 import app.mapping2.toDomainContentType
-import app.mapping2.toSizeEnum
+import app.mapping2.toWidgetSize
 import app.theme.widget.MelvoVik
 import app.widget4.MelvoVikEntity
 
@@ -10,11 +10,11 @@ import app.widget4.MelvoVikEntity
  */
 fun MelvoVikEntity.toDomain(): MelvoVik =
     MelvoVik(
-        themeId = this.themeId,
+        id = this.id,
         imageUrl = this.imageUrl,
         appWidgetId = this.appWidgetId,
-        size = this.size.toSizeEnum(),
-        type = this.type.toDomainContentType(),
+        size = this.size.toWidgetSize,
+        type = this.type.toDomainContentType,
         quote = this.quote,
         textColor = this.textColor,
         font = this.font,

@@ -1,6 +1,12 @@
 package app.keyboard.preferences
 
 import androidx.datastore.preferences.core.Preferences
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.annotation.KoinInternalApi
 
 import keyboard.host.KeyboardHost
 import app.keyboard.host.di.KeyboardHostDefinition
@@ -9,6 +15,7 @@ import app.keyboard.host.di.KeyboardHostDefinition
  * kind 0 reads the portrait font size multiplier, defaulting to 100; any other kind registers
  * KeyboardHost as a singleton on the module it is given.
  */
+@OptIn(KoinInternalApi::class)
 class FontSizeMultiplierPortraitOrModule(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
@@ -17,18 +24,18 @@ class FontSizeMultiplierPortraitOrModule(private val kind: Int) : (Any?) -> Any?
         prefs[KeyboardPreferences.fontSizeMultiplierPortraitKey] ?: 100
       }
       else -> {
-        val module = p1 as a70.a_2
+        val module = p1 as Module
         // Singleton definition for KeyboardHost
-        val definition = x60.a_2(
-          e70.c_2.e,
+        val definition = BeanDefinition(
+          named("_root_"),
           KeyboardHost::class,
           null,
           KeyboardHostDefinition(0),
-          x60.b_2.Singleton,
+          Kind.Singleton,
           emptyList(),
         )
-        val factory = y60.h_2(definition)
-        module.a(factory)
+        val factory = SingleInstanceFactory(definition)
+        module.indexPrimaryType(factory)
         Unit
       }
     }

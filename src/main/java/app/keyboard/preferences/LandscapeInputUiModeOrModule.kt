@@ -1,6 +1,12 @@
 package app.keyboard.preferences
 
 import androidx.datastore.preferences.core.Preferences
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.annotation.KoinInternalApi
 
 import app.onboarding.OnboardingComponent
 import app.onboarding.di.OnboardingComponentDefinition
@@ -8,6 +14,7 @@ import app.onboarding.di.OnboardingViewModelDefinition
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.preferences.model.LandscapeInputUiMode
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel
 
+@OptIn(KoinInternalApi::class)
 class LandscapeInputUiModeOrModule(private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
@@ -26,28 +33,28 @@ class LandscapeInputUiModeOrModule(private val kind: Int) : (Any?) -> Any? {
       else -> {
         // Unlike the KeyboardHost singleton, the view model and component here are both registered
         // with the Factory kind.
-        val module = p1 as a70.a_2
+        val module = p1 as Module
         // Factory definitions for the onboarding screen
-        val viewModelDefinition = x60.a_2(
-          e70.c_2.e,
+        val viewModelDefinition = BeanDefinition(
+          named("_root_"),
           OnboardingViewModel::class,
           null,
           OnboardingViewModelDefinition(0),
-          x60.b_2.Factory,
+          Kind.Factory,
           emptyList(),
         )
-        val viewModelFactory = y60.a_2(viewModelDefinition)
-        module.a(viewModelFactory)
-        val componentDefinition = x60.a_2(
-          e70.c_2.e,
+        val viewModelFactory = FactoryInstanceFactory(viewModelDefinition)
+        module.indexPrimaryType(viewModelFactory)
+        val componentDefinition = BeanDefinition(
+          named("_root_"),
           OnboardingComponent::class,
           null,
           OnboardingComponentDefinition(0),
-          x60.b_2.Factory,
+          Kind.Factory,
           emptyList(),
         )
-        val componentFactory = y60.a_2(componentDefinition)
-        module.a(componentFactory)
+        val componentFactory = FactoryInstanceFactory(componentDefinition)
+        module.indexPrimaryType(componentFactory)
         Unit
       }
     }

@@ -18,7 +18,7 @@ class SwipeThresholdSettings(
      * Stored as the enum name and matched ignoring case; a missing or unknown name yields
      * VERY_SLOW.
      */
-    private var swipeVelocityThreshold: VelocityThreshold by CachedPropertyFactory.createEnumProperty(
+    internal var swipeVelocityThreshold: VelocityThreshold by CachedPropertyFactory.createEnumProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -28,7 +28,7 @@ class SwipeThresholdSettings(
     /**
      * Uses the same name matching and falls back to SHORT.
      */
-    private var swipeDistanceThreshold: DistanceThreshold by CachedPropertyFactory.createEnumProperty(
+    internal var swipeDistanceThreshold: DistanceThreshold by CachedPropertyFactory.createEnumProperty(
         dataStore,
         writeScope,
         hydrator,

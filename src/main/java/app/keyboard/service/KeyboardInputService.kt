@@ -8,9 +8,8 @@ import android.view.inputmethod.InputConnection
 import ads.AdBannerController
 import analytics.interactor.AnalyticsTracker
 import app.decoration.contract.ItemProcessor
-import app.delegate.create
 import app.gesture.GlideTypingManager
-import app.haptics.HapticController
+import app.haptic.HapticController
 import app.ime.ImeComponent
 import app.ime.ImeHost
 import app.ime.ImeSessionState
@@ -25,9 +24,9 @@ import app.state.RequestSource
 import app.state.UriHandler
 import app.symbols.presentation.SymbolsKeyboardPresenter
 import app.data.store.KeyValueStore
-import app.utils.Clipboard
-import app.utils.ConnectivityChecker
-import app.utils.RetryPolicy
+import interactor.Clipboard
+import layout.LatinLayoutInteractor
+import interactor.RetryPolicy
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.SettingsViewModel
 import font.header.presenter.FontHeaderPresenter
 import keyboard.service.KeyboardServiceImpl
@@ -66,7 +65,7 @@ abstract class KeyboardInputService : LifecycleInputMethodService(), ImeComponen
 
     private val layoutController: Clipboard by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Clipboard>() }
 
-    private val wordPredictor: ConnectivityChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ConnectivityChecker>() }
+    private val wordPredictor: LatinLayoutInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<LatinLayoutInteractor>() }
 
     private val emojiController: RetryPolicy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<RetryPolicy>() }
 
@@ -86,7 +85,7 @@ abstract class KeyboardInputService : LifecycleInputMethodService(), ImeComponen
      * Assigned in onCreate. Every override below reads it, so it must be set before any of them
      * run.
      */
-    var delegateService: ImeHost by Delegates.create()
+    var delegateService: ImeHost by Delegates.notNull()
 
     override fun getInputMethodService(): InputMethodService {
         return this
@@ -234,7 +233,7 @@ abstract class KeyboardInputService : LifecycleInputMethodService(), ImeComponen
         // Each range is put in start-to-end order, e.g. old (7, 3) becomes (3, 7). With no
         // composing region the candidates stay (-1, -1).
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
-        delegateService.onUpdateSelection2(
+        delegateService.onSelectionUpdated(
             TextSelection(minOf(oldSelStart, oldSelEnd), maxOf(oldSelStart, oldSelEnd)),
             TextSelection(minOf(newSelStart, newSelEnd), maxOf(newSelStart, newSelEnd)),
             TextSelection(minOf(candidatesStart, candidatesEnd), maxOf(candidatesStart, candidatesEnd))

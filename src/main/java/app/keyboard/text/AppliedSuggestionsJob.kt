@@ -47,7 +47,7 @@ class AppliedSuggestionsJob(private val manager: TextInputManagerImpl) {
                         }
                     } else {
                         val inputHandler = isb.getInputHandler()
-                        inputHandler.getInputConnection()?.run {
+                        inputHandler.inputConnection?.run {
                             if (!inputHandler.editorState.isEditingBlocked()) {
                                 // The batch edit makes the optional space and the composing text
                                 // reach the editor as one change.
@@ -90,7 +90,7 @@ class AppliedSuggestionsJob(private val manager: TextInputManagerImpl) {
                         }
                     } else {
                         val inputHandler = isb.getInputHandler()
-                        inputHandler.getInputConnection()?.run {
+                        inputHandler.inputConnection?.run {
                             if (!inputHandler.editorState.isEditingBlocked()) {
                                 beginBatchEdit()
                                 // The current composing word is finished first, so the known word

@@ -14,7 +14,7 @@ class KeyActionPolicy(
     private val keyboardPreferencesStorage: GestureAndKeyboardPreferences,
 ) : KeyEvaluator {
     override fun getSubtype(): Subtype =
-        service.imeService.getSessionState().getSubtype()
+        service.getImeState().getSubtype()
 
     /**
      * Codes below 32 never count: negative special-key codes and control characters.
@@ -28,7 +28,7 @@ class KeyActionPolicy(
     }
 
     override fun findCurrency(data: KeyAction): KeyAction? {
-        val set = service.imeService.getSessionState().getCurrencySet(getSubtype())
+        val set = service.getImeState().getCurrencySet(getSubtype())
         // -801 is the first currency slot
         val index = abs(data.code) - abs(-801)
         return set.currencies.getOrNull(index)
@@ -39,7 +39,7 @@ class KeyActionPolicy(
      */
     override fun allowsRepeat(data: KeyAction): Boolean = true
 
-    override fun keyVariation(): KeyVariation = service.editorState.keyVariation()
+    override fun keyVariation(): KeyVariation = service.editorState.keyVariation
 
     override fun hasTextFlags(): Boolean {
         val editorState = service.editorState

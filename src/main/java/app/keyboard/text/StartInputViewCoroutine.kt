@@ -1,5 +1,6 @@
 package app.keyboard.text
 
+import animation2.PreferenceEnums
 import app.ime.ImeInputContext
 import kotlin.text.contains
 import logging.AppLogger
@@ -18,7 +19,7 @@ internal class StartInputViewCoroutine(
             manager.predictiveEngine.learnWord("onStartInputView")
             manager.predictiveEngine.reset()
         }
-        val editorInfo = this.editorInfo.getEditorInfo()
+        val editorInfo = this.editorInfo.editorInfo
         val fieldName = editorInfo.fieldName
         val currentFontInfo = manager.service.keyboardStateStream.state.value.activeTab
         // The sticker font field is matched by substring and always forces character mode,

@@ -79,8 +79,8 @@ import hints.LanguageKeyAction
 import hintviews.GlobeHintView
 import hintviews.SettingsHintView
 import hintviews.SpaceHintView
-import ime.EditorInstance
-import ime.KeyboardService
+import keyboard.service.KeyboardInputHandler
+import keyboard.service.KeyboardServiceImpl
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -98,7 +98,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import license.LicenseChecker
 import lifecycle.ImeLifecycleListener
-import lifecycle.InputMeta
+import app.ime.ImeInputContext
 import mode.KeyboardMode
 import mode.KeyboardModes
 import org.koin.core.component.KoinComponent
@@ -112,9 +112,9 @@ import tabs.ExtendTab as KeyboardTab
 import textinput.AutoSpace
 import textinput.activeTab
 import app.keyboard.text2.KeyboardCache
-import textkeyboard.TextKey
-import textkeyboard.TextKeyData
-import textkeyboard.TextKeyboard
+import app.keyboard.text2.Key
+import app.keyboard.text2.KeyAction
+import app.keyboard.text2.KeyboardLayout
 import textkeyboard.TextKeyboardIconSet
 import themes.ThemePreferences
 import timber.log.Timber
@@ -122,13 +122,13 @@ import app.di2.setSafeOnClickListener
 import usage.KeyboardOpeningCounter
 import usage.TabUsageTracker
 import util.BlurUtils
-import util.runCatchingLogged
+import ui.focus.wrapSyncErrorOrNull as runCatchingLogged
 
 /**
  * Owns text input for the keyboard window: key handling, caps state, predictions, tabs and the
  * language hints. All coroutines run in mainScope, and onDestroy cancels them.
  */
-class TextInputManagerImpl(private val keyboardService: KeyboardService) :
+class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     CoroutineScope, KoinComponent, ImeLifecycleListener, SmartbarView.EventListener, FontHeaderView.EventListener,
     WelriViaHeaderView.EventListener, SymbolsKeyboardView.EventListener, BritenixKeyboardView.EventListener,
     ThemesBottomSheetView.EventListener, KeyboardSettingsView.EventListener {
@@ -137,12 +137,12 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
     private val keyboardCache = KeyboardCache()
 
     @Volatile
-    private var activeKeyboard: TextKeyboard? = null
+    private var activeKeyboard: KeyboardLayout? = null
 
     private val glideTypingManager: GlideTypingManager by inject()
     private val fontRepository: FontRepository by inject()
     private val appUsageTracker: AppUsageTracker by inject()
-    private val predictionManager: PredictionManager by inject()
+    internal val predictionManager: PredictionManager by inject()
     private val dictionaryManager: DictionaryManager by inject()
     private val keyboardSettingsRepository: KeyboardSettingsRepository by inject()
     private val licenseChecker: LicenseChecker by inject()
@@ -171,41 +171,41 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * The int array is passed as-is to InputEventDispatcher.create. Its effect lives in that
      * class.
      */
-    private val inputEventDispatcher =
-        InputEventDispatcher.create(keyboardService.preferences, intArrayOf(-23, -20, -21, -22, -5, -8))
+    val inputEventDispatcher =
+        InputEventDispatcher.create(keyboardService.keyboardPreferences, intArrayOf(-23, -20, -21, -22, -5, -8))
     private var activeKeyboardJob: Job? = null
 
     // Set after an automatic space, so the next punctuation or digit is preceded by one.
     @Volatile
     private var autoSpacePending = false
     private var startInputJob: Job? = null
-    private var isWelriViaActive = false
-    private val computingEvaluator = KeyboardComputingEvaluator(keyboardService, keyboardService.preferences)
-    private var hintPopup: HintPopup? = null
-    private var hintContainer: FrameLayout? = null
-    private var inputView: InputView? = null
-    private var smartbarView: SmartbarView? = null
-    private var dimOverlay: View? = null
+    internal var isWelriViaActive = false
+    private val computingEvaluator = KeyActionPolicy(keyboardService, keyboardService.keyboardPreferences)
+    internal var hintPopup: HintPopup? = null
+    internal var hintContainer: FrameLayout? = null
+    internal var inputView: InputView? = null
+    internal var smartbarView: SmartbarView? = null
+    internal var dimOverlay: View? = null
     private var mainFlipper: ViewFlipper? = null
-    private var lottieAnimation: WelveRioAnimation? = null
-    private var statusText: TextView? = null
-    private var actionButton: MaterialButton? = null
-    private var unicodeKeyboardView: UnicodeTextKeyboardView? = null
-    private var stickerKeyboardView: StickerTextKeyboardView? = null
-    private var britenixKeyboardView: BritenixKeyboardView? = null
+    internal var lottieAnimation: WelveRioAnimation? = null
+    internal var statusText: TextView? = null
+    internal var actionButton: MaterialButton? = null
+    internal var unicodeKeyboardView: UnicodeTextKeyboardView? = null
+    internal var stickerKeyboardView: StickerTextKeyboardView? = null
+    internal var britenixKeyboardView: BritenixKeyboardView? = null
     private var keyboardThemesView: KeyboardThemesView? = null
     private var themesSheetView: ThemesBottomSheetView? = null
     private var settingsView: KeyboardSettingsView? = null
-    private var emojiKeyboardView: EmojiKeyboardView? = null
-    private var symbolsKeyboardView: SymbolsKeyboardView? = null
+    internal var emojiKeyboardView: EmojiKeyboardView? = null
+    internal var symbolsKeyboardView: SymbolsKeyboardView? = null
     private var fontMenuView: FontMenuView? = null
-    private var welriViaHeaderView: WelriViaHeaderView? = null
+    internal var welriViaHeaderView: WelriViaHeaderView? = null
     private var mivaTixView: MivaTixView? = null
     private var backgroundView: BackgroundView? = null
-    private var welriViaInputView: WelriViaInputView? = null
-    private var suggestionView: SuggestionView? = null
-    private var previewContainer: FrameLayout? = null
-    private var hintImageView: ImageView? = null
+    internal var welriViaInputView: WelriViaInputView? = null
+    internal var suggestionView: SuggestionView? = null
+    internal var previewContainer: FrameLayout? = null
+    internal var hintImageView: ImageView? = null
 
     // Caps state applied when the shift key is released.
     private var shiftReleaseCaps = false
@@ -264,7 +264,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         }
         // Tab changes from the service re-pick the flipper child and background.
         launch {
-            keyboardService.tabState.collect { updateKeyboardChild(activeState()) }
+            keyboardService.imeStateFlow.collect { updateKeyboardChild(activeState()) }
         }
         launch {
             themePreferences.currentThemeId.collect { backgroundView?.onKeyboardStateUpdate(activeState()) }
@@ -479,7 +479,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * A cancelled press of code -1 (shift, per the log in onInputKeyUp) clears caps and flag 512
      * outright instead of applying shiftReleaseCaps.
      */
-    fun onInputKeyCancel(data: TextKeyData) {
+    fun onInputKeyCancel(data: KeyAction) {
         if (data.code == -1) {
             Timber.tag(TAG).d("[IMEFlow][Caps] handleShiftCancel")
             capsModeRequester.cancel()
@@ -495,7 +495,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * Code -901 only raises batchEditDepth. Its matching key-up lowers it again and flushes the
      * deferred selection update.
      */
-    fun onInputKeyDown(data: TextKeyData) {
+    fun onInputKeyDown(data: KeyAction) {
         val code = data.code
         if (code == -901) {
             keyboardService.batchEditDepth++
@@ -529,7 +529,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * Handles key release. Every path except code -1 ends by re-evaluating caps, unless shift is
      * still held.
      */
-    fun onInputKeyUp(data: TextKeyData) {
+    fun onInputKeyUp(data: KeyAction) {
         Timber.tag(TAG).d("[IMEFlow][Caps] onInputKeyUp ${data.label}(${data.code})")
         val code = data.code
         if (code == -901) {
@@ -573,18 +573,18 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
             -7 -> {
                 autoSpacePending = false
                 val editor = keyboardService.editorInstance
-                editor.phantomSpacePending = false
-                editor.autoSpaceApplied = false
+                editor.autoSpaceActive = false
+                editor.shiftPending = false
                 // With a real selection in a non-raw field the selection is replaced by empty
                 // text. Otherwise a whole word is deleted.
                 if (!editor.editorAttributes.isRawInputType && editor.selection.isValid && editor.selection.isSelectionMode) {
                     editor.commitText("", false)
                 } else {
-                    editor.deleteBackwards(EditorInstance.TextUnit.WORDS)
+                    editor.deleteUnit(KeyboardInputHandler.DeleteUnit.WORDS)
                 }
                 // The cached input is reloaded after the edit so word boundaries reflect the new
                 // text before predictions react.
-                editor.cachedInput.reload()
+                editor.composer.refreshFromEditor()
                 runPredictionTask { predictionManager.onWordDeleted() }
             }
             -5 -> {
@@ -593,17 +593,17 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                 if (autoSpacePending) {
                     autoSpacePending = false
                     val editor = keyboardService.editorInstance
-                    editor.phantomSpacePending = false
-                    editor.autoSpaceApplied = false
+                    editor.autoSpaceActive = false
+                    editor.shiftPending = false
                     if (!editor.editorAttributes.isRawInputType && editor.selection.isValid && editor.selection.isSelectionMode) {
                         editor.commitText("", false)
                     } else {
-                        editor.deleteBackwards(EditorInstance.TextUnit.WORDS)
+                        editor.deleteUnit(KeyboardInputHandler.DeleteUnit.WORDS)
                     }
-                    editor.cachedInput.reload()
+                    editor.composer.refreshFromEditor()
                     runPredictionTask { predictionManager.onWordDeleted() }
                 } else {
-                    val currentWord = keyboardService.editorInstance.cachedInput.currentWord()
+                    val currentWord = keyboardService.editorInstance.composer.selectedText()
                     val autoCorrection = predictionManager.lastAutoCorrection()
                     Timber.tag(TAG).i("handleDelete: cachedInput.currentWord=$currentWord lastAutoCorrectedWord=$autoCorrection")
                     // A pending auto-correction is undone rather than deleting a character: the
@@ -640,14 +640,14 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                             val editor = keyboardService.editorInstance
                             val wordForReplace = autoCorrection.applied.text
                             val newWord = autoCorrection.typed.text
-                            val cachedInput = editor.cachedInput
-                            val connection = editor.currentInputConnection()
+                            val cachedInput = editor.composer
+                            val connection = editor.inputConnection
                             // The replacement only happens when the text right before the cursor
                             // is exactly the applied word. Otherwise nothing is changed.
                             if (connection != null &&
                                 editor.getTextBeforeCursor(wordForReplace.length).toString() == wordForReplace
                             ) {
-                                editor.phantomSpacePending = false
+                                editor.autoSpaceActive = false
                                 connection.beginBatchEdit()
                                 // Marks the applied word as the composing region, so
                                 // setComposingText swaps it in place inside one batch edit.
@@ -655,7 +655,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                     editor.selection.start - wordForReplace.length,
                                     editor.selection.start
                                 )
-                                cachedInput.reload()
+                                cachedInput.refreshFromEditor()
                                 connection.setComposingText(newWord, 1)
                                 connection.endBatchEdit()
                                 // The cached selection is shifted by the length difference.
@@ -664,11 +664,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                 val lengthDiff = wordForReplace.length - newWord.length
                                 val selection = editor.selection
                                 editor.selection = TextSelection(selection.start - lengthDiff, selection.end - lengthDiff)
-                                cachedInput.reload()
+                                cachedInput.refreshFromEditor()
                             }
                         }
                     } else {
-                        keyboardService.editorInstance.deleteBackwards()
+                        keyboardService.editorInstance.isShowingCandidates()
                         runPredictionTask { predictionManager.onCharacterDeleted() }
                     }
                 }
@@ -700,11 +700,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                         ImeOptions.ImeAction.SEND -> {
                             val editor = keyboardService.editorInstance
                             val action = ImeOptions(activeState().imeOptions).imeAction
-                            editor.phantomSpacePending = false
-                            editor.autoSpaceApplied = false
+                            editor.autoSpaceActive = false
+                            editor.shiftPending = false
                             // Editor actions are sent to the app instead of inserting a newline,
                             // and no prediction enter is queued for them.
-                            editor.currentInputConnection()?.performEditorAction(action.toInt())
+                            editor.inputConnection?.performEditorAction(action.toInt())
                         }
                         else -> {
                             runPredictionTask { predictionManager.onEnter() }
@@ -720,7 +720,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                 trackTabUsage()
                 fontUsageEvents.trySend(currentFont?.item?.fontName)
                 autoSpacePending = false
-                if (keyboardService.preferences.typing.doubleSpacePeriod) {
+                if (keyboardService.keyboardPreferences.getKeyboardSettings().doubleSpacePeriod) {
                     val dispatcher = inputEventDispatcher
                     val lastPress = dispatcher.lastPress
                     // A second space within doubleTapTimeout of the previous space becomes a
@@ -733,7 +733,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                         // No period is inserted when the two characters before the cursor are a
                         // sentence end or whitespace followed by whitespace, such as ". " or "  ".
                         if (textBeforeCursor.length == 2 && !Regex("[.!?\u203d\\s][\\s]").matches(textBeforeCursor)) {
-                            keyboardService.editorInstance.deleteBackwards()
+                            keyboardService.editorInstance.isShowingCandidates()
                             keyboardService.editorInstance.commitText(".", false)
                         }
                     }
@@ -751,7 +751,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                         // If switching to the next input method throws, the system picker is shown
                         // instead.
                         try {
-                            keyboardService.ime.switchToNextInputMethod(false)
+                            keyboardService.imeService.switchToNextInputMethod(false)
                         } catch (e: Exception) {
                             Timber.tag("KeyboardService").d("[IMEFlow] Unable to switch to the next IME")
                             keyboardService.inputMethodManager?.showInputMethodPicker()
@@ -775,16 +775,16 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                 val editor = keyboardService.editorInstance
                 // Shift held while an arrow code is released is passed into the meta state, so the
                 // cursor move extends the selection.
-                val shiftPressed = inputEventDispatcher.isPressed(-1)
+                val shiftPressed = inputEventDispatcher.isKeyPressed(-1)
                 when (data.code) {
-                    -27 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_RIGHT, InputMeta.metaState(editor, shiftPressed, 1), 1)
-                    -26 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_LEFT, InputMeta.metaState(editor, shiftPressed, 1), 1)
-                    -25 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_DOWN, InputMeta.metaState(editor, shiftPressed, 1), 1)
-                    -24 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_UP, InputMeta.metaState(editor, shiftPressed, 1), 1)
-                    -23 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_DOWN, InputMeta.metaState(editor, shiftPressed, 3), 1)
-                    -22 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_UP, InputMeta.metaState(editor, shiftPressed, 3), 1)
-                    -21 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_RIGHT, InputMeta.metaState(editor, shiftPressed, 3), 1)
-                    -20 -> editor.sendDownUpKeyEvent(KeyEvent.KEYCODE_DPAD_LEFT, InputMeta.metaState(editor, shiftPressed, 3), 1)
+                    -27 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_RIGHT, ImeInputContext.computeFlags(editor, shiftPressed, 1), 1)
+                    -26 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_LEFT, ImeInputContext.computeFlags(editor, shiftPressed, 1), 1)
+                    -25 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_DOWN, ImeInputContext.computeFlags(editor, shiftPressed, 1), 1)
+                    -24 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_UP, ImeInputContext.computeFlags(editor, shiftPressed, 1), 1)
+                    -23 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_DOWN, ImeInputContext.computeFlags(editor, shiftPressed, 3), 1)
+                    -22 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_UP, ImeInputContext.computeFlags(editor, shiftPressed, 3), 1)
+                    -21 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_RIGHT, ImeInputContext.computeFlags(editor, shiftPressed, 3), 1)
+                    -20 -> editor.sendRepeatedKey(KeyEvent.KEYCODE_DPAD_LEFT, ImeInputContext.computeFlags(editor, shiftPressed, 3), 1)
                     else -> {}
                 }
                 autoSpacePending = false
@@ -839,7 +839,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                 // centres, are sent with the key for prediction. The pressed key
                                 // is included at distance 0.
                                 val proximityCodes = activeKeyboard?.let { keyboard ->
-                                    val nearestKeys: List<TextKey> = if (data.code != 0) {
+                                    val nearestKeys: List<Key> = if (data.code != 0) {
                                         // Upper-case codes are lowered before lookup, because keys
                                         // are matched through KeyLookup.codeOf.
                                         val keyCode = if (Character.isUpperCase(data.code)) {
@@ -847,8 +847,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                         } else {
                                             data.code
                                         }
-                                        var pressedKey: TextKey? = null
-                                        for (key in keyboard.keys()) {
+                                        var pressedKey: Key? = null
+                                        for (key in keyboard.iterateKeys()) {
                                             if (KeyLookup.codeOf(key) == keyCode) {
                                                 pressedKey = key
                                                 break
@@ -862,8 +862,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                             val bounds = pressedKey.visibleBounds
                                             val centerX = bounds.centerX().toFloat()
                                             val centerY = bounds.centerY().toFloat()
-                                            val distances = HashMap<TextKey, Float>()
-                                            for (key in keyboard.keys()) {
+                                            val distances = HashMap<Key, Float>()
+                                            for (key in keyboard.iterateKeys()) {
                                                 val keyX = key.visibleBounds.centerX().toFloat()
                                                 val keyY = key.visibleBounds.centerY().toFloat()
                                                 distances[key] = sqrt((keyX - centerX).pow(2) + (keyY - centerY).pow(2))
@@ -876,13 +876,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                                     var codes = IntArray(nearestKeys.size)
                                     var count = 0
                                     for (key in nearestKeys) {
-                                        val keyData = key.computedData as? TextKeyData
+                                        val keyData = key.computedData as? KeyAction
                                         if (keyData != null) {
                                             codes[count] = keyData.code
                                             count++
                                         }
                                     }
-                                    // Keys without TextKeyData are skipped, and the array is
+                                    // Keys without KeyAction are skipped, and the array is
                                     // trimmed to the codes found. Of 9 keys with 2 skipped, 7
                                     // codes remain.
                                     if (count != nearestKeys.size) {
@@ -914,11 +914,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         }
         Timber.tag(TAG).d(
             "[Caps] onInputKeyUp (data.code != KeyCode.SHIFT)=${data.code != -1}" +
-                ", inputEventDispatcher.isPressed(KeyCode.SHIFT)=${inputEventDispatcher.isPressed(-1)}"
+                ", inputEventDispatcher.isKeyPressed(KeyCode.SHIFT)=${inputEventDispatcher.isKeyPressed(-1)}"
         )
         // Caps is not recomputed for shift itself, or while shift is held, so a held shift is not
         // overridden by the cursor's caps mode.
-        if (data.code != -1 && !inputEventDispatcher.isPressed(-1)) {
+        if (data.code != -1 && !inputEventDispatcher.isKeyPressed(-1)) {
             updateCapsState()
         }
     }
@@ -945,7 +945,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
     }
 
     fun setActiveKeyboardMode(mode: KeyboardMode, updateState: Boolean) {
-        val activeTab = keyboardService.tabState.value.activeTab
+        val activeTab = keyboardService.imeStateFlow.value.activeTab
         Timber.tag(TAG).d("setActiveKeyboardMode $mode, updateState=$updateState, activeTab=$activeTab")
         when (activeTab) {
             // The sticker tab gets a freshly computed layout, and neither the mode stored in the
@@ -953,7 +953,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
             KeyboardTab.STICKER_FONTS -> {
                 launch(Dispatchers.IO + exceptionHandler()) {
                     val keyboard = layoutManager
-                        .computeKeyboardAsync(mode, keyboardService.ime.subtypeManager.activeSubtype)
+                        .computeKeyboardAsync(mode, keyboardService.getImeState().getSubtype())
                         .await()
                     withContext(Dispatchers.Main) {
                         stickerKeyboardView?.setKeyboard(keyboard)
@@ -980,12 +980,12 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
                 // loaded, so both read the new mode.
                 activeState().setRegion(15L, 0, mode.toInt())
                 keyboardService.onKeyboardModeChanged(mode)
-                setActiveKeyboard(mode, keyboardService.ime.subtypeManager.activeSubtype, updateState)
+                setActiveKeyboard(mode, keyboardService.getImeState().getSubtype(), updateState)
             }
             else -> {
                 activeState().setRegion(15L, 0, mode.toInt())
                 keyboardService.onKeyboardModeChanged(mode)
-                setActiveKeyboard(mode, keyboardService.ime.subtypeManager.activeSubtype, updateState)
+                setActiveKeyboard(mode, keyboardService.getImeState().getSubtype(), updateState)
             }
         }
     }
@@ -1012,14 +1012,14 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         }
         val capsMode = InputAttributes.capsMode(activeState().inputAttributes)
         val editor = keyboardService.editorInstance
-        val connection = editor.currentInputConnection()
-        val autoCapitalization = keyboardService.preferences.typing.autoCapitalization
+        val connection = editor.inputConnection
+        val autoCapitalization = keyboardService.keyboardPreferences.getKeyboardSettings().autoCapitalization
         if (autoCapitalization && capsMode != InputAttributes.CapsMode.NONE && connection != null) {
             // BaseInputConnection is queried directly on the calling thread. Any other connection
             // goes through capsModeRequester.
             if (connection is BaseInputConnection) {
                 capsModeRequester.cancel()
-                val currentConnection = editor.currentInputConnection()
+                val currentConnection = editor.inputConnection
                 val cursorCapsMode = if (currentConnection == null) {
                     InputAttributes.CapsMode.NONE
                 } else {
@@ -1039,7 +1039,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
             // connection is still current, and a stale answer sets caps false.
             val query: () -> Int = { connection.getCursorCapsMode(flags) }
             val onResult: (Int) -> Unit = { result ->
-                val caps = result != 0 && editor.currentInputConnection() === connection
+                val caps = result != 0 && editor.inputConnection === connection
                 activeState().caps = caps
                 keyboardService.onCapsChanged(caps)
             }
@@ -1060,15 +1060,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * Sends the current word and the cursor offset within it to predictions. A non-cursor
      * selection resets the word, and an invalid word range sends nothing.
      */
-    private fun updateCurrentWordCursorForPrediction() {
+    internal fun updateCurrentWordCursorForPrediction() {
         if (!keyboardService.editorInstance.selection.isCursorMode) {
             runPredictionTask { predictionManager.resetCurrentWord("updateCurrentWordForPrediction") }
             return
         }
         val editor = keyboardService.editorInstance
         val cursorPosition = editor.selection.start
-        val currentWord = editor.cachedInput.currentWord()
-        val currentWordRange = keyboardService.editorInstance.cachedInput.currentWordRange
+        val currentWord = editor.composer.selectedText()
+        val currentWordRange = keyboardService.editorInstance.composer.selection
         Timber.tag(TAG).d(
             "updateCurrentWordCursorForPrediction: cursorPosition=$cursorPosition currentWord=$currentWord" +
                 " currentWordRange=$currentWordRange"
@@ -1084,7 +1084,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         runPredictionTask { predictionManager.updateCurrentWord(currentWord, cursorInWord, enabled) }
     }
 
-    private fun updateKeyboardChild(state: KeyboardState) {
+    internal fun updateKeyboardChild(state: KeyboardState) {
         Timber.tag(TAG).d("[IMEFlow] updateKeyboardChild")
         val tab = state.activeTab
         // Flag 2097152 follows tab.isSearchEnabled (see onTabSelected) and forces the FONTS child.
@@ -1115,15 +1115,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * Keeps caps and the prediction word in step with selection changes from the editor.
      */
     override fun onUpdateSelection(oldSel: TextSelection, newSel: TextSelection, candidate: TextSelection) {
-        val currentWord = keyboardService.editorInstance.cachedInput.currentWord()
-        val currentWordRange = keyboardService.editorInstance.cachedInput.currentWordRange
+        val currentWord = keyboardService.editorInstance.composer.selectedText()
+        val currentWordRange = keyboardService.editorInstance.composer.selection
         val oldCandidate = lastCandidateRange
         Timber.tag(TAG).d(
             "onUpdateSelection: oldSel=$oldSel newSel=$newSel candidate=$candidate oldCandidate=$oldCandidate" +
                 " currentWordRange=$currentWordRange currentWord=$currentWord"
         )
         // While shift is held, a selection change does not override caps.
-        if (!inputEventDispatcher.isPressed(-1)) {
+        if (!inputEventDispatcher.isKeyPressed(-1)) {
             updateCapsState()
         }
         val unchanged = newSel == oldSel && oldCandidate == currentWordRange
@@ -1167,11 +1167,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
             // Offset of the new cursor from the word start. Word at 4, cursor at 6 gives 2.
             val cursorOffset = newSelStart - wordStart
             val wordEnd = currentWordRange.end
-            val word = keyboardService.editorInstance.cachedInput.currentWord()
+            val word = keyboardService.editorInstance.composer.selectedText()
             val editor = keyboardService.editorInstance
             val selection = editor.selection
             val cursorPosition = selection.start
-            val range = editor.cachedInput.currentWordRange
+            val range = editor.composer.selection
             val cursorInWord = if (range.start <= cursorPosition) cursorPosition - range.start else -1
             val isCursorMode = selection.isCursorMode
             runPredictionTask {
@@ -1209,8 +1209,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         // The themes sheet is collapsed to zero height, and the previous tab is restored in both
         // the state and the smartbar.
         themesSheetView?.updateLayoutParams { height = 0 }
-        onTabSelected(keyboardService.tabState.value.previousTab)
-        smartbarView?.selectTab(keyboardService.tabState.value.previousTab)
+        onTabSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        smartbarView?.selectTab(keyboardService.imeStateFlow.value.previousKeyboardTab)
     }
 
     /**
@@ -1389,10 +1389,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         if (!activeState().isSet(524288L)) {
             return
         }
-        val analytics = keyboardService.ime.analytics
+        val analytics = keyboardService.getAnalyticsTracker()
         // Re-selecting the active tab does nothing, which also prevents duplicate analytics
         // events.
-        if (keyboardService.tabState.value.activeTab == tab) {
+        if (keyboardService.imeStateFlow.value.activeTab == tab) {
             return
         }
         when (tab) {
@@ -1493,7 +1493,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
      * Derives the key variation and keyboard mode from the field's input type. On a restart only
      * the variation is updated.
      */
-    override fun onStartInputView(instance: EditorInstance, restarting: Boolean) {
+    override fun onStartInputView(instance: KeyboardInputHandler, restarting: Boolean) {
         val inputType = InputAttributes.type(activeState().inputAttributes)
         val keyboardMode: KeyboardMode
         when (inputType) {
@@ -1572,8 +1572,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
 
     override fun onCloseSettings() {
         settingsView?.updateLayoutParams { height = 0 }
-        onTabSelected(keyboardService.tabState.value.previousTab)
-        smartbarView?.selectTab(keyboardService.tabState.value.previousTab)
+        onTabSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        smartbarView?.selectTab(keyboardService.imeStateFlow.value.previousKeyboardTab)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1608,11 +1608,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         launch {
             // collectLatest: a subtype change while collecting the previous one drops that work in
             // favour of the new subtype.
-            keyboardService.ime.subtypeManager.activeSubtypeFlow.collectLatest { subtype ->
+            keyboardService.getImeState().getSessionFlow().collectLatest { subtype ->
                 setActiveKeyboard(currentKeyboardMode(), subtype, true)
             }
         }
-        var subtypes = keyboardService.ime.subtypeManager.subtypes
+        var subtypes = keyboardService.getImeState().getSubtypes()
         // An empty subtype list still gets the default subtype, so the cache is never left empty.
         if (subtypes.isEmpty()) {
             subtypes = listOf(Subtype.DEFAULT)
@@ -1686,8 +1686,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         fontTypedCount++
         if (fontTypedCount == 3) {
             launch(Dispatchers.IO) {
-                val analytics = keyboardService.ime.analytics
-                val language = keyboardService.ime.subtypeManager.activeSubtype.locale.language
+                val analytics = keyboardService.getAnalyticsTracker()
+                val language = keyboardService.getImeState().getSubtype().locale.language
                 val packageName = keyboardService.editorInstance.packageName
                 analytics.log(FontUsedEvent(fontName, language, packageName))
             }
@@ -1722,7 +1722,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardService) :
         }
     }
 
-    private fun currentKeyboardMode(): KeyboardMode = activeState().keyboardMode
+    internal fun currentKeyboardMode(): KeyboardMode = activeState().keyboardMode
 
     /**
      * Synchronized on this instance. The state object itself is the service's.

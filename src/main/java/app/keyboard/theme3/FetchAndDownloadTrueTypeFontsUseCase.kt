@@ -21,7 +21,7 @@ import java.io.FileNotFoundException
  */
 class FetchAndDownloadTrueTypeFontsUseCase(
     private val dispatcherProvider: ModuleProvider,
-    private val trueTypeFontRepository: FontBundleRepository,
+    internal val trueTypeFontRepository: FontBundleRepository,
     private val filesManager: FilesManager,
 ) {
 

@@ -8,7 +8,7 @@ import app.storage.path.StorageFileName
 import app.storage.path.StorageFileNamePng
 import app.storage.path.StorageSegments
 import callback.PreviewExistenceChecker
-import callback.PreviewState
+import callback.PreviewExistenceChecker.PreviewState
 import kotlinx.coroutines.withContext
 
 class KeyboardThemeDownloadedDataAvailabilityUseCaseImpl(
@@ -35,7 +35,7 @@ class KeyboardThemeDownloadedDataAvailabilityUseCaseImpl(
         }
     }
 
-    private class PreviewFileRequest(
+    class PreviewFileRequest(
         previewId: String,
         categoryId: String,
         backgroundImagePath: String,

@@ -21,23 +21,22 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import app.keyboard.preferences.KeyboardPreferencesStorage
+import app.keyboard.preferences.GestureAndKeyboardPreferences
 import view.Pointer2
 import view.PointerMap
-import animation2.LambdaAnimatorListener
+import animation2.AnimatorCallbacks as LambdaAnimatorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.gesture.GlideDetector
-import app.gesture.GlideTypingListener
-import app.gesture.KeyboardAction
+import app.gesture.GestureTracker
+import app.gesture.GestureListener
 import app.gesture.SwipeGesture
 import app.keyboard.compose.locator
 import mv.KeyHintConfiguration
 import mode.KeyboardMode
-import math.MathUtils
+import app.ui.permission.dpToPxFloat
 import app.ime.ImeMetrics
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyEvaluator
@@ -51,7 +50,6 @@ import app.keyboard.presentation.KeyboardView
 import keyboard.hints.KeyLabelRenderer
 import app.keyboard.keystyle.KeyDrawer
 import logging.AppLogger
-import app.emoji3.lateInit
 import app.keyboard.popup.PopupAnimationManager
 import app.keyboard.popup.PopupManager
 import java.io.File
@@ -64,7 +62,6 @@ import kotlin.math.sqrt
 import kotlin.properties.Delegates
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.keyboard.compose.keyboardComponents
 import app.keyboard.popup.KeyTextSource
 import app.keyboard.popup.PopupItem
 import app.keyboard.text2.KeyAction
@@ -77,7 +74,7 @@ abstract class TextKeyboardView(
   context: Context,
   attrs: AttributeSet?,
 ) : KeyboardView(context, attrs, 0),
-  GlideTypingListener,
+  GestureListener,
   ImeMetrics {
 
   /**
@@ -147,8 +144,8 @@ abstract class TextKeyboardView(
                 {
                     delay((longPressDelay * 2.5F).toLong())
 
-                    val editor = keyboardComponents(view).inputManager().editor
-                    editor.send(KeyAction.LONG_PRESS_SPACE)
+                    val editor = view.locator.inputController.keyPressHandler
+                    editor.onKeyInput(KeyAction.LONG_PRESS_SPACE)
                     // Marks this touch as consumed once the space long press has been sent.
                     touchPointer.consumed = true
                 }
@@ -169,10 +166,10 @@ abstract class TextKeyboardView(
 
         private suspend fun doViewSection(view: View)
         {
-            val editor = keyboardComponents(view).inputManager().editor
-            editor.send(KeyAction.LONG_PRESS_SHIFT)
+            val editor = view.locator.inputController.keyPressHandler
+            editor.onKeyInput(KeyAction.LONG_PRESS_SHIFT)
 
-            val hapticController = keyboardComponents(view).hapticController()
+            val hapticController = view.locator.getLayoutFactory()
             val retryPolicy = hapticController.retryPolicy
             // Haptic feedback needs the retry policy both enabled and allowing it.
             if (retryPolicy.isEnabled()) {
@@ -423,7 +420,7 @@ abstract class TextKeyboardView(
                     }
 
                     // This runs whenever popup keys exist, even when no extended popup was shown.
-                    val retryPolicy = keyboardComponents(view).hapticController().retryPolicy
+                    val retryPolicy = view.locator.getLayoutFactory().retryPolicy
                     if (retryPolicy.isEnabled())
                     {
                         if (retryPolicy.isAllowed()) view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -440,7 +437,7 @@ abstract class TextKeyboardView(
    */
   val desiredKey = Key(KeyAction.PLACEHOLDER)
 
-  private val keyboardPreferencesStorage: KeyboardPreferencesStorage by inject()
+  private val keyboardPreferencesStorage: GestureAndKeyboardPreferences by inject()
   protected val themeManager: ThemeManager by inject()
 
   val pointerMap = PointerMap {
@@ -452,7 +449,7 @@ abstract class TextKeyboardView(
    * every space event, including moves, counts as a handled gesture in handleTouchEvent, which
    * cancels the space press.
    */
-  private val gestureHandler = SwipeGesture.Detector(context, object : SwipeGesture.Listener {
+  internal val gestureHandler = SwipeGesture.Detector(context, object : SwipeGesture.Listener {
     override fun onSwipe(event: SwipeGesture.Event): Boolean {
       val pointer = pointerMap.findById(event.pointerId)
       if (pointer != null) {
@@ -468,12 +465,12 @@ abstract class TextKeyboardView(
               SwipeGesture.Direction.LEFT,
               SwipeGesture.Direction.UP_LEFT,
               SwipeGesture.Direction.DOWN_LEFT ->
-                this@TextKeyboardView.locator.executeAction(KeyboardAction.SWITCH_TO_NEXT_SUBTYPE)
+                this@TextKeyboardView.locator.switchToNextSubtype()
 
               SwipeGesture.Direction.RIGHT,
               SwipeGesture.Direction.UP_RIGHT,
               SwipeGesture.Direction.DOWN_RIGHT -> {
-                this@TextKeyboardView.locator.executeAction(KeyboardAction.SWITCH_TO_PREV_SUBTYPE)
+                this@TextKeyboardView.locator.switchToPrevSubtype()
                 return true
               }
 
@@ -499,11 +496,11 @@ abstract class TextKeyboardView(
 
   protected var keyHintConfiguration: KeyHintConfiguration = KeyHintConfiguration.DEFAULT
 
-  private var popupManager: PopupManager<TextKeyboardView> by Delegates.lateInit()
+  private var popupManager: PopupManager<TextKeyboardView> by Delegates.notNull()
   private var popupAnimationManager: PopupAnimationManager<TextKeyboardView> by Delegates.notNull()
 
-  protected var keyMarginH = MathUtils.dpToPx(2f).toInt()
-  protected var keyMarginV = MathUtils.dpToPx(5f).toInt()
+  protected var keyMarginH = 2f.dpToPxFloat().toInt()
+  protected var keyMarginV = 5f.dpToPxFloat().toInt()
 
   override var fontSizeMultiplier: Double = 1.0
 
@@ -549,9 +546,9 @@ abstract class TextKeyboardView(
 
   val measuringKeyView = TextKeyView(context).apply { key = desiredKey }
 
-  val glideDetector = GlideDetector(context)
-  val glideTrailPoints = ArrayList<Pair<GlideDetector.Point, Long>>()
-  private val fadingTrailPoints = ArrayList<Pair<GlideDetector.Point, Long>>()
+  val glideDetector = GestureTracker(context)
+  val glideTrailPoints = ArrayList<Pair<GestureTracker.Position, Long>>()
+  private val fadingTrailPoints = ArrayList<Pair<GestureTracker.Position, Long>>()
   private val trailPaint = Paint()
 
   val keyLabelRenderer = KeyLabelRenderer(
@@ -593,7 +590,7 @@ abstract class TextKeyboardView(
   /** The theme the keys are dressed with. */
   fun themeOf(): Theme = activeTheme
 
-  private val glideTypingManager get() = locator.glideTypingManager
+  private val glideTypingManager get() = locator.getGestureHandler()
 
   /**
    * Children are placed at the key's visible bounds, not its touch bounds. Margins therefore stay
@@ -660,7 +657,7 @@ abstract class TextKeyboardView(
     // handleTouchEvent.
     if (keyboard.mode == KeyboardMode.CHARACTERS) {
       val keys = keyboard.keys().asSequence().toList()
-      val subtype = locator.subtypeManager.activeSubtype()
+      val subtype = locator.getImeState().getSubtype()
       val manager = glideTypingManager
       withContext(Dispatchers.Default) {
         manager.setLayout(keys, subtype)
@@ -720,44 +717,44 @@ abstract class TextKeyboardView(
    * percentages, so 120 becomes 1.2. An undefined orientation uses 1.0.
    */
   fun syncPreferences() {
-    val swipeDistance = keyboardPreferencesStorage.gestures.swipeDistanceThreshold
+    val swipeDistance = keyboardPreferencesStorage.getSwipeThresholds().swipeDistanceThreshold
     gestureHandler.distanceThreshold = SwipeGesture.distanceThresholdOf(gestureHandler.context, swipeDistance)
     gestureHandler.unitWidth = gestureHandler.distanceThreshold / 4.0
 
-    val swipeVelocity = keyboardPreferencesStorage.gestures.swipeVelocityThreshold
+    val swipeVelocity = keyboardPreferencesStorage.getSwipeThresholds().swipeVelocityThreshold
     gestureHandler.velocityThreshold = SwipeGesture.velocityThresholdOf(gestureHandler.context, swipeVelocity)
 
     keyMarginH =
-      MathUtils.dpToPx(keyboardPreferencesStorage.keyboard.keyMarginHorizontal)
+      (keyboardPreferencesStorage.getKeyboardHintSettings().keyMarginHorizontal).dpToPxFloat()
         .toInt()
     keyMarginV =
-      MathUtils.dpToPx(keyboardPreferencesStorage.keyboard.keyMarginVertical)
+      (keyboardPreferencesStorage.getKeyboardHintSettings().keyMarginVertical).dpToPxFloat()
         .toInt()
     AppLogger.log("[IMEFlow] sync keyMarginH=$keyMarginH, keyMarginV=$keyMarginV for $this")
 
     val multiplier = when (resources.configuration.orientation) {
       Configuration.ORIENTATION_PORTRAIT -> {
-        keyboardPreferencesStorage.keyboard.fontSizeMultiplierPortrait.toFloat() / 100.0
+        keyboardPreferencesStorage.getKeyboardHintSettings().fontSizeMultiplierPortrait.toFloat() / 100.0
       }
 
       Configuration.ORIENTATION_LANDSCAPE -> {
-        keyboardPreferencesStorage.keyboard.fontSizeMultiplierLandscape.toFloat() / 100.0
+        keyboardPreferencesStorage.getKeyboardHintSettings().fontSizeMultiplierLandscape.toFloat() / 100.0
       }
 
       else -> 1.0
     }
     fontSizeMultiplier = multiplier
     keyHintConfiguration = KeyHintConfiguration(
-      keyboardPreferencesStorage.keyboard.keyHintMode,
-      keyboardPreferencesStorage.keyboard.keyHintType
+      keyboardPreferencesStorage.getKeyboardHintSettings().keyHintMode,
+      keyboardPreferencesStorage.getKeyboardHintSettings().keyHintType
     )
   }
 
   /**
-   * Starts at most one redraw loop, every 10 ms, while points arrive. resetGlideTrail cancels it.
+   * Starts at most one redraw loop, every 10 ms, while points arrive. onGestureReset cancels it.
    */
-  override fun onGlideAddPoint(point: GlideDetector.Point) {
-    if (keyboardPreferencesStorage.default.glide.enabled.value) {
+  override fun onPointAdded(point: GestureTracker.Position) {
+    if (keyboardPreferencesStorage.getDefault().glide.enabled.value) {
       glideTrailPoints.add(Pair(point, System.currentTimeMillis()))
       if (glideTrailInvalidateJob == null) {
         glideTrailInvalidateJob = mainScope.launch(Dispatchers.Main) {
@@ -770,8 +767,8 @@ abstract class TextKeyboardView(
     }
   }
 
-  override fun onGlideEnd(data: GlideDetector.Trail) {
-    resetGlideTrail()
+  override fun onPointerDataChanged(data: GestureTracker.PointerData) {
+    onGestureReset()
   }
 
   /**
@@ -781,7 +778,7 @@ abstract class TextKeyboardView(
    * about 18.1. Fewer than two points draw nothing.
    */
   private fun drawGlideTrail(
-    trailPoints: ArrayList<Pair<GlideDetector.Point, Long>>,
+    trailPoints: ArrayList<Pair<GestureTracker.Position, Long>>,
     size: Float,
     canvas: Canvas
   ) {
@@ -791,7 +788,7 @@ abstract class TextKeyboardView(
     val now = System.currentTimeMillis()
     for (i in trailPoints.size - 1 downTo 1) {
       val timestamp = trailPoints[i - 1].second
-      if (now - timestamp > keyboardPreferencesStorage.default.glideTrailFadeDuration()) {
+      if (now - timestamp > keyboardPreferencesStorage.getDefault().glideTrailFadeDuration()) {
         break
       }
       val dx = x - trailPoints[i - 1].first.x
@@ -814,8 +811,8 @@ abstract class TextKeyboardView(
    */
   override fun dispatchDraw(canvas: Canvas) {
     super.dispatchDraw(canvas)
-    if (keyboardPreferencesStorage.default.glide.enabled.value &&
-      keyboardPreferencesStorage.default.showGlideTrail()
+    if (keyboardPreferencesStorage.getDefault().glide.enabled.value &&
+      keyboardPreferencesStorage.getDefault().showGlideTrail()
     ) {
       if (fadingTrailSize > 0f) {
         drawGlideTrail(fadingTrailPoints, fadingTrailSize, canvas)
@@ -832,13 +829,13 @@ abstract class TextKeyboardView(
    * Moves the live points into the fading list and animates their radius from 20 to 0 over the
    * fade duration. The live list is then empty for the next glide.
    */
-  override fun resetGlideTrail() {
-    if (keyboardPreferencesStorage.default.showGlideTrail()) {
+  override fun onGestureReset() {
+    if (keyboardPreferencesStorage.getDefault().showGlideTrail()) {
       fadingTrailPoints.clear()
       fadingTrailPoints.addAll(glideTrailPoints)
       ValueAnimator.ofFloat(20f, 0f).apply {
         interpolator = AccelerateInterpolator()
-        duration = keyboardPreferencesStorage.default.glideTrailFadeDuration().toLong()
+        duration = keyboardPreferencesStorage.getDefault().glideTrailFadeDuration().toLong()
         addUpdateListener {
           fadingTrailSize = it.animatedValue as Float
         }
@@ -864,8 +861,8 @@ abstract class TextKeyboardView(
       velocityTracker.clear()
     }
     velocityTracker.addMovement(event)
-    val keyVariation = locator.editorInfoState.flow.value.keyVariation
-    val glideEnabled = keyboardPreferencesStorage.default.glide.enabled.value
+    val keyVariation = locator.getImeOptions().keyVariation
+    val glideEnabled = keyboardPreferencesStorage.getDefault().glide.enabled.value
     // Glide typing is skipped for password, email and URI fields, so those always type key by key.
     if (glideEnabled &&
       locator.liveEditTextManager.currentState().isGlideTypingAllowed() &&
@@ -877,83 +874,83 @@ abstract class TextKeyboardView(
         // Pointer id 0 is looked up so keys listed in IGNORED_KEY_CODES never start a glide.
         val initialKey = pointerMap.findById(0)?.initialKey
         val listeners = glideDetector.listeners
-        val trail = glideDetector.trail
+        val trail = glideDetector.pointerData
         val consume = when (event.actionMasked) {
           MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
               glideDetector.reset()
             }
             // Only the first finger is tracked for gliding. -1 means no finger is tracked yet.
-            if (glideDetector.pointerId == -1) {
+            if (glideDetector.activePointerIndex == -1) {
               val actionIndex = event.actionIndex
-              glideDetector.pointerId = event.getPointerId(actionIndex)
-              trail.points.add(GlideDetector.Point(event.getX(actionIndex), event.getY(actionIndex)))
+              glideDetector.activePointerIndex = event.getPointerId(actionIndex)
+              trail.positions.add(GestureTracker.Position(event.getX(actionIndex), event.getY(actionIndex)))
               trail.startTime = System.currentTimeMillis()
             }
             false
           }
 
           MotionEvent.ACTION_MOVE -> {
-            if (glideDetector.pointerId == event.getPointerId(event.actionIndex)) {
-              val pointerIndex = event.findPointerIndex(glideDetector.pointerId)
+            if (glideDetector.activePointerIndex == event.getPointerId(event.actionIndex)) {
+              val pointerIndex = event.findPointerIndex(glideDetector.activePointerIndex)
               val historySize = event.historySize
               // Historical samples come first. Index historySize stands for the current position,
               // so batched moves are not lost.
               for (i in 0..historySize) {
                 val point = if (i == event.historySize) {
-                  GlideDetector.Point(event.getX(pointerIndex), event.getY(pointerIndex))
+                  GestureTracker.Position(event.getX(pointerIndex), event.getY(pointerIndex))
                 } else {
-                  GlideDetector.Point(
+                  GestureTracker.Position(
                     event.getHistoricalX(pointerIndex, i),
                     event.getHistoricalY(pointerIndex, i)
                   )
                 }
-                val points = trail.points
+                val points = trail.positions
                 points.add(point)
                 // The glide decision is made once per trail. Distance must pass the threshold and
                 // speed must exceed 0.1 per ms. Example: 60 over 300 ms gives 0.2. Adding 1 ms
                 // keeps the first sample from dividing by zero. Without a decision after 500 ms,
                 // the trail is fixed as a non-glide.
-                if (trail.isGliding == null) {
+                if (trail.isActuallyGesture == null) {
                   val first = points[0]
-                  val distance = MathUtils.dpToPx(
+                  val distance = (
                     sqrt((point.x - first.x).pow(2) + (point.y - first.y).pow(2))
-                  )
+                  ).dpToPxFloat()
                   val elapsed = System.currentTimeMillis() - trail.startTime + 1L
                   val velocity = distance / elapsed
                   AppLogger.log("[Global Fonts]Distance glided: $distance dp with velocity: $velocity dp/ms")
-                  if (distance > glideDetector.distanceThreshold && velocity > 0.1 &&
-                    initialKey?.computedData?.code !in GlideDetector.IGNORED_KEY_CODES
+                  if (distance > glideDetector.keyWidth && velocity > 0.1 &&
+                    initialKey?.computedData?.code !in GestureTracker.ignoredKeyCodes
                   ) {
-                    trail.isGliding = true
+                    trail.isActuallyGesture = true
                     // Points buffered before the decision are replayed except the last one, which
                     // the block below sends.
                     for (previous in points.take(points.size - 1)) {
                       for (listener in listeners) {
-                        listener.onGlideAddPoint(previous)
+                        listener.onPointAdded(previous)
                       }
                     }
                   } else if (elapsed > 500L) {
-                    trail.isGliding = false
+                    trail.isActuallyGesture = false
                   }
                 }
-                if (trail.isGliding == true) {
+                if (trail.isActuallyGesture == true) {
                   val last = points.last()
                   for (listener in listeners) {
-                    listener.onGlideAddPoint(last)
+                    listener.onPointAdded(last)
                   }
                 }
               }
-              trail.isGliding ?: false
+              trail.isActuallyGesture ?: false
             } else {
               false
             }
           }
 
           MotionEvent.ACTION_CANCEL -> {
-            if (trail.isGliding == true) {
+            if (trail.isActuallyGesture == true) {
               for (listener in listeners) {
-                listener.resetGlideTrail()
+                listener.onGestureReset()
               }
             }
             glideDetector.reset()
@@ -961,10 +958,10 @@ abstract class TextKeyboardView(
           }
 
           MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-            if (glideDetector.pointerId == event.getPointerId(event.actionIndex)) {
-              if (trail.isGliding == true) {
+            if (glideDetector.activePointerIndex == event.getPointerId(event.actionIndex)) {
+              if (trail.isActuallyGesture == true) {
                 for (listener in listeners) {
-                  listener.onGlideEnd(trail)
+                  listener.onPointerDataChanged(trail)
                 }
               }
               glideDetector.reset()
@@ -1336,7 +1333,7 @@ abstract class TextKeyboardView(
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     val desiredWidth = View.MeasureSpec.getSize(widthMeasureSpec).toFloat()
-    val desiredHeight = locator.desiredImeHeight()
+    val desiredHeight = locator.getHeightOverride()
       ?: View.MeasureSpec.getSize(heightMeasureSpec).toFloat()
     AppLogger.log("[IMEFlow] onMeasure desired $desiredWidth - $desiredHeight")
     super.onMeasure(
@@ -1540,7 +1537,7 @@ abstract class TextKeyboardView(
         }
       }
       locator.inputController.keyPressHandler.onKeyDown(key.computedData)
-      if (keyboardPreferencesStorage.keyboard.popupEnabled &&
+      if (keyboardPreferencesStorage.getKeyboardHintSettings().popupEnabled &&
         popupManager.canShowPopup(key)
       ) {
         popupManager.show(key, keyHintConfiguration)
@@ -1556,8 +1553,8 @@ abstract class TextKeyboardView(
       }
       pointer.activeKey = key
 
-      val hapticSettings = locator.feedbackManager.hapticSettings
-      if (hapticSettings.isEnabled() && hapticSettings.isKeyPressEnabled()) {
+      val hapticSettings = locator.getLayoutFactory().retryPolicy
+      if (hapticSettings.isEnabled() && hapticSettings.isAllowed()) {
         performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
       }
       // After the system long-press timeout the flag is set, which turns the later release into a

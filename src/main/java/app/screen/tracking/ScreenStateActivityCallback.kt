@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.actions.BannerFragment
+import actions.ActionTarget as BannerFragment
 import app.actions.NavigationFlowCollector
 import app.actions.NavigationState
-import app.actions.StartFragment
+import actions.ActionHandler as StartFragment
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 

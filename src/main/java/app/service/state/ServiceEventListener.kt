@@ -1,10 +1,12 @@
 package app.service.state
 
+import app.rewardedvideo.InterstitialConfigJson
+
 interface ServiceEventListener {
 
     /**
-     * A suspending call whose result may be null, so callers must handle null.
+     * The interstitial config from remote config; empty when it cannot be parsed.
      */
-    suspend fun onEvent(): Any?
+    suspend fun onEvent(): List<InterstitialConfigJson>
 
 }

@@ -1,27 +1,42 @@
 package app.service.state
 
+import app.ads3.AbState
+import app.ads3.AdPlacement
+import app.ads3.EditorTarget
+import app.ads3.EventPreset
+import app.ads3.RenderMode
+import app.ads3.RewardedVideoConfig
+import app.ads3.ToggleState
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every resolver suspends and may return null, so callers need a fallback value.
+ * The A/B test variants: each is read from the A/B cache, else from remote config and then cached.
  */
 interface ServiceStateHandler {
 
-    suspend fun resolveStatus(): ServiceStatus?
+    val state: StateFlow<AbState>
 
-    suspend fun resolveState(): ServiceLifecycle.AppState?
+    suspend fun getFirstInterstitialValueEnabledVariant(): ToggleState
 
-    suspend fun resolveMode(): Enum<*>?
+    suspend fun getImeAdLaunchVariant(): EditorTarget
 
-    suspend fun findStateByName(): Any?
+    suspend fun getRevampCustomKeyboardVariant(): AdPlacement
 
-    suspend fun findStateByKey()
+    suspend fun getOnboardingVariant(): RenderMode
 
-    fun onServiceEvent(): StateFlow<*>
+    suspend fun getInterstitialAdConfigVariant(): EventPreset
 
-    suspend fun resolveType(): Enum<*>?
+    suspend fun onServiceEvent(): Int
 
-    suspend fun resolveVariant(): Enum<*>?
+    suspend fun handleRequest(): RewardedVideoConfig
 
-    suspend fun resolveOption(): Enum<*>?
+    suspend fun handleCallback(): Int
+
+    suspend fun resolveStatus(): EditorTarget = getImeAdLaunchVariant()
+
+    suspend fun resolveState(): EventPreset = getInterstitialAdConfigVariant()
+
+    suspend fun resolveMode(): AdPlacement = getRevampCustomKeyboardVariant()
+
+    suspend fun findStateByKey(): RenderMode = getOnboardingVariant()
 }

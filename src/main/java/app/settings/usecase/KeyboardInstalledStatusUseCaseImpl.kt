@@ -2,7 +2,7 @@ package app.settings.usecase
 
 import app.locale.ModuleProvider
 import app.service.state.ConnectionState
-import callback.ActivityHandler
+import usecase.IsKeyboardInstalledUseCase
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 class KeyboardInstalledStatusUseCaseImpl(
     private val dispatchersProvider: ModuleProvider,
     private val keyboardInstallStateRepository: ConnectionState
-) : ActivityHandler {
+) : IsKeyboardInstalledUseCase {
     /**
      * Runs on the dispatcher from getThemeRepository and returns isClosed(); the caller resumes on
      * its own context afterwards.
      */
     override suspend fun handleActivity() =
         withContext(dispatchersProvider.getThemeRepository()) {
-            return@withContext keyboardInstallStateRepository.isClosed()
+            return@withContext keyboardInstallStateRepository.isClosed
         }
 }

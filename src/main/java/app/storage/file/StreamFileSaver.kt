@@ -1,7 +1,7 @@
 package app.storage.file
 
 import app.storage.path.SegmentedPath
-import r70.a_2
+import timber.log.Timber
 import app.storage.FileResolver
 import java.io.File
 import java.io.FileOutputStream
@@ -20,7 +20,7 @@ class StreamFileSaver(val fileSideEffect: FileResolver) : FileSaver {
 		response: InputStream,
 	): File? {
 		// Resolved outside the try, so a failure here skips the handler below.
-		val file = fileSideEffect.resolveFile(path, url)
+		val file = fileSideEffect.getFile(path, url)
 		try {
 			// Both streams are closed even if the copy or the output file fails to open.
 			response.use { input ->
@@ -28,7 +28,7 @@ class StreamFileSaver(val fileSideEffect: FileResolver) : FileSaver {
 			}
 			return file
 		} catch (e: Exception) {
-			a_2.a.d(e)
+			Timber.e(e)
 			// Rethrown after the call above so callers still see every failure.
 			throw e
 		}

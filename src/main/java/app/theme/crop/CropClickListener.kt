@@ -3,7 +3,7 @@ package app.theme.crop
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action
 
 class CropClickListener(
     val fragment: KeyboardThemeEditorBackgroundCropFragment,
@@ -12,9 +12,9 @@ class CropClickListener(
     override fun onClick(view: View) {
         val viewModel = fragment.viewModel
         val scope = viewModel.viewModelScope
-        val crop = KeyboardThemeEditorBackgroundCropViewModel.Event.Crop
+        val crop = OnItemClick11Action.Event.Crop
         // The event is emitted in the view model's scope, so the emission is tied to the view
         // model's lifetime, not the clicked view's.
-        viewModel.events.emit(scope, crop)
+        viewModel.singleEvent.sendEvent(scope, crop)
     }
 }

@@ -2,7 +2,7 @@ package app.theme.data
 
 import entity.ThemePreviewEntity
 import com.ironsource.rx_2
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import dispatcher.HandlerDispatcher
 
 internal class ActionDispatcher(
@@ -22,8 +22,8 @@ internal class ActionDispatcher(
             0 -> {
                 val thisCollection = receiver as ThemeDaoImpl
                 val items = commandData as List<ThemePreviewEntity>
-                val connection = p1 as SqlConnection
-                thisCollection.previewDeleteAdapter.deleteAll(connection, items)
+                val connection = p1 as SQLiteConnection
+                thisCollection.__deleteAdapterOfThemePreviewEntity.deleteAll(connection, items)
             }
 
             else -> {

@@ -1,18 +1,18 @@
 package app.theme.data
 
 import entity.ThemePreviewEntity
-import collection.CompactMap
-import db.SqlConnection
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
 
 internal class CacheLoadAction(
 
     private val dao: ThemeDaoImpl,
-    private val connection: SqlConnection
-) : Function1<CompactMap<String, MutableList<ThemePreviewEntity>>, Unit> {
+    private val connection: SQLiteConnection
+) : Function1<ArrayMap<String, MutableList<ThemePreviewEntity>>, Unit> {
 
-    override fun invoke(tmpMap: CompactMap<String, MutableList<ThemePreviewEntity>>) {
+    override fun invoke(tmpMap: ArrayMap<String, MutableList<ThemePreviewEntity>>) {
         // Passes the map to fillPreviews on the connection captured at construction, not one given
         // per call.
-        dao.fillPreviews(connection, tmpMap)
+        dao.__fetchRelationshipThemePreviewEntity(connection, tmpMap)
     }
 }

@@ -1,17 +1,17 @@
 package app.theme.data
 
 import app.localization2.LocalizedNameEntity
-import collection.CompactMap
-import db.SqlConnection
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
 
 internal class CacheWriteAction(
 
     private val dao: ThemeDaoImpl,
-    private val connection: SqlConnection
-) : Function1<CompactMap<String, LocalizedNameEntity?>, Unit> {
+    private val connection: SQLiteConnection
+) : Function1<ArrayMap<String, LocalizedNameEntity?>, Unit> {
 
-    override fun invoke(tmpMap: CompactMap<String, LocalizedNameEntity?>) {
+    override fun invoke(tmpMap: ArrayMap<String, LocalizedNameEntity?>) {
         // Passes the map to fillLocalizedNames on the connection captured at construction.
-        dao.fillLocalizedNames(connection, tmpMap)
+        dao.__fetchRelationshipLocalizedNameEntity(connection, tmpMap)
     }
 }

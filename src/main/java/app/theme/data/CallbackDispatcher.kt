@@ -3,7 +3,7 @@ package app.theme.data
 import android.view.View
 import app.symbols.model.Symbol
 import entity.ThemeCategoryEntity
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import symbols.ui.SymbolItemsAdapter
 
 internal class CallbackDispatcher(
@@ -23,8 +23,8 @@ internal class CallbackDispatcher(
             0 -> {
                 val thisCollection = receiver as ThemeDaoImpl
                 val items = commandData as ArrayList<ThemeCategoryEntity>
-                val connection = p1 as SqlConnection
-                thisCollection.categoryInsertAdapter.insert(connection, items)
+                val connection = p1 as SQLiteConnection
+                thisCollection.__insertAdapterOfThemeCategoryEntity.insert(connection, items)
             }
 
             else -> {

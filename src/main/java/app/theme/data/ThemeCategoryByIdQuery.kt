@@ -4,33 +4,33 @@ import app.localization2.LocalizedNameEntity
 import entity.ThemeCategoryEntity
 import entity.ThemeCategoryWithPreviews
 import entity.ThemePreviewEntity
-import collection.CompactMap
-import db.SqlConnection
-import db.SqlStatement
-import dbutil.CursorUtil
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 internal class ThemeCategoryByIdQuery(
 
     private val id: String,
     private val dao: ThemeDaoImpl
 
-) : Function1<SqlConnection, ThemeCategoryWithPreviews?> {
+) : Function1<SQLiteConnection, ThemeCategoryWithPreviews?> {
 
     /**
      * Returns null when no category has the given id.
      */
-    override fun invoke(connection: SqlConnection): ThemeCategoryWithPreviews? {
+    override fun invoke(connection: SQLiteConnection): ThemeCategoryWithPreviews? {
         val _sql: String = "SELECT * FROM theme_category WHERE id = ?"
-        val _stmt: SqlStatement = connection.prepare(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
             // Parameter indices start at 1.
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, id)
-            val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-            val _columnIndexOfNameKey: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "nameKey")
-            val _columnIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "order")
-            val _collectionPreviews: CompactMap<String, MutableList<ThemePreviewEntity>> = CompactMap()
-            val _collectionNameKey: CompactMap<String, LocalizedNameEntity?> = CompactMap()
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfNameKey: Int = getColumnIndexOrThrow(_stmt, "nameKey")
+            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+            val _collectionPreviews: ArrayMap<String, MutableList<ThemePreviewEntity>> = ArrayMap()
+            val _collectionNameKey: ArrayMap<String, LocalizedNameEntity?> = ArrayMap()
             // Collects keys from every matching row, so previews and names load in one batch.
             while (_stmt.step()) {
                 val _tmpKey: String = _stmt.getText(_columnIndexOfId)
@@ -42,8 +42,8 @@ internal class ThemeCategoryByIdQuery(
             }
             // Rewinds so the result row can be read again after the related maps are filled.
             _stmt.reset()
-            dao.fillPreviews(connection, _collectionPreviews)
-            dao.fillLocalizedNames(connection, _collectionNameKey)
+            dao.__fetchRelationshipThemePreviewEntity(connection, _collectionPreviews)
+            dao.__fetchRelationshipLocalizedNameEntity(connection, _collectionNameKey)
             val _result: ThemeCategoryWithPreviews?
             if (_stmt.step()) {
                 val _tmp: ThemeCategoryEntity?

@@ -13,6 +13,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import entity.ThemeCategoryEntity
 import entity.ThemePreviewEntity
+import entity.ThemeCategoryWithPreviews
 import kotlinx.coroutines.flow.Flow
 import app.localization2.LocalizedNameEntity
 
@@ -27,10 +28,10 @@ class ThemeDaoImpl(
     /**
      * The adapters have no per-call state, so one instance of each is shared by every call.
      */
-    private val __insertAdapterOfThemeCategoryEntity =
+    internal val __insertAdapterOfThemeCategoryEntity =
         ThemeCategoryInsertAdapter()
-    private val __insertAdapterOfThemePreviewEntity = ThemePreviewInsertAdapter()
-    private val __deleteAdapterOfThemePreviewEntity = ThemePreviewDeleteAdapter()
+    internal val __insertAdapterOfThemePreviewEntity = ThemePreviewInsertAdapter()
+    internal val __deleteAdapterOfThemePreviewEntity = ThemePreviewDeleteAdapter()
 
     /**
      * Deletes each theme_category row whose id is in ids. The IN list gets one placeholder per id,
@@ -312,7 +313,7 @@ class ThemeDaoImpl(
     /**
      * Fills each key's value from localized_name. An empty map returns without querying.
      */
-    private fun __fetchRelationshipLocalizedNameEntity(_connection: SQLiteConnection, _map: ArrayMap<String, LocalizedNameEntity?>) {
+    internal fun __fetchRelationshipLocalizedNameEntity(_connection: SQLiteConnection, _map: ArrayMap<String, LocalizedNameEntity?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -379,7 +380,7 @@ class ThemeDaoImpl(
      * Appends theme_preview rows to the list stored under their categoryId. An empty map returns
      * without querying.
      */
-    private fun __fetchRelationshipThemePreviewEntity(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<ThemePreviewEntity>>) {
+    internal fun __fetchRelationshipThemePreviewEntity(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<ThemePreviewEntity>>) {
         if (_map.isEmpty()) {
             return
         }

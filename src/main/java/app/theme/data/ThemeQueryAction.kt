@@ -7,13 +7,12 @@ import entity.ThemeCategoryWithPreviews
 import entity.ThemePreviewEntity
 import app.thumbnails.scrollToPositionCentered
 import app.window.loader.DeferredAction
-import collection.CompactMap
+import androidx.collection.ArrayMap
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
-import db.SqlConnection
-import db.SqlStatement
-import dbutil.CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import font.FontFamily
-import kotlin.collections.e0_2
 import navigation.FragmentNavigator
 import node.DrawInvalidation
 import node.NodeLookup
@@ -41,16 +40,16 @@ internal class ThemeQueryAction(
 
             0 -> {
                 val thisCollection = commandData as ThemeDaoImpl
-                val connection = p1 as SqlConnection
+                val connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT * FROM theme_category ORDER BY `order` ASC"
-                val _stmt: SqlStatement = connection.prepare(_sql)
+                val _stmt: SQLiteStatement = connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "nameKey")
-                    val _columnIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "order")
-                    val _collectionPreviews: CompactMap<String, MutableList<ThemePreviewEntity>> =
-                        CompactMap()
-                    val _collectionNameKey: CompactMap<String, LocalizedNameEntity?> = CompactMap()
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "nameKey")
+                    val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                    val _collectionPreviews: ArrayMap<String, MutableList<ThemePreviewEntity>> =
+                        ArrayMap()
+                    val _collectionNameKey: ArrayMap<String, LocalizedNameEntity?> = ArrayMap()
                     // The first pass only gathers keys, so previews and names can be loaded in
                     // bulk before any row is built.
                     while (_stmt.step()) {
@@ -66,8 +65,8 @@ internal class ThemeQueryAction(
                     }
                     // Rewinds the statement so the second pass reads the same rows again.
                     _stmt.reset()
-                    thisCollection.fillPreviews(connection, _collectionPreviews)
-                    thisCollection.fillLocalizedNames(connection, _collectionNameKey)
+                    thisCollection.__fetchRelationshipThemePreviewEntity(connection, _collectionPreviews)
+                    thisCollection.__fetchRelationshipLocalizedNameEntity(connection, _collectionNameKey)
                     val _tmpResult: MutableList<ThemeCategoryWithPreviews> = ArrayList()
                     // The second pass builds results in the query's order, ascending by the order
                     // column.
@@ -112,7 +111,7 @@ internal class ThemeQueryAction(
                             val softWrap: Boolean = tmp6.softWrap
                             val maxLines: Int = tmp6.maxLines
                             val minLines: Int = tmp6.minLines
-                            val placeholders = e0_2.a
+                            val placeholders = emptyList<Nothing>()
                             delegate.text = tmp4_cast
                             // Compared before the style is overwritten; after that assignment the
                             // comparison would always match.
@@ -149,7 +148,7 @@ internal class ThemeQueryAction(
                         val softWrap: Boolean = tmp6.softWrap
                         val maxLines: Int = tmp6.maxLines
                         val minLines: Int = tmp6.minLines
-                        val placeholders = e0_2.a
+                        val placeholders = emptyList<Nothing>()
                         val substitution: TextNode.Substitution =
                             TextNode.Substitution(tmp6.text, tmp4_cast)
                         val layoutCache: TextLayoutCache = TextLayoutCache(

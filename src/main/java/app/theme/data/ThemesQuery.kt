@@ -1,9 +1,9 @@
 package app.theme.data
 
 import entity.ThemePreviewEntity
-import db.SqlConnection
-import db.SqlStatement
-import dbutil.CursorUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Runs a caller-supplied SQL string, binding args in order to its placeholders.
@@ -13,10 +13,10 @@ internal class ThemesQuery(
     private val sql: String,
 
     private val args: List<String>
-) : Function1<SqlConnection, ArrayList<ThemePreviewEntity>> {
+) : Function1<SQLiteConnection, ArrayList<ThemePreviewEntity>> {
 
-    override fun invoke(connection: SqlConnection): ArrayList<ThemePreviewEntity> {
-        val _stmt: SqlStatement = connection.prepare(sql)
+    override fun invoke(connection: SQLiteConnection): ArrayList<ThemePreviewEntity> {
+        val _stmt: SQLiteStatement = connection.prepare(sql)
         try {
             // Binds args to indices from 1 upward. For example, three ids bind to 1, 2 and 3.
             var _argIndex: Int = 1
@@ -26,14 +26,14 @@ internal class ThemesQuery(
             }
             // A lookup throws if the result lacks one of these column names, before any row is
             // read.
-            val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-            val _columnIndexOfThemeId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "themeId")
-            val _columnIndexOfCategoryId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "categoryId")
-            val _columnIndexOfAnalyticsName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "analyticsName")
-            val _columnIndexOfPreviewUrl: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "previewUrl")
-            val _columnIndexOfPreviewColor: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "previewColor")
-            val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "name")
-            val _columnIndexOfOrder: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "order")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfThemeId: Int = getColumnIndexOrThrow(_stmt, "themeId")
+            val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "categoryId")
+            val _columnIndexOfAnalyticsName: Int = getColumnIndexOrThrow(_stmt, "analyticsName")
+            val _columnIndexOfPreviewUrl: Int = getColumnIndexOrThrow(_stmt, "previewUrl")
+            val _columnIndexOfPreviewColor: Int = getColumnIndexOrThrow(_stmt, "previewColor")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
             val _result: MutableList<ThemePreviewEntity> = mutableListOf()
             while (_stmt.step()) {
                 val _item: ThemePreviewEntity

@@ -7,7 +7,7 @@ import entity.TextAlign
 import entity.ThemeTagEntity
 import entity.WidgetSize
 import entity.WidgetType
-import f2.d1_2
+import androidx.compose.ui.layout.Placeable
 
 /**
  * One function object serves two calls chosen by selector. 0 runs the widget-info query with arg
@@ -17,7 +17,7 @@ import f2.d1_2
 class WidgetInfoQuery : (Any?) -> Any? {
     private val selector: Int
     private val arg: Any?
-    constructor(placeable: d1_2) {
+    constructor(placeable: Placeable) {
         this.selector = 1
         this.arg = placeable
     }
@@ -32,16 +32,16 @@ class WidgetInfoQuery : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? {
         return when (selector) {
             0 -> queryWidgetInfos(arg as String, p1 as SQLiteConnection)
-            else -> invoke(arg as d1_2, p1 as d1_2.a_2)
+            else -> invoke(arg as Placeable, p1 as Placeable.PlacementScope)
         }
     }
 
     // Places the measured child at the origin of the layout.
     private fun invoke(
-        placeable: d1_2,
-        scope: d1_2.a_2
+        placeable: Placeable,
+        scope: Placeable.PlacementScope
     ) {
-        d1_2.a_2.f(scope, placeable, 0, 0)
+        with(scope) { placeable.place(0, 0) }
     }
 
     /**

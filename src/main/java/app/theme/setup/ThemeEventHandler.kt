@@ -8,7 +8,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.KeyboardThemesPresenter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupViewModel
-import r5.c_2
+import androidx.navigation.fragment.findNavController
 import app.di2.ErrorDialogs
 import app.di2.ErrorType
 
@@ -26,7 +26,7 @@ class ThemeEventHandler(
                 // KeyboardThemesView.
                 val fragment = owner as ThemeSetupFragment
                 when (val event = o as ThemeSetupViewModel.Event) {
-                    ThemeSetupViewModel.Event.Back -> c_2.a(fragment).b()
+                    ThemeSetupViewModel.Event.Back -> fragment.findNavController().navigateUp()
                     is ThemeSetupViewModel.Event.Error -> {
                         val throwable = event.throwable
                         // Only NoNetworkException maps to the no-connection dialog. Every other

@@ -41,28 +41,30 @@ class ThemeSetupWallpaperTabViewModel(
     internal val themeId: String,
     private val dispatcherProvider: ModuleProvider,
     private val themesRepository: FontCatalogSource,
-    private val imageBitmapProvider: ImageBytesProvider,
-    private val wallpaperComponent: WallpaperSaver,
+    internal val imageBitmapProvider: ImageBytesProvider,
+    internal val wallpaperComponent: WallpaperSaver,
     private val billingInteractor: SessionManager,
-    private val purchaseInteractor: RequestSource,
-    private val rewardedVideoInteractor: Storage,
-    private val coinsInteractor: ScreenController,
-    private val networkInteractor: Toggleable,
+    internal val purchaseInteractor: RequestSource,
+    internal val rewardedVideoInteractor: Storage,
+    internal val coinsInteractor: ScreenController,
+    internal val networkInteractor: Toggleable,
     internal val analyticInteractor: AnalyticsTracker,
     internal val adsInteractor: AdHost,
-    private val watchRewardedCounterInteractor: Exchanger
+    internal val watchRewardedCounterInteractor: Exchanger
 ) : ViewModel(),
     EventObserver<ThemeSetupWallpaperTabViewModel.ViewEvent> {
 
     private val eventBuffer = SingleBufferedEvent<ViewEvent>()
 
-    override val events: Flow<ViewEvent>
-        get() = eventBuffer.events
+    override fun events(): Flow<ViewEvent> = eventBuffer.events()
+
+    /** The channel the handler classes send one-off events into. */
+    internal val events get() = eventBuffer.channel
 
     internal val state = MutableStateFlow(ViewState())
     val viewState: StateFlow<ViewState> = state.asStateFlow()
 
-    private var adsRequired: Int = 0
+    internal var adsRequired: Int = 0
 
     internal var rewardedAdLoaded: Boolean = true
 

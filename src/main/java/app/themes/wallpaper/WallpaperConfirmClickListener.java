@@ -2,7 +2,7 @@ package app.themes.wallpaper;
 
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.fonts.util.MutableStateFlow;
 import coroutines.CoroutineLauncher;
@@ -25,7 +25,7 @@ public final class WallpaperConfirmClickListener implements View.OnClickListener
         // launch happens without a wallpaper to act on.
         if (!stateHolder.getValue().hasProgress && stateHolder.getValue().wallpaperUrl != null) {
             // The coin unlock runs as a coroutine without waiting, so the click returns at once.
-            CoroutineLauncher.launch(y0_2.a(viewModel), viewModel.dispatchers.dispatcher(), null, new UnlockWithCoinsContinuation(viewModel, null), 2);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.dispatcher(), null, new UnlockWithCoinsContinuation(viewModel, null), 2);
         }
     }
 }

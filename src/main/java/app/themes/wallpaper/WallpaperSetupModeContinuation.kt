@@ -44,7 +44,7 @@ internal class WallpaperSetupModeContinuation(
                     ViewEvent.ShowContentError(
                         exception = ContentException(
                             type = ContentException.ContentErrorType.DATA_NOT_FOUND,
-                            throwable = e,
+                            cause = e,
                         )
                     )
                 )

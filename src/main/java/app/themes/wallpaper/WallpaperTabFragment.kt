@@ -16,7 +16,7 @@ import app.keyboard.event.collectEvent
 import app.navigation.navigate
 import app.navigation.showToast
 import app.sdk.widget.WidgetErrorHandler
-import app.ui.binding2.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.ResourceReadyListener
 import app.ui.extensions.withCrossFadeTransition
 import app.ui.permission.dpToPx

@@ -6,8 +6,8 @@ import binding.LayoutBinding
 /**
  * The binding's root becomes the item view, so it must already be inflated.
  */
-abstract class BindingViewHolder<T, V : LayoutBinding>(
-    val binding: V
+abstract class BindingViewHolder<T>(
+    val binding: LayoutBinding
 ) : RecyclerView.ViewHolder(
     binding.root
 ) {

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 abstract class SelectableAdapter<T, VH : SelectableViewHolder<T>> : ItemListAdapter<T, VH>() {
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
     fun setSelectedPosition(position: Int) {
         val oldPosition = selectedPosition

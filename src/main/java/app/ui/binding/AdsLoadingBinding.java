@@ -19,11 +19,11 @@ public final class AdsLoadingBinding implements LayoutBinding {
     public final AdsLoadingView rootView;
 
     @NonNull
-    public final ImageView adsImage;
+    public final ImageView adsCloseBtn;
 
-    public AdsLoadingBinding(@NonNull AdsLoadingView rootView, @NonNull ImageView adsImage) {
+    public AdsLoadingBinding(@NonNull AdsLoadingView rootView, @NonNull ImageView adsCloseBtn) {
         this.rootView = rootView;
-        this.adsImage = adsImage;
+        this.adsCloseBtn = adsCloseBtn;
     }
 
     @Override

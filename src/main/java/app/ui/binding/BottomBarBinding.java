@@ -17,17 +17,17 @@ public final class BottomBarBinding implements LayoutBinding {
     public final BottomBarBackgroundView root;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView blurView;
 
     /**
      * Stores both views as given, without checks.
      */
     public BottomBarBinding(
             @NonNull BottomBarBackgroundView root,
-            @NonNull ImageView icon
+            @NonNull ImageView blurView
     ) {
         this.root = root;
-        this.icon = icon;
+        this.blurView = blurView;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class CheckableCardBinding implements LayoutBinding {
     public final AppCompatImageView checkMark;
 
     @NonNull
-    public final AppCompatImageView checkMarkBackground;
+    public final AppCompatImageView checkMarkBg;
 
     @NonNull
     public final MaterialCardView card;
@@ -38,13 +38,13 @@ public final class CheckableCardBinding implements LayoutBinding {
     public CheckableCardBinding(
             @NonNull MaterialCardView root,
             @NonNull AppCompatImageView checkMark,
-            @NonNull AppCompatImageView checkMarkBackground,
+            @NonNull AppCompatImageView checkMarkBg,
             @NonNull MaterialCardView card,
             @NonNull MaterialTextView menuFontText
     ) {
         this.root = root;
         this.checkMark = checkMark;
-        this.checkMarkBackground = checkMarkBackground;
+        this.checkMarkBg = checkMarkBg;
         this.card = card;
         this.menuFontText = menuFontText;
     }

@@ -19,16 +19,22 @@ public final class FontMenuBinding implements LayoutBinding {
     public final RecyclerView fontList;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout fontMenu;
 
     /**
-     * frame comes before fontList here, the reverse of the field order. FrameLayout and
+     * fontMenu comes before fontList here, the reverse of the field order. FrameLayout and
      * RecyclerView are unrelated types, so a swapped call fails to compile.
      */
-    public FontMenuBinding(@NonNull FontMenuView rootView, @NonNull FrameLayout frame, @NonNull RecyclerView fontList) {
+    public FontMenuBinding(@NonNull FontMenuView rootView, @NonNull FrameLayout fontMenu, @NonNull RecyclerView fontList) {
         this.rootView = rootView;
-        this.frame = frame;
+        this.fontMenu = fontMenu;
         this.fontList = fontList;
+    }
+
+    /** The same menu frame, under the name the menu view reads it by. */
+    @NonNull
+    public FrameLayout getFrame() {
+        return fontMenu;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final FontMenuView fontMenu;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout previewContainer;
 
     @NonNull
     public final WelveRioAnimation lottieAnimation;
@@ -71,7 +71,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final SymbolsKeyboardView symbolsKeyboard;
 
     @NonNull
-    public final ViewFlipper viewFlipper;
+    public final ViewFlipper mainFlipper;
 
     @NonNull
     public final UnicodeTextKeyboardView unicodeKeyboard;
@@ -92,7 +92,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final MivaTixView mivaTix;
 
     @NonNull
-    public final SuggestionView suggestions;
+    public final SuggestionView suggestionView;
 
     @NonNull
     public final KeyboardThemesView keyboardThemes;
@@ -101,16 +101,16 @@ public final class KeyboardBinding implements LayoutBinding {
     public final ThemesBottomSheetView themesBottomSheet;
 
     @NonNull
-    public final View divider;
+    public final View dimOverlay;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView statusText;
 
     // The layout argument is accepted but not kept.
-    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout frame, @NonNull WelveRioAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper viewFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestions, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView titleText, @NonNull View divider, @NonNull LinearLayout layout) {
+    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout previewContainer, @NonNull WelveRioAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper mainFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestionView, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView statusText, @NonNull View dimOverlay, @NonNull LinearLayout layout) {
         // Arguments come in a different order than the fields are declared: actionButton,
-        // titleText and divider follow themesBottomSheet. Callers must follow the parameter list,
-        // not the field list. divider accepts any View, and titleText accepts any TextView,
+        // statusText and dimOverlay follow themesBottomSheet. Callers must follow the parameter list,
+        // not the field list. dimOverlay accepts any View, and statusText accepts any TextView,
         // including the MaterialButton passed just before it. A slip in those slots therefore
         // still compiles.
         this.rootView = rootView;
@@ -120,24 +120,24 @@ public final class KeyboardBinding implements LayoutBinding {
         this.emojiKeyboard = emojiKeyboard;
         this.fontHeader = fontHeader;
         this.fontMenu = fontMenu;
-        this.frame = frame;
+        this.previewContainer = previewContainer;
         this.lottieAnimation = lottieAnimation;
         this.keyboardSettings = keyboardSettings;
         this.britenixKeyboard = britenixKeyboard;
         this.symbolsKeyboard = symbolsKeyboard;
-        this.viewFlipper = viewFlipper;
+        this.mainFlipper = mainFlipper;
         this.unicodeKeyboard = unicodeKeyboard;
         this.stickerKeyboard = stickerKeyboard;
         this.smartbar = smartbar;
         this.welriViaHeader = welriViaHeader;
         this.welriViaInput = welriViaInput;
         this.mivaTix = mivaTix;
-        this.suggestions = suggestions;
+        this.suggestionView = suggestionView;
         this.keyboardThemes = keyboardThemes;
         this.themesBottomSheet = themesBottomSheet;
         this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.divider = divider;
+        this.statusText = statusText;
+        this.dimOverlay = dimOverlay;
     }
 
     /**

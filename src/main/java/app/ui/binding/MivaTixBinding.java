@@ -18,22 +18,22 @@ public final class MivaTixBinding implements LayoutBinding {
     public final MivaTixView root;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout fontMenu;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvMenuFonts;
 
     /**
      * Stores the views as given. Nothing here checks that they come from one inflated layout.
      */
     public MivaTixBinding(
             @NonNull MivaTixView root,
-            @NonNull FrameLayout container,
-            @NonNull RecyclerView list
+            @NonNull FrameLayout fontMenu,
+            @NonNull RecyclerView rvMenuFonts
     ) {
         this.root = root;
-        this.container = container;
-        this.list = list;
+        this.fontMenu = fontMenu;
+        this.rvMenuFonts = rvMenuFonts;
     }
 
     /**

@@ -12,7 +12,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import binding.LayoutBinding;
 
 /**
- * animation is a LottieAnimationView from com.airbnb.lottie. KeyboardBinding uses a
+ * ltaProgress is a LottieAnimationView from com.airbnb.lottie. KeyboardBinding uses a
  * WelveRioAnimation instead, a separate class.
  */
 public final class ThemesBinding implements LayoutBinding {
@@ -21,14 +21,14 @@ public final class ThemesBinding implements LayoutBinding {
     public final KeyboardThemesView rootView;
 
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView ltaProgress;
 
     @NonNull
     public final RecyclerView themesList;
 
-    public ThemesBinding(@NonNull KeyboardThemesView rootView, @NonNull LottieAnimationView animation, @NonNull RecyclerView themesList) {
+    public ThemesBinding(@NonNull KeyboardThemesView rootView, @NonNull LottieAnimationView ltaProgress, @NonNull RecyclerView themesList) {
         this.rootView = rootView;
-        this.animation = animation;
+        this.ltaProgress = ltaProgress;
         this.themesList = themesList;
     }
 

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.card.MaterialCardView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
 import binding.LayoutBinding;
@@ -23,23 +20,27 @@ public final class FragmentThemeSetupIconsTabBinding implements LayoutBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView iconsList;
+    public final View iconsList;
 
     @NonNull
-    public final LottieAnimationView loader;
+    public final View loader;
 
     @NonNull
-    public final MaterialCardView unlockAllCard;
+    public final View unlockAllCard;
 
     @NonNull
-    public final TextView unlockAllText;
+    public final View unlockAllText;
 
-    public FragmentThemeSetupIconsTabBinding(@NonNull ConstraintLayout rootView, RecyclerView iconsList, LottieAnimationView loader, MaterialCardView unlockAllCard, TextView unlockAllText) {
+    @NonNull
+    public final TextView textView;
+
+    public FragmentThemeSetupIconsTabBinding(@NonNull ConstraintLayout rootView, View iconsList, View loader, View unlockAllCard, View unlockAllText, TextView textView) {
         this.rootView = rootView;
         this.iconsList = iconsList;
         this.loader = loader;
         this.unlockAllCard = unlockAllCard;
         this.unlockAllText = unlockAllText;
+        this.textView = textView;
     }
 
     @Override
@@ -66,23 +67,27 @@ public final class FragmentThemeSetupIconsTabBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static FragmentThemeSetupIconsTabBinding bind(@NonNull View rootView) {
-        RecyclerView iconsList = (RecyclerView) ViewFinder.findChildView(R.id.iconsList, rootView);
+        View iconsList = (View) ViewFinder.findChildView(R.id.iconsList, rootView);
         if (iconsList == null) {
             throw missingView(rootView, R.id.iconsList);
         }
-        LottieAnimationView loader = (LottieAnimationView) ViewFinder.findChildView(R.id.loader, rootView);
+        View loader = (View) ViewFinder.findChildView(R.id.loader, rootView);
         if (loader == null) {
             throw missingView(rootView, R.id.loader);
         }
-        MaterialCardView unlockAllCard = (MaterialCardView) ViewFinder.findChildView(R.id.unlockAllCard, rootView);
+        View unlockAllCard = (View) ViewFinder.findChildView(R.id.unlockAllCard, rootView);
         if (unlockAllCard == null) {
             throw missingView(rootView, R.id.unlockAllCard);
         }
-        TextView unlockAllText = (TextView) ViewFinder.findChildView(R.id.unlockAllText, rootView);
+        View unlockAllText = (View) ViewFinder.findChildView(R.id.unlockAllText, rootView);
         if (unlockAllText == null) {
             throw missingView(rootView, R.id.unlockAllText);
         }
-        return new FragmentThemeSetupIconsTabBinding((ConstraintLayout) rootView, iconsList, loader, unlockAllCard, unlockAllText);
+        TextView textView = (TextView) ViewFinder.findChildView(R.id.textView, rootView);
+        if (textView == null) {
+            throw missingView(rootView, R.id.textView);
+        }
+        return new FragmentThemeSetupIconsTabBinding((ConstraintLayout) rootView, iconsList, loader, unlockAllCard, unlockAllText, textView);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

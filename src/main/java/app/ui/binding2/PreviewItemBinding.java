@@ -16,18 +16,18 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 public final class PreviewItemBinding implements binding.LayoutBinding {
     @NonNull public final MaterialCardView card;
 
-    @NonNull public final ShapeableImageView checkMarkImage;
+    @NonNull public final ShapeableImageView checkMark;
 
-    @NonNull public final AppCompatTextView nameText;
+    @NonNull public final AppCompatTextView debugItemName;
 
     @NonNull public final ShapeableImageView previewImage;
 
     public PreviewItemBinding(@NonNull MaterialCardView card,
-            @NonNull ShapeableImageView checkMarkImage, @NonNull AppCompatTextView nameText,
+            @NonNull ShapeableImageView checkMark, @NonNull AppCompatTextView debugItemName,
             @NonNull ShapeableImageView previewImage) {
         this.card = card;
-        this.checkMarkImage = checkMarkImage;
-        this.nameText = nameText;
+        this.checkMark = checkMark;
+        this.debugItemName = debugItemName;
         this.previewImage = previewImage;
     }
 
@@ -50,18 +50,18 @@ public final class PreviewItemBinding implements binding.LayoutBinding {
         View root = inflater.inflate(R.layout.item_keyboard_content_preview, parent, false);
         // Tracks the id of the child being looked up, for the error message
         int resource = R.id.checkMark;
-        ShapeableImageView checkMarkImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.id.checkMark, root);
-        if (checkMarkImage != null) {
+        ShapeableImageView checkMark = (ShapeableImageView) binding.ViewFinder.findChildView(R.id.checkMark, root);
+        if (checkMark != null) {
             resource = R.id.debugItemName;
-            AppCompatTextView nameText = (AppCompatTextView) binding.ViewFinder.findChildView(R.id.debugItemName, root);
-            if (nameText != null) {
+            AppCompatTextView debugItemName = (AppCompatTextView) binding.ViewFinder.findChildView(R.id.debugItemName, root);
+            if (debugItemName != null) {
                 resource = R.id.previewImage;
                 ShapeableImageView previewImage = (ShapeableImageView) binding.ViewFinder.findChildView(R.id.previewImage, root);
                 if (previewImage != null) {
                     // The cast comes only after all three children are found, so a missing child
                     // is reported before a wrong root type.
                     MaterialCardView card = (MaterialCardView) root;
-                    return new PreviewItemBinding(card, checkMarkImage, nameText, previewImage);
+                    return new PreviewItemBinding(card, checkMark, debugItemName, previewImage);
                 }
             }
         }

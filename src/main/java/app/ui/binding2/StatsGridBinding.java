@@ -11,39 +11,39 @@ import com.google.android.material.card.MaterialCardView;
 
 public final class StatsGridBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
-    public final MaterialCardView firstCard;
+    public final MaterialCardView fakeInstallCard;
     @NonNull
-    public final TextView firstText;
+    public final TextView unlockWithCoinsCardText;
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView widgetPreview;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final MaterialCardView secondCard;
+    public final MaterialCardView installCard;
     @NonNull
-    public final TextView secondText;
+    public final TextView watchAdsCardText;
     @NonNull
-    public final MaterialCardView thirdCard;
+    public final MaterialCardView unlockWithCoinsCard;
     @NonNull
-    public final TextView thirdText;
+    public final TextView widgetQuote;
     @NonNull
-    public final MaterialCardView fourthCard;
+    public final MaterialCardView watchAdsCard;
 
     /**
-     * Cards and texts are interleaved: three cards, first text, fourth card, second text, icon,
+     * Cards and texts are interleaved: three cards, first text, fourth card, second text, widgetPreview,
      * third text. Same-typed cards and texts let a misordered call compile and bind the wrong
      * views.
      */
-    public StatsGridBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView firstCard, @NonNull MaterialCardView secondCard, @NonNull MaterialCardView thirdCard, @NonNull TextView firstText, @NonNull MaterialCardView fourthCard, @NonNull TextView secondText, @NonNull AppCompatImageView icon, @NonNull TextView thirdText) {
+    public StatsGridBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView fakeInstallCard, @NonNull MaterialCardView installCard, @NonNull MaterialCardView unlockWithCoinsCard, @NonNull TextView unlockWithCoinsCardText, @NonNull MaterialCardView watchAdsCard, @NonNull TextView watchAdsCardText, @NonNull AppCompatImageView widgetPreview, @NonNull TextView widgetQuote) {
         this.rootLayout = rootView;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.thirdCard = thirdCard;
-        this.firstText = firstText;
-        this.fourthCard = fourthCard;
-        this.secondText = secondText;
-        this.icon = icon;
-        this.thirdText = thirdText;
+        this.fakeInstallCard = fakeInstallCard;
+        this.installCard = installCard;
+        this.unlockWithCoinsCard = unlockWithCoinsCard;
+        this.unlockWithCoinsCardText = unlockWithCoinsCardText;
+        this.watchAdsCard = watchAdsCard;
+        this.watchAdsCardText = watchAdsCardText;
+        this.widgetPreview = widgetPreview;
+        this.widgetQuote = widgetQuote;
     }
 
     @Override

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 public final class TextBinding implements ViewBinding {
 
     @NonNull
-    public final TextView rootView;
+    public final TextView textView;
 
-    public TextBinding(@NonNull TextView rootView) {
-        this.rootView = rootView;
+    public TextBinding(@NonNull TextView textView) {
+        this.textView = textView;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return textView;
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 public final class TwoFrameTextBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout frame;
 
     @NonNull
     public final FrameLayout secondFrame;
@@ -19,15 +19,15 @@ public final class TwoFrameTextBinding implements ViewBinding {
     public final TextView textView;
 
     /**
-     * rootView and secondFrame are both FrameLayout. Passing them swapped compiles, but then
+     * frame and secondFrame are both FrameLayout. Passing them swapped compiles, but then
      * getRoot returns the inner frame.
      */
     public TwoFrameTextBinding(
-        @NonNull FrameLayout rootView,
+        @NonNull FrameLayout frame,
         @NonNull FrameLayout secondFrame,
         @NonNull TextView textView
     ) {
-        this.rootView = rootView;
+        this.frame = frame;
         this.secondFrame = secondFrame;
         this.textView = textView;
     }
@@ -35,6 +35,6 @@ public final class TwoFrameTextBinding implements ViewBinding {
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return frame;
     }
 }

@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ConstraintIconBinding
 import app.ui.binding.ConstraintIconTextBinding
 import app.ui.binding.ConstraintShapeIconBinding
-import clicks.onClick
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import delegates.property
-import drawables.getDrawable
-import extensions.setTextValue
-import extensions.withCrossFadeTransition
-import locator.findComponent
+import ui.focus.parseColorOrRandom as getDrawable
+import app.ui.extensions.setTextValue
+import app.ui.extensions.withCrossFadeTransition
 import app.keyboard.theme6.DefaultKeyboardThemePreviewUi
 import app.keyboard.theme6.ExploreThemesItemUi
 import app.keyboard.theme6.KeyboardThemeItem
@@ -81,7 +79,7 @@ internal class KeyboardThemesAdapter(
         val item: KeyboardThemeItem = getItem(position)
         if (holder is ExploreViewHolder) {
             holder.binding.run {
-                val context = root.findComponent().requireContext()
+                val context = root.context
                 val resources = context.resources
                 image.setBackgroundColor(exploreBackgroundColor)
                 icon.imageTintList = ColorStateList.valueOf(exploreIconTint)
@@ -116,7 +114,7 @@ internal class KeyboardThemesAdapter(
                     getDrawable(item.previewColor).run {
                         Glide.with(root.context)
                             .load(item.realPreviewUrl)
-                            .signature(ta.d_2(item.signature))
+                            .signature(ObjectKey(item.signature))
                             .withCrossFadeTransition()
                             .placeholder(this)
                             .error(this)
@@ -152,7 +150,7 @@ internal class KeyboardThemesAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            itemView.onClick {
+            itemView.setOnClickListener {
                 onItemClick(ExploreThemesItemUi)
             }
         }
@@ -165,10 +163,10 @@ internal class KeyboardThemesAdapter(
         /**
          * Null until the first bind; clicks before then do nothing.
          */
-        var item: DefaultKeyboardThemePreviewUi? by Delegates.property()
+        var item: DefaultKeyboardThemePreviewUi? = null
 
         init {
-            itemView.onClick {
+            itemView.setOnClickListener {
                 item?.let { onItemClick(it) }
             }
         }
@@ -181,10 +179,10 @@ internal class KeyboardThemesAdapter(
         /**
          * Null until the first bind; clicks before then do nothing.
          */
-        var item: RealKeyboardThemePreviewUi? by Delegates.property()
+        var item: RealKeyboardThemePreviewUi? = null
 
         init {
-            itemView.onClick {
+            itemView.setOnClickListener {
                 item?.let { onItemClick(it) }
             }
         }

@@ -3,12 +3,16 @@ package app.ui.extensions
 import com.google.android.material.tabs.TabLayout
 
 fun TabLayout.addTabSelectedListener(tabSelected: (TabLayout.Tab) -> Unit) {
-    object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let(tabSelected)
         }
+
+        override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
     }.also {
-        a(it)
+        addOnTabSelectedListener(it)
     }
 }
 
@@ -47,12 +51,12 @@ fun TabLayout.setTabs(
     }
     if (existingTabValues != tabValues) {
         // TabLayout content requires update
-        k()
+        removeAllTabs()
         // Each click listener keeps its build-time index, which equals the tab's position because
         // tabs are added in order.
         tabValues.forEachIndexed { index, tabValue ->
             val tab = newTab()
-            tab.a(tabValue)
+            tab.text = tabValue
             // Intercepting the tab click action
             tab.view.setOnClickListener(
                 TabClickListener(

@@ -46,3 +46,8 @@ fun Int.dpToPx(): Int {
   // The result truncates toward zero, so 3 dp at density 2.75 gives 8 px.
   return (this * displayMetrics.density).toInt()
 }
+
+/** The same conversions in the call form some screens use: dpToPx(8), dpToPxFloat(6f). */
+fun dpToPx(value: Int): Int = value.dpToPx()
+
+fun dpToPxFloat(value: Float): Float = value.dpToPxFloat()

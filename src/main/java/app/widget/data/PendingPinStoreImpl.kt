@@ -9,7 +9,7 @@ internal class PendingPinStoreImpl(
     resourceProvider: ResourceProvider,
 ) : PendingPinStore {
 
-    private val preferences = resourceProvider.context
+    private val preferences = resourceProvider.getApplicationContext()
         .getSharedPreferences("xappwidget_pending_pin", Context.MODE_PRIVATE)
 
     override fun savePendingPin(size: WidgetSize, pendingPin: XAppWidgetPendingPin) {

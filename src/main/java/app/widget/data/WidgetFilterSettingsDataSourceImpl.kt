@@ -46,7 +46,7 @@ internal class WidgetFilterSettingsDataSourceImpl(
      * Any failure while opening or reading gives an empty list instead of an exception. Lines
      * split on ';', so "a;b" gives [a, b].
      */
-    private fun readCsv(resource: Int): List<List<String>> = wrapSyncError(failValue = emptyList(), message = "cannot read csv file $resource") {
+    private fun readCsv(resource: Int): List<List<String>> = wrapSyncError(tag = "cannot read csv file $resource", onError = emptyList()) {
         resourceProvider.openRawResource(resource).bufferedReader().readLines().map { line ->
             line.split(";")
         }

@@ -1,17 +1,19 @@
 package app.widget.data
 
+import app.serializers.AppWidget
+
 /**
  * Remote calls for widget config, previews, widget data and pending pins.
  */
 interface WidgetRemoteSource {
 
-    suspend fun loadConfig(): Any?
+    suspend fun loadConfig(): Int
 
-    suspend fun fetchWidgetPreview(data: String): Result<Any?>
+    suspend fun fetchWidgetPreview(query: String): List<AppWidget>
 
-    suspend fun fetchWidgetData(widgetId: Int, type: String, serialized: String): Any?
+    suspend fun fetchWidgetData(id: Int, xwidgetId: String, size: String)
 
-    suspend fun fetchWidgetList(data: List<Any?>): Result<Any?>
+    suspend fun fetchWidgetList(list: List<Int>): List<AppWidget>
 
-    suspend fun applyPendingPin(widgetId: Int): Any?
+    suspend fun applyPendingPin(id: Int)
 }

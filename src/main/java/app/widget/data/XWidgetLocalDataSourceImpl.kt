@@ -105,7 +105,7 @@ internal class XWidgetLocalDataSourceImpl(
          * when the file cannot be opened.
          */
         private fun String.readInfo(assets: AssetManager): String? {
-            val infoStream = wrapSyncError(failValue = null, message = "cannot open info.json from $this") {
+            val infoStream = wrapSyncError<java.io.InputStream?>(tag = "cannot open info.json from $this", onError = null) {
                 assets.open("$this/info.json")
             }
             return infoStream?.let {

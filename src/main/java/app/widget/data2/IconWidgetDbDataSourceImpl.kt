@@ -10,13 +10,13 @@ class IconWidgetDbDataSourceImpl(
     /**
      * The dao is fetched once at construction and reused for every call.
      */
-    private val dao = databaseManager.iconWidgetDao()
+    private val dao = databaseManager.adManager
 
     override suspend fun getAll(): List<IconWidget> {
         return dao.getAll().map {
             IconWidget(
                 appWidgetId = it.appWidgetId,
-                widgetId = it.id,
+                id = it.id,
                 startPackage =
                     it.startPackage,
                 imagePath = it.imagePath,
@@ -29,7 +29,7 @@ class IconWidgetDbDataSourceImpl(
         return dao.getByIds(appWidgetIds).map {
             IconWidget(
                 appWidgetId = it.appWidgetId,
-                widgetId = it.id,
+                id = it.id,
                 startPackage =
                     it.startPackage,
                 imagePath = it.imagePath,
@@ -39,10 +39,10 @@ class IconWidgetDbDataSourceImpl(
     }
 
     override suspend fun insert(widget: IconWidget) {
-        // This is the inverse of the read mapping: widgetId is stored as the entity id.
+        // This is the inverse of the read mapping: id is stored as the entity id.
         val entity = IconWidgetEntity(
             appWidgetId = widget.appWidgetId,
-            id = widget.widgetId,
+            id = widget.id,
             startPackage = widget.startPackage,
             imagePath = widget.imagePath,
             description = widget.description

@@ -1,7 +1,7 @@
 package app.widget.data2
 
 import app.di2.AppComponents
-import app.keyboard.mapping.ThemeMapper
+import app.keyboard.mapping.toDomain
 import app.mapping2.toContentType
 import app.mapping2.toSizeType
 import app.theme.widget.MelvoVik
@@ -10,15 +10,15 @@ import app.widget4.MelvoVikEntity
 class MelvoVikDbDataSourceImpl(
     databaseManager: AppComponents,
 ) : MelvoVikDataSource {
-    private val dao = databaseManager.melvoVikDao()
+    private val dao = databaseManager.scheduler
 
     override suspend fun getAll(): List<MelvoVik> {
-        return dao.getAll().map { ThemeMapper.toDomain(it) }
+        return dao.getThemeWidgets().map { it.toDomain() }
     }
 
     override suspend fun getByAppWidgetId(appWidgetId: Int): MelvoVik? {
         // A missing row stays null instead of reaching the mapper.
-        return dao.getByAppWidgetId(appWidgetId)?.let { ThemeMapper.toDomain(it) }
+        return dao.getByAppWidgetId(appWidgetId)?.toDomain()
     }
 
     override suspend fun insert(widget: MelvoVik) {
@@ -28,13 +28,13 @@ class MelvoVikDbDataSourceImpl(
             id = widget.id,
             imageUrl = widget.imageUrl,
             appWidgetId = widget.appWidgetId,
-            size = widget.size.toSizeType(),
-            type = widget.type.toContentType(),
+            size = widget.size.toSizeType,
+            type = widget.type.toContentType,
             quote = widget.quote,
             textColor = widget.textColor,
             font = widget.font
         )
-        dao.insert(entity)
+        dao.updateTheme(entity)
     }
 
     override suspend fun deleteByAppWidgetId(appWidgetId: Int) {

@@ -47,8 +47,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class WidgetPreviewFragment :
     BottomSheetDialogFragment(R.layout.fragment_widget_preview) {
-    private val binding by viewBinding(BindingFactory())
-    private val viewModel by viewModel<WidgetPreviewViewModel>()
+    internal val binding by viewBinding(BindingFactory())
+    internal val viewModel by viewModel<WidgetPreviewViewModel>()
     private var binding21: WidgetsHolder? = null
     /**
      * Built once per fragment, not per view; the Ref lets the lifecycle observers registered here

@@ -63,26 +63,26 @@ import widget.WidgetSize
 import widget.WidgetType
 
 class WidgetPreviewViewModel(
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatcherProvider: ModuleProvider,
     private val billingInteractor: SessionManager,
-    private val adsInteractor: AdHost,
-    private val networkInteractor: Toggleable,
-    private val analyticInteractor: AnalyticsTracker,
-    private val resourceProvider: ResourceProvider,
-    private val widgetRepository: WidgetRepository,
+    internal val adsInteractor: AdHost,
+    internal val networkInteractor: Toggleable,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val resourceProvider: ResourceProvider,
+    internal val widgetRepository: WidgetRepository,
     private val xRemoteViewsFactory: RemoteViewsRouter,
     private val rewardedVideoInteractor: Storage,
     private val onWidgetPinnedObserver: OnWidgetPinnedObserver,
     private val xAppWidgetRepository: AdConfig,
-    private val coinsInteractor: ScreenController,
-    private val purchaseInteractor: RequestSource,
-    private val watchRewardedCounterInteractor: Exchanger,
+    internal val coinsInteractor: ScreenController,
+    internal val purchaseInteractor: RequestSource,
+    internal val watchRewardedCounterInteractor: Exchanger,
     private val xAppWidgetBinder: XAppWidgetBinder,
 ) : ViewModel(), EventObserver<WidgetPreviewViewModel.Event> {
 
-    private var hasStarted: Boolean = true
+    internal var hasStarted: Boolean = true
     private val eventEmitter = SingleBufferedEvent<Event>()
-    private val stateFlow = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         ViewState(
             watchButtonTitle = resourceProvider.getString(
                 R.string.text_one_ad
@@ -93,9 +93,9 @@ class WidgetPreviewViewModel(
 
     override fun events(): Flow<Event> = eventEmitter.events
 
-    private var hasPendingRequest = false
-    private var requestCount = 0
-    private var pendingJob: Job? = null
+    internal var hasPendingRequest = false
+    internal var requestCount = 0
+    internal var pendingJob: Job? = null
 
 
     /**
@@ -193,11 +193,11 @@ class WidgetPreviewViewModel(
             //bind dummy widget
             viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                 val widgetId = data.dummyAppWidgetId
-                xAppWidgetBinder.bindPinned(widgetId, widget.id(), data.dummyAppWidgetSize)
+                xAppWidgetBinder.bindPinned(widgetId, widget.id, data.dummyAppWidgetSize)
                 // Both waits complete before the preview is hidden and the update broadcast is
                 // sent, so those steps run only after the pin result for this id arrives.
-                xAppWidgetRepository.awaitPinSetup()
-                xAppWidgetRepository.awaitPinResult(widgetId)
+                xAppWidgetRepository.syncWidgets()
+                xAppWidgetRepository.syncWidget(widgetId)
 
                 // Items are indexed by size.ordinal, so the list must hold one entry per
                 // WidgetSize in declaration order, or this throws.
@@ -206,7 +206,7 @@ class WidgetPreviewViewModel(
                 onWidgetPinnedObserver.emitPinnedId(widgetId)
                 // An explicit ACTION_APPWIDGET_UPDATE limited to this one id makes the provider
                 // redraw the bound widget without waiting for a scheduled update.
-                val cls = Class.forName(size.getProviderClassName())
+                val cls = Class.forName(size.providerClassName)
                 val i = Intent(context, cls)
                 i.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
@@ -218,36 +218,36 @@ class WidgetPreviewViewModel(
                 viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                     // If the widget was cleared, the coroutine returns and no pin request is made.
                     val w = data.widget ?: return@launch
-                    val componentName = ComponentName(context.packageName, size.getProviderClassName())
+                    val componentName = ComponentName(context.packageName, size.providerClassName)
                     // These are the ids already placed for this provider, read before
                     // requestPinAppWidget can add one, and saved with the pending widget.
                     val widgetIds = appWidgetManager.getAppWidgetIds(componentName).toList()
-                    xAppWidgetBinder.savePending(size, w.id(), widgetIds)
-                    val extras = when (w.type()) {
+                    xAppWidgetBinder.savePending(size, w.id, widgetIds)
+                    val extras = when (w.widgetType) {
                         WidgetType.DigitalClock ->
-                            xRemoteViewsFactory.digitalClockProvider.createBundle(
+                            xRemoteViewsFactory.digitalClockRemoteViewsProvider.buildWidgetViewsForItem(
                                 w,
                                 size
                             )
 
-                        WidgetType.AnalogueClock ->
-                            xRemoteViewsFactory.analogClockProvider.createBundle(
+                        WidgetType.AnalogClock ->
+                            xRemoteViewsFactory.analogClockRemoteViewsProvider.buildWidgetViewsForItem(
                                 w,
                                 size
                             )
 
-                        WidgetType.WeatherBasic, WidgetType.WeatherTV, WidgetType.WeatherWind ->
-                            xRemoteViewsFactory.weatherProvider.createBundle(w, size)
+                        WidgetType.Weather ->
+                            xRemoteViewsFactory.weatherRemoteViewsProvider.buildWidgetViewsForItem(w, size)
 
-                        WidgetType.XPanel -> xRemoteViewsFactory.xPanelProvider.createBundle(
+                        WidgetType.XPanel -> xRemoteViewsFactory.xPanelRemoteViewsProvider.buildWidgetViewsForItem(
                             w,
                             size
                         )
 
-                        else -> throw Exception("[Widgets] unknown xWidget type from id=${w.id()}")
+                        else -> throw Exception("[Widgets] unknown xWidget type from id=${w.id}")
                     }
                     val pinnedIntent = Intent(context, XAppWidgetPinnedResultReceiver::class.java)
-                    pinnedIntent.putExtra("xwidget_id", w.id())
+                    pinnedIntent.putExtra("xwidget_id", w.id)
                     pinnedIntent.putExtra(
                         "xwidget_size",
                         size.name
@@ -262,7 +262,7 @@ class WidgetPreviewViewModel(
                         context, pinnedIntentHash, pinnedIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
-                    AppLogger.info("[Widgets] requestPinAppWidget ${w.id()} with size ${size.name}")
+                    AppLogger.info("[Widgets] requestPinAppWidget ${w.id} with size ${size.name}")
                     val path = data.items[size.ordinal].previewPath
                     // The preview is hidden as soon as the pin dialog is requested, whether or not
                     // the user then accepts.

@@ -11,12 +11,12 @@ import widget.WidgetSize
 
 class StartUpdateLambda(private val repository: XAppWidgetRepositoryImpl) {
     suspend operator fun invoke() {
-        val ctx: Context = repository.contextHolder.context()
+        val ctx: Context = repository.contextHolder.getApplicationContext()
         val count = repository.dbDataSource.loadConfig()
         // Alarms are scheduled only when loadConfig reports a positive count.
         if (count > 0) {
             TickReceiver.scheduleNextTick(ctx)
-            HourlyReceiver.scheduleHourlyAlarm(ctx)
+            HourlyReceiver.scheduleNextHour(ctx)
             DailyReceiver.scheduleDailyAlarm(ctx)
             // These explicit broadcasts run the hourly and daily receivers now instead of waiting
             // for the first alarm.

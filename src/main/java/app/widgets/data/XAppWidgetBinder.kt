@@ -33,15 +33,15 @@ class XAppWidgetBinder(
             it !in existingIds && it !in pendingPin.existingAppWidgetIds
         } ?: return@withLock Resolved(appWidgets, newlyBoundId = null)
 
-        AppLogger.log("[Widgets] bind $newId to pending ${pendingPin.widgetId} without pin callback")
+        AppLogger.log("[Widgets] bind $newId to pending ${pendingPin.xwidgetId} without pin callback")
         // The pin is cleared only after this call returns, so if it throws, the pin stays pending
         // for a later resolve.
-        dbDataSource.fetchWidgetData(newId, pendingPin.widgetId, widgetSize.name)
+        dbDataSource.fetchWidgetData(newId, pendingPin.xwidgetId, widgetSize.name)
         pendingPinDataSource.clearPendingPin(widgetSize)
         Resolved(
             appWidgets = appWidgets + AppWidget(
                 appWidgetId = newId,
-                widgetName = pendingPin.widgetId,
+                widgetName = pendingPin.xwidgetId,
                 size = widgetSize.name,
             ),
             newlyBoundId = newId,
@@ -61,7 +61,7 @@ class XAppWidgetBinder(
         val widgetSize = WidgetSize.fromKey(size)
         val pendingPin = pendingPinDataSource.getPendingPin(widgetSize)
         // A pending pin naming a different widget of this size is left in place.
-        if (pendingPin?.widgetId == widgetName) {
+        if (pendingPin?.xwidgetId == widgetName) {
             pendingPinDataSource.clearPendingPin(widgetSize)
         }
     }
@@ -74,7 +74,7 @@ class XAppWidgetBinder(
         pendingPinDataSource.savePendingPin(
             widgetSize,
             XAppWidgetPendingPin(
-                widgetId = widgetName,
+                xwidgetId = widgetName,
                 existingAppWidgetIds = existingAppWidgetIds.toSet(),
             ),
         )

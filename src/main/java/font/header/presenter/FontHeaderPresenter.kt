@@ -2,10 +2,11 @@ package font.header.presenter
 
 import analytics.interactor.AnalyticsTracker
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.state.Library
 import app.theme.group.ItemGroup
 import app.ime.ImeHost
-import keyboard.KeyboardMode
+import mode.KeyboardMode
 import keyboard.KeyboardModeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -22,7 +23,7 @@ import tabs.ExtendTab
 import fontsection.FontCategoryHeaderUi
 import fontsection.FontSectionUi
 
-class FontHeaderPresenter(
+class FontHeaderPresenter internal constructor(
     dispatcherProvider: ModuleProvider,
     internal val unicodeFontInteractor: Library,
     private val analyticInteractor: AnalyticsTracker,
@@ -39,7 +40,7 @@ class FontHeaderPresenter(
         val selectedCategoryHeaderPosition: Int = 0,
     )
 
-    private val dispatchers = dispatcherProvider
+    internal val dispatchers = dispatcherProvider
     internal val state = MutableStateFlow(ViewState())
     val stateFlow = state.asStateFlow()
     /**
@@ -52,10 +53,8 @@ class FontHeaderPresenter(
      * SupervisorJob keeps one failed child from cancelling the others, and uncaught failures go to
      * the exceptions emitter.
      */
-    private val scope = CoroutineScope(
-        SupervisorJob() + dispatchers.templateSource + ExceptionObserver.exceptionHandler(
-            exceptionsEmitter
-        )
+    internal val scope = CoroutineScope(
+        SupervisorJob() + dispatchers.getTemplateSource() + exceptionsEmitter.createExceptionHandler()
     )
     private var job: Job? = null
 
@@ -90,6 +89,16 @@ class FontHeaderPresenter(
                 }
             }
         }
+    }
+
+    /** Rebuilds the header state from the fonts and categories of the current layout group. */
+    suspend fun collectLanguage() {
+        CollectLanguageContinuation(this).invoke()
+    }
+
+    /** Scrolls the font list to the category header at categoryIndex. */
+    suspend fun onCategoryHeaderSelected(categoryIndex: Int) {
+        FontCategorySelectContinuation(this, categoryIndex).invoke()
     }
 
     companion object

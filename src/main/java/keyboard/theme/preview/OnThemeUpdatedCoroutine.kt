@@ -18,7 +18,7 @@ import keyboard.theme.KeyboardUserTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import ui.focus.wrapAsyncUnit
+import ui.focus.wrapAsyncError as wrapAsyncUnit
 
 import z3.c_2
 

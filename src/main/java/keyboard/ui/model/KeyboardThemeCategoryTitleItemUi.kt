@@ -1,7 +1,7 @@
 package keyboard.ui.model
 
 data class KeyboardThemeCategoryTitleItemUi(
-    private val categoryId: String,
+    internal val categoryId: String,
     val categoryName: String,
     val categoryPosition: Int,
 ) : KeyboardItemUi {

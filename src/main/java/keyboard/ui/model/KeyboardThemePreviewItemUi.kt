@@ -1,7 +1,7 @@
 package keyboard.ui.model
 
 data class KeyboardThemePreviewItemUi(
-    private val categoryId: String,
+    internal val categoryId: String,
     val previewId: String,
     val name: String,
     val url: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CollectStateCoroutine(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Tied to the view lifecycle: collection starts on each STARTED and is cancelled on
@@ -19,7 +19,7 @@ class CollectStateCoroutine(
 }
 
 class RepeatOnStartedCoroutine(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch(block = StateCollectCoroutine(owner))
@@ -27,7 +27,7 @@ class RepeatOnStartedCoroutine(
 }
 
 class StateCollectCoroutine(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.viewModel.state.collect(ThemeIconsEmitter(owner))

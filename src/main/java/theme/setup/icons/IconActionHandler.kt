@@ -3,7 +3,7 @@ package theme.setup.icons
 import ralvalia.RalvaLiaAction
 
 class IconActionHandler(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : (RalvaLiaAction) -> Unit {
     /**
      * Forwards each adapter action to the matching view-model launcher, keeping the adapter free

@@ -7,7 +7,7 @@ import navigation.AlertDialogNavigator
 import navigation.FragmentNavigator
 
 class IconEventHandler(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : (ThemeSetupIconsTabViewModel.Effect) -> Unit {
     /**
      * Turns each one-off effect into an alert, navigation or pin request. requireContext throws if

@@ -3,7 +3,7 @@ package theme.setup.icons
 import android.os.Bundle
 
 class IconResultHandler(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : (String, Bundle) -> Unit {
     override fun invoke(
         key: String,

@@ -21,6 +21,7 @@ import app.decoration.DecorationOfSquareItem
 import app.widget.icon.KoinComponentImpl
 import app.keyboard.event.observeState
 import ralvalia.ObleNexInstallAdapter
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
     KoinComponent {
@@ -30,9 +31,9 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
      */
     private val koinComponent = KoinComponentImpl()
 
-    private val binding by i10.c_2.a(ViewBindingFactory())
+    internal val binding by viewBinding(ViewBindingFactory())
 
-    private val viewModel by viewModel<ThemeSetupIconsTabViewModel>(parameters = { parametersOf(this) })
+    internal val viewModel by viewModel<ThemeSetupIconsTabViewModel>(parameters = { parametersOf(this) })
 
     // Notified when the launcher reports the result of pinning icons
     private val pinnedIconsReceiver = CallbackBroadcastReceiver {
@@ -43,7 +44,7 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
      * Tied to the view lifecycle, so a recreated view gets a new adapter instead of one bound to
      * the old RecyclerView.
      */
-    private val iconsAdapter by viewLifecycleLazy {
+    internal val iconsAdapter by viewLifecycleLazy {
         ObleNexInstallAdapter()
     }
 

@@ -21,7 +21,7 @@ class ServiceFactory(
     override fun invoke(): Any =
         when (selector) {
             0 -> {
-                val owner = owner as ThemeSetupIconsTabFragment
+                val owner = owner as IconsTabFragment
                 RalvaLiaAdapter(IconActionHandler(owner))
             }
             1 -> {

@@ -9,7 +9,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class ThemeIconsEmitter(
-    val owner: ThemeSetupIconsTabFragment,
+    val owner: IconsTabFragment,
 ) : FlowCollector<ThemeSetupIconsTabViewModel.ViewState> {
     override suspend fun emit(data: ThemeSetupIconsTabViewModel.ViewState) {
         val binding = owner.binding

@@ -56,14 +56,14 @@ class ThemeSetupIconsTabViewModel(
      * Load failures are logged and recorded under the "themeIcons" tag rather than rethrown.
      */
     private val errorHandler = CoroutineExceptionHandler { _, error ->
-        r70.a_2.a.c("[Error] got $error")
+        timber.log.Timber.e("[Error] got $error")
         analyticInteractor.recordError(error, mapOf("tag" to "themeIcons"))
     }
 
     private val effects = SingleBufferedEvent<Effect>()
     override fun events() = effects.events
 
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         ViewState(
             items = createIconList()
         )

@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.ui.binding2.FragmentThemeSetupIconsTabBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Requires the fragment's view to exist; requireView throws before onCreateView or after
@@ -20,16 +21,16 @@ class ViewBindingFactory : Function1<Fragment, FragmentThemeSetupIconsTabBinding
         val view: View = fragment.requireView()
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.iconsList
-        val iconsList = y6.b_2.a(R.id.iconsList, view) as RecyclerView?
+        val iconsList = ViewBindings.findChildViewById<View>(view, R.id.iconsList) as RecyclerView?
         if (iconsList != null) {
             missingId = R.id.loader
-            val loader = y6.b_2.a(R.id.loader, view) as LottieAnimationView?
+            val loader = ViewBindings.findChildViewById<View>(view, R.id.loader) as LottieAnimationView?
             if (loader != null) {
                 missingId = R.id.unlockAllCard
-                val unlockAllCard = y6.b_2.a(R.id.unlockAllCard, view) as MaterialCardView?
+                val unlockAllCard = ViewBindings.findChildViewById<View>(view, R.id.unlockAllCard) as MaterialCardView?
                 if (unlockAllCard != null) {
                     missingId = R.id.unlockAllText
-                    val unlockAllText = y6.b_2.a(R.id.unlockAllText, view) as TextView?
+                    val unlockAllText = ViewBindings.findChildViewById<View>(view, R.id.unlockAllText) as TextView?
                     if (unlockAllText != null) {
                         // The root view must be a ConstraintLayout; any other root type throws
                         // ClassCastException here.

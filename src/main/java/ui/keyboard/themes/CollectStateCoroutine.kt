@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
-import extensions.bindBalance
-import extensions.selectTab
-import extensions.setTabs
+import app.ui.extensions.bindBalance
+import app.ui.extensions.selectTab
+import app.ui.extensions.setTabs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package ui.keyboard.themes
 import ads.events.AdPlacementEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabViewModel
 
-class ScrollForAdsCoroutine(
+internal class ScrollForAdsCoroutine(
     private val viewModel: KeyboardThemesTabViewModel
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads3.AdPlacement
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabViewModel
 
-class ThemeSelectionFunction(
+internal class ThemeSelectionFunction(
     private val viewModel: KeyboardThemesTabViewModel
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {

@@ -3,7 +3,7 @@ package ui.keyboard.themes
 import app.analytics2.ThemeDeletedEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabViewModel
 
-class UserThemeDeletionCoroutine(
+internal class UserThemeDeletionCoroutine(
     private val themeName: String,
     private val viewModel: KeyboardThemesTabViewModel
 ) {

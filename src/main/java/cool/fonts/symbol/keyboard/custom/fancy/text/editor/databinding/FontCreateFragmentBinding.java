@@ -4,9 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.view.editable.EditableView;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -18,8 +24,60 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    public FontCreateFragmentBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View main;
+
+    @NonNull
+    public final TextView pageCountView;
+
+    @NonNull
+    public final MaterialButton buttonNext;
+
+    @NonNull
+    public final View svgViewLayout;
+
+    @NonNull
+    public final RecyclerView selectGlyphsView;
+
+    @NonNull
+    public final MaterialButton buttonDone;
+
+    @NonNull
+    public final MaterialButton buttonPrev;
+
+    @NonNull
+    public final TextInputLayout fontNameView;
+
+    @NonNull
+    public final View control;
+
+    @NonNull
+    public final EditableView editableView;
+
+    @NonNull
+    public final ProgressBar progressSpinnerView;
+
+    @NonNull
+    public final TextView previewView;
+
+    @NonNull
+    public final View viewStubLayoutHints;
+
+    public FontCreateFragmentBinding(@NonNull LinearLayout rootView, View main, TextView pageCountView, MaterialButton buttonNext, View svgViewLayout, RecyclerView selectGlyphsView, MaterialButton buttonDone, MaterialButton buttonPrev, TextInputLayout fontNameView, View control, EditableView editableView, ProgressBar progressSpinnerView, TextView previewView, View viewStubLayoutHints) {
         this.rootView = rootView;
+        this.main = main;
+        this.pageCountView = pageCountView;
+        this.buttonNext = buttonNext;
+        this.svgViewLayout = svgViewLayout;
+        this.selectGlyphsView = selectGlyphsView;
+        this.buttonDone = buttonDone;
+        this.buttonPrev = buttonPrev;
+        this.fontNameView = fontNameView;
+        this.control = control;
+        this.editableView = editableView;
+        this.progressSpinnerView = progressSpinnerView;
+        this.previewView = previewView;
+        this.viewStubLayoutHints = viewStubLayoutHints;
     }
 
     @Override
@@ -46,7 +104,59 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static FontCreateFragmentBinding bind(@NonNull View rootView) {
-        return new FontCreateFragmentBinding((LinearLayout) rootView);
+        View main = (View) ViewFinder.findChildView(R.id.main, rootView);
+        if (main == null) {
+            throw missingView(rootView, R.id.main);
+        }
+        TextView pageCountView = (TextView) ViewFinder.findChildView(R.id.pageCountView, rootView);
+        if (pageCountView == null) {
+            throw missingView(rootView, R.id.pageCountView);
+        }
+        MaterialButton buttonNext = (MaterialButton) ViewFinder.findChildView(R.id.buttonNext, rootView);
+        if (buttonNext == null) {
+            throw missingView(rootView, R.id.buttonNext);
+        }
+        View svgViewLayout = (View) ViewFinder.findChildView(R.id.svgViewLayout, rootView);
+        if (svgViewLayout == null) {
+            throw missingView(rootView, R.id.svgViewLayout);
+        }
+        RecyclerView selectGlyphsView = (RecyclerView) ViewFinder.findChildView(R.id.selectGlyphsView, rootView);
+        if (selectGlyphsView == null) {
+            throw missingView(rootView, R.id.selectGlyphsView);
+        }
+        MaterialButton buttonDone = (MaterialButton) ViewFinder.findChildView(R.id.buttonDone, rootView);
+        if (buttonDone == null) {
+            throw missingView(rootView, R.id.buttonDone);
+        }
+        MaterialButton buttonPrev = (MaterialButton) ViewFinder.findChildView(R.id.buttonPrev, rootView);
+        if (buttonPrev == null) {
+            throw missingView(rootView, R.id.buttonPrev);
+        }
+        TextInputLayout fontNameView = (TextInputLayout) ViewFinder.findChildView(R.id.fontNameView, rootView);
+        if (fontNameView == null) {
+            throw missingView(rootView, R.id.fontNameView);
+        }
+        View control = (View) ViewFinder.findChildView(R.id.control, rootView);
+        if (control == null) {
+            throw missingView(rootView, R.id.control);
+        }
+        EditableView editableView = (EditableView) ViewFinder.findChildView(R.id.editableView, rootView);
+        if (editableView == null) {
+            throw missingView(rootView, R.id.editableView);
+        }
+        ProgressBar progressSpinnerView = (ProgressBar) ViewFinder.findChildView(R.id.progressSpinnerView, rootView);
+        if (progressSpinnerView == null) {
+            throw missingView(rootView, R.id.progressSpinnerView);
+        }
+        TextView previewView = (TextView) ViewFinder.findChildView(R.id.previewView, rootView);
+        if (previewView == null) {
+            throw missingView(rootView, R.id.previewView);
+        }
+        View viewStubLayoutHints = (View) ViewFinder.findChildView(R.id.viewStubLayoutHints, rootView);
+        if (viewStubLayoutHints == null) {
+            throw missingView(rootView, R.id.viewStubLayoutHints);
+        }
+        return new FontCreateFragmentBinding((LinearLayout) rootView, main, pageCountView, buttonNext, svgViewLayout, selectGlyphsView, buttonDone, buttonPrev, fontNameView, control, editableView, progressSpinnerView, previewView, viewStubLayoutHints);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

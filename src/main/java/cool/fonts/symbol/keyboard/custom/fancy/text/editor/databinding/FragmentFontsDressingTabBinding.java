@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
     public final View searchBar;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final Group inputLayoutGroup;
@@ -42,7 +43,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
     @NonNull
     public final AppToolbarWithCoinsBalance mainToolbar;
 
-    public FragmentFontsDressingTabBinding(@NonNull ConstraintLayout rootView, RecyclerView fontsList, View inputLayout, View searchBar, View toolbar, Group inputLayoutGroup, View fontInputLayout, AppToolbarWithCoinsBalance mainToolbar) {
+    public FragmentFontsDressingTabBinding(@NonNull ConstraintLayout rootView, RecyclerView fontsList, View inputLayout, View searchBar, Toolbar toolbar, Group inputLayoutGroup, View fontInputLayout, AppToolbarWithCoinsBalance mainToolbar) {
         this.rootView = rootView;
         this.fontsList = fontsList;
         this.inputLayout = inputLayout;
@@ -89,7 +90,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
         if (searchBar == null) {
             throw missingView(rootView, R.id.searchBar);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }

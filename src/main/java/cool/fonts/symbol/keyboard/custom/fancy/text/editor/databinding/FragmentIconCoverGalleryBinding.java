@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
@@ -35,9 +36,9 @@ public final class FragmentIconCoverGalleryBinding implements LayoutBinding {
     public final TextView tvJoinPremium;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
-    public FragmentIconCoverGalleryBinding(@NonNull LinearLayout rootView, RecyclerView rvIconCover, ProgressBar vContentProgress, FrameLayout lytLoader, TextView tvJoinPremium, View toolbar) {
+    public FragmentIconCoverGalleryBinding(@NonNull LinearLayout rootView, RecyclerView rvIconCover, ProgressBar vContentProgress, FrameLayout lytLoader, TextView tvJoinPremium, Toolbar toolbar) {
         this.rootView = rootView;
         this.rvIconCover = rvIconCover;
         this.vContentProgress = vContentProgress;
@@ -86,7 +87,7 @@ public final class FragmentIconCoverGalleryBinding implements LayoutBinding {
         if (tvJoinPremium == null) {
             throw missingView(rootView, R.id.tvJoinPremium);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarCard;
 
@@ -37,13 +38,21 @@ public final class FragmentIconCoverRelatedAppBinding implements LayoutBinding {
     @NonNull
     public final AppToolbarCard appToolbar;
 
-    public FragmentIconCoverRelatedAppBinding(@NonNull LinearLayout rootView, RecyclerView appsList, Toolbar toolbar, RecyclerView rvRelatedAppList, AppCompatImageView ivIconCover, AppToolbarCard appToolbar) {
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final LottieAnimationView loader;
+
+    public FragmentIconCoverRelatedAppBinding(@NonNull LinearLayout rootView, RecyclerView appsList, Toolbar toolbar, RecyclerView rvRelatedAppList, AppCompatImageView ivIconCover, AppToolbarCard appToolbar, AppCompatImageView icon, LottieAnimationView loader) {
         this.rootView = rootView;
         this.appsList = appsList;
         this.toolbar = toolbar;
         this.rvRelatedAppList = rvRelatedAppList;
         this.ivIconCover = ivIconCover;
         this.appToolbar = appToolbar;
+        this.icon = icon;
+        this.loader = loader;
     }
 
     @Override
@@ -90,7 +99,15 @@ public final class FragmentIconCoverRelatedAppBinding implements LayoutBinding {
         if (appToolbar == null) {
             throw missingView(rootView, R.id.appToolbar);
         }
-        return new FragmentIconCoverRelatedAppBinding((LinearLayout) rootView, appsList, toolbar, rvRelatedAppList, ivIconCover, appToolbar);
+        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(R.id.icon, rootView);
+        if (icon == null) {
+            throw missingView(rootView, R.id.icon);
+        }
+        LottieAnimationView loader = (LottieAnimationView) ViewFinder.findChildView(R.id.loader, rootView);
+        if (loader == null) {
+            throw missingView(rootView, R.id.loader);
+        }
+        return new FragmentIconCoverRelatedAppBinding((LinearLayout) rootView, appsList, toolbar, rvRelatedAppList, ivIconCover, appToolbar, icon, loader);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -4,9 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarWithCoinsBalanceCard;
@@ -33,12 +36,24 @@ public final class FragmentIconPackSetupBinding implements LayoutBinding {
     @NonNull
     public final MaterialCardView unlockAllCard;
 
-    public FragmentIconPackSetupBinding(@NonNull LinearLayout rootView, RecyclerView iconsList, View toolbarLayout, AppToolbarWithCoinsBalanceCard appToolbar, MaterialCardView unlockAllCard) {
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final LottieAnimationView loader;
+
+    @NonNull
+    public final TextView balanceText;
+
+    public FragmentIconPackSetupBinding(@NonNull LinearLayout rootView, RecyclerView iconsList, View toolbarLayout, AppToolbarWithCoinsBalanceCard appToolbar, MaterialCardView unlockAllCard, Toolbar toolbar, LottieAnimationView loader, TextView balanceText) {
         this.rootView = rootView;
         this.iconsList = iconsList;
         this.toolbarLayout = toolbarLayout;
         this.appToolbar = appToolbar;
         this.unlockAllCard = unlockAllCard;
+        this.toolbar = toolbar;
+        this.loader = loader;
+        this.balanceText = balanceText;
     }
 
     @Override
@@ -81,7 +96,19 @@ public final class FragmentIconPackSetupBinding implements LayoutBinding {
         if (unlockAllCard == null) {
             throw missingView(rootView, R.id.unlockAllCard);
         }
-        return new FragmentIconPackSetupBinding((LinearLayout) rootView, iconsList, toolbarLayout, appToolbar, unlockAllCard);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
+        if (toolbar == null) {
+            throw missingView(rootView, R.id.toolbar);
+        }
+        LottieAnimationView loader = (LottieAnimationView) ViewFinder.findChildView(R.id.loader, rootView);
+        if (loader == null) {
+            throw missingView(rootView, R.id.loader);
+        }
+        TextView balanceText = (TextView) ViewFinder.findChildView(R.id.balanceText, rootView);
+        if (balanceText == null) {
+            throw missingView(rootView, R.id.balanceText);
+        }
+        return new FragmentIconPackSetupBinding((LinearLayout) rootView, iconsList, toolbarLayout, appToolbar, unlockAllCard, toolbar, loader, balanceText);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

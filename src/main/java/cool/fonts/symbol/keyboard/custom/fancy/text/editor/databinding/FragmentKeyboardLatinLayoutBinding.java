@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarCard;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -26,10 +27,18 @@ public final class FragmentKeyboardLatinLayoutBinding implements LayoutBinding {
     @NonNull
     public final Toolbar latinToolbar;
 
-    public FragmentKeyboardLatinLayoutBinding(@NonNull LinearLayoutCompat rootView, RecyclerView list, Toolbar latinToolbar) {
+    @NonNull
+    public final AppToolbarCard appToolbar;
+
+    @NonNull
+    public final RecyclerView rvLatinLayout;
+
+    public FragmentKeyboardLatinLayoutBinding(@NonNull LinearLayoutCompat rootView, RecyclerView list, Toolbar latinToolbar, AppToolbarCard appToolbar, RecyclerView rvLatinLayout) {
         this.rootView = rootView;
         this.list = list;
         this.latinToolbar = latinToolbar;
+        this.appToolbar = appToolbar;
+        this.rvLatinLayout = rvLatinLayout;
     }
 
     @Override
@@ -64,7 +73,15 @@ public final class FragmentKeyboardLatinLayoutBinding implements LayoutBinding {
         if (latinToolbar == null) {
             throw missingView(rootView, R.id.latin_toolbar);
         }
-        return new FragmentKeyboardLatinLayoutBinding((LinearLayoutCompat) rootView, list, latinToolbar);
+        AppToolbarCard appToolbar = (AppToolbarCard) ViewFinder.findChildView(R.id.appToolbar, rootView);
+        if (appToolbar == null) {
+            throw missingView(rootView, R.id.appToolbar);
+        }
+        RecyclerView rvLatinLayout = (RecyclerView) ViewFinder.findChildView(R.id.rvLatinLayout, rootView);
+        if (rvLatinLayout == null) {
+            throw missingView(rootView, R.id.rvLatinLayout);
+        }
+        return new FragmentKeyboardLatinLayoutBinding((LinearLayoutCompat) rootView, list, latinToolbar, appToolbar, rvLatinLayout);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.button.MaterialButton;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.giphy.GiphyKeyboardView;
 
@@ -33,12 +34,24 @@ public final class FragmentKeyboardSettingsRootBinding implements LayoutBinding 
     @NonNull
     public final ViewPager2 pager;
 
-    public FragmentKeyboardSettingsRootBinding(@NonNull ConstraintLayout rootView, View divider, GiphyKeyboardView tabLayout, Toolbar toolbar, ViewPager2 pager) {
+    @NonNull
+    public final View toolbarLayout;
+
+    @NonNull
+    public final MaterialButton backButton;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public FragmentKeyboardSettingsRootBinding(@NonNull ConstraintLayout rootView, View divider, GiphyKeyboardView tabLayout, Toolbar toolbar, ViewPager2 pager, View toolbarLayout, MaterialButton backButton, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.divider = divider;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.pager = pager;
+        this.toolbarLayout = toolbarLayout;
+        this.backButton = backButton;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -81,7 +94,19 @@ public final class FragmentKeyboardSettingsRootBinding implements LayoutBinding 
         if (pager == null) {
             throw missingView(rootView, R.id.pager);
         }
-        return new FragmentKeyboardSettingsRootBinding((ConstraintLayout) rootView, divider, tabLayout, toolbar, pager);
+        View toolbarLayout = (View) ViewFinder.findChildView(R.id.toolbarLayout, rootView);
+        if (toolbarLayout == null) {
+            throw missingView(rootView, R.id.toolbarLayout);
+        }
+        MaterialButton backButton = (MaterialButton) ViewFinder.findChildView(R.id.backButton, rootView);
+        if (backButton == null) {
+            throw missingView(rootView, R.id.backButton);
+        }
+        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.viewPager, rootView);
+        if (viewPager == null) {
+            throw missingView(rootView, R.id.viewPager);
+        }
+        return new FragmentKeyboardSettingsRootBinding((ConstraintLayout) rootView, divider, tabLayout, toolbar, pager, toolbarLayout, backButton, viewPager);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

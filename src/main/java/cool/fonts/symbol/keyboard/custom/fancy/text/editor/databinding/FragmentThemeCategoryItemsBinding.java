@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarCard;
@@ -24,16 +26,24 @@ public final class FragmentThemeCategoryItemsBinding implements LayoutBinding {
     public final RecyclerView rvThemes;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final AppToolbarCard appToolbar;
 
-    public FragmentThemeCategoryItemsBinding(@NonNull LinearLayout rootView, RecyclerView rvThemes, View toolbar, AppToolbarCard appToolbar) {
+    @NonNull
+    public final View addScrollSettledListener;
+
+    @NonNull
+    public final AppCompatImageView setupImagePreload;
+
+    public FragmentThemeCategoryItemsBinding(@NonNull LinearLayout rootView, RecyclerView rvThemes, Toolbar toolbar, AppToolbarCard appToolbar, View addScrollSettledListener, AppCompatImageView setupImagePreload) {
         this.rootView = rootView;
         this.rvThemes = rvThemes;
         this.toolbar = toolbar;
         this.appToolbar = appToolbar;
+        this.addScrollSettledListener = addScrollSettledListener;
+        this.setupImagePreload = setupImagePreload;
     }
 
     @Override
@@ -64,7 +74,7 @@ public final class FragmentThemeCategoryItemsBinding implements LayoutBinding {
         if (rvThemes == null) {
             throw missingView(rootView, R.id.rvThemes);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }
@@ -72,7 +82,15 @@ public final class FragmentThemeCategoryItemsBinding implements LayoutBinding {
         if (appToolbar == null) {
             throw missingView(rootView, R.id.appToolbar);
         }
-        return new FragmentThemeCategoryItemsBinding((LinearLayout) rootView, rvThemes, toolbar, appToolbar);
+        View addScrollSettledListener = (View) ViewFinder.findChildView(R.id.addScrollSettledListener, rootView);
+        if (addScrollSettledListener == null) {
+            throw missingView(rootView, R.id.addScrollSettledListener);
+        }
+        AppCompatImageView setupImagePreload = (AppCompatImageView) ViewFinder.findChildView(R.id.setupImagePreload, rootView);
+        if (setupImagePreload == null) {
+            throw missingView(rootView, R.id.setupImagePreload);
+        }
+        return new FragmentThemeCategoryItemsBinding((LinearLayout) rootView, rvThemes, toolbar, appToolbar, addScrollSettledListener, setupImagePreload);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -32,7 +33,7 @@ public final class FragmentThemeSetupBinding implements LayoutBinding {
     public final LottieAnimationView loader;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final AppToolbarWithCoinsBalanceCard appToolbar;
@@ -43,7 +44,7 @@ public final class FragmentThemeSetupBinding implements LayoutBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public FragmentThemeSetupBinding(@NonNull LinearLayout rootView, ViewPager2 sectionsViewPager, View toolbarLayout, LottieAnimationView loader, View toolbar, AppToolbarWithCoinsBalanceCard appToolbar, MaterialButtonToggleGroup toggleButtonGroup, ViewPager2 viewPager) {
+    public FragmentThemeSetupBinding(@NonNull LinearLayout rootView, ViewPager2 sectionsViewPager, View toolbarLayout, LottieAnimationView loader, Toolbar toolbar, AppToolbarWithCoinsBalanceCard appToolbar, MaterialButtonToggleGroup toggleButtonGroup, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.sectionsViewPager = sectionsViewPager;
         this.toolbarLayout = toolbarLayout;
@@ -90,7 +91,7 @@ public final class FragmentThemeSetupBinding implements LayoutBinding {
         if (loader == null) {
             throw missingView(rootView, R.id.loader);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }

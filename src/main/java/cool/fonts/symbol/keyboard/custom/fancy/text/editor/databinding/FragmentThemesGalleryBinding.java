@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
@@ -25,7 +26,7 @@ public final class FragmentThemesGalleryBinding implements LayoutBinding {
     public final RecyclerView rvThemes;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final TextView tvJoinPremium;
@@ -33,7 +34,7 @@ public final class FragmentThemesGalleryBinding implements LayoutBinding {
     @NonNull
     public final ProgressBar vContentProgress;
 
-    public FragmentThemesGalleryBinding(@NonNull LinearLayout rootView, RecyclerView rvThemes, View toolbar, TextView tvJoinPremium, ProgressBar vContentProgress) {
+    public FragmentThemesGalleryBinding(@NonNull LinearLayout rootView, RecyclerView rvThemes, Toolbar toolbar, TextView tvJoinPremium, ProgressBar vContentProgress) {
         this.rootView = rootView;
         this.rvThemes = rvThemes;
         this.toolbar = toolbar;
@@ -69,7 +70,7 @@ public final class FragmentThemesGalleryBinding implements LayoutBinding {
         if (rvThemes == null) {
             throw missingView(rootView, R.id.rvThemes);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }

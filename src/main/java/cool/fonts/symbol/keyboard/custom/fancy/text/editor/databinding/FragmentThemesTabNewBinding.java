@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,10 +27,14 @@ public final class FragmentThemesTabNewBinding implements LayoutBinding {
     @NonNull
     public final TabLayout tabLayout;
 
-    public FragmentThemesTabNewBinding(@NonNull LinearLayout rootView, RecyclerView themesList, TabLayout tabLayout) {
+    @NonNull
+    public final WebView content;
+
+    public FragmentThemesTabNewBinding(@NonNull LinearLayout rootView, RecyclerView themesList, TabLayout tabLayout, WebView content) {
         this.rootView = rootView;
         this.themesList = themesList;
         this.tabLayout = tabLayout;
+        this.content = content;
     }
 
     @Override
@@ -64,7 +69,11 @@ public final class FragmentThemesTabNewBinding implements LayoutBinding {
         if (tabLayout == null) {
             throw missingView(rootView, R.id.tabLayout);
         }
-        return new FragmentThemesTabNewBinding((LinearLayout) rootView, themesList, tabLayout);
+        WebView content = (WebView) ViewFinder.findChildView(R.id.content, rootView);
+        if (content == null) {
+            throw missingView(rootView, R.id.content);
+        }
+        return new FragmentThemesTabNewBinding((LinearLayout) rootView, themesList, tabLayout, content);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -37,13 +37,17 @@ public final class StoryEffectPreviewBinding implements LayoutBinding {
     @NonNull
     public final View previewStoryMini;
 
-    public StoryEffectPreviewBinding(@NonNull LinearLayout rootView, ProgressBar progress, MaterialButton btnSave, VideoView vvPreview, AppCompatImageView previewImage, View previewStoryMini) {
+    @NonNull
+    public final View showStatusSnackBar;
+
+    public StoryEffectPreviewBinding(@NonNull LinearLayout rootView, ProgressBar progress, MaterialButton btnSave, VideoView vvPreview, AppCompatImageView previewImage, View previewStoryMini, View showStatusSnackBar) {
         this.rootView = rootView;
         this.progress = progress;
         this.btnSave = btnSave;
         this.vvPreview = vvPreview;
         this.previewImage = previewImage;
         this.previewStoryMini = previewStoryMini;
+        this.showStatusSnackBar = showStatusSnackBar;
     }
 
     @Override
@@ -90,7 +94,11 @@ public final class StoryEffectPreviewBinding implements LayoutBinding {
         if (previewStoryMini == null) {
             throw missingView(rootView, R.id.previewStoryMini);
         }
-        return new StoryEffectPreviewBinding((LinearLayout) rootView, progress, btnSave, vvPreview, previewImage, previewStoryMini);
+        View showStatusSnackBar = (View) ViewFinder.findChildView(R.id.showStatusSnackBar, rootView);
+        if (showStatusSnackBar == null) {
+            throw missingView(rootView, R.id.showStatusSnackBar);
+        }
+        return new StoryEffectPreviewBinding((LinearLayout) rootView, progress, btnSave, vvPreview, previewImage, previewStoryMini, showStatusSnackBar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

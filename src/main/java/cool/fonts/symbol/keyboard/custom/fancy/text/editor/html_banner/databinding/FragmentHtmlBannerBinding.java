@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
 import binding.LayoutBinding;
@@ -32,7 +33,7 @@ public final class FragmentHtmlBannerBinding implements LayoutBinding {
     public final ProgressBar progress;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final AppCompatImageView ivBack;
@@ -40,7 +41,13 @@ public final class FragmentHtmlBannerBinding implements LayoutBinding {
     @NonNull
     public final TextView tvDebugEea;
 
-    public FragmentHtmlBannerBinding(@NonNull LinearLayout rootView, WebView webview, TextView tvDebug, ProgressBar progress, View toolbar, AppCompatImageView ivBack, TextView tvDebugEea) {
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final TextView tvDebugInfo;
+
+    public FragmentHtmlBannerBinding(@NonNull LinearLayout rootView, WebView webview, TextView tvDebug, ProgressBar progress, Toolbar toolbar, AppCompatImageView ivBack, TextView tvDebugEea, WebView webView, TextView tvDebugInfo) {
         this.rootView = rootView;
         this.webview = webview;
         this.tvDebug = tvDebug;
@@ -48,6 +55,8 @@ public final class FragmentHtmlBannerBinding implements LayoutBinding {
         this.toolbar = toolbar;
         this.ivBack = ivBack;
         this.tvDebugEea = tvDebugEea;
+        this.webView = webView;
+        this.tvDebugInfo = tvDebugInfo;
     }
 
     @Override
@@ -86,7 +95,7 @@ public final class FragmentHtmlBannerBinding implements LayoutBinding {
         if (progress == null) {
             throw missingView(rootView, R.id.progress);
         }
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }
@@ -98,7 +107,15 @@ public final class FragmentHtmlBannerBinding implements LayoutBinding {
         if (tvDebugEea == null) {
             throw missingView(rootView, R.id.tvDebugEea);
         }
-        return new FragmentHtmlBannerBinding((LinearLayout) rootView, webview, tvDebug, progress, toolbar, ivBack, tvDebugEea);
+        WebView webView = (WebView) ViewFinder.findChildView(R.id.webView, rootView);
+        if (webView == null) {
+            throw missingView(rootView, R.id.webView);
+        }
+        TextView tvDebugInfo = (TextView) ViewFinder.findChildView(R.id.tvDebugInfo, rootView);
+        if (tvDebugInfo == null) {
+            throw missingView(rootView, R.id.tvDebugInfo);
+        }
+        return new FragmentHtmlBannerBinding((LinearLayout) rootView, webview, tvDebug, progress, toolbar, ivBack, tvDebugEea, webView, tvDebugInfo);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

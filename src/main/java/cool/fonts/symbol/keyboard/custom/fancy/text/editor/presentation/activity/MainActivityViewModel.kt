@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 
 import amplitude.AmplitudeConfigRepository
-import analytics.AnalyticInteractor
+import analytics.interactor.AnalyticsTracker as AnalyticInteractor
 import android.app.Application
 import android.util.DisplayMetrics
 import androidx.lifecycle.AndroidViewModel
@@ -15,12 +15,12 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ExceptionsEmitter
 import flows.ExceptionsFlow
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ScreenStateFlow
+import app.actions.NavigationSource as ScreenStateFlow
 import intent.IntentData
 import interactor.AdsInteractor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.interactor.BillingInteractor
+import app.state.SessionManager as BillingInteractor
 import interactor.CoinsInteractor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.interactor.TrueTypeFontInteractor
+import app.state.Catalog as TrueTypeFontInteractor
 import interactor.UnicodeFontInteractor
 import java.io.File
 import keyboardsettings.ResetKeyboardSettingsUseCase
@@ -47,7 +47,7 @@ import mvi.EventHost
 import preferences.AppPreferenceStorage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import app.locale.ResourceProvider
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.component.RatingComponent
+import app.component.RatingComponent
 import app.rewardedvideo.RemoteConfigDataSource
 import app.ads5.AdErrorDialog as RewardedErrorType
 import section.SectionSettingInteractor
@@ -58,10 +58,10 @@ import usecase.IsKeyboardInstalledUseCase
 import usecase.MarkEarlyQuitNotificationShown
 import usecase.MigrateDataFrom64To65AppVersionUseCase
 import app.sdk.widget.OnWidgetPinnedObserver
-import widgets.WidgetRepository
-import widgets.XAppWidgetRepository
+import app.widget.contract.WidgetRepository
+import repository.AdConfig as XAppWidgetRepository
 
-class MainActivityViewModel(
+class MainActivityViewModel internal constructor(
     applicationContext: Application,
     val appUpdateInstallerManager: AppUpdateInstallerManager,
     val licenseCheckerHelper: LicenseCheckerHelper,
@@ -86,7 +86,7 @@ class MainActivityViewModel(
     val markEarlyQuitNotificationShown: MarkEarlyQuitNotificationShown,
     onWidgetPinnedObserver: OnWidgetPinnedObserver,
     resourceProvider: ResourceProvider,
-    val screenStateFlow: ScreenStateFlow,
+    internal val screenStateFlow: ScreenStateFlow,
     val remoteConfigDataSource: RemoteConfigDataSource,
     val amplitudeConfigRepository: AmplitudeConfigRepository,
     val widgetRepository: WidgetRepository,
@@ -157,8 +157,8 @@ class MainActivityViewModel(
         viewModelScope.launch { RewardedAdErrorsCollector(this@MainActivityViewModel)(this) }
         rewardedAdErrorsJob?.cancel()
         rewardedAdErrorsJob = viewModelScope.launch(dispatcherProvider.io()) { BannerAlertCollector(this@MainActivityViewModel)(this) }
-        viewModelScope.launch(dispatcherProvider.io()) { xAppWidgetRepository.sync() }
-        viewModelScope.launch(dispatcherProvider.io()) { widgetRepository.sync() }
+        viewModelScope.launch(dispatcherProvider.io()) { xAppWidgetRepository.syncWidgets() }
+        viewModelScope.launch(dispatcherProvider.io()) { widgetRepository.prepare() }
         viewModelScope.launch(dispatcherProvider.io()) {
             IconCoverCollectAction(onWidgetPinnedObserver, this@MainActivityViewModel, resourceProvider).invoke(this)
         }
@@ -169,7 +169,7 @@ class MainActivityViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             // collectLatest cancels a still-running BillingStateAction as soon as a newer billing
             // state arrives.
-            billingInteractor.observeState().collectLatest { ContentUnlockAlarmAction(this@MainActivityViewModel)(it) }
+            billingInteractor.getFlow().collectLatest { ContentUnlockAlarmAction(this@MainActivityViewModel)(it) }
         }
         // getAll() runs on the default dispatcher, the layouts flow upstream on IO via flowOn, and
         // LatinLayoutsAction on default.
@@ -185,10 +185,10 @@ class MainActivityViewModel(
         viewModelScope.launch(dispatcherProvider.io() + exceptionsEmitter.exceptionHandler()) {
             // Once rating is completed, its triggers are never collected again for this view
             // model.
-            if (ratingComponent.isCompleted()) {
+            if (ratingComponent.isActive()) {
                 return@launch
             }
-            ratingComponent.triggers().collect(DialogCheckCollector(this@MainActivityViewModel, this))
+            ratingComponent.getScope().collect(DialogCheckCollector(this@MainActivityViewModel, this))
         }
         viewModelScope.launch(dispatcherProvider.io()) {
             // The reset returns a Result; a failure is only logged and does not stop the other
@@ -315,7 +315,7 @@ class MainActivityViewModel(
          */
         override suspend fun emit(value: Boolean) {
             // No rating prompt while one of these navigation states is active.
-            when (viewModel.screenStateFlow.value) {
+            when (viewModel.screenStateFlow.currentNavigation()) {
                 is NavigationState.NavigationUnknown -> return
                 is NavigationState.NavigationStart -> return
                 is NavigationState.NavigationNone -> return

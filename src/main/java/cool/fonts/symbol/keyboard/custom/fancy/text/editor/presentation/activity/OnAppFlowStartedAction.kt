@@ -20,7 +20,7 @@ class OnAppFlowStartedAction(private val viewModel: MainActivityViewModel) {
             viewModel.handleEvent(viewModel.viewModelScope, MainActivityViewModel.Event.OpenKeyboardInstallDialog)
         } else {
             // This only runs once the keyboard is reported installed.
-            viewModel.mandatoryEventsInteractor.start()
+            viewModel.mandatoryEventsInteractor.dismissEarnedCoinsDialog()
         }
     }
 }

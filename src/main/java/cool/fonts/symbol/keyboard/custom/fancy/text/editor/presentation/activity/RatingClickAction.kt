@@ -6,7 +6,7 @@ class RatingClickAction(private val viewModel: MainActivityViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
 
         val id = viewModel.appPreferenceStorage.getPurchases()
-        val isPremium = viewModel.billingInteractor.premiumStatusFlow().value.isPremium()
+        val isPremium = viewModel.billingInteractor.getSubscriptionState().value.isPremium()
         // "2.85.2" trimmed after its last dot gives "2.85". The flag is true only when the cached
         // value equals "2.85".
         val hasUpdateCode = viewModel.appPreferenceStorage.getCachedList() == "2.85.2".substringBeforeLast(".")

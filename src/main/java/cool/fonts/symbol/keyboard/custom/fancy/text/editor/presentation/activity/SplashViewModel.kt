@@ -19,6 +19,7 @@ import app.repository.LocalizationRepository
 import app.state.AdHost
 import app.state.SessionManager
 import app.state.StepRepository
+import billing2.PremiumStatus
 import analytics.interactor.AnalyticsTracker
 import logging.AppLogger
 import kotlinx.coroutines.flow.Flow
@@ -77,7 +78,7 @@ internal class SplashViewModel(
         }
     }
 
-    private suspend fun invalidateGarmeLix(): Long {
+    internal suspend fun invalidateGarmeLix(): Long {
         val start = System.currentTimeMillis()
         AppLogger.info("[Splash] Start getting config file ban.json")
         // A failed read is only logged, never thrown. The elapsed milliseconds are returned either
@@ -185,7 +186,7 @@ internal class SplashViewModel(
         if (trackEventAllowed == null) {
             // Event tracking is allowed for a random share of installs
             val eventAllowance = Random.nextInt(1, 100) in 1 until 16
-            appInfoInteractor.setTrackEventsAllowance(eventAllowance)
+            appInfoInteractor.setPremium(eventAllowance)
         }
         // Re-read so a value stored just above is reported too. A null result sets no user
         // property.
@@ -214,24 +215,24 @@ internal class SplashViewModel(
 
     private suspend fun updateAppInfo() {
         AppLogger.info("[Splash] Starting update app version")
-        appInfoInteractor.updateAppVersion()
-        val oldAppVersion = appInfoInteractor.getSavedAppInfo()
+        appInfoInteractor.saveVersionToken()
+        val oldAppVersion = appInfoInteractor.getLastInfo()
         val savedAppVersion = oldAppVersion.versionCode
-        val currentAppVersion = appInfoInteractor.getCurrentAppInfo().versionCode
+        val currentAppVersion = appInfoInteractor.getCurrentInfo().versionCode
         if (currentAppVersion < savedAppVersion) {
-            appInfoInteractor.saveAppVersion(savedAppVersion)
-            appInfoInteractor.markUpdated()
+            appInfoInteractor.setLastUpdated(savedAppVersion)
+            appInfoInteractor.refreshAppInfo()
         }
     }
 
     private suspend fun isFirstStart(): Boolean {
         // A first start means the current app info reports versionCode -1L.
-        return (appInfoInteractor.getCurrentAppInfo().versionCode == -1L)
+        return (appInfoInteractor.getCurrentInfo().versionCode == -1L)
     }
 
     private suspend fun isPremium(): Boolean {
         // Waits for the first synced subscription state, so states emitted before syncing are
         // never read as the premium flag.
-        return billingInteractor.getSubscriptionState().first { it.isSynced }.isPremium
+        return billingInteractor.getSubscriptionState().first { it != PremiumStatus.UNDEFINED }.isPremium()
     }
 }

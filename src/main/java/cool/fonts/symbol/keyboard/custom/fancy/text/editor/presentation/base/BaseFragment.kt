@@ -14,7 +14,12 @@ import androidx.viewbinding.ViewBinding
  */
 open class BaseFragment : Fragment() {
 
-    var binding: ViewBinding? = null
+    /** The binding made by the create hook, while the view lives. */
+    var viewBinding: ViewBinding? = null
+        private set
+
+    /** The binding while the view lives; a screen may narrow it to its own binding type. */
+    open val binding: ViewBinding? get() = viewBinding
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding? = null
 
@@ -33,12 +38,35 @@ open class BaseFragment : Fragment() {
 
     open fun onBind() = Unit
 
+    /** Starts the screen's state collection, once its view is set up. */
+    open fun collectState() = Unit
+
+    /** Visibility hooks a host (tab or pager) calls on the page it shows or hides. */
+    open fun onPageShown() = Unit
+
+    open fun onPageHidden() = Unit
+
+    open fun onScreenShown() = Unit
+
+    open fun onScreenHidden() = Unit
+
+    open fun onShown() = Unit
+
+    open fun onHidden() = Unit
+
+    open fun onVisible() = Unit
+
+    open fun onInvisible() = Unit
+
+    /** Returns true when the screen consumed the back press. */
+    open fun onBackPressed(): Boolean = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container, savedInstanceState)
+        viewBinding = createBinding(inflater, container, savedInstanceState)
             ?: inflateBinding(inflater, container, savedInstanceState)
             ?: createViewBinding(inflater, container, savedInstanceState)
             ?: onCreateBinding(inflater, container, savedInstanceState)
-        return binding?.root ?: super.onCreateView(inflater, container, savedInstanceState)
+        return viewBinding?.root ?: super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,10 +74,11 @@ open class BaseFragment : Fragment() {
         setupViews()
         setupListeners()
         onBind()
+        collectState()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 }

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 open class BaseViewModel(
     application: Application,
-    private val analyticsRepository: AnalyticsManager,
+    internal val analyticsRepository: AnalyticsManager,
 ) :
     AndroidViewModel(application), LifecycleObserver {
 

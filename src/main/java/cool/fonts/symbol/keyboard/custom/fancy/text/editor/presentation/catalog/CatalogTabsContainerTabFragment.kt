@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tabs.TabsChildFragment
 import catalogpager.CatalogTabsContainerAdapter
 import app.catalog.ui.CatalogTab
-import catalogtabs.PreviewViewModel
+import app.keyboard.event.PreviewViewModel
 import com.google.android.material.button.MaterialButton
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentCatalogTabsContainerTabBinding
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.SharedViewModel
 import viewmodel.ToolbarCoinsBalanceEvent
 import app.keyboard.event.ToolbarCoinsBalanceViewModel

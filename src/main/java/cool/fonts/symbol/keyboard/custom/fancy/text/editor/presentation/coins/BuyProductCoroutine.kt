@@ -33,7 +33,7 @@ suspend fun CoroutineScope.BuyProductCoroutine(
     // A product missing from placeholder leaves coins null. That counts as not credited and goes
     // to the error branch.
     val coins = viewModel.placeholder[productId]?.toInt()
-    val credited = coins?.let { viewModel.coinsInteractor.awardCoins(amount = it) } ?: false
+    val credited = coins?.let { viewModel.coinsInteractor.addCoins(amount = it) } ?: false
     if (credited) {
         val tier = CoinTier.entries.firstOrNull { it.inappId == productId }
         val iconResId = tier?.congratsIconResId
@@ -57,19 +57,19 @@ suspend fun CoroutineScope.BuyProductCoroutine(
     // Both purchase events are logged whether or not the coins were credited.
     analyticsInteractor.logEvent(
         event = PurchaseSuccessEvent(
-            adType = "",
-            sku = purchase.sku,
-            amount = "0",
-            screenName = "get.coins.screen",
+            bannerId = "",
+            productId = purchase.sku,
+            subscriptionStatus = "0",
+            placement = "get.coins.screen",
         ),
     )
-    analyticsInteractor.logPurchase(
+    analyticsInteractor.logEvent(
         event = PurchaseEvent(
             productId = purchase.sku,
             contentType = purchase.skuType,
             revenue = purchase.revenue.toFloatOrNull() ?: 0f,
             currency = purchase.currency,
-            invoiceId = purchase.orderId,
+            orderId = purchase.orderId,
         ),
     )
 }

@@ -4,6 +4,8 @@ import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
+import coins2.getItems
 import app.coins2.CoinTier
 import app.coins2.FreeCoinsOption
 import app.coins2.StoreItem
@@ -37,7 +39,7 @@ class CoinsViewModel(
     internal val billingInteractor: SessionManager,
     internal val resourceProvider: ResourceProvider,
     internal val garmeLixRepository: KeyValueStore,
-    private val exceptionsEmitter: ExceptionObserver,
+    internal val exceptionsEmitter: ExceptionObserver,
     internal val networkInteractor: Toggleable
 ) : ViewModel(), EventObserver<CoinsViewModel.Event> {
 
@@ -72,13 +74,13 @@ class CoinsViewModel(
         val hasProgress: Boolean = false,
     )
     private val eventsSupervisor = SingleBufferedEvent<Event>()
-    override val events = eventsSupervisor.events
+    override fun events() = eventsSupervisor.events
 
     internal val _stateFlow = MutableStateFlow(ViewState())
     val stateFlow = _stateFlow.asStateFlow()
 
     internal var isProcessing = false
-    internal var placeholder: Any = emptyMap<Any, Any>()
+    internal var placeholder: Map<String, Int> = emptyMap()
     internal var pendingJob: Job? = null
 
     internal var maxCharPrice: String = ""
@@ -99,23 +101,23 @@ class CoinsViewModel(
         viewModelScope.launch {
             _stateFlow.update {
                 it.copy(
-                    items = withContext(dispatcherProvider.theme + exceptionsEmitter.handler) { getItems() },
+                    items = withContext(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) { getItems() },
                     maxCharPrice = maxCharPrice,
                     maxCharFree = maxCharFree
                 )
             }
         }
 
-        viewModelScope.launch(dispatcherProvider.theme) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             // collectLatest cancels any unfinished handling of an older status. Only a true status
             // closes the screen.
-            billingInteractor.flow.collectLatest { isPurchased ->
+            billingInteractor.getFlow().collectLatest { isPurchased ->
                 if (isPurchased) onEvent(Event.NavigateBack)
             }
         }
 
-        viewModelScope.launch(dispatcherProvider.theme) {
-            coinsInteractor.coins.collect { coin ->
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+            coinsInteractor.getBalanceFlow().collect { coin ->
                 _stateFlow.update { it.copy(balance = coin.toString()) }
             }
         }
@@ -123,7 +125,7 @@ class CoinsViewModel(
         viewModelScope.launch {
             // A true status turns locked daily-gift entries back into claimable ones. A false
             // status locks the daily gift with a countdown.
-            coinsInteractor.dailyGiftFlow.collect { status ->
+            coinsInteractor.getDailyGiftAvailableFlow().collect { status ->
                 if (status) refreshRewardCounts() else refreshDailyGift()
             }
         }
@@ -141,7 +143,7 @@ class CoinsViewModel(
     }
     internal suspend fun refreshDailyGift() {
         // Локальне оновлення DailyGift → таймер (без мережевих запитів)
-        val isClaimed = coinsInteractor.isDailyGiftClaimed()
+        val isClaimed = coinsInteractor.isDailyGiftAvailable()
         // An already claimed gift leaves the item list unchanged.
         if (isClaimed) return
 
@@ -181,7 +183,7 @@ class CoinsViewModel(
      * Replaces every locked daily-gift entry with a claimable one labelled with its reward count.
      */
     private suspend fun refreshRewardCounts() {
-        val counts = coinsInteractor.getRewardCounts()
+        val counts = coinsInteractor.getRewards()
         _stateFlow.update { s ->
             s.copy(items = s.items.map { item ->
                 if (item is StoreItem.LockedDailyGiftItem) {
@@ -200,7 +202,7 @@ class CoinsViewModel(
 
     internal suspend fun timeUntilNextDailyGift(): Long {
         val now = System.currentTimeMillis()
-        val last = coinsInteractor.getLastDailyGiftMillis()
+        val last = coinsInteractor.getLastDailyGiftTime()
         val oneDay = 24 * 60 * 60 * 1000L
         // Milliseconds left until the next daily gift. If the last gift was 6 h ago: 86,400,000 −
         // 21,600,000 = 64,800,000 (18 h). The result is negative once more than a day has passed.

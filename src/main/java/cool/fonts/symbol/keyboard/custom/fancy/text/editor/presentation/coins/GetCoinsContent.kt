@@ -5,8 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import app.getcoins.analytics.GetCoinsFreeTappedAnalytics
 import app.getcoins.analytics.GetCoinsPurchaseTappedAnalytics
-import getcoins.CoinsScreen
-import coins2.DailyGiftAlarmContinuation
+import androidx.compose.runtime.collectAsState
+import app.coins.CoinsScreen
+import coins2.onDailyGiftTimeAlarm
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.compose.koinViewModel
@@ -19,10 +20,10 @@ object GetCoinsContent {
     val content: @Composable () -> Unit = {
         val viewModel: CoinsViewModel = koinViewModel()
         CoinsScreen(
-            viewModel = viewModel,
-            onBackClick = NavigateBackReference(viewModel),
+            uiState = viewModel.stateFlow.collectAsState().value,
+            onBackIconClick = NavigateBackReference(viewModel),
             onItemClick = ItemClickReference(viewModel),
-            onRetryClick = RetryReference(viewModel),
+            onDailyGiftTimeAlarm = RetryReference(viewModel),
         )
     }
 
@@ -34,7 +35,7 @@ object GetCoinsContent {
         override fun invoke() {
             receiver.viewModelScope.launch {
                 receiver.onEvent(this, CoinsViewModel.Event.NavigateBack)
-                receiver.adsInteractor.handleEvent(AdPlacementEvent.GET_COINS_CLOSE)
+                receiver.adsInteractor.onPlacementChanged(AdPlacementEvent.GET_COINS_CLOSE)
             }
         }
     }
@@ -48,13 +49,13 @@ object GetCoinsContent {
                 is StoreItem.PaidItem -> {
                     val entry = item.entry
                     when (entry) {
-                        CoinTier.Banner -> {
+                        CoinTier.AllContent -> {
                             // Only the Banner tier runs on the io dispatcher. Other tiers use
                             // viewModelScope's default main dispatcher.
                             receiver.viewModelScope.launch(receiver.dispatcherProvider.io()) {
                                 ProcessPaidBannerLambda(
                                     viewModel = receiver,
-                                )
+                                )(this)
                             }
                         }
 
@@ -62,8 +63,8 @@ object GetCoinsContent {
                             receiver.viewModelScope.launch {
                                 ProcessPaidNoNetworkLambda(
                                     viewModel = receiver,
-                                    entry = entry,
-                                )
+                                    tier = entry,
+                                )(this)
                             }
                         }
                     }
@@ -72,12 +73,12 @@ object GetCoinsContent {
                     // CoinTier entry breaks compilation until it gets a code here.
                     analyticsInteractor.logEvent(
                         event = GetCoinsPurchaseTappedAnalytics(
-                            purchaseType = when (entry) {
-                                CoinTier.Banner -> "5"
-                                CoinTier.Pack1 -> "1"
-                                CoinTier.Pack2 -> "2"
-                                CoinTier.Pack3 -> "3"
-                                CoinTier.Pack4 -> "4"
+                            slot = when (entry) {
+                                CoinTier.AllContent -> "5"
+                                CoinTier.Tier1 -> "1"
+                                CoinTier.Tier2 -> "2"
+                                CoinTier.Tier3 -> "3"
+                                CoinTier.Tier4 -> "4"
                             },
                         ),
                     )
@@ -88,14 +89,14 @@ object GetCoinsContent {
                     when (entry) {
                         FreeCoinsOption.DailyGift -> {
                             receiver.viewModelScope.launch {
-                                DailyGiftLambda(viewModel = receiver)
+                                RewardDailyLambda(viewModel = receiver)(this)
                             }
                         }
 
                         FreeCoinsOption.WatchVideo -> {
                             AppLogger.log("[Coins] show ads")
                             receiver.viewModelScope.launch {
-                                ShowAdsLambda(viewModel = receiver)
+                                ShowAdsLambda(viewModel = receiver)()
                             }
                         }
 
@@ -117,7 +118,7 @@ object GetCoinsContent {
                     // own analytics key.
                     analyticsInteractor.logEvent(
                         event = GetCoinsFreeTappedAnalytics(
-                            freeType = when (entry) {
+                            slot = when (entry) {
                                 FreeCoinsOption.DailyGift -> "daily_gift"
                                 FreeCoinsOption.WatchVideo -> "watch_video"
                                 FreeCoinsOption.RateUs -> "rate_us"
@@ -135,7 +136,7 @@ object GetCoinsContent {
     class RetryReference(private val receiver: CoinsViewModel) : () -> Unit {
         override fun invoke() {
             receiver.viewModelScope.launch {
-                DailyGiftAlarmContinuation(viewModel = receiver)
+                receiver.onDailyGiftTimeAlarm()
             }
         }
     }

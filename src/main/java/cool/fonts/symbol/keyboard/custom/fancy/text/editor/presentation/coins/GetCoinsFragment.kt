@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
-import events.collectEvent
+import app.keyboard.event.collectEvent
 import coins2.BundleUtils
 import coins2.GetCoinsEventHandler
 import coins2.ShareResultCallback
@@ -37,7 +37,7 @@ class GetCoinsFragment : Fragment() {
         override fun handleOnBackPressed() {
             viewModel.viewModelScope.launch {
                 viewModel.onEvent(this, CoinsViewModel.Event.NavigateBack)
-                viewModel.adsInteractor.handleEvent(AdPlacementEvent.GET_COINS_CLOSE)
+                viewModel.adsInteractor.onPlacementChanged(AdPlacementEvent.GET_COINS_CLOSE)
             }
         }
     }
@@ -73,7 +73,7 @@ class GetCoinsFragment : Fragment() {
                 arguments = null
             }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(content = GetCoinsContent.content)
         }
     }
@@ -90,7 +90,7 @@ class GetCoinsFragment : Fragment() {
                 it.copy(
                     items = it.items.map { item ->
                         if (item is StoreItem.LockedDailyGiftItem) {
-                            item.copy(timeInMillis = remaining)
+                            item.copy(leftMillis = remaining)
                         } else {
                             item
                         }
@@ -112,7 +112,7 @@ class GetCoinsFragment : Fragment() {
             // return twice.
             viewModel.isProcessing = false
             viewModel.viewModelScope.launch {
-                RateUsReturnedLambda(viewModel = viewModel)
+                ViewStartedLambda(viewModel = viewModel)(this)
             }
         }
     }
@@ -123,7 +123,7 @@ class GetCoinsFragment : Fragment() {
         // existed.
         backCallback.isEnabled = true
         // The handler is bound to viewLifecycleOwner, not to the fragment.
-        viewModel.collectEvent(viewLifecycleOwner, GetCoinsEventHandler(this))
+        viewModel.collectEvent(viewLifecycleOwner) { GetCoinsEventHandler(this@GetCoinsFragment, 0).invoke(it) }
     }
 
     companion object

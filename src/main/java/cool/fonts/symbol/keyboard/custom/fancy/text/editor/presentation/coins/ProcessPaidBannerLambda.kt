@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins
 
-import coins2.DownloadBannerCoroutine
+import coins2.downloadBanner
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -11,8 +11,8 @@ internal class ProcessPaidBannerLambda(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The banner download runs on the IO dispatcher. The event below is sent back on the
         // caller's context.
-        val bannerType: BannerType = withContext(viewModel.dispatchers.io()) {
-            DownloadBannerCoroutine(viewModel)()
+        val bannerType: BannerType = withContext(viewModel.dispatcherProvider.io()) {
+            downloadBanner(viewModel)
         }
 
         viewModel.onEvent(coroutineScope, CoinsViewModel.Event.OpenFullAccessBanner(bannerType))

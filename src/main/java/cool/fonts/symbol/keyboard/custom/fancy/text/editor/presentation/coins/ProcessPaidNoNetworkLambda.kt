@@ -10,7 +10,7 @@ internal class ProcessPaidNoNetworkLambda(
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // When offline, an ad is loaded with the NO_NETWORK error type and no purchase is started.
-        if (!viewModel.networkInteractor.isConnected()) {
+        if (!viewModel.networkInteractor.isEnabled()) {
             viewModel.adsInteractor.loadAd(AdErrorType.NO_NETWORK)
             return
         }

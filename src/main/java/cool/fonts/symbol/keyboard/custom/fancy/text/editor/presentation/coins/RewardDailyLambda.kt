@@ -20,7 +20,7 @@ internal class RewardDailyLambda(
         // A failed or refused claim shows no dialog.
         if (!claimed) return
 
-        val rewardMap = viewModel.coinsInteractor.getRewardCounts()
+        val rewardMap = viewModel.coinsInteractor.getRewards()
 
         // The reward map must hold a "DailyGift" entry, or the !! throws.
         val rewardedQuantity = rewardMap["DailyGift"]!!

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.RewardedCompleteCoroutine(viewModel: CoinsViewModel) {
     // When watch-video is unavailable, no dialog is shown.
-    if (!viewModel.coinsInteractor.isWatchVideoAvailable()) {
+    if (!viewModel.coinsInteractor.addWatchVideoReward()) {
         return
     }
 
     // Throws if the reward map has no "WatchVideo" entry.
-    val watchVideoReward = viewModel.coinsInteractor.getRewardCounts()["WatchVideo"]!!
+    val watchVideoReward = viewModel.coinsInteractor.getRewards()["WatchVideo"]!!
     viewModel.onEvent(
         scope = this,
         event = CoinsViewModel.Event.ShowCongratulationDialog(watchVideoReward),

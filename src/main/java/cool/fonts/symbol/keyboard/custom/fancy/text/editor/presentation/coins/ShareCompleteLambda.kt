@@ -13,7 +13,7 @@ internal class ShareCompleteLambda(
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val coinsInteractor = viewModel.coinsInteractor
-        if (!coinsInteractor.isShareRewardAvailable()) return
+        if (!coinsInteractor.addShareReward()) return
 
         // Drops only the Share free item; filterNot keeps the other items in order.
         viewModel._stateFlow.update { state ->
@@ -21,7 +21,7 @@ internal class ShareCompleteLambda(
                 items = state.items.filterNot { it is StoreItem.FreeItem && it.entry == FreeCoinsOption.Share },
             )
         }
-        val rewardMap = coinsInteractor.getRewardCounts()
+        val rewardMap = coinsInteractor.getRewards()
 
         // The reward map must hold a "Share" entry, or the !! throws a NullPointerException.
         val rewardedQuantity = rewardMap["Share"]!!

@@ -13,10 +13,10 @@ internal class ShowAdsLambda(
         // Cancels any earlier collector so only one runs at a time.
         viewModel.pendingJob?.cancel()
         // Launched in viewModelScope so it outlives this call. It starts before showAd is called.
-        viewModel.pendingJob = viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-            StartCollectRewardedEventsJob(viewModel)()
+        viewModel.pendingJob = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+            StartCollectRewardedEventsJob(viewModel).run()
         }
 
-        viewModel.adsInteractor.showAd(activity = null, placementKey = "get_coins")
+        viewModel.adsInteractor.loadAd(activity = null, adPlacement = "get_coins")
     }
 }

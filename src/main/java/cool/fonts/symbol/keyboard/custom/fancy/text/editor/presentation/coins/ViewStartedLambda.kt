@@ -13,7 +13,7 @@ internal class ViewStartedLambda(
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val coinsInteractor = viewModel.coinsInteractor
-        if (!coinsInteractor.isRateUsAvailable()) return
+        if (!coinsInteractor.addRateUsReward()) return
 
         // Drops only the RateUs free item; filterNot keeps the other items in order.
         viewModel._stateFlow.update { state ->
@@ -21,7 +21,7 @@ internal class ViewStartedLambda(
                 items = state.items.filterNot { it is StoreItem.FreeItem && it.entry == FreeCoinsOption.RateUs },
             )
         }
-        val rewardMap = coinsInteractor.getRewardCounts()
+        val rewardMap = coinsInteractor.getRewards()
 
         // The reward map must hold a "RateUs" entry, or the !! throws a NullPointerException.
         val rewardedQuantity = rewardMap["RateUs"]!!

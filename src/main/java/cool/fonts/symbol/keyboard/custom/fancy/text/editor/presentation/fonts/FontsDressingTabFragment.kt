@@ -40,16 +40,16 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
 
     private val binding by viewBinding(FragmentFontsDressingTabBinding::bind)
 
-    private val viewModel by viewModel<FontsDressingTabViewModel>()
+    internal val viewModel by viewModel<FontsDressingTabViewModel>()
     /**
      * This ViewModel is scoped to the parent fragment, so it is shared with the tab host.
      */
-    private val tabsViewModel by viewModel<MainTabsViewModel>(ownerProducer = { requireParentFragment() })
+    internal val tabsViewModel by viewModel<MainTabsViewModel>(ownerProducer = { requireParentFragment() })
     private val activityViewModel by activityViewModel<PreviewViewModel>()
     private val coinsViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
 
-    private val keyboardNotEnabledItemAdapter by fragmentAdapter { KeyboardNotEnabledItemAdapter { viewModel.onEnableKeyboardClicked() } }
-    private val fontsAdapter by fragmentAdapter { FontsDressingAdapter(viewModel::onFontItemSelected, viewModel::onFontsListEndReached) }
+    internal val keyboardNotEnabledItemAdapter by fragmentAdapter { KeyboardNotEnabledItemAdapter { viewModel.onEnableKeyboardClicked() } }
+    internal val fontsAdapter by fragmentAdapter { FontsDressingAdapter(viewModel::onFontItemSelected, viewModel::onFontsListEndReached) }
 
     override fun onDestroyView() {
         binding.fontsList.clearOnScrollListeners()

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
+import app.fonts.dressing.ScrollForAdsContinuation
 import app.state.AdHost
 import app.state.Library
 import app.state.RequestSource
@@ -24,7 +25,9 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import interactor.Clipboard
+import obvanix.FontsDressingCompletedEvent
 import app.keyboard.model.UnicodeFont
 import app.keyboard.model.UnlockType
 import billing2.PremiumProduct
@@ -52,18 +55,58 @@ class FontsDressingTabViewModel(
     var pendingFontItem: FontDressingItemUi? = null
     var lastRequestCode: Int? = null
     var isPending = false
-    private val fontSelectionTrigger = MutableSharedFlow<Unit>()
+    internal val fontSelectionTrigger = MutableSharedFlow<Unit>()
 
     private val eventEmitter = SingleBufferedEvent<SettingsDevEvent>()
 
-    override val events: Flow<SettingsDevEvent>
-        get() = eventEmitter.events
+    override fun events(): Flow<SettingsDevEvent> = eventEmitter.events
 
     /**
      * Needs a scope, so callers outside the view model wrap the call in with(viewModel).
      */
     fun CoroutineScope.sendEvent(event: SettingsDevEvent) {
-        eventEmitter.send(this, event)
+        eventEmitter.sendEvent(this, event)
+    }
+
+    /** False once the screen stops; the fragment sets it. */
+    var isScreenVisible = false
+
+    /** A click on a font: selects it, or first asks to install or switch to the keyboard. */
+    fun onFontItemSelected(item: FontDressingItemUi) {
+        OnFontItemClickedLambda(this, item)(viewModelScope)
+    }
+
+    /** The keyboard-not-enabled banner was clicked. */
+    fun onEnableKeyboardClicked() {
+        viewModelScope.launch { KeyboardNotEnabledClickedLambda(this@FontsDressingTabViewModel)(this) }
+    }
+
+    /** The watch-ads card was clicked: the rewarded video dialog unlocks the fonts. */
+    fun onWatchAdsClicked() {
+        viewModelScope.sendEvent(SettingsDevEvent.OpenRewardedVideoDialog)
+    }
+
+    /** The font whose dressing was last reported, so typing reports each selected font once. */
+    var lastFontId: Int? = null
+
+    /** Text typed in the demo field with a selected font reports that the font was tried. */
+    fun onInputTextChanged(text: String) {
+        val font = selectedFont.value?.unicodeFont ?: return
+        if (text.isNotBlank() && lastFontId != font.id) {
+            lastFontId = font.id
+            analyticInteractor.logEvent(FontsDressingCompletedEvent(fontStyle = font.fontName))
+        }
+    }
+
+    /** The fonts list was scrolled to its end: reported as the fonts-tab scroll ad placement. */
+    fun onFontsListEndReached() {
+        viewModelScope.launch(block = ScrollForAdsContinuation(this))
+    }
+
+    /** The unlock-with-coins card was clicked: spends the selected font's price in coins. */
+    fun onUnlockWithCoinsClicked() {
+        val request = selectedFont.value ?: return
+        viewModelScope.launch { UnlockWithCoinsClickedLambda(this@FontsDressingTabViewModel, request)() }
     }
 
     sealed interface SettingsDevEvent {
@@ -105,7 +148,7 @@ class FontsDressingTabViewModel(
         } else {
             SelectedFontDressingUi(
                 unicodeFont = font,
-                adsForWatch = rewardedVideoInteractor.adsForWatch(),
+                adsForWatch = rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount(),
                 coinsPrice = coinsInteractor.coinsPrice(),
                 isUnlocked = false
             )
@@ -124,7 +167,7 @@ class FontsDressingTabViewModel(
                 unicodeFontInteractor.font(
                     selectedFont
                 ),
-                billingInteractor.flow,
+                billingInteractor.getFlow(),
                 unicodeFontInteractor.isEnabled(),
                 fontSelectionTrigger.onStart { emit(Unit) }
             ) { font, isPurchased, enabled, _ ->

@@ -10,7 +10,7 @@ internal class KeyboardNotEnabledClickedLambda(
      * Logs the analytics event first, then sends the UI event through the caller's scope.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.analytics.logEvent(KeyboardNotEnabledEvent())
-        viewModel.sendEvent(scope, FontsDressingTabViewModel.SettingsDevEvent.CopyFirebaseTokenEvent)
+        viewModel.analyticInteractor.logEvent(KeyboardNotEnabledEvent())
+        with(viewModel) { scope.sendEvent(FontsDressingTabViewModel.SettingsDevEvent.OpenInstallKeyboardScreen) }
     }
 }

@@ -32,8 +32,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyInsets
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HostFragment : BaseFragment<MainScreenViewModel, FragmentHostBinding>(), KeyboardSettingDialog.Listener,
+class HostFragment : BaseFragment(), KeyboardSettingDialog.Listener,
     TabControllerProvider, ViewStateObserver {
+    override val binding: FragmentHostBinding? get() = super.binding as FragmentHostBinding?
 
     private var tabController: TabController? = null
 

@@ -19,8 +19,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardingContainerFragment :
-    BaseFragment<FragmentOnboardingContainerBinding>(),
+    BaseFragment(),
     WindowFocusObserver {
+    private val _binding: FragmentOnboardingContainerBinding? get() = binding as FragmentOnboardingContainerBinding?
 
     private val viewModel: OnBoardingViewModel by viewModel()
 
@@ -64,7 +65,7 @@ class OnBoardingContainerFragment :
         }
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         super.bindViews()
         _binding?.apply {
             vpContent.addOnPageChangeListener(pageChangeListener)

@@ -17,16 +17,16 @@ suspend fun ActionHolder.onBuyProductAction(scope: CoroutineScope, activity: Act
     val productId = "fonts.android.sub.promocodes"
     when (val result = billingInteractor.launchPurchase(activity, productId)) {
         is PurchaseResult.Success -> {
-            AppLogger.tree.info("[SettingsDev] purchase success for $productId")
+            AppLogger.info("[SettingsDev] purchase success for $productId")
             emit(scope, ActionHolder.SettingsDevEvent.ShowToast(R.string.text_done))
         }
         is PurchaseResult.Failure -> {
             // The failure log takes the id from the result, not the local constant.
-            AppLogger.tree.error(result.exception, "[SettingsDev] purchase failure for ${result.productId}")
+            AppLogger.e(result.exception, "[SettingsDev] purchase failure for ${result.productId}")
             emit(scope, ActionHolder.SettingsDevEvent.ShowToastText("Purchase failed: ${result.exception.message}"))
         }
         is PurchaseResult.Cancelled -> {
-            AppLogger.tree.info("[SettingsDev] purchase cancelled for $productId")
+            AppLogger.info("[SettingsDev] purchase cancelled for $productId")
         }
     }
 }

@@ -22,7 +22,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     val settingsViewModel by viewModel<SettingsViewModel>()
 
-    private val devSettingsViewModel by viewModel<DevSettingsViewModel>()
+    internal val devSettingsViewModel by viewModel<DevSettingsViewModel>()
 
     private val settingsAdapter by fragmentAdapter(SettingsAdapterFactory(instance = this))
     private val settingsDevAdapter by fragmentAdapter(SettingsDevAdapterFactory(instance = this))

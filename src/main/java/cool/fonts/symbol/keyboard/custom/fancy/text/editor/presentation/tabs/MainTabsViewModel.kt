@@ -11,7 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnicodeFontsByRewardFrom
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import join.PluginBucket
+import app.actions.JoinStateObserver as PluginBucket
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,13 +30,13 @@ import analytics3.StripBannerExperiment
 import app.locale.ResourceProvider
 import java.util.Locale
 
-class MainTabsViewModel(
+class MainTabsViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val resourceProvider: ResourceProvider,
     internal val analyticInteractor: AnalyticsTracker,
     private val billingInteractor: SessionManager,
     private val abTestInteractor: LocalizationRepository,
-    val joinEmitter: PluginBucket,
+    internal val joinEmitter: PluginBucket,
     val appUpdateInstallerManager: AppUpdateInstallerManager,
     internal val adsInteractor: AdHost
 ) : ViewModel(), EventObserver<MainTabsViewModel.MainTabsEvent> {
@@ -61,12 +61,12 @@ class MainTabsViewModel(
      */
     val stripBannerState = flow { emit(abTestInteractor.fetchDetail()) }
         .onEach {
-            analyticInteractor.v1_setUserProperty(StripBannerExperiment(it.toString()))
+            analyticInteractor.setUserProperty(StripBannerExperiment(it.toString()))
         }
         .combine(
             billingInteractor.getFlow(),
             transform = { variant, scheduleItem ->
-                StripBannerState(!scheduleItem, variant)
+                StripBannerState(!scheduleItem, variant as Int?)
             }
         )
         .stateIn(

@@ -19,19 +19,19 @@ internal class TabChangeCollector(
 
         when (value) {
             MainTab.FONTS -> {
-                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_fonts_tapped"))
+                viewModel.analyticInteractor.setUserSegment(CustomEvent("tab_fonts_tapped"))
             }
 
             MainTab.KEYBOARDS -> {
-                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_keyboards_tapped"))
+                viewModel.analyticInteractor.setUserSegment(CustomEvent("tab_keyboards_tapped"))
             }
 
             MainTab.CATALOG -> {
-                viewModel.analyticInteractor.v1_setUserSegment(CustomEvent("tab_catalog_tapped"))
+                viewModel.analyticInteractor.setUserSegment(CustomEvent("tab_catalog_tapped"))
             }
         }
 
         // ads
-        viewModel.adsInteractor.handleEvent(AdPlacementEvent.TAB_CHANGE_AD_TAP)
+        viewModel.adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_CHANGE_AD_TAP)
     }
 }

@@ -51,7 +51,7 @@ internal suspend fun SetupKeyboardViewModel.checkKeyboardStatus() {
         }
         return
     } else if (
-        appInfoInteractor.isCompleted().not() &&
+        appInfoInteractor.isPurchased().not() &&
         openedFrom != AppValueOpenedFrom.FONTS
     ) {
         // The chat step is skipped when the screen was opened from FONTS, even if it is not yet

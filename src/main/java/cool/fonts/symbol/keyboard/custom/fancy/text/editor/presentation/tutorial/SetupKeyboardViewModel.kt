@@ -52,7 +52,7 @@ class SetupKeyboardViewModel(
         // NavigateBack is sent only after the install state refresh has run, inside the same
         // coroutine.
         viewModelScope.launch {
-            keyboardInstallStateRepository.refresh()
+            keyboardInstallStateRepository.awaitConnection()
             emitEvent(ScreenEvent.NavigateBack)
         }
     }

@@ -13,10 +13,10 @@ internal fun stepButtonClick(
     // nothing.
     when (step) {
         SetupStep.KEYBOARD_INSTALLED_STEP ->
-            viewModel.emitEvent(scope, ScreenEvent.OpenInstallKeyboardScreen)
+            with(viewModel) { scope.emitEvent(ScreenEvent.OpenInstallKeyboardScreen) }
 
         SetupStep.KEYBOARD_ENABLED_STEP ->
-            viewModel.emitEvent(scope, ScreenEvent.OpenSwitchKeyboard)
+            with(viewModel) { scope.emitEvent(ScreenEvent.OpenSwitchKeyboard) }
 
         else -> {
         }

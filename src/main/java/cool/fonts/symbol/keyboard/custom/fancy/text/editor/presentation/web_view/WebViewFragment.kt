@@ -24,7 +24,6 @@ import androidx.viewbinding.ViewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.WebViewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.root.CameraResultHandler
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.BackClickListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.text.CustomTypefaceSpan
+import app.text.style.TypefaceSpan as CustomTypefaceSpan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

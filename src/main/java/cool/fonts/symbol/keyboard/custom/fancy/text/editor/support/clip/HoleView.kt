@@ -29,7 +29,7 @@ class HoleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     private var anchorHeight = -1f
     private var radius = 200f
     private var holePath: Path
-    private var anchorId: Int = -1
+    internal var anchorId: Int = -1
 
     init {
         paint.style = Paint.Style.FILL

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.lifecyclecal
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
@@ -14,8 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
  */
 class CurrentActivityListener(
     private val fragmentManager: FragmentManager,
-    private val listener: f0,
-    private val backStackListener: FragmentManager.m,
+    private val listener: FragmentOnAttachListener,
+    private val backStackListener: FragmentManager.OnBackStackChangedListener,
     private val hostFragment: Fragment
 ) : DefaultLifecycleObserver {
 
@@ -23,10 +23,9 @@ class CurrentActivityListener(
      * hostFragment must be a NavHostFragment. Otherwise the cast throws ClassCastException after
      * both listeners have already been removed.
      */
-    override fun g(owner: LifecycleOwner) {
-        fragmentManager.o.remove(listener)
-        // When m is null, only listener is removed.
-        fragmentManager.m?.remove(backStackListener)
-        (hostFragment as NavHostFragment).lifecycle.c(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        fragmentManager.removeFragmentOnAttachListener(listener)
+        fragmentManager.removeOnBackStackChangedListener(backStackListener)
+        (hostFragment as NavHostFragment).lifecycle.removeObserver(this)
     }
 }

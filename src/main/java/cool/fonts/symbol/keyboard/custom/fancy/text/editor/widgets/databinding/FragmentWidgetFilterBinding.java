@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarWithCoinsBalance;
@@ -30,11 +31,15 @@ public final class FragmentWidgetFilterBinding implements LayoutBinding {
     @NonNull
     public final TextView tvShowResults;
 
-    public FragmentWidgetFilterBinding(@NonNull LinearLayout rootView, RecyclerView filtersList, AppToolbarWithCoinsBalance appToolbar, TextView tvShowResults) {
+    @NonNull
+    public final Toolbar toolbar;
+
+    public FragmentWidgetFilterBinding(@NonNull LinearLayout rootView, RecyclerView filtersList, AppToolbarWithCoinsBalance appToolbar, TextView tvShowResults, Toolbar toolbar) {
         this.rootView = rootView;
         this.filtersList = filtersList;
         this.appToolbar = appToolbar;
         this.tvShowResults = tvShowResults;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -73,7 +78,11 @@ public final class FragmentWidgetFilterBinding implements LayoutBinding {
         if (tvShowResults == null) {
             throw missingView(rootView, R.id.tvShowResults);
         }
-        return new FragmentWidgetFilterBinding((LinearLayout) rootView, filtersList, appToolbar, tvShowResults);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
+        if (toolbar == null) {
+            throw missingView(rootView, R.id.toolbar);
+        }
+        return new FragmentWidgetFilterBinding((LinearLayout) rootView, filtersList, appToolbar, tvShowResults, toolbar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

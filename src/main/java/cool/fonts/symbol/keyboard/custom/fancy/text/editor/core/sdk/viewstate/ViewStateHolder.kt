@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty1
  * [lastState] is cleared when the view goes away, so a new view gets every property again.
  */
 open class ViewStateHolder<S>(
-    private val watchers: List<Watcher<S, *>>,
+    internal val watchers: List<Watcher<S, *>>,
     initialState: S? = null
 ) {
     var lastState: S? = initialState

@@ -1,6 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.widget
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.TextAlign
+import app.widget2.WidgetType
+import entity.TextAlign
 import kotlinx.serialization.Serializable
 
 /**

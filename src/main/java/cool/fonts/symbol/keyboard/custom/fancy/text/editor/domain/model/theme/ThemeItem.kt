@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.theme
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.widget.WidgetInfoDTO
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.widget.WidgetType
+import app.widget2.WidgetType
 
 /**
  * Only group is shared, so callers must match on IconItem or WidgetItem to reach id, paths or

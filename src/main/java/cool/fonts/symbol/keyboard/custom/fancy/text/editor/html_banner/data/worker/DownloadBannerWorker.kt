@@ -1,9 +1,10 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.data.worker
 
+import org.koin.core.component.KoinComponent
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import dispatchers.DispatcherProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class DownloadBannerWorker(
   private val dispatcherProvider: DispatcherProvider,
   val storage: BannerStorage,
   val garmeLixRepository: GarmeLixRepository,
-) : CoroutineWorker(appContext, params), v60.a_2 {
+) : CoroutineWorker(appContext, params), KoinComponent {
 
   override suspend fun doWork(): Result = withContext(dispatcherProvider.io()) {
     // Only the first emission is read, and a null list fails the run. Onboarding and already

@@ -16,7 +16,7 @@ import app.garmelix.dialog.VisibilityHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import event.collectEvent
+import app.keyboard.event.collectEvent
 import image.BannerImageLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
@@ -35,7 +35,7 @@ class GarmeLixBottomSheetDialog :
 
   internal val binding by viewBinding(BindingInflater())
 
-  private val viewModel by viewModel<GarmeLixDialogViewModel>(parameters = { parametersOf(navArgs) })
+  internal val viewModel by viewModel<GarmeLixDialogViewModel>(parameters = { parametersOf(navArgs) })
 
   private val imageLoader by lazy { get<BannerImageLoader>() }
 

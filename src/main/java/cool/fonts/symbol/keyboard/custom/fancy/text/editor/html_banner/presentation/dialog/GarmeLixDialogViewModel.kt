@@ -87,7 +87,7 @@ class GarmeLixDialogViewModel(
 
     init {
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-            val enabled = appPreferenceStorage.getTrending()
+            val enabled = appPreferenceStorage.getAlwaysShowBannerInfoEnabled()
             state.update { it.copy(isEnableDevelopFeatures = false) }
         }
         // WebView events are only logged; collection stops when viewModelScope is cancelled.

@@ -33,7 +33,7 @@ import permissions.registerPermissionLauncher
 import permissions.requestNotificationSettings
 import render.StateRenderer
 import render.collect
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.webview.HtmlWebViewClient
 import app.sdk.widget.WidgetService
 

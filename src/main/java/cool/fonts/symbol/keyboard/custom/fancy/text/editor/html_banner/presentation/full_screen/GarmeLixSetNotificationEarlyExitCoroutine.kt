@@ -13,7 +13,7 @@ internal suspend fun GarmeLixViewModel.setNotificationEarlyExit(scope: Coroutine
     AppLogger.log("[GarmeLix] Setup notification early exit")
 
     delay(timeMillis = 300L)
-    val pendingDownloads = appPreferenceStorage.getPendingDownloads()
+    val pendingDownloads = appPreferenceStorage.isEarlyQuitNotificationShown()
     if (!pendingDownloads) {
         sendEvent(scope, GarmeLixEvent.PrepareNotificationChannel)
     }

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 internal suspend fun GarmeLixViewModel.showAds() {
     // A sourceName of "settings" gives the source "html_banner_settings".
-    val placementSource = "html_banner_" + mutableState.value.placement.sourceName
+    val placementSource = "html_banner_" + _state.value.placement.sourceName
 
-    adsInteractor.showAd(null, placementSource)
+    adsInteractor.loadAd(null, placementSource)
 }

@@ -27,7 +27,7 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
                 // The view model's job is cancelled before the reward is reported.
                 viewModel.job?.cancel()
                 AppLogger.log("[GarmeLix] onRewardedCompleteShow")
-                viewModel.rewardedVideoInteractor.onRewardedCompleted()
+                viewModel.rewardedVideoInteractor.clear()
                 // State is read once, so the analytics and the internal-banner reward use the same
                 // snapshot.
                 val currentValue = viewModel.state.value
@@ -77,6 +77,6 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
      * fails.
      */
     internal suspend fun start(garmeLixViewModel: GarmeLixViewModel): Nothing {
-        garmeLixViewModel.adsInteractor.getLoadState().collect(RewardedEventCollector(garmeLixViewModel))
+        garmeLixViewModel.adsInteractor.getUserIntent().collect(RewardedEventCollector(garmeLixViewModel))
     }
 }

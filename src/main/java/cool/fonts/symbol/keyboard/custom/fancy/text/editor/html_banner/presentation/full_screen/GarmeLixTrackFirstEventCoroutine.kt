@@ -9,10 +9,10 @@ import app.analytics.events6.SubscriptionScreenFirstEvent
 internal suspend fun trackFirstEventAfterSubscriptionScreen(
     viewModel: GarmeLixViewModel,
 ) = with(viewModel) {
-    val unsynchedItems = appPreferenceStorage.getUnsyncedItems()
+    val unsynchedItems = appPreferenceStorage.isSetFirstEventAfterSubscriptionTrackedSync()
     if (!unsynchedItems) {
         analytics(SubscriptionScreenFirstEvent())
 
-        appPreferenceStorage.getAllCustomFonts()
+        appPreferenceStorage.setFirstEventAfterSubscriptionTrackedSync()
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 
-import d50.k2_2
+import kotlinx.coroutines.Job
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ import banner2.BannerListener
 import logging.AppLogger
 
 class GarmeLixViewModel(
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatchers: ModuleProvider,
     internal val garmeLixInteractor: GarmeLixController,
     private val appendLocaleToUrlUseCase: UrlUtils,
     internal val webViewEventInteractor: WebViewEventSource,
@@ -91,10 +91,10 @@ class GarmeLixViewModel(
     private val eventHost = SingleBufferedEvent<GarmeLixEvent>()
 
     var bannerListener: BannerListener? = null
-    internal var job: k2_2? = null
+    internal var job: Job? = null
 
     init {
-        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+        viewModelScope.launch(dispatchers.getThemeRepository()) {
             AppLogger.log("[GarmeLix] viewModel init - initial loading")
             do {
                 val currentValue = _state.value
@@ -104,7 +104,7 @@ class GarmeLixViewModel(
             } while (!_state.compareAndSet(currentValue, newValue))
         }
 
-        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+        viewModelScope.launch(dispatchers.getThemeRepository()) {
             AppLogger.log("[GarmeLix] viewModel init - pending check")
             // collectLatest drops the work for an older list once a newer one arrives. Only a
             // non-empty list asks the web view for its inject data.
@@ -154,8 +154,8 @@ class GarmeLixViewModel(
                 val productInfo = bannersData.first { it.productId == rewardDetails.productId }
                 val contentType = bannerType.contentType
                 val requiredRewardedVideoNumber =
-                    rewardedVideoInteractor.getRequiredRewardedVideoNumber()
-                val leftRewardedVideoCount = rewardedVideoInteractor.getLeftRewardedVideoCount()
+                    rewardedVideoInteractor.getUnlockContentRewardedVideoCount()
+                val leftRewardedVideoCount = rewardedVideoInteractor.getLeftUnlockContentUnitRewardedVideoCount()
 
                 GarmeLixPayload.InternalPayload(
                     rewardDetails,
@@ -193,7 +193,7 @@ class GarmeLixViewModel(
         // The path is built from the banner type's folder under the WebViewAssetLoader host. The
         // default Empty type gives a path that no real banner uses.
         val url = "https://appassets.androidplatform.net/assets/${_state.value.bannerType.folderName}/index.html"
-        val substitutedUrl = appendLocaleToUrlUseCase(url)
+        val substitutedUrl = appendLocaleToUrlUseCase.appendLanguageQuery(url)
         AppLogger.log("[GarmeLix] reduce url = $substitutedUrl")
         // The url is stored before LoadUrl is sent, so onReceivedError can check it when the load
         // fails.
@@ -261,7 +261,7 @@ class GarmeLixViewModel(
             return
         }
 
-        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+        viewModelScope.launch(dispatchers.getThemeRepository()) {
             sendEvent(GarmeLixEvent.NavigateBack)
         }
     }

@@ -8,7 +8,7 @@ class InitLoadCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
             // isLoading is cleared only after getTrending returns without throwing.
-            viewModel.appPreferenceStorage.getTrending()
+            viewModel.appPreferenceStorage.getAlwaysShowBannerInfoEnabled()
             viewModel._state.update { it.copy(isLoading = false) }
     }
 }

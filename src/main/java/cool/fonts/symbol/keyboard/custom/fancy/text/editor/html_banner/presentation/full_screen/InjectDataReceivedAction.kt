@@ -59,8 +59,8 @@ internal class InjectDataReceivedAction(
             // An empty product list skips the store query; otherwise details are fetched on the io
             // dispatcher
             if (isEmpty()) emptyList() else
-                withContext(viewModel.dispatchers.io) {
-                    InvalidateProductsCoroutine(viewModel, this@run).invoke()
+                withContext(viewModel.dispatchers.io()) {
+                    InvalidateProductsCoroutine(viewModel, this@run).run(this)
                 }
         }.run {
             AppLogger.log("[GarmeLix] detailsList=$this")

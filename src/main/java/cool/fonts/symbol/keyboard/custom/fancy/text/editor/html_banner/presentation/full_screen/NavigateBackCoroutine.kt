@@ -21,6 +21,6 @@ class NavigateBackCoroutine(
             // The wait is 300 ms before BANNER_CLOSE. If the scope is cancelled in that window,
             // the event is skipped.
             delay(300L)
-            viewModel.adsInteractor.handleEvent(AdPlacementEvent.BANNER_CLOSE)
+            viewModel.adsInteractor.onPlacementChanged(AdPlacementEvent.BANNER_CLOSE)
     }
 }

@@ -32,7 +32,7 @@ internal class OnBuyProductAction(
 
         // The matching unlockInput call sits only in the Success branch
         if (fromOnboarding) {
-            coinsInteractor.lockInput()
+            coinsInteractor.clearBalanceFlag()
         }
 
         val result = billingInteractor.launchPurchase(activity, payload)
@@ -63,7 +63,7 @@ internal class OnBuyProductAction(
             is PurchaseResult.Success -> {
                 AppLogger.log("[GarmeLix] onPurchaseSuccess")
                 if (fromOnboarding) {
-                    coinsInteractor.unlockInput()
+                    coinsInteractor.initialEarnedCoinsDialogShown()
                 }
 
                 // State is re-read after the purchase suspends, so bannerId and placement come
@@ -71,7 +71,7 @@ internal class OnBuyProductAction(
                 val purchaseState = state.value
                 val productDetails = result.product
                 val bannerId = purchaseState.bannerId
-                val sourceName = purchaseState.placement.getSourceName()
+                val sourceName = purchaseState.placement.sourceName
 
                 // Revenue that does not parse as a float is logged as 0.0
                 val purchaseEvent = PurchaseEvent(
@@ -102,7 +102,7 @@ internal class OnBuyProductAction(
             is BannerType.Internal -> {
                 // Internal banners opened from a keyboard source close the screen instead of
                 // returning ContentUnlocked
-                if (!state1.placement.getSourceName().contains("keyboard")) {
+                if (!state1.placement.sourceName.contains("keyboard")) {
                     viewModel.sendEvent(
                         scope,
                         GarmeLixViewModel.GarmeLixEvent.ReturnResult(UnlockResult.ContentUnlocked(payload))

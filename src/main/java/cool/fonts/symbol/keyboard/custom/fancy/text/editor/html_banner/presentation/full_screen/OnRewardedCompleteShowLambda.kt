@@ -15,7 +15,7 @@ class OnRewardedCompleteShowLambda(
     private val state: GarmeLixViewModel.ViewState
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        val rewardedVideoCount = viewModel.rewardedVideoInteractor.getRewardedVideoCount()
+        val rewardedVideoCount = viewModel.rewardedVideoInteractor.getLeftUnlockContentUnitRewardedVideoCount()
 
         // A positive count only refreshes the injected payload. At zero or below, the video is
         // shown and the item is unlocked.
@@ -37,14 +37,14 @@ class OnRewardedCompleteShowLambda(
                 viewModel.sendEvent(scope, GarmeLixEvent.InjectWebView(script = newData.buildScript()))
             }
         } else {
-            viewModel.rewardedVideoInteractor.showRewardedVideo()
+            viewModel.rewardedVideoInteractor.resetUnlockContentRewardedVideoCount()
             val rewardedVideoId = viewModel.rewardedVideoInteractor.getKey()
             val contentId = bannerType.getContentId()
 
             Timber.d("[GarmeLix] unlock item $contentId")
             // The unlock runs in viewModelScope on the main dispatcher, not in the caller's scope.
             viewModel.viewModelScope.launch(viewModel.dispatchers.main()) {
-                UnlockItemCoroutine(viewModel, rewardedVideoId, contentId).invoke(this)
+                UnlockItemCoroutine(viewModel, rewardedVideoId, contentId).run(this)
             }
         }
     }

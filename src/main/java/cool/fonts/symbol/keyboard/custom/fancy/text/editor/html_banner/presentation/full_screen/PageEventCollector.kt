@@ -128,7 +128,7 @@ class PageEventCollector(
                             // request keeps running.
                             viewModel.job?.cancel()
                             viewModel.job = viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
-                                GarmeLixShowAdsCoroutine(viewModel).run(this)
+                                viewModel.showAds()
                             }
                             // hasProgress makes the rewarded-event collector start once, while the
                             // ads job restarts on every ShowAds.
@@ -136,7 +136,7 @@ class PageEventCollector(
                                 AppLogger.debug("[GarmeLix] show ads")
                                 mutableState.update { it.copy(hasProgress = true) }
                                 viewModel.viewModelScope.launch {
-                                    GarmeLixStartCollectRewardedEventsCoroutine(viewModel).run(this)
+                                    GarmeLixStartCollectRewardedEventsCoroutine.start(viewModel)
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ class SendNotificationEarlyExitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         return when (originalDependency) {
             is BannerType.Onboarding -> {
-                val status = dependency.appPreferenceStorage.getPendingDownloads()
+                val status = dependency.appPreferenceStorage.isEarlyQuitNotificationShown()
                 // The callback fires only when nothing is pending download and the user did not
                 // close the view.
                 if (status.not() && dependency.state.value.isViewClosedByUser.not()) {

@@ -23,7 +23,7 @@ class UnlockItemCoroutine(
             if (billingResponse == null) {
                 AppLogger.error("[GarmeLix][Purchase] can not find inapp type with name $product")
             } else {
-                viewModel.purchaseInteractor.unlock(itemId, contentUrl, billingResponse)
+                viewModel.purchaseInteractor.setInappItemPurchased(itemId, contentUrl, billingResponse)
                 viewModel.sendEvent(
                     scope,
                     GarmeLixViewModel.GarmeLixEvent.ReturnResult(UnlockResult.ItemUnlocked(contentUrl))

@@ -1,5 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.PaintDrawable
@@ -38,23 +40,23 @@ import app.keyboard.presentation.ImeOptionFlags
 
 import tabs.ExtendTab
 
-import y6.b_2
+import binding.ViewFinder
 import timber.log.Timber
 
 class BackgroundView(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs),
-    v60.a_2,
+    KoinComponent,
     LifecycleOwner,
     ImeOptionFlags.Listener {
     /**
      * Resolved on first access under a lock, so concurrent first reads share a single lookup.
      */
     private val themeManager: ThemeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: v60.a_2 = this
-        val koinScope = if (component is v60.b_2) component.scope else component.getKoin().c.d
-        koinScope.b(ThemeManager::class, null, null)
+        val component: KoinComponent = this
+        val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        koinScope.get(ThemeManager::class, null, null)
     }
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -70,13 +72,13 @@ class BackgroundView(
         LayoutInflater.from(context).inflate(R.layout.background_view, this)
         // Tracks the first view not found, so the exception names the ID that broke the binding.
         var missingId = R.id.background_view
-        val backgroundView: ImageView? = b_2.a(R.id.background_view, this)
+        val backgroundView: ImageView? = ViewFinder.findChildViewById(R.id.background_view, this) as ImageView?
         if (backgroundView != null) {
             missingId = R.id.blur_view
-            val blurView: ImageView? = b_2.a(R.id.blur_view, this)
+            val blurView: ImageView? = ViewFinder.findChildViewById(R.id.blur_view, this) as ImageView?
             if (blurView != null) {
                 missingId = R.id.color_background
-                val colorBackground: FrameLayout? = b_2.a(R.id.color_background, this)
+                val colorBackground: FrameLayout? = ViewFinder.findChildViewById(R.id.color_background, this) as FrameLayout?
                 if (colorBackground != null) {
                     return@run BackgroundItemBinding(this, backgroundView, blurView, colorBackground)
                 }

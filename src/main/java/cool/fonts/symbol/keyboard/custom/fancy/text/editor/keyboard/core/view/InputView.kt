@@ -1,5 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -18,6 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlin.math.roundToInt
 
 import app.keyboard.compose.ComponentLocator
+import app.keyboard.compose.locator
 
 import app.keyboard.preferences.GestureAndKeyboardPreferences
 
@@ -25,20 +28,20 @@ import app.keyboard.presentation.DemoMode
 
 import tabs.ExtendTab
 
-import units.dpToPxFloat
+import app.ui.permission.dpToPxFloat
 import timber.log.Timber
 
-class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleOwner, v60.a_2 {
+class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleOwner, KoinComponent {
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onDetachedFromWindow() {
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDetachedFromWindow()
     }
 
@@ -50,9 +53,9 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private val headerHeight = resources.getDimension(R.dimen.keyboard_header_view_height)
 
     private val keyboardPreferencesStorage: GestureAndKeyboardPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: v60.a_2 = this
-        val koinScope = if (component is v60.b_2) component.scope else component.getKoin().c.d
-        koinScope.b(GestureAndKeyboardPreferences::class, null, null)
+        val component: KoinComponent = this
+        val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        koinScope.get(GestureAndKeyboardPreferences::class, null, null)
     }
 
     /**
@@ -135,12 +138,12 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val extraPadding = dpToPxFloat(4f)
         ourHeight += extraPadding
 
-        val imeActiveTab = ComponentLocator.forView(this).imeStateManager.stateFlow.value.activeTab
+        val imeActiveTab = this.locator.imeStateFlow.value.activeTab
         // && binds tighter than ||. This holds when the sticker tab is active, or when themes or
         // settings were opened from the sticker keyboard.
         if (imeActiveTab == ExtendTab.STICKER_FONTS ||
-            ComponentLocator.forView(this).imeStateManager.stateFlow.value.isThemesOrSettingsTab() &&
-            ComponentLocator.forView(this).imeStateManager.stateFlow.value.previousKeyboardTab == ExtendTab.STICKER_FONTS
+            this.locator.imeStateFlow.value.isThemesOrSettingsTab() &&
+            this.locator.imeStateFlow.value.previousKeyboardTab == ExtendTab.STICKER_FONTS
         ) {
             ourHeight += desiredStickerInputViewHeight
         }
@@ -150,23 +153,23 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         desiredInputViewHeight = ourHeight
         desiredSmartbarHeight = shownSmartbarHeight
         desiredTextKeyboardViewHeight = textKeyboardHeight
-        ourHeight += when (ComponentLocator.forView(this).imeStateManager.stateFlow.value.activeTab) {
+        ourHeight += when (this.locator.imeStateFlow.value.activeTab) {
             ExtendTab.THEMES -> themesSheetViewHeight
             ExtendTab.SETTINGS -> keyboardSettingsViewHeight
             else -> 0f
         }
 
-        val properties = keyboardPreferencesStorage.keyboardHintSettings
+        val properties = keyboardPreferencesStorage.getKeyboardHintSettings()
         val bottomOffset = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            dpToPxFloat(properties.bottomOffsetLandscape)
+            dpToPxFloat(properties.bottomOffsetLandscape.toFloat())
         } else {
-            dpToPxFloat(properties.bottomOffsetPortrait)
+            dpToPxFloat(properties.bottomOffsetPortrait.toFloat())
         }
         ourHeight += bottomOffset
 
         // The bottom inset is not added on Samsung devices below Android 16
         val manufacturer = Build.MANUFACTURER
-        val targetSdkLevelEqualOrGreaterThan16 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA
+        val targetSdkLevelEqualOrGreaterThan16 = Build.VERSION.SDK_INT >= 36
         val samsungBugApplies = manufacturer.contains("samsung", ignoreCase = true)
         val ignoreSamsungBug = !samsungBugApplies || targetSdkLevelEqualOrGreaterThan16
         // Insets are added only from API 35, and then only when the manufacturer check allows it.

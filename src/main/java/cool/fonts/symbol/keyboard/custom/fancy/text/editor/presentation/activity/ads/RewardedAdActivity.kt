@@ -13,15 +13,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ActivityRewardedAdBinding
 import app.ui.extensions.applyTopBottomInsets
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rewarded.AdEvent
-import ads.rewarded.RewardedAdViewModel
+import ads.rewarded.CollectRewardedEventsCoroutine
+import ads.rewarded.RewardedAdActivityViewModel
+import ads.rewarded.collectAdEvents
 import rewarded.TransitionCompat
 
 class RewardedAdActivity : AppCompatActivity() {
-    internal val viewModel: RewardedAdViewModel by viewModel<RewardedAdViewModel>()
+    internal val viewModel: Lazy<RewardedAdActivityViewModel> = viewModel<RewardedAdActivityViewModel>()
     val binding: ActivityRewardedAdBinding by viewBinding(ActivityRewardedAdBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,14 +35,12 @@ class RewardedAdActivity : AppCompatActivity() {
             onBackPressed = { finish() }
         )
 
-        // Closing the ad and a failed load both end this screen.
+        // A loaded ad is shown; the end of the flow closes this screen.
         lifecycleScope.launch {
-            viewModel.events.collectLatest { effect ->
-                when (effect) {
-                    is AdEvent.ClosedAndLoaded -> finish()
-                    is AdEvent.Failed -> finish()
-                }
-            }
+            collectAdEvents(this@RewardedAdActivity)
+        }
+        lifecycleScope.launch {
+            CollectRewardedEventsCoroutine(viewModel.value)()
         }
         // On API 34 and later TransitionCompat skips the transition; older versions pass zero
         // animations instead.

@@ -18,7 +18,7 @@ import ui.focus.drawableToBitmap
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.appwidget2.AbsIconProvider
 import app.appwidget2.LauncherIcons
-import app.config.LocalImageSource
+import app.config.ImageBytesProvider as LocalImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.widget.model.IconWidget
@@ -35,7 +35,7 @@ class IconWidgetProvider : AbsIconProvider() {
         widgets.forEach { appWidget ->
             val imageSource = LocalImageSource(context, appWidget.imagePath)
             val imageBytes: ByteArray = withContext(Dispatchers.IO) {
-                imageSource.readBytes()
+                imageSource.provide()
             }
 
             val launcherIcons: LauncherIcons = LauncherIcons(context).apply {

@@ -14,7 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.datatransport.cct.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.runWithErrorMessage

@@ -29,7 +29,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.adapter.SelectGlyphAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.common.FontCreateHintUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.dialog.FontCreateCancelDialog
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigate
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.progressdialog.ProgressDialogHelper
 import jp.wasabeef.blurry.Blurry

@@ -26,7 +26,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.FontCreateFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.myfonts.adapter.MyFontsAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.myfonts.dialog.DeleteFontDialog
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.fontShortToast
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.shareFont
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,7 +15,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.interfaces.LoadingListener
 
-class FontsRootFragment : BaseFragment<FragmentFontsRootBinding>(), LoadingListener {
+class FontsRootFragment : BaseFragment(), LoadingListener {
+    override val binding: FragmentFontsRootBinding? get() = super.binding as FragmentFontsRootBinding?
 
     private val viewModel: FontsRootViewModel by viewModel()
     

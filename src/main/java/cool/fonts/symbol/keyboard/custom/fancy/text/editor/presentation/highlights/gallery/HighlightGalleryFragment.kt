@@ -28,7 +28,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryBinding>() {
+internal class HighlightGalleryFragment : BaseFragment() {
+    override val binding: FragmentHighlightGalleryBinding? get() = super.binding as FragmentHighlightGalleryBinding?
 
     private val viewModel: HighlightGalleryViewModel by viewModel()
     private val mainViewModel: MainScreenViewModel2 by viewModel()
@@ -113,7 +114,7 @@ internal class HighlightGalleryFragment : BaseFragment<FragmentHighlightGalleryB
 
                     else
                     -> {
-                        Timber.c("silent exception: $e")
+                        Timber.e("silent exception: $e")
                     }
                 }
             }

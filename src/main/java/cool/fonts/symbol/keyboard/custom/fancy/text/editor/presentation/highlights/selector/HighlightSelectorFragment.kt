@@ -35,6 +35,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.setupView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showAlert
 import java.util.Collections
 import kotlin.jvm.internal.Ref
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
@@ -55,7 +56,7 @@ class HighlightSelectorFragment :
      */
     internal val viewModel: HighlightSelectorViewModel by lazy(
         ViewModelProviderFunction(this) {
-            kotlin.jvm.internal.k.y(args.data, args.extras)
+            parametersOf(args.data, args.extras)
         }
     )
     private val categoryAdapter = HighlightCategoryAdapter()
@@ -227,7 +228,7 @@ class HighlightSelectorFragment :
                             }
 
                             else -> {
-                                Timber.c("silent exception: $error")
+                                Timber.e("silent exception: $error")
                             }
                         }
                     }

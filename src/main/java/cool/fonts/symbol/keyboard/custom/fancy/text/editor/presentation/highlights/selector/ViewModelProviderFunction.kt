@@ -1,15 +1,17 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highlights.selector
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Parameters are handed on as a function rather than a value, so args are not read when this
  * object is built.
  */
 internal class ViewModelProviderFunction(
-    private val owner: LifecycleOwner,
-    private val parameters: () -> Any?
+    private val owner: Fragment,
+    private val parameters: () -> ParametersHolder
 ) : () -> HighlightSelectorViewModel {
     override fun invoke(): HighlightSelectorViewModel =
-        kotlin.random.d.i(owner, HighlightSelectorViewModel::class, null, parameters)
+        owner.getViewModel(parameters = parameters)
 }

@@ -43,8 +43,9 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
-class IconCoverMakerFragment : BaseFragment<IconCoverMakerBinding>(),
+class IconCoverMakerFragment : BaseFragment(),
     KoinComponent {
+    override val binding: IconCoverMakerBinding? get() = super.binding as IconCoverMakerBinding?
 
     /*Vars*/
     private val delegate = ResultDelegate()

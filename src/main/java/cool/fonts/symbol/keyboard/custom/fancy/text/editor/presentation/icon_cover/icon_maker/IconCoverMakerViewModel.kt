@@ -43,7 +43,7 @@ class IconCoverMakerViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val iconWidgetObserver: IconWidgetObserver,
     private val analytic: AnalyticsInteractor,
-    private val exceptionsEmitter: ExceptionsEmitter,
+    internal val exceptionsEmitter: ExceptionsEmitter,
     onWidgetPinnedObserver: OnWidgetPinnedObserver
 ) : BaseViewModel(application, analyticsManager),
     EffectChannel<Event> by singleEventObserver {
@@ -74,7 +74,7 @@ class IconCoverMakerViewModel(
 
     val loading = MutableLiveData<Boolean>()
 
-    private val iconStyleState = MutableStateFlow<IconCover?>(null)
+    internal val iconStyleState = MutableStateFlow<IconCover?>(null)
 
     private var iconText: String = ""
 
@@ -146,7 +146,7 @@ class IconCoverMakerViewModel(
         ).sendEvent()
     }
 
-    private fun logIconAnalytics()
+    internal fun logIconAnalytics()
     {
         // Logs only when the cover, its icon and the icon name are all present.
         val iconCover = iconCover.value ?: return

@@ -1,12 +1,14 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
-private suspend fun ObleNexSetupViewModel.appSelectedForIcon(
-    packageName: String, iconId: String
-) {
+internal fun ObleNexSetupViewModel.appSelectedForIcon(
+    selectedAppPackage: String, iconId: String
+) = viewModelScope.launch {
     // If no app is found, the items stay unchanged.
-    val selectedApp = findIconById(packageName) ?: return
+    val selectedApp = findIconById(selectedAppPackage) ?: return@launch
     val selectedItems = state.value.items
         .map { icon ->
             if (icon.packageName == iconId) icon.copy(

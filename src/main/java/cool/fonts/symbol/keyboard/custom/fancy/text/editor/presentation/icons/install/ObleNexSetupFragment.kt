@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentIconPackSetupBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.adapter.IconsPackInstallAdapter
-import decoration.DecorationItem
+import app.decoration.DecorationOfSquareItem
 import app.thumbnails.FragmentAdapterDelegate
 import app.widget.icon.AppWidgetIconDelegateImpl
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import actions.ObleNexSetupFragmentArgs
 import actions.InstallEventHandler
 import actions.InstallIconsClickListener
 import actions.RetryClickListener
-import setup.SelectAppResultListener
+import actions.AppSelectResultHandler
 import actions.StartInstallClickListener
 import app.ui.extensions.applyTopInsets
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
@@ -116,7 +116,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
             unlockAllCard.setOnClickListener(StartInstallClickListener(this@ObleNexSetupFragment))
 
             iconsList.addItemDecoration(
-                DecorationItem(resources.getDimension(R.dimen.margin_8))
+                DecorationOfSquareItem(resources.getDimension(R.dimen.margin_8))
             )
             iconsList.adapter = iconsAdapter
         }
@@ -137,7 +137,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
         // This key must match the one the select-app screen uses when it sets its result.
         setFragmentResultListener(
             "IconCoverSelectAppFragment.FragmentResult",
-            SelectAppResultListener(this)
+            AppSelectResultHandler(this)
         )
     }
 }

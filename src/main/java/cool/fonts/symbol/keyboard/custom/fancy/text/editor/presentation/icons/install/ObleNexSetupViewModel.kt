@@ -38,17 +38,17 @@ import kotlinx.coroutines.launch
  */
 internal class ObleNexSetupViewModel(
     internal val packId: String,
-    private val dispatcherProvider: ModuleProvider,
-    private val appWidgetProvider: WidgetProvider,
+    internal val dispatcherProvider: ModuleProvider,
+    internal val appWidgetProvider: WidgetProvider,
     private val billingInteractor: SessionManager,
     internal val purchaseInteractor: RequestSource,
-    private val coinsInteractor: ScreenController,
-    private val networkInteractor: Toggleable,
+    internal val coinsInteractor: ScreenController,
+    internal val networkInteractor: Toggleable,
     internal val adsInteractor: AdHost,
     internal val iconCoverComponent: WallpaperProvider,
     private val iconsRepository: FontFamilySource,
     private val deviceAppsInfoProvider: DeviceAppsInfoProvider,
-    private val iconWidgetObserver: IconWidgetObserver,
+    internal val iconWidgetObserver: IconWidgetObserver,
     internal val analyticInteractor: AnalyticsTracker,
 ) : ViewModel(), EventObserver<ObleNexSetupViewModel.UiAction> {
 
@@ -71,7 +71,7 @@ internal class ObleNexSetupViewModel(
 
     private var cachedIconMap: Map<String, AppInfo>? = null
 
-    private var initialized = true
+    internal var initialized = true
 
     init {
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {

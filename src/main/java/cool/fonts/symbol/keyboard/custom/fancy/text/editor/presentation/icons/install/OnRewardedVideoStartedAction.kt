@@ -4,7 +4,7 @@ import app.analytics.events5.RewardedVideoStartWatchingEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
 import kotlinx.coroutines.flow.update
 
-class OnRewardedVideoStartedAction(private val viewModel: ObleNexSetupViewModel) {
+internal class OnRewardedVideoStartedAction(private val viewModel: ObleNexSetupViewModel) {
 
     suspend operator fun invoke() {
         viewModel.analyticInteractor.logEvent(RewardedVideoStartWatchingEvent("1", AppPlacementValue.APP_ICONS.sourceName, null))

@@ -20,7 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentI
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.InappBannerViewModel.State
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.localize
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showErrorAnchor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showMessage
 import java.util.Collections

@@ -24,8 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogKeyboardContentPreviewBinding
-import events.collectEvent
-import insets.applyBottomInsets
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateSafe
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyBottomInsets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -40,14 +41,14 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
     /**
      * Bound to the fragment's root view; usable only between onViewCreated and onDestroyView.
      */
-    private val binding: DialogKeyboardContentPreviewBinding by viewBinding { fragment: Fragment ->
+    internal val binding: DialogKeyboardContentPreviewBinding by viewBinding { fragment: Fragment ->
         bindContentPreview(fragment.requireView())
     }
     /**
      * args is resolved lazily when the view model is first created, then passed to it through Koin
      * parameters.
      */
-    private val viewModel: KeyboardDetailsPreviewViewModel by viewModel { parametersOf(args) }
+    internal val viewModel: KeyboardDetailsPreviewViewModel by viewModel { parametersOf(args) }
     private val args by navArgs<KeyboardDetailsPreviewBottomSheetDialogArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
 
     private suspend fun collectPreview() {
         viewModel.uiState
-            .map { item -> item.preview }
+            .map { item -> item.imageUrl }
             .distinctUntilChanged()
             .collectLatest {
                 binding.ivPreview.loadImageWithPlaceholder(it)
@@ -90,7 +91,7 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
                 // status shows the banner and hides the coin row, leaving the install and ad
                 // buttons as they were.
                 when (val status = uiState.purchaseStatus) {
-                    is PurchaseStatus.Locked -> {
+                    is PurchaseStatus.Not -> {
                         tvCoinsText.text = requireContext().getString(
                             R.string.keyboard_coins, status.coinPrice
                         )

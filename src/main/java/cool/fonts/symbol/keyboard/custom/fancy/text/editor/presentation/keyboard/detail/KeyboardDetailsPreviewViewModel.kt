@@ -25,6 +25,7 @@ import app.state.SessionManager
 import app.state.Storage
 import app.state.Toggleable
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,28 +46,38 @@ import app.locale.ResourceProvider
 import app.service.state.KeyboardEditorRepository
 
 class KeyboardDetailsPreviewViewModel(
-    private val previewId: String,
+    internal val previewId: String,
     private val categoryId: String,
-    private val dispatcherProvider: ModuleProvider,
-    private val adsInteractor: AdHost,
+    internal val dispatcherProvider: ModuleProvider,
+    internal val adsInteractor: AdHost,
     private val raldeVanRepository: FontLocalDataSource,
     private val keyboardUserThemeRepository: KeyboardEditorRepository,
-    private val purchaseInteractor: RequestSource,
+    internal val purchaseInteractor: RequestSource,
     private val rewardedVideoInteractor: Storage,
     internal val coinsInteractor: ScreenController,
-    private val resourceProvider: ResourceProvider,
-    private val billingInteractor: SessionManager,
-    private val analyticInteractor: AnalyticsTracker,
-    private val networkInteractor: Toggleable,
-    private val watchRewardedCounterInteractor: Exchanger
+    internal val resourceProvider: ResourceProvider,
+    internal val billingInteractor: SessionManager,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val networkInteractor: Toggleable,
+    internal val watchRewardedCounterInteractor: Exchanger
 ) : ViewModel(),
-    EventObserver<KeyboardDetailsPreviewViewModel.ViewEvent> by SingleBufferedEvent() {
+    EventObserver<KeyboardDetailsPreviewViewModel.ViewEvent> {
     sealed interface ViewEvent {
         data object CloseDialog : ViewEvent
-        data class DeleteUserTheme(val previewId: String) : ViewEvent
-        data class InstallTheme(val previewId: String, val categoryId: String) : ViewEvent
-        data class OpenGetCoins(val source: OpenGetCoinsScreenSource) : ViewEvent
+        data class DeleteUserThemeEvent(val previewId: String) : ViewEvent
+        data class InstallThemeEvent(val previewId: String, val categoryId: String) : ViewEvent
+        data class OpenGetCoinsEvent(val source: OpenGetCoinsScreenSource) : ViewEvent
     }
+
+    private val eventBuffer = SingleBufferedEvent<ViewEvent>()
+
+    override fun events() = eventBuffer.events()
+
+    internal fun sendEvent(scope: CoroutineScope, event: ViewEvent) = eventBuffer.sendEvent(scope, event)
+
+    internal suspend fun sendEvent(event: ViewEvent) = eventBuffer.channel.send(event)
+
+    private suspend fun emitEvent(event: ViewEvent) = sendEvent(event)
 
     private val _uiState = MutableStateFlow(KeyboardThemePreviewUi())
 
@@ -76,13 +87,13 @@ class KeyboardDetailsPreviewViewModel(
 
     val messageFlow: StateFlow<String?> = _messageFlow.asStateFlow()
 
-    private var paymentJob: Job? = null
+    internal var paymentJob: Job? = null
 
-    private val firstLoad = AtomicBoolean(true)
+    internal val firstLoad = AtomicBoolean(true)
 
-    private val processing = AtomicBoolean(false)
+    internal val processing = AtomicBoolean(false)
 
-    private var rewardedCount = 0
+    internal var rewardedCount = 0
 
     private var initJob: Job? = null
 
@@ -164,7 +175,7 @@ class KeyboardDetailsPreviewViewModel(
      * pending payment. The cancel comes last so the resets above still finish when this runs
      * inside paymentJob.
      */
-    private suspend fun completeAction(type: AdErrorType) {
+    internal suspend fun completeAction(type: AdErrorType) {
         processing.set(false)
         if (!firstLoad.get()) {
             firstLoad.set(true)

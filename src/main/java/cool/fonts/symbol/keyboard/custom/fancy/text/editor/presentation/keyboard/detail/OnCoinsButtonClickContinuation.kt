@@ -18,7 +18,7 @@ internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickCo
         uiState as MutableStateFlow<KeyboardThemePreviewUi>
 
     val status = _uiState.value.purchaseStatus
-    if (status !is PurchaseStatus.Locked) {
+    if (status !is PurchaseStatus.Not) {
         return
     }
 
@@ -33,7 +33,7 @@ internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickCo
     if (available - coinsNeeded < 0) {
         sendEvent(
             viewModelScope,
-            KeyboardDetailsPreviewViewModel.UiEvent.OpenGetCoinsScreenEvent(OpenGetCoinsScreenSource.UnlockContentButton)
+            KeyboardDetailsPreviewViewModel.ViewEvent.OpenGetCoinsEvent(OpenGetCoinsScreenSource.UnlockContentButton)
         )
         return
     }
@@ -51,8 +51,8 @@ internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickCo
     analyticInteractor
         .track(
             UnlockedViaCoinsEvent(
-                section = "keyboard",
-                source = _uiState.value.previewId
+                type = "keyboard",
+                contentId = _uiState.value.previewId
             )
         )
 

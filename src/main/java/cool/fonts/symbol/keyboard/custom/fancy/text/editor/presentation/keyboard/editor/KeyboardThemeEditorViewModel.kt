@@ -21,7 +21,7 @@ import app.actions.ExceptionObserver
 import app.actions.NoOpAction
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
-import r70.a_2
+import timber.log.Timber
 import app.keyboard.theme5.KeyboardThemeDraft
 import app.keyboard.theme5.ThemeDraftRepository
 import keyboard.theme.KeyboardUserTheme
@@ -288,12 +288,12 @@ class KeyboardThemeEditorViewModel(
             }
             fileDest
         } catch (e: FileNotFoundException) {
-            a_2.a.c(e.localizedMessage)
+            Timber.e(e.localizedMessage)
             null
         }
     }
 
-    private suspend fun trackThemeApplied() {
+    internal suspend fun trackThemeApplied() {
         val draft = editorInteractor.draftState.value
         // Nothing is logged until a text color has been chosen.
         draft.textColor?.let {

@@ -33,7 +33,7 @@ import callback.PreviewExistenceChecker
 import ui.keyboard.themes.UserThemeDeletionCoroutine
 
 internal class KeyboardThemesTabViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val contentUpdatingInteractor: ContentUpdateListener,
     private val raldeVanRepository: FontLocalDataSource,
     val keyboardUserThemeRepository: KeyboardUserThemeRepository,
@@ -42,8 +42,8 @@ internal class KeyboardThemesTabViewModel(
     val adsInteractor: AdsInteractor,
     private val abTestInteractor: ServiceStateHandler,
     val analyticInteractor: AnalyticsInteractor,
-    private val installKeyboardThemeById: KeyValueWriter,
-    private val keyboardThemeDownloadedDataAvailability: PreviewExistenceChecker,
+    internal val installKeyboardThemeById: KeyValueWriter,
+    internal val keyboardThemeDownloadedDataAvailability: PreviewExistenceChecker,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel(), EventObserver<KeyboardThemesTabViewModel.Event> {
 
@@ -71,7 +71,7 @@ internal class KeyboardThemesTabViewModel(
     private val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _isInteractionBlocked = MutableStateFlow(false)
+    internal val _isInteractionBlocked = MutableStateFlow(false)
     val isInteractionBlocked: StateFlow<Boolean> = _isInteractionBlocked.asStateFlow()
 
     /**
@@ -197,31 +197,6 @@ internal class KeyboardThemesTabViewModel(
         }
     }
 
-    /**
-     * Applies a content theme to the keyboard; a theme whose files are not on the device yet is
-     * downloaded and stored first. Interaction stays blocked while it runs.
-     */
-    suspend fun startInstallingKeyboardTheme(previewId: String, categoryId: String) {
-        _isInteractionBlocked.value = true
-        runCatching {
-            when (keyboardThemeDownloadedDataAvailability(previewId)) {
-                is PreviewExistenceChecker.PreviewState.Exist -> keyboardThemeInteractor.selectTheme(previewId, false)
-                PreviewExistenceChecker.PreviewState.NotExist -> installKeyboardThemeById(previewId, categoryId, true)
-            }
-        }.onSuccess {
-            viewModelScope.sendEvent(Event.ShowThemeSetMessage)
-        }.onFailure {
-            viewModelScope.sendEvent(Event.ShowError(it))
-        }
-        _isInteractionBlocked.value = false
-    }
-
-    /** Applies one of the user's own themes, which are always stored on the device. */
-    suspend fun startInstallingUserKeyboardTheme(themeId: String) {
-        keyboardThemeInteractor.selectTheme(themeId, false)
-        viewModelScope.sendEvent(Event.ShowThemeSetMessage)
-    }
-
     suspend fun deleteUserTheme(themeId: String) = UserThemeDeletionCoroutine(themeId, this)()
 
     /**
@@ -239,4 +214,29 @@ internal class KeyboardThemesTabViewModel(
         private const val SELECTED_CATEGORY_POSITION_KEY = "selected_category_position"
         private const val USER_THEMES_CATEGORY_ID = "custom_keyboard_category"
     }
+}
+
+/**
+ * Applies a content theme to the keyboard; a theme whose files are not on the device yet is
+ * downloaded and stored first. Interaction stays blocked while it runs.
+ */
+internal suspend fun KeyboardThemesTabViewModel.startInstallingKeyboardTheme(previewId: String, categoryId: String) {
+    _isInteractionBlocked.value = true
+    runCatching {
+        when (keyboardThemeDownloadedDataAvailability(previewId)) {
+            is PreviewExistenceChecker.PreviewState.PreviewExists -> keyboardThemeInteractor.selectTheme(previewId, false)
+            PreviewExistenceChecker.PreviewState.PreviewNotExists -> installKeyboardThemeById(previewId, categoryId, true)
+        }
+    }.onSuccess {
+        viewModelScope.sendEvent(KeyboardThemesTabViewModel.Event.ShowThemeSetMessage)
+    }.onFailure {
+        viewModelScope.sendEvent(KeyboardThemesTabViewModel.Event.ShowError(it))
+    }
+    _isInteractionBlocked.value = false
+}
+
+/** Applies one of the user's own themes, which are always stored on the device. */
+internal suspend fun KeyboardThemesTabViewModel.startInstallingUserKeyboardTheme(themeId: String) {
+    keyboardThemeInteractor.selectTheme(themeId, false)
+    viewModelScope.sendEvent(KeyboardThemesTabViewModel.Event.ShowThemeSetMessage)
 }

@@ -32,7 +32,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.i
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.infomessage.InfoMessageHost
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard_theme.gallery.adapter.KeyboardThemeGalleryAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard_theme.gallery.model.KeyboardThemePreviewUi
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.findLiveData
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateTo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.safeNavigate
@@ -171,7 +171,7 @@ class KeyboardThemeGalleryFragment :
                     is ApiException -> infoMessageHost?.showErrorMessage(::reload)
                     is DisplayableException -> infoMessageHost?.showExceptionMessage(throwable, ::reload)
                     else -> {
-                        Timber.c("silent exception: $throwable")
+                        Timber.e("silent exception: $throwable")
                     }
                 }
             }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.update
 internal suspend fun UnlockUnicodeFontsByRewardViewModel.onRewardedVideoStartedCoroutine() {
     mutableState.update { it.copy(hasProgress = false) }
 
-    val watchedCount: Int = rewardedVideoInteractor.getWatchedCount()
-    val totalCount: Int = rewardedVideoInteractor.getTotalCount()
+    val watchedCount: Int = rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount()
+    val totalCount: Int = rewardedVideoInteractor.getUnlockUnicodeFontsRewardedVideoCount()
     // For example, a total of 3 and a watched count of 3 log "1".
     analytic.logEvent(
         event = RewardedVideoStartWatchingEvent(

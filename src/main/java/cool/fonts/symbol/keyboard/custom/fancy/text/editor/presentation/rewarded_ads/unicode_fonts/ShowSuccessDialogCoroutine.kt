@@ -8,7 +8,7 @@ class ShowSuccessDialogCoroutine(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        val duration = viewModel.unlockPeriodProvider.getUnlockingPeriod()
+        val duration = viewModel.unlockPeriodProvider.getUnicodeFontsUnlockingPeriod()
         // An amount of exactly 1 uses the singular text filled with the unit's name. Any other
         // amount, such as 3, uses the plural resource, which receives the whole duration.
         val text = if (duration.amount == 1) {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.DialogUnlockUnicodeFontsBinding
-import event.collectEvent
+import app.keyboard.event.collectEvent
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -25,7 +25,7 @@ import unlockfonts.UnlockFontsArgs
 import alsaza.UnlockFontsRewardClickListener
 import alsaza.UnlockFontsWatchAdClickListener
 import app.viewstate.Observable
-import viewstate.observeState
+import app.viewstate.observeState
 
 class UnlockUnicodeFontsByRewardDialog :
     DialogFragment(R.layout.dialog_unlock_unicode_fonts) {
@@ -112,10 +112,10 @@ class UnlockUnicodeFontsByRewardDialog :
         binding.tvButton.setOnClickListener(UnlockFontsRewardClickListener(this))
 
         // Any event from the view model dismisses the dialog.
-        viewModel.collectEvent(owner = viewLifecycleOwner) { dismiss() }
+        viewModel.collectEvent(lifecycleOwner = viewLifecycleOwner) { dismiss() }
 
         // State is rendered only while the view lifecycle is at least STARTED.
-        viewModel.uiState.observeState(viewLifecycleOwner, Lifecycle.State.STARTED, uiStateBinder)
+        viewModel.state.observeState(viewLifecycleOwner, Lifecycle.State.STARTED, uiStateBinder)
     }
 
     private class ViewLifecycleObserver(

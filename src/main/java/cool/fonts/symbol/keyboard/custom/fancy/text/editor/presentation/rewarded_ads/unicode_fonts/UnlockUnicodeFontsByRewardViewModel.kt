@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import ads.events.AdErrorType
 import app.ads5.AdErrorDialog
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import preferences.KeyboardPreferencesStorage
+import app.loader.UserDataRepository
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.state.AdHost
@@ -17,7 +18,7 @@ import app.state.Toggleable
 import analytics.interactor.AnalyticsTracker
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import unlockevents.UnlockPromptEvent
+import analytics.banner.BannerShownEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class UnlockUnicodeFontsByRewardViewModel(
     internal val rewardedVideoInteractor: Storage,
     private val adsInteractor: AdHost,
     internal val unicodeFontInteractor: Library,
-    private val keyboardPreferencesStorage: KeyboardPreferencesStorage,
+    internal val unlockPeriodProvider: UserDataRepository,
 
     internal val resourceProvider: ResourceProvider,
     internal val exceptionsEmitter: ExceptionObserver,
@@ -68,7 +69,7 @@ class UnlockUnicodeFontsByRewardViewModel(
         val buttonTitleString: String = "",
 
         val hasProgress: Boolean = false,
-        val bannerId: String = PremiumProduct.Font.getDefaultBannerId(),
+        val bannerId: String = PremiumProduct.Font.defaultBannerId,
     )
 
     private val unlockEvents: SingleBufferedEvent<UnlockEvent> = SingleBufferedEvent()
@@ -86,14 +87,14 @@ class UnlockUnicodeFontsByRewardViewModel(
          * go to exceptionsEmitter.
          */
         viewModelScope.launch(
-            context = dispatcherProvider.getCoroutineContext() + exceptionsEmitter.getExceptionHandler(),
+            context = dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler(),
             block = {
                 val bannerId = "premium_fonts_001"
-                analytic.logEvent(event = UnlockPromptEvent(bannerId, sourceName()))
-                val status = rewardedVideoInteractor.getUnlockingPeriod()
+                analytic.logEvent(event = BannerShownEvent(bannerId, sourceName()))
+                val status = unlockPeriodProvider.getUnicodeFontsUnlockingPeriod()
                 val description = if (status.amount == 1) {
                     resourceProvider.getFormattedString(
-                        stringId = R.string.app_banner_unlock_unicode_fonts_for_video_description,
+                        R.string.app_banner_unlock_unicode_fonts_for_video_description,
                         resourceProvider.getString(status.timeUnitStringResId)
                     )
                 } else {
@@ -104,7 +105,7 @@ class UnlockUnicodeFontsByRewardViewModel(
                 }
                 val buttonTitle = resourceProvider.getString(
                     R.string.app_banner_unlock_unicode_fonts_for_video_button_title
-                ).format(rewardedVideoInteractor.getWatchedCount())
+                ).format(rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount())
                 mutableState.update {
                     // The banner id stored in state is the same one logged in UnlockPromptEvent
                     // above.
@@ -122,8 +123,8 @@ class UnlockUnicodeFontsByRewardViewModel(
      * Returns null when no font matches the selected id. first() reads only the current value.
      */
     internal suspend fun selectedFontName(): String? {
-        val selectedId = unicodeFontInteractor.getStatus().state.value.selectedFontId
-        return unicodeFontInteractor.observeFont(selectedId).first()?.fontName
+        val selectedId = unicodeFontInteractor.status.value
+        return unicodeFontInteractor.font(selectedId).first()?.fontName
     }
 
     /**
@@ -145,7 +146,7 @@ class UnlockUnicodeFontsByRewardViewModel(
      */
     suspend fun onAdError(adError: AdErrorType) {
         mutableState.update { it.copy(hasProgress = false) }
-        adsInteractor.loadAd(adError = adError)
+        adsInteractor.loadAd(adError)
         job?.cancel()
     }
 

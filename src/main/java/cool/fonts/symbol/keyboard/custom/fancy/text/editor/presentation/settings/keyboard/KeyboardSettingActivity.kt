@@ -21,7 +21,7 @@ class KeyboardSettingActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_settings)
 
-        val navHost = NavHostFragment.create(R.navigation.nav_graph_keyboard_settings)
+        val navHost = NavHostFragment.create(R.xml.nav_graph_keyboard_settings)
         supportFragmentManager.commit {
             replace(R.id.fragment_container_view, navHost)
             setPrimaryNavigationFragment(navHost)

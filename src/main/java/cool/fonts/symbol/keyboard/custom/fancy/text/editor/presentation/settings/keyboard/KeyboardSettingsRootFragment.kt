@@ -12,7 +12,7 @@ import extensions.doOnTabSelected
 import keyboardsettings.KeyboardSettingsViewModel
 import keyboardsettings.SettingsPagerAdapter
 import scope.fragmentScope
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.resolveViewModel
 
 class KeyboardSettingsRootFragment : Fragment(R.layout.fragment_keyboard_settings_root) {

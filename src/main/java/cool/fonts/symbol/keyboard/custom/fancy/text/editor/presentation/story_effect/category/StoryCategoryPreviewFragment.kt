@@ -33,6 +33,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.FlowCollector
 import java.util.Collections
 import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_preview_category),
     StoryPreviewListener {
@@ -53,8 +55,8 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     val viewModel: StoryCategoryPreviewViewModel by lazy {
-        kotlin.random.d.i(this, StoryCategoryPreviewViewModel::class, null) {
-            kotlin.jvm.internal.k.y(argsLazy.value.categoryId)
+        getViewModel<StoryCategoryPreviewViewModel>(null) {
+            parametersOf(argsLazy.value.categoryId)
         }
     }
     val mainHandler = Handler(Looper.getMainLooper())

@@ -120,7 +120,7 @@ class StoryCategoryPreviewViewModel(
     }
 
     fun loadFullTemplate(forSelectedTemplate: StoryTemplate) {
-        Timber.a("Load full story ${forSelectedTemplate.id}")
+        Timber.d("Load full story ${forSelectedTemplate.id}")
         viewModelScope.launch(dispatcherProvider.io()) {
             loadingFlow.emit(true)
             // Templates bundled in the assets are not downloaded.

@@ -38,17 +38,17 @@ class StoryCategoryItemsViewModel(
     mediaClientService: MediaClientService
 ) : ContentViewModel(application, analyticsManager, mediaClientService) {
 
-    private val fullTemplateResults = MutableSharedFlow<Resource<StoryTemplate>>(
+    internal val fullTemplateResults = MutableSharedFlow<Resource<StoryTemplate>>(
         replay = 1,
     )
     private val loadingState = MutableSharedFlow<Boolean>(
         replay = 1,
     )
     val isLoading = loadingState.asSharedFlow()
-    private val errorMessages = MutableSharedFlow<Resource<String>>(
+    internal val errorMessages = MutableSharedFlow<Resource<String>>(
         replay = 1,
     )
-    private val completionEvents = MutableSharedFlow<Resource<Unit>>(
+    internal val completionEvents = MutableSharedFlow<Resource<Unit>>(
         replay = 1,
     )
 

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.InAppType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.optimizeGrid
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.range
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.visibleRange
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.robustifyAdapterDataObserver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.tryOrDefault
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.collectEvent
@@ -53,7 +53,8 @@ import kotlinx.coroutines.launch
  * while the list moves, and camera, library and capture flows each sit behind their own permission
  * request.
  */
-class StoryEffectGalleryFragment : BaseFragment<StoryEffectGalleryBinding>() {
+class StoryEffectGalleryFragment : BaseFragment() {
+    override val binding: StoryEffectGalleryBinding? get() = super.binding as StoryEffectGalleryBinding?
     companion object
 
     /**
@@ -190,7 +191,7 @@ class StoryEffectGalleryFragment : BaseFragment<StoryEffectGalleryBinding>() {
         // With no view, before onViewCreated or after destroy, there is nothing to report.
         if (list == null) return
         // If the range comes back with last below first, the loop runs no iterations.
-        val (firstPosition, lastPosition) = list.range
+        val (firstPosition, lastPosition) = list.visibleRange()
         for (position in firstPosition..lastPosition) {
             // Positions without a bound holder come back null and are skipped by the else branch.
             val icons = when (val holder = list.findViewHolderForAdapterPosition(position)) {
@@ -198,7 +199,7 @@ class StoryEffectGalleryFragment : BaseFragment<StoryEffectGalleryBinding>() {
                 is GalleryCarouselHolder -> {
                     // A carousel reports only its own visible children. A failure while collecting
                     // them yields an empty list, which is still dispatched.
-                    val (first, last) = holder.binding.root.range
+                    val (first, last) = holder.binding.root.visibleRange()
                     tryOrDefault(
                         "Failed get visible items",
                         emptyList(),

@@ -88,7 +88,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class StoryMakerFragment : BaseFragment<FragmentStoryMakerBinding>(), View.OnTouchListener {
+class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
+  override val binding: FragmentStoryMakerBinding? get() = super.binding as FragmentStoryMakerBinding?
   /**
    * The view model is keyed by the story effect id from the navigation arguments and is created on
    * first access.
@@ -523,7 +524,7 @@ class StoryMakerFragment : BaseFragment<FragmentStoryMakerBinding>(), View.OnTou
     childFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, false)
   }
 
-  override fun onCreateViewBinding(
+  override fun inflateBinding(
     inflater: LayoutInflater,
     group: ViewGroup?,
     bundle: Bundle?

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
@@ -21,7 +22,7 @@ public final class StoryMakerFragmentBinding implements LayoutBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View toolbar;
+    public final Toolbar toolbar;
 
     @NonNull
     public final View storyMaker;
@@ -32,7 +33,7 @@ public final class StoryMakerFragmentBinding implements LayoutBinding {
     @NonNull
     public final AppCompatEditText etPlayContent;
 
-    public StoryMakerFragmentBinding(@NonNull LinearLayout rootView, View toolbar, View storyMaker, MaterialButton btn, AppCompatEditText etPlayContent) {
+    public StoryMakerFragmentBinding(@NonNull LinearLayout rootView, Toolbar toolbar, View storyMaker, MaterialButton btn, AppCompatEditText etPlayContent) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.storyMaker = storyMaker;
@@ -64,7 +65,7 @@ public final class StoryMakerFragmentBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static StoryMakerFragmentBinding bind(@NonNull View rootView) {
-        View toolbar = (View) ViewFinder.findChildView(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
         if (toolbar == null) {
             throw missingView(rootView, R.id.toolbar);
         }

@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
+    override val binding: StoryEffectPreviewBinding? get() = super.binding as StoryEffectPreviewBinding?
 
     companion object
 

@@ -46,7 +46,7 @@ class StoryEffectPreviewPhotoModel(
      * This stays null until the first billing value arrives. checkPurchaseState treats null as not
      * premium.
      */
-    private val isPremiumLiveData = MutableLiveData<Boolean>()
+    internal val isPremiumLiveData = MutableLiveData<Boolean>()
 
     init {
         // Runs on Main because the LiveData value setter must be called on the main thread.

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeCategoryItemsBinding
 import app.decoration.GridSpacingItemDecoration
-import event.collectEvent
-import extensions.applyBottomInsets
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyBottomInsets
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -18,11 +18,12 @@ import theme.ThemeItemUi
 import theme.category.ThemeCategoryItemsFragmentArgs
 import app.thumbnails.ImageSize
 import thumbnails.addScrollSettledListener
-import thumbnails.fragmentAdapter
+import app.thumbnails.FragmentAdapterDelegate
 import thumbnails.setupImagePreload
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_category_items) {
-    internal val binding: FragmentThemeCategoryItemsBinding by i10.c_2.a { fragment: Fragment ->
+    internal val binding: FragmentThemeCategoryItemsBinding by viewBinding { fragment: Fragment ->
         FragmentThemeCategoryItemsBinding.bind(fragment.requireView())
     }
 
@@ -36,7 +37,7 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
         parametersOf(args.categoryId)
     }
 
-    internal val themesAdapter by fragmentAdapter {
+    internal val themesAdapter by FragmentAdapterDelegate(this) {
         ThemeCategoryItemsAdapter(
             onItemSelected = viewModel::onThemeClick,
         )
@@ -82,7 +83,7 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
 
         // A missing category arrives here as NavigateBack, so the screen closes itself the same
         // way as the toolbar back button.
-        collectEvent(viewModel, viewLifecycleOwner) { event ->
+        viewModel.collectEvent(viewLifecycleOwner) { event ->
             when(event) {
                 ThemeCategoryItemsViewModel.ViewModelEvent.NavigateBack -> findNavController().navigateUp()
                 is ThemeCategoryItemsViewModel.ViewModelEvent.OpenInstallThemeScreen -> {

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import app.loader.FontCatalogSource
-import mapping.toSortedItems
-import model.FontFamilyItem
+import app.mapping.ItemMapper
+import themes.ThemeCategory
 import theme.ThemeCategoryUi
 import theme.ThemeItemUi
 import theme.analytics.ThemeItemSelectedEvent
@@ -29,16 +29,15 @@ public class ThemeCategoryItemsViewModel(
     public val events: SingleBufferedEvent<ViewModelEvent> =
         SingleBufferedEvent<ViewModelEvent>()
 
-    public override val eventFlow: Flow<ViewModelEvent>
-        get() = events.flow
+    public override fun events(): Flow<ViewModelEvent> = events.events
 
     /**
      * The category stays null until the source emits. WhileSubscribed keeps the upstream alive for
      * 5 seconds after the last collector leaves, so a quick view recreation reuses the same
      * subscription.
      */
-    public val themeCategoryState: StateFlow<ThemeCategoryUi?> = themesRepository.getFontFamilyInfo(categoryId).map { target: FontFamilyItem? ->
-            target?.toSortedItems()
+    public val themeCategoryState: StateFlow<ThemeCategoryUi?> = themesRepository.getFontFamilyInfo(categoryId).map { target: ThemeCategory? ->
+            target?.let { ItemMapper.toSortedItems(it) }
         }.onEach { target: ThemeCategoryUi? ->
             // A missing category closes the screen
             if (target == null) {
@@ -53,17 +52,16 @@ public class ThemeCategoryItemsViewModel(
         analyticInteractor.logEvent(
             event = ThemeItemSelectedEvent(
                 categoryId = theme.categoryId,
-                analyticsName = theme.analyticsName,
+                themeId = theme.analyticsName,
             )
         )
 
-        with(events) {
-            viewModelScope.sendEvent(
-                event = ViewModelEvent.OpenInstallThemeScreen(
-                    themeId = theme.id,
-                ),
-            )
-        }
+        events.sendEvent(
+            viewModelScope,
+            ViewModelEvent.OpenInstallThemeScreen(
+                themeId = theme.id,
+            ),
+        )
     }
 
     public sealed interface ViewModelEvent {

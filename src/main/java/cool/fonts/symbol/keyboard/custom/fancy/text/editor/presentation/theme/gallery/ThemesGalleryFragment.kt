@@ -40,7 +40,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class ThemesGalleryFragment : BaseFragment<FragmentThemesGalleryBinding>(), LoadingListener {
+class ThemesGalleryFragment : BaseFragment(), LoadingListener {
+    override val binding: FragmentThemesGalleryBinding? get() = super.binding as FragmentThemesGalleryBinding?
 
     private val viewModel by viewModel<ThemesGalleryViewModel>()
     private val mainScreenViewModel by viewModel<MainScreenViewModel2>()

@@ -48,7 +48,7 @@ class ThemePreviewViewModel(
     val resultFlow = MutableSharedFlow<Resource<String>>()
 
     private var pendingId: String? = null
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     init {
         viewModelScope.launch(dispatcherProvider.io + exceptionsEmitter.handler()) {

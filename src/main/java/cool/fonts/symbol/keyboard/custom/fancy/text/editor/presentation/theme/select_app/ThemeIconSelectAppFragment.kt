@@ -23,14 +23,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows the installed apps so one can be chosen for the theme icon, with the icon's current image
  * shown above the list.
  */
-class ThemeIconSelectAppFragment : BaseFragment<FragmentThemeIconRelatedAppBinding, ThemeIconSelectAppViewModel>() {
+class ThemeIconSelectAppFragment : BaseFragment() {
+    override val binding: FragmentThemeIconRelatedAppBinding? get() = super.binding as FragmentThemeIconRelatedAppBinding?
     companion object
 
     private val viewModel: ThemeIconSelectAppViewModel by viewModel()
     private val args by navArgs<ThemeIconSelectAppFragmentArgs>()
     private val adapter by lazy { ThemeIconAdapter(IconSelectionListener(this)) }
 
-    override fun getBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -45,7 +45,7 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
         parametersDefinition
     }
 
-    private val themesViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
+    internal val themesViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
 
     private val boldTypeface: Typeface = Typeface.create(null, 500, false)
 

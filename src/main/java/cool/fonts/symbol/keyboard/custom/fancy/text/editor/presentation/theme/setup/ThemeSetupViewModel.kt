@@ -54,8 +54,7 @@ internal class ThemeSetupViewModel(
         }
     }
 
-    override val eventFlow: Flow<UiEvent>
-        get() = events.flow
+    override fun events(): Flow<UiEvent> = events.events
 
     fun selectTab(tab: InstallSection) {
         this.selectedTabState.value = tab
@@ -66,7 +65,7 @@ internal class ThemeSetupViewModel(
     fun navigateBack() {
         viewModelScope.launch {
             // NavigateBack is sent before the ad is requested.
-            events.send(this, UiEvent.NavigateBack)
+            events.sendEvent(this, UiEvent.NavigateBack)
             adsInteractor.showAd(AdPlacementEvent.TAB_CATALOG_THEMES)
         }
     }

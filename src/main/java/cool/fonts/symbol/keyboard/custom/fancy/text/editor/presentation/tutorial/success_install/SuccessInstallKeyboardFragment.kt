@@ -17,7 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.ob
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentSuccessInstallKeyboardBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.BackClickListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

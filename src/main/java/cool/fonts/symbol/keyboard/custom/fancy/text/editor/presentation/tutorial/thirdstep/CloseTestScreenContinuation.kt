@@ -10,8 +10,8 @@ import logging.AppLogger
  */
 internal suspend fun CoroutineScope.closeTestScreen(viewModel: KeyboardUserTestChatViewModel, withTest: Boolean) {
     AppLogger.log("[Global Fonts][IMEFlow] onCloseTestScreen")
-    viewModel.keyboardThemeInteractor.syncTheme()
-    viewModel.appInfoInteractor.completeStep()
+    viewModel.keyboardThemeInteractor.resetSelectedThemeToLast()
+    viewModel.appInfoInteractor.saveTutorialStep()
     viewModel.mandatoryEventsInteractor.stop()
 
     val param = if (withTest) {

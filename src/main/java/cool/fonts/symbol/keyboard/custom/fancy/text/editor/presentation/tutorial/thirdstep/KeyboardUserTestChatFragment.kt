@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.ChatAdapter
-import adapterdelegate.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import chat.session.ChatActionHandler
 import chat.session.ChatItemSpacingDecoration
 import chat.session.ChatMessagesHandler
@@ -28,18 +28,18 @@ import chat.session.SendClickListener
 import chat.session.SendMessageClickListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.FragmentTutorialChatStepBinding
-import events.collectEvent
+import app.keyboard.event.collectEvent
 import extensions.applyWindowInsets
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewstate.Observable
-import viewstate.observe
+import app.viewstate.observeState as observe
 import java.util.Collections
 
 class KeyboardUserTestChatFragment : Fragment(R.layout.fragment_tutorial_chat_step) {
-    private val binding by viewBinding(ChatBindingFactory())
-    private val viewModel: KeyboardUserTestChatViewModel by viewModel()
-    private val chatAdapter: ChatAdapter by fragmentAdapter(ChatSessionFactory())
+    internal val binding by viewBinding(ChatBindingFactory())
+    internal val viewModel: KeyboardUserTestChatViewModel by viewModel()
+    internal val chatAdapter: ChatAdapter by fragmentAdapter(ChatSessionFactory())
 
     private val messageWatchers: Observable<KeyboardUserTestChatViewModel.ViewState>
 
@@ -58,7 +58,7 @@ class KeyboardUserTestChatFragment : Fragment(R.layout.fragment_tutorial_chat_st
         watchers.add(
             Observable.Watcher(
                 KeyboardUserTestChatViewModel.ViewState::messageItems,
-                ChatMessagesHandler(this),
+                { items -> ChatMessagesHandler(this, 0)(items) },
                 { oldItems, newItems -> oldItems == newItems },
             )
         )
@@ -107,7 +107,7 @@ class KeyboardUserTestChatFragment : Fragment(R.layout.fragment_tutorial_chat_st
         }
 
         with(viewModel) {
-            collectEvent(viewLifecycleOwner, ChatActionHandler(this@KeyboardUserTestChatFragment))
+            collectEvent(viewLifecycleOwner, ChatActionHandler(this@KeyboardUserTestChatFragment, 0))
 
             // Updates are delivered only while the view is at least STARTED.
             viewState.observe(

@@ -9,7 +9,7 @@ import chat.ChatMessage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import keyboardtheme.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +37,7 @@ class KeyboardUserTestChatViewModel(
      */
     internal val stateHolder = SingleBufferedEvent<ViewEvent>()
 
-    private val stateFlow = MutableStateFlow(ViewState())
+    internal val stateFlow = MutableStateFlow(ViewState())
     val viewState: StateFlow<ViewState> = stateFlow.asStateFlow()
 
     sealed interface ViewEvent {
@@ -59,27 +59,27 @@ class KeyboardUserTestChatViewModel(
          */
         val messages = arrayOf(
             ChatMessage(
-                isMyMessage = false,
-                messageValue = resourceProvider.getString(R.string.keyboard_user_test_chat_hello),
-                avatarRes = -1,
+                outgoing = false,
+                text = resourceProvider.getString(R.string.keyboard_user_test_chat_hello),
+                avatar = -1,
                 timestamp = System.currentTimeMillis(),
             ),
             ChatMessage(
-                isMyMessage = true,
-                messageValue = resourceProvider.getString(R.string.keyboard_user_test_chat_hey),
-                avatarRes = R.drawable.ic_font_arts_avatar,
+                outgoing = true,
+                text = resourceProvider.getString(R.string.keyboard_user_test_chat_hey),
+                avatar = R.drawable.ic_font_arts_avatar,
                 timestamp = System.currentTimeMillis(),
             ),
             ChatMessage(
-                isMyMessage = true,
-                messageValue = resourceProvider.getCharSequence(R.string.keyboard_user_test_chat_see_you_glad),
-                avatarRes = -1,
+                outgoing = true,
+                text = resourceProvider.getCharSequence(R.string.keyboard_user_test_chat_see_you_glad),
+                avatar = -1,
                 timestamp = System.currentTimeMillis(),
             ),
             ChatMessage(
-                isMyMessage = true,
-                messageValue = resourceProvider.getCharSequence(R.string.keyboard_user_test_chat_feel_you_free),
-                avatarRes = -1,
+                outgoing = true,
+                text = resourceProvider.getCharSequence(R.string.keyboard_user_test_chat_feel_you_free),
+                avatar = -1,
                 timestamp = System.currentTimeMillis(),
             ),
         )

@@ -14,7 +14,7 @@ internal suspend fun KeyboardUserTestChatViewModel.handleStickerReceived(
     maxW: Int,
 ) {
     val bitmap = runCatching {
-        decodeStickerBitmap(resourceProvider.contentResolver, uri, maxW)
+        decodeStickerBitmap(resourceProvider.getContentResolver(), uri, maxW)
     }.getOrElse {
         AppLogger.e(it, "[WelriVia] unable to decode received content $uri")
         null

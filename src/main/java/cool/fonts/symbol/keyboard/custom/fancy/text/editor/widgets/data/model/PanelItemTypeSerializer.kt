@@ -4,10 +4,9 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
-import kotlin.reflect.KClass
 
-class PanelItemTypeSerializer(baseClass: KClass<PanelItemType>) : JsonContentPolymorphicSerializer<PanelItemType>(
-    baseClass
+class PanelItemTypeSerializer : JsonContentPolymorphicSerializer<PanelItemType>(
+    PanelItemType::class
 ) {
     /**
      * Picks the subtype by which marker key is present, ignoring its value. Checks run top to
@@ -35,6 +34,6 @@ class PanelItemTypeSerializer(baseClass: KClass<PanelItemType>) : JsonContentPol
          * Exposed as a static field so Java callers can reach the shared instance directly.
          */
         @JvmField
-        val instance = PanelItemTypeSerializer(PanelItemType::class)
+        val instance = PanelItemTypeSerializer()
     }
 }

@@ -32,7 +32,7 @@ class DailyReceiver : BroadcastReceiver(), KoinComponent {
     private suspend fun updateMediumWidgets(context: Context) {
         val widgets = widgetRepository.fetchWidgetPreview("AnalogClock".lowercase(Locale.ROOT))
         val mediumWidgets = widgets.filter { it.size == "Medium" }
-        val mediumWidgetsIds = mediumWidgets.map { it.id }.toIntArray()
+        val mediumWidgetsIds = mediumWidgets.map { it.appWidgetId }.toIntArray()
         // Resolved by name at runtime. The broadcast is sent even when no ids match.
         val intentMedium = Intent(context, Class.forName(WidgetSize.Medium.providerClassName))
         intentMedium.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE

@@ -144,8 +144,8 @@ class HourlyReceiver : BroadcastReceiver(), KoinComponent {
         val widgets =
             widgetRemoteSource.fetchWidgetPreview(WidgetType.Weather.name.lowercase())
         WidgetSize.entries.forEach { widgetSize ->
-            val filtered = widgets.filter { it.sizeName == widgetSize.name }
-            val widgetIds = filtered.map { it.widgetId }.toIntArray()
+            val filtered = widgets.filter { it.size == widgetSize.name }
+            val widgetIds = filtered.map { it.appWidgetId }.toIntArray()
             val intent = Intent(context, Class.forName(widgetSize.providerClassName)).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)

@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import widget.WidgetSize
 import widget.WidgetType
-import app.config.AdConfig
+import repository.AdConfig
 
 /**
  * Refreshes weather and analog-clock widgets for any received action; the action is only logged.
@@ -40,8 +40,8 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
             // Each size's provider gets one ACTION_APPWIDGET_UPDATE carrying the ids of both
             // widget types whose sizeName matches the enum name, or an empty array.
             WidgetSize.entries.forEach { widgetSize ->
-                val filtered = widgets.filter { it.sizeName == widgetSize.name }
-                val widgetIds = filtered.map { it.widgetId }.toIntArray()
+                val filtered = widgets.filter { it.size == widgetSize.name }
+                val widgetIds = filtered.map { it.appWidgetId }.toIntArray()
                 val intent = Intent(
                     context,
                     Class.forName(widgetSize.providerClassName)

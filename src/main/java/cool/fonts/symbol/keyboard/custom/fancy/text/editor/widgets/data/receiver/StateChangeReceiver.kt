@@ -12,7 +12,7 @@ import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import repository.AdConfig
-import widget.WidgetKey
+import widget.WidgetType
 import widget.WidgetSize
 
 class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
@@ -28,7 +28,7 @@ class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
         AppLogger.d("[Global Fonts][Widgets] onReceive ${intent.action}")
 
         scope.launch {
-            val ids = repositoryLazy.fetchWidgetPreview(WidgetKey.XPanel)
+            val ids = repositoryLazy.loadWidgets(WidgetType.XPanel)
 
             // Each size gets its own update broadcast to its own provider class. A size with no
             // matching widgets still gets a broadcast, with an empty id array.
@@ -36,7 +36,7 @@ class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
                 val appWidgetIds = ids.filter {
                     it.size == size.name
                 }.map {
-                    it.id
+                    it.appWidgetId
                 }
 
                 // If this class name cannot be found, the throw ends the whole launch and the

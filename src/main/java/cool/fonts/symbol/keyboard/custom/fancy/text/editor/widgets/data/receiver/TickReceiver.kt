@@ -68,7 +68,7 @@ class TickReceiver : BroadcastReceiver(), KoinComponent {
                 val appWidgetIds = ids.filter {
                     it.size == size.name
                 }.map {
-                    it.id
+                    it.appWidgetId
                 }
 
                 val provider = Class.forName(size.providerClassName)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.u20_2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.ItemRefineFilterItemBinding
 import databinding.ItemRefineSectionTitleBinding
@@ -20,7 +19,7 @@ import app.ui.handlers.FilterSection
 import app.ui.handlers.RefineItemClickListener
 import app.ui.handlers.RefineRadioListener
 import property.EmptyInitializer
-import views.LayoutBinding
+import binding.LayoutBinding
 import views.ViewFinder
 
 /**
@@ -45,7 +44,7 @@ class RefineAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             FilterSection.SectionTitle.ordinal -> {
-                val view = u20_2.b(parent, R.layout.item_refine_section_title, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_refine_section_title, parent, false)
                 val tvTitle = ViewFinder.findChildView(R.id.tv_title, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
@@ -54,7 +53,7 @@ class RefineAdapter(
                 return SectionTitleViewHolder(binding)
             }
             FilterSection.SortSection.ordinal -> {
-                val view = u20_2.b(parent, R.layout.item_refine_sort_section, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_refine_sort_section, parent, false)
                 val radioGroup = ViewFinder.findChildView(R.id.radio_group, view) as RadioGroup?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.radio_group)

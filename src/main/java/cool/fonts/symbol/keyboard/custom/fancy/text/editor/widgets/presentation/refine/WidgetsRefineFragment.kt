@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.keyboard.event.collectEvent
 import app.thumbnails.fragmentAdapter
 import app.ui.extensions.applyBottomInsets
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewstate.ViewStateBinder
 import app.viewstate.bindViewState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R

@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.theme.item
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.widget.WidgetInfoDTO
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.widget.WidgetTypeDTO
+import app.widget2.WidgetType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.theme.IconInfo
 
 /**
@@ -28,7 +28,7 @@ sealed interface ThemeItemDTO {
         override val group: String,
         override val rootPath: String,
         override val infoPath: String,
-        val type: WidgetTypeDTO,
+        val type: WidgetType,
         val info: WidgetInfoDTO?
     ) : ThemeItemDTO
 }

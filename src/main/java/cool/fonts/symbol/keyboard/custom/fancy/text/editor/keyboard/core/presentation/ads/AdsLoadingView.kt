@@ -17,7 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 class AdsLoadingView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val binding: AdsLoadingBinding
+    internal val binding: AdsLoadingBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_ads_loading, this)

@@ -30,7 +30,7 @@ import org.koin.core.component.get
 class BottomBarBackgroundView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), KoinComponent {
-    private val binding: BottomBarBinding
+    internal val binding: BottomBarBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.bottom_bar_view, this)
@@ -82,8 +82,8 @@ class BottomBarBackgroundView(
         }
     }
 
-    private val mediaKeyboardBaseHeight = resources.getDimension(R.dimen.media_keyboard_view_base_height)
-    private val bottomBarBaseHeight = resources.getDimension(R.dimen.bottom_bar_base_height)
+    internal val mediaKeyboardBaseHeight = resources.getDimension(R.dimen.media_keyboard_view_base_height)
+    internal val bottomBarBaseHeight = resources.getDimension(R.dimen.bottom_bar_base_height)
 
     private fun updateTheme(theme: Theme) {
         val themeBackground = theme.resolve(Theme.Key.colorKeyGradientBackground)

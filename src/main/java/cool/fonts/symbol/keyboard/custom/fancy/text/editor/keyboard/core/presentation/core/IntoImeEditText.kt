@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import connection.IntoImeInputConnection
 import listener.InputConnectionListener
-import util.Strings
 
 class IntoImeEditText(
   context: Context,
@@ -24,7 +23,7 @@ class IntoImeEditText(
       it.actionId = EditorInfo.IME_ACTION_SEARCH
       it.fieldId = this.id
       it.inputType = this.inputType
-      it.fieldName = Strings.concat(this.context.packageName, ".GifSearchEditText")
+      it.fieldName = this.context.packageName + ".GifSearchEditText"
       it.packageName = this.context.packageName
       it.hintText = this.hint
       it.initialSelStart = this.selectionStart

@@ -63,7 +63,7 @@ class SettingsViewModel(
      * The SupervisorJob keeps one failing collector from cancelling the scope or the other
      * collectors.
      */
-    private val scope = CoroutineScope(
+    internal val scope = CoroutineScope(
         SupervisorJob() +
                 dispatcherProvider.templateSource +
                 exceptionsEmitter.b(),

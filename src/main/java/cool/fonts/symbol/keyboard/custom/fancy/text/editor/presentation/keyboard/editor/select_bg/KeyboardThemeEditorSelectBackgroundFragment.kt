@@ -14,7 +14,7 @@ import app.analytics2.ThemeMakerPhotorollBtnTappedEvent
 import app.keyboard.background.BackgroundEventHandler
 import app.keyboard.background.MediaPickerResultCallback
 import app.keyboard.event.collectEvent
-import app.thumbnails.fragmentAdapter
+import app.thumbnails.FragmentAdapterDelegate
 import app.theme.source.ImageSource
 import app.ui.extensions.applyBottomInsets
 import app.viewstate.Observable
@@ -24,7 +24,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardThemeEditorSelectBackgroundBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundViewModel.UiEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundViewModel.ViewState
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.adapter.KeyboardThemeEditorSelectBackgroundAdapter
+import app.selectbg.SelectBgAdapter
 import app.selectbg.SelectBgItemUi
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -36,8 +36,8 @@ class KeyboardThemeEditorSelectBackgroundFragment :
 
     private val binding by viewBinding(FragmentKeyboardThemeEditorSelectBackgroundBinding::bind)
     private val viewModel by viewModel<KeyboardThemeEditorSelectBackgroundViewModel>()
-    private val sectionAdapter by fragmentAdapter(this) {
-        KeyboardThemeEditorSelectBackgroundAdapter(ItemClickHandler(this))
+    private val sectionAdapter by FragmentAdapterDelegate(this) {
+        SelectBgAdapter(ItemClickHandler(this))
     }
 
     /**
@@ -45,7 +45,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
      * when the field is initialised.
      */
     @Suppress("UNUSED")
-    private val pickImageLauncher =
+    internal val pickImageLauncher =
         registerForActivityResult(PickVisualMedia(), MediaPickerResultCallback(this))
 
     private val sectionItems: Observable<ViewState>
@@ -59,8 +59,8 @@ class KeyboardThemeEditorSelectBackgroundFragment :
             val tempViewModel = viewModel
             // The work is launched in viewModelScope on its IO dispatcher, so it is not cancelled
             // if the fragment goes away first.
-            tempViewModel.viewModelScope.launch(tempViewModel.dispatchers.io()) {
-                tempViewModel.onBackAction()
+            tempViewModel.viewModelScope.launch(tempViewModel.dispatcherProvider.io()) {
+                onBackActionCoroutine(this, tempViewModel)
             }
         }
     }
@@ -120,9 +120,9 @@ class KeyboardThemeEditorSelectBackgroundFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyBottomInsets(view)
+        view.applyBottomInsets()
 
-        backPressedCallback.setEnabled(true)
+        backPressedCallback.isEnabled = true
 
         // Configure toolbar
         binding.appToolbar.showBackButton()
@@ -132,8 +132,8 @@ class KeyboardThemeEditorSelectBackgroundFragment :
         binding.rvSections.adapter = sectionAdapter
 
         viewModel.collectEvent(
-            owner = viewLifecycleOwner,
-            handler = BackgroundEventHandler(this)
+            lifecycleOwner = viewLifecycleOwner,
+            block = BackgroundEventHandler(this)
         )
 
         // State reaches the adapter only while the view lifecycle is at least STARTED.

@@ -22,9 +22,9 @@ import app.loader.LayoutCatalog
  * The background list is built only once, in init, and nothing here reloads it.
  */
 class KeyboardThemeEditorSelectBackgroundViewModel(
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatcherProvider: ModuleProvider,
     private val templateRepository: LayoutCatalog,
-    private val analytic: AnalyticsTracker,
+    internal val analytic: AnalyticsTracker,
     val adsInteractor: AdHost,
     exceptionsEmitter: ExceptionObserver
 ) : ViewModel(), EventObserver<KeyboardThemeEditorSelectBackgroundViewModel.UiEvent> {
@@ -39,7 +39,7 @@ class KeyboardThemeEditorSelectBackgroundViewModel(
         run {
             // Failures thrown inside the load go to exceptionsEmitter through this handler instead
             // of surfacing to the caller.
-            val exceptionHandler = dispatcherProvider.themeRepository
+            val exceptionHandler = dispatcherProvider.getThemeRepository()
                     .plus(ExceptionObserver.exceptionHandler(exceptionsEmitter))
 
             viewModelScope.launch(exceptionHandler) {
@@ -69,13 +69,13 @@ class KeyboardThemeEditorSelectBackgroundViewModel(
 
     }
 
-    override fun eventFlow(): Flow<UiEvent> = events.flow
+    override fun events(): Flow<UiEvent> = events.events
 
     /**
      * The caller chooses the scope in which the event is sent.
      */
     fun sendEvent(scope: CoroutineScope, event: UiEvent) {
-        events.send(scope, event)
+        events.sendEvent(scope, event)
     }
 
     data class ViewState(val items: List<SelectBackgroundItem> = emptyList())

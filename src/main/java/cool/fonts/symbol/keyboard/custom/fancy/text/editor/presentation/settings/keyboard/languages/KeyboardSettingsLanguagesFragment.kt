@@ -18,7 +18,7 @@ import insets.applyBottomInsets
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewlifecycle.fragmentAdapter
 import watcher.StateWatcher
 import watcher.observeWith
@@ -29,7 +29,7 @@ class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_se
         FragmentKeyboardSettingsLanguagesBinding.bind(fragment.requireView())
     }
 
-    private val viewModel by viewModel<KeyboardSettingsLanguagesViewModel>()
+    internal val viewModel by viewModel<KeyboardSettingsLanguagesViewModel>()
 
     private val dragAndDropAdapter by fragmentAdapter {
         // Position indexes the view model's current items, not the adapter's list; a click only

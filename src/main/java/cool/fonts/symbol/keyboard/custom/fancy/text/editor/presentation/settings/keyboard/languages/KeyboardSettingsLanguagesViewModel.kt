@@ -32,7 +32,7 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
 
     private val effects = SingleBufferedEvent<Effect>()
 
-    private val stateFlow = MutableStateFlow(ViewState())
+    internal val stateFlow = MutableStateFlow(ViewState())
     val state = stateFlow.asStateFlow()
 
     init {

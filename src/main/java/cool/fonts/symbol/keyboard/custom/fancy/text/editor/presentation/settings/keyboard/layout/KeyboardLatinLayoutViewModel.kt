@@ -1,14 +1,14 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.layout
 
-import analytics.AnalyticInteractor
+import analytics.interactor.AnalyticsTracker as AnalyticInteractor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatchers.DispatcherProvider
-import app.fonts.util.h_2
-import interactor.KeyboardLatinLayoutInteractor
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
+import layout.LatinLayoutInteractor as KeyboardLatinLayoutInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -36,9 +36,9 @@ class KeyboardLatinLayoutViewModel(
         // Collection stays on main so state updates happen there; the flowOn below moves only the
         // upstream mapping to io.
         viewModelScope.launch(dispatcherProvider.main()) {
-            h_2.j(keyboardLatinLayoutInteractor.getAll())
+            keyboardLatinLayoutInteractor.getAll().distinctUntilChanged()
                 .map { latinLayoutList ->
-                    latinLayoutList.map { item -> LatinLayoutItemUi(item.id, item.title, item.isSelected) }
+                    latinLayoutList.map { item -> LatinLayoutItemUi(item.id, item.latinLayoutName, item.isEnabled) }
                 }
                 .flowOn(dispatcherProvider.io())
                 .collectLatest { layoutList ->

@@ -18,16 +18,16 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
 import delegate.fragmentAdapter
 import extensions.applyBottomInsets
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewstate.ViewStateWatcher
 import viewstate.observeForViewLifecycle
 import java.util.Collections
 
 class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_settings_list) {
 
-    private val viewModel by viewModel<KeyboardSettingsSectionsViewModel>()
+    internal val viewModel by viewModel<KeyboardSettingsSectionsViewModel>()
 
-    private val keyboardSettingsAdapter: KeyboardSettingsAdapter by fragmentAdapter(LazyProvider(this, 0))
+    internal val keyboardSettingsAdapter: KeyboardSettingsAdapter by fragmentAdapter(LazyProvider(this, 0))
 
     private val binding by viewBinding { fragment: Fragment ->
         FragmentKeyboardSettingsListBinding.bind(fragment.requireView())

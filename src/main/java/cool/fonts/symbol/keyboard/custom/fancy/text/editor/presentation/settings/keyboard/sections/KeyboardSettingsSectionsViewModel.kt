@@ -23,10 +23,10 @@ import settings.ui.SectionItem
  */
 class KeyboardSettingsSectionsViewModel(
     private val exceptionsEmitter: ExceptionObserver,
-    private val glideTypingInteractor: ErrorReporter,
-    private val vibrationInteractor: RetryPolicy,
+    internal val glideTypingInteractor: ErrorReporter,
+    internal val vibrationInteractor: RetryPolicy,
     private val keyboardLatinLayoutInteractor: ConnectivityChecker,
-    private val keyboardSuggestionsInteractor: KeyboardSuggestionsSource
+    internal val keyboardSuggestionsInteractor: KeyboardSuggestionsSource
 ) : ViewModel() {
     data class ViewState(
         val settingsItems: List<SectionItem> = emptyList()

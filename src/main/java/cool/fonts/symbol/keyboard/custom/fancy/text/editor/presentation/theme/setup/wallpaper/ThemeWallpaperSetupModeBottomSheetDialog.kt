@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.DialogFragmentThemeWallpaperSetupModeBinding
-import extensions.applyBottomInsets
+import app.ui.extensions.applyBottomInsets
 import navigation.FragmentNavigation
 import binding.ViewFinder
 import app.wallpaper.WallpaperTarget

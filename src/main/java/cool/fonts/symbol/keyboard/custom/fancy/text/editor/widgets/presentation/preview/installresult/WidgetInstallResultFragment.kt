@@ -13,7 +13,7 @@ import app.installresult.WidgetInstallResultUiStateCollector
 import app.installresult.WidgetInstallResultViewModel
 import app.ui.extensions.applyTopBottomInsets
 import app.ui.permission.dpToPx
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -27,7 +27,7 @@ class WidgetInstallResultFragment : Fragment(R.layout.fragment_widget_install_re
         FragmentWidgetInstallResultBinding.bind(fragment.requireView())
     }
     private val cornerRadius by lazy { dpToPx(8) }
-    private val viewModel: WidgetInstallResultViewModel by viewModel()
+    internal val viewModel: WidgetInstallResultViewModel by viewModel()
 
     @SuppressLint("WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,17 +19,17 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewstate.Observable
 import viewstate.collectIn
 
 class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
 
-    private val binding by viewBinding { fragment: Fragment ->
+    internal val binding by viewBinding { fragment: Fragment ->
         FragmentWidgetFilterBinding.bind(fragment.requireView())
     }
 
-    private val widgetFilterAdapter by fragmentAdapter {
+    internal val widgetFilterAdapter by fragmentAdapter {
         WidgetFilterAdapter(::onSelectItem)
     }
 

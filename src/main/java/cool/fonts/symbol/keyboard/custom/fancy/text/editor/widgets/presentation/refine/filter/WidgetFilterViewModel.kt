@@ -9,7 +9,7 @@ import app.widget.data.WidgetFilterSettingsDataSource
 import errors.ExceptionsEmitter
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import app.clicks.FilterItem
+import app.clicks.WidgetFilterItemUi as FilterItem
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class WidgetFilterViewModel(
     private val resourceProvider: ResourceProvider,
     private val filterDataSource: WidgetFilterDataSource,
     private val filterSettingsDataSource: WidgetFilterSettingsDataSource,
-    private val widgetRepository: WidgetRepository
+    internal val widgetRepository: WidgetRepository
 ) : ViewModel(), EventObserver<WidgetFilterViewModel.Action> {
     data class ViewState(
         val items: List<FilterItem> = emptyList(),
@@ -49,14 +49,14 @@ class WidgetFilterViewModel(
         data object NavigateBack : Action
     }
 
-    private val showResultsButtonTitle: String
+    internal val showResultsButtonTitle: String
     private var titles: List<String> = emptyList()
     private var itemGroups: List<List<String>> = emptyList()
-    private var typeItems: List<String> = emptyList()
-    private var colorItems: List<String> = emptyList()
-    private var styleItems: List<String> = emptyList()
-    private val eventChannel = SingleBufferedEvent<Action>()
-    private val state = MutableStateFlow(ViewState())
+    internal var typeItems: List<String> = emptyList()
+    internal var colorItems: List<String> = emptyList()
+    internal var styleItems: List<String> = emptyList()
+    internal val eventChannel = SingleBufferedEvent<Action>()
+    internal val state = MutableStateFlow(ViewState())
     val stateFlow = state.asStateFlow()
 
     init {

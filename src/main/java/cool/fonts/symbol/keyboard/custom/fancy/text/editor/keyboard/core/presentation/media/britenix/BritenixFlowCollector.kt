@@ -16,7 +16,7 @@ class BritenixFlowCollector(private val view: BritenixKeyboardView) :
             view.britenixAdapter.submitGroups(value)
             // toMutableList hands the tabs adapter a new list, apart from the one given to the
             // britenix adapter.
-            view.tabsAdapter.setItems(value.toMutableList())
+            view.headersAdapter.setItems(ArrayList(value))
         }
     }
 }

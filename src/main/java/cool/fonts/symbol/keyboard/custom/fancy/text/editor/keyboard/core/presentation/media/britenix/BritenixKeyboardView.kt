@@ -20,11 +20,11 @@ import app.analytics.events2.TypingBritenixEvent
 import app.decoration.HorizontalDividerDecoration
 import app.di.appComponent
 import app.di.keyboardComponent
-import app.flow.collectState
+import view.collectState
 import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.KeyboardKaomojisViewBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.kaomoji.Kaomoji
+import app.britenix.BritenixItem
 import app.britenix.BritenixHeader
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
@@ -57,8 +57,8 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
     private val viewScope = CoroutineScope(viewJob + Dispatchers.Main)
     private var attachJob: Job? = null
 
-    private val headersAdapter = BritenixHeaderAdapter { selectHeader(it) }
-    private val britenixAdapter = BritenixAdapter { selectBritenix(it) }
+    internal val headersAdapter = BritenixHeaderAdapter { selectHeader(it) }
+    internal val britenixAdapter = BritenixAdapter { selectBritenix(it) }
 
     private var listenerRef: WeakReference<BritenixKeyboardListener?> = WeakReference(null)
 
@@ -289,7 +289,7 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
         }
     }
 
-    private fun selectBritenix(britenix: Kaomoji) {
+    private fun selectBritenix(britenix: BritenixItem) {
         keyboardComponent(this).inputService().commitText(britenix.value, false)
         // The event records the package name of the app receiving the text.
         keyboardComponent(this).analytics().track(TypingBritenixEvent(keyboardComponent(this).inputService().packageName))

@@ -17,7 +17,7 @@ class EmojiGroupAdapter(
     private val listener: ((Pair<EmojiKeyData, EmojiIconDTO>) -> Unit)?,
     private val scrollListener: RecyclerView.OnScrollListener,
     private val emojiKeyViewListener: EmojiKeyView.KeyViewListener
-) : ItemListAdapter<EmojiPage>() {
+) : ItemListAdapter<EmojiPage, RecyclerView.ViewHolder>() {
 
     /**
      * All page grids share one pool, so key views recycle across pages.

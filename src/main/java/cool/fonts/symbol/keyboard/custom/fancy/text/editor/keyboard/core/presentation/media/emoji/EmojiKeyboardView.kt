@@ -26,7 +26,8 @@ import app.emoji.model.EmojiPage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import databinding.KeyboardLayoutEmojiBinding
-import icon.EmojiIcon
+import app.emoji2.EmojiIconDTO
+import app.emoji3.EmojiScrollListener
 import ime.KeyboardImeService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ import mode.KeyboardMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import service.KeyboardService
-import util.collectIn
+import view.collectState as collectIn
 import kotlin.math.max
 import kotlin.properties.Delegates
 
@@ -56,6 +57,7 @@ class EmojiKeyboardView(
         KeyboardLayoutEmojiBinding.inflate(
             LayoutInflater.from(context),
             this,
+            true,
         )
     private val themeManager: ThemeManager by inject()
     private val lifecycleRegistry = LifecycleRegistry(this)
@@ -68,36 +70,36 @@ class EmojiKeyboardView(
     private val scope = CoroutineScope(job + Dispatchers.Main)
 
     internal var emojiHeaderAdapter: EmojiHeaderAdapter by Delegates.notNull()
-    internal var pageAdapter: EmojiPageAdapter by Delegates.notNull()
+    internal var pageAdapter: EmojiGroupAdapter by Delegates.notNull()
 
-    private val emojiClickListener = EmojiPressHandler(this)
+    private val emojiClickListener = KeyboardViewKeyListener(this)
 
     init {
         isClickable = true
         isFocusable = true
     }
 
-    private val keyClickHandler = EmojiKeyClickHandler(this)
+    private val keyClickHandler = EmojiScrollListener(this)
 
     private val pageChangeCallback =
-        EmojiPageChangeCallback(
-            onPageSelected = { position ->
-                emojiHeaderAdapter.selectPosition(position)
+        PageChangeListener(
+            select = { position ->
+                emojiHeaderAdapter.setSelectedPosition(position)
             },
-            onPageScrolled = { direction ->
+            scrollToDirection = { direction ->
                 (binding.vpEmojis.getChildAt(0) as? RecyclerView)
                     ?.let { rv ->
                         when (direction) {
-                            is EmojiPageChangeCallback.ScrollDirection.Forward -> Unit
-                            is EmojiPageChangeCallback.ScrollDirection.Backward -> {
-                                val position = direction.position
+                            is PageChangeListener.PageEvent.End -> Unit
+                            is PageChangeListener.PageEvent.Start -> {
+                                val position = direction.page
                                 // The page position is used as an index into the header items, so
                                 // the two lists are assumed to line up.
                                 val emojiGroup = emojiHeaderAdapter.items[position]
                                 // A backward scroll reveals the end of the earlier page, so its
                                 // last emoji is shown. An empty group gives -1, which is raised to
                                 // 0.
-                                var lastEmoji = emojiGroup.emojis.size - 1
+                                var lastEmoji = emojiGroup.items.size - 1
                                 if (lastEmoji < 0) {
                                     lastEmoji = 0
                                 }
@@ -116,17 +118,17 @@ class EmojiKeyboardView(
 
     private var loaded = false
 
-    private fun selectEmoji(data: Pair<EmojiKeyData, EmojiIcon>) {
+    private fun selectEmoji(data: Pair<EmojiKeyData, EmojiIconDTO>) {
         val (keyData, emojiIcon) = data
         keyboardServices().emojiInputHandler().onEmojiSelected(keyData, emojiIcon)
     }
 
     private fun setEmojis(pages: List<EmojiPage>) {
-        pageAdapter.submitItems(pages.toMutableList())
+        pageAdapter.replaceItems(pages)
         // Keeps every page laid out, which lets selectHeader find a page's view by its child index
         // in the pager's RecyclerView.
         binding.vpEmojis.setOffscreenPageLimit(pages.size)
-        emojiHeaderAdapter.submitItems(
+        emojiHeaderAdapter.replaceItems(
             pages.flatMap { it.groups },
         )
     }
@@ -145,8 +147,8 @@ class EmojiKeyboardView(
             }
         val headerAdapter = emojiHeaderAdapter
         headerAdapter.backgroundColor = backgroundColor
-        headerAdapter.accentBackgroundColor = backgroundColorAccent
-        headerAdapter.iconTintColor = iconTintColor
+        headerAdapter.alpha = backgroundColorAccent
+        headerAdapter.iconTint = iconTintColor
         // Colors are read at bind time, so every header row is rebound to pick them up.
         emojiHeaderAdapter.notifyDataSetChanged()
 
@@ -173,7 +175,7 @@ class EmojiKeyboardView(
                 // the third header sits at (1+3)+(1+5) = 10.
                 qualifiedPosition++
                 qualifiedPosition +=
-                    group.emojis.size
+                    group.items.size
             }
             pageIndex++
         }
@@ -227,7 +229,7 @@ class EmojiKeyboardView(
                 R.string.emoji_recent_empty_message,
             )
         val adapter = pageAdapter
-        adapter.emptyRecentMessage = message
+        adapter.title = message
         adapter.notifyItemChanged(0)
     }
 
@@ -269,7 +271,7 @@ class EmojiKeyboardView(
 
         emojiHeaderAdapter = EmojiHeaderAdapter(::selectHeader)
         pageAdapter =
-            EmojiPageAdapter(
+            EmojiGroupAdapter(
                 ::selectEmoji,
                 keyClickHandler,
                 emojiClickListener,

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SymbolsKeyboardBinding
-import callbacks.SymbolsGroupDataCallback
 import com.google.android.material.button.MaterialButton
-import comparators.StateComparator
 import app.keyboard.compose.ComponentLocator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.core.BottomBarBackgroundView
@@ -48,8 +46,8 @@ import symbols.ui.SymbolItemsAdapter
 import symbols.ui.SymbolsDragListener
 import symbols.ui.SymbolsTouchListener
 import tabs.ExtendTab
-import utils.dpToPx
-import view.ViewObserver
+import app.ui.permission.dpToPx
+import view.collectState
 import app.viewstate.Observable
 import app.viewstate.watch
 
@@ -63,13 +61,13 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
     private lateinit var binding: SymbolsKeyboardBinding
     private lateinit var symbolsGroupFlow: Observable<SymbolsKeyboardPresenter.ViewState>
-    private val headersAdapter: SymbolHeadersAdapter = SymbolHeadersAdapter(::selectHeader)
+    internal val headersAdapter: SymbolHeadersAdapter = SymbolHeadersAdapter(::selectHeader)
 
-    private val symbolsAdapter: SymbolItemsAdapter = SymbolItemsAdapter(::selectSymbols)
+    internal val symbolsAdapter: SymbolItemsAdapter = SymbolItemsAdapter(::selectSymbols)
 
     private lateinit var scrollListener: SymbolsScrollListener
 
-    private var eventListenerRef: WeakReference<EventListener?> = WeakReference(null)
+    internal var eventListenerRef: WeakReference<EventListener?> = WeakReference(null)
 
     fun interface EventListener {
         fun onBritenixEvent(tab: ExtendTab)
@@ -89,8 +87,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ViewObserver.collectState(
-            themeManager.themeFlow,
+        themeManager.themeFlow.collectState(
             this,
             object : FlowCollector<Theme> {
                 override suspend fun emit(value: Theme) {
@@ -347,7 +344,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     fun applyPendingScroll() {
         if (!scrollListener.userDragging) {
             val pxOff = if (scrollListener.nudgeApplied) 0
-            else dpToPx(54)
+            else 54.dpToPx()
             binding.historyList.scrollBy(pxOff, 0)
             scrollListener.nudgeApplied = true
         }
@@ -401,18 +398,17 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
         // reference when the lifecycle reaches DESTROYED.
         val observableRefHolder =
             Ref.ObjectRef<Observable<SymbolsKeyboardPresenter.ViewState>?>()
-        lifecycle.a(LifecycleWatcherReleaser(observableRefHolder))
+        lifecycle.addObserver(LifecycleWatcherReleaser(observableRefHolder))
 
-        val list: MutableList<Observable.Watcher<SymbolsKeyboardPresenter.ViewState>> =
-            Collections.synchronizedList<Observable.Watcher<SymbolsKeyboardPresenter.ViewState>>(
+        val list: MutableList<Observable.Watcher<SymbolsKeyboardPresenter.ViewState, *>> =
+            Collections.synchronizedList<Observable.Watcher<SymbolsKeyboardPresenter.ViewState, *>>(
                 ArrayList()
             )
 
         list.add(
             Observable.Watcher(
                 SymbolsKeyboardPresenter.ViewState::symbolsGroupData,
-                SymbolsGroupDataCallback(this, 1),
-                StateComparator(3)
+                ::renderSymbolsGroupData,
             )
         )
 
@@ -448,6 +444,15 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    /** Shows the symbol groups in the header row and the grid; a just added Recent group gets the one-time shift. */
+    private fun renderSymbolsGroupData(data: SymbolsKeyboardPresenter.SymbolsGroupData) {
+        headersAdapter.replaceItems(data.groupSymbols)
+        symbolsAdapter.submitGroups(data.groupSymbols)
+        if (data.isJustAddedRecentGroup) {
+            applyPendingScroll()
+        }
     }
 
     fun setEventListener(listener: EventListener?) {

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.KeyboardThemesAdapter
 import app.ui.binding.ThemesBinding
 import d50.v1_2
-import event.KotlinExtensions
+import app.keyboard.event.collectEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.theme.setup.ThemeEventHandler
-import view.ViewObserver
-import y6.b_2
+import view.collectState
+import binding.ViewFinder
 
 import com.airbnb.lottie.LottieAnimationView
 
@@ -38,7 +38,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
  */
 class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), KoinComponent, LifecycleOwner {
 
-	private val binding: ThemesBinding
+	internal val binding: ThemesBinding
 
 	/**
 	 * Runs before the properties declared below are initialized, so it must not touch the
@@ -47,9 +47,9 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 	init {
 		LayoutInflater.from(context).inflate(R.layout.view_keyboard_themes, this)
 		// Both child views are required; a missing one fails with its resource name.
-		val progress = b_2.a(R.id.ltaProgress, this) as LottieAnimationView?
+		val progress = ViewFinder.findChildViewById(R.id.ltaProgress, this) as LottieAnimationView?
 			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.ltaProgress)))
-		val list = b_2.a(R.id.rvThemes, this) as RecyclerView?
+		val list = ViewFinder.findChildViewById(R.id.rvThemes, this) as RecyclerView?
 			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThemes)))
 		this.binding = ThemesBinding(this, progress, list)
 	}
@@ -63,7 +63,7 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
 	private val themeManager: ThemeManager by inject()
 
-	private val adapter: KeyboardThemesAdapter = KeyboardThemesAdapter { item ->
+	internal val adapter: KeyboardThemesAdapter = KeyboardThemesAdapter { item ->
 		keyboardThemesPresenter.onKeyboardItemClick(item)
 	}
 
@@ -84,7 +84,7 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 		uiScope.launch {
 			keyboardThemesPresenter.themeItems.collect { items -> adapter.submitList(items) }
 		}
-		KotlinExtensions.collectEvent(this.keyboardThemesPresenter, this.lifecycleRegistry, resumed, ThemeEventHandler(this, 1))
+		this.keyboardThemesPresenter.collectEvent(this.lifecycleRegistry, resumed, ThemeEventHandler(this, 1))
 	}
 
 	override fun onDetachedFromWindow() {
@@ -99,7 +99,7 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		ViewObserver.collectState(this.themeManager.themeFlow, this, FlowCollector<Theme> { theme ->
+		this.themeManager.themeFlow.collectState(this, FlowCollector<Theme> { theme ->
 			handle(theme)
 		})
 	}

@@ -56,14 +56,14 @@ class FontHeaderView(
         fun onExpandedChanged(isExpanded: Boolean)
     }
 
-    private val binding =
+    internal val binding =
         SmartbarFontHeaderViewBinding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
-    private val fontAdapter =
+    internal val fontAdapter =
         FontSectionAdapter { font ->
             applySelection(font, false)
         }
@@ -71,7 +71,7 @@ class FontHeaderView(
     private val categoryAdapter =
         FontHeaderAdapter(::onFontCategorySelect)
 
-    private var isExpanded: Boolean = false
+    internal var isExpanded: Boolean = false
 
     private var viewModel: FontHeaderPresenter? = null
 

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard
 
+import app.keyboard.compose.locator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Typeface
@@ -41,7 +42,7 @@ class StickerTextKeyboardView(context: Context, attrs: AttributeSet?) :
         // Every emission while the sticker fonts tab is active triggers a redraw, even if nothing
         // else changed, because the filter does not drop repeats.
         keyboardStateCollectJob = uiScope.launch {
-            ComponentLocator.componentOf(this@StickerTextKeyboardView).imeStateFlow()
+            this@StickerTextKeyboardView.locator.imeStateFlow
                 .map { it.activeTab }
                 .filter { it == ExtendTab.STICKER_FONTS }
                 .collect {

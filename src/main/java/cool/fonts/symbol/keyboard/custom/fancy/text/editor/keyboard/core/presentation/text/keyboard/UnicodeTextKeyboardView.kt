@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard
 
+import app.keyboard.compose.locator
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.keyboard.presentation.DrawableProvider
 import tabs.ExtendTabVariant
-import view.observeState
+import view.collectState
 
 /**
  * Keyboard view for Unicode fonts; redraws itself whenever the FONTS tab becomes active.
@@ -35,8 +36,8 @@ class UnicodeTextKeyboardView(context: Context, attrs: AttributeSet?) : TextKeyb
         keyboardStateCollectJob = uiScope.launch {
             // Only states whose active tab is FONTS get through, and repeats are not dropped, so
             // every such emission redraws, not just the switch to FONTS.
-            ComponentLocator.locate(this@UnicodeTextKeyboardView)
-                .imeStateFlow()
+            this@UnicodeTextKeyboardView.locator
+                .imeStateFlow
                 .map { it.activeTab }
                 .filter { it == ExtendTabVariant.FONTS }
                 .collect {
@@ -57,7 +58,7 @@ class UnicodeTextKeyboardView(context: Context, attrs: AttributeSet?) : TextKeyb
     override fun onFinishInflate() {
         super.onFinishInflate()
         // observe изменения темы, пока view жива
-        observeState(themeManager.themeState, this) { theme ->
+        themeManager.themeState.collectState(this) { theme ->
             onThemeUpdated(theme)
         }
     }

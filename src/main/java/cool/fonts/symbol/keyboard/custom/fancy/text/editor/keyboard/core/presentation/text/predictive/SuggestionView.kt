@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive
 
+import app.keyboard.compose.locator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -22,7 +23,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import analytics2.UsedWordEvent
-import flows.collectState
+import view.collectState
 import app.keyboard.presentation.ImeState
 import keyword.Keyword
 import app.async.suspend.SuspendAction
@@ -160,7 +161,7 @@ class SuggestionView(
         // An empty slot stays visible but cannot be clicked.
         view.isClickable = word.isNotEmpty()
 
-        val imeState = ComponentLocator.locate(this).imeState().value
+        val imeState = this.locator.imeStateFlow.value
         // On the sticker fonts tab the custom typeface wins, even over bold for preferred words.
         val textTypeFace = when {
             (imeState).activeTab == ExtendTab.STICKER_FONTS -> textTypeface
@@ -198,7 +199,7 @@ class SuggestionView(
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         stateJob = uiScope.launch {
-            ComponentLocator.locate(this@SuggestionView).imeState()
+            this@SuggestionView.locator.imeStateFlow
                 .collect(SuggestionStateCollector(this@SuggestionView))
         }
         keywordsJob = uiScope.launch {
@@ -226,12 +227,12 @@ class SuggestionView(
 
         // Recomputes the frame color on theme change with the same rule as applyState, using the
         // current tab.
-        collectState(themeManager.themeFlow, this) { theme ->
+        themeManager.themeFlow.collectState(this) { theme ->
             val c1Color = theme.resolve(Theme.ColorKey.ctContentSuggestCandidate).color
             val backgroundColor =
                 if (theme.customTheme != null) theme.resolve(Theme.ColorKey.ctBgSuggestBar).color else 0
             binding.frame.setBackgroundColor(
-                if (ComponentLocator.locate(this@SuggestionView).imeState().value.isThemesOrSettingsTab()) backgroundColor else Color.TRANSPARENT
+                if (this@SuggestionView.locator.imeStateFlow.value.isThemesOrSettingsTab()) backgroundColor else Color.TRANSPARENT
             )
             binding.firstDivider.setDividerColor(c1Color)
             binding.secondDivider.setDividerColor(c1Color)

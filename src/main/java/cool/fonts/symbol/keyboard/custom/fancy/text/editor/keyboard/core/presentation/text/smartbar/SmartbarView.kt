@@ -36,7 +36,7 @@ import org.koin.core.component.get
 import animation2.PreferenceEnums
 import services.findKeyboardService
 import tabs.ExtendTab
-import util.showToast
+import ui.focus.showCenteredToast
 import java.lang.ref.WeakReference
 
 /**
@@ -47,7 +47,7 @@ class SmartbarView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs), KoinComponent {
 
-    private val binding: ViewSmartbarBinding = ViewSmartbarBinding.inflate(
+    internal val binding: ViewSmartbarBinding = ViewSmartbarBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -70,7 +70,7 @@ class SmartbarView(
      * Held weakly so the bar does not keep its listener alive. Callers must keep their own
      * reference.
      */
-    private var eventListenerRef: WeakReference<SmartbarListener?> = WeakReference(null)
+    internal var eventListenerRef: WeakReference<SmartbarListener?> = WeakReference(null)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
@@ -211,7 +211,7 @@ class SmartbarView(
             // In landscape the settings tap only shows a hint. The listener is not called and the
             // selection does not change.
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                showToast(context, R.string.keyboards_settings_rotate_screen_hint)
+                context.showCenteredToast(R.string.keyboards_settings_rotate_screen_hint)
             } else {
                 eventListenerRef.get()?.onSectionSelected(ExtendTab.SETTINGS)
                 // The listener is notified on every tap, but the selection is only switched when

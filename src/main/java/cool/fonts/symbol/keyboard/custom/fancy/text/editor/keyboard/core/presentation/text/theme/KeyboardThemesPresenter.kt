@@ -68,7 +68,7 @@ class KeyboardThemesPresenter(
      * SupervisorJob keeps one failed launch from cancelling the others. Uncaught errors go to the
      * exception observer.
      */
-    private val coroutineScope = CoroutineScope(
+    internal val coroutineScope = CoroutineScope(
         SupervisorJob() +
                 dispatcherProvider.getTemplateSource() +
                 ExceptionObserver.exceptionHandler(exceptionsEmitter)

@@ -19,7 +19,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import databinding.ThemesBottomSheetBinding
 import events.collectEvent
-import flows.collectState
+import view.collectState
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -54,7 +54,7 @@ class ThemesBottomSheetView(
 
     private val themeManager: ThemeManager by inject()
 
-    private val keyboardThemesPresenter: KeyboardThemesPresenter by inject()
+    internal val keyboardThemesPresenter: KeyboardThemesPresenter by inject()
 
     val binding: ThemesBottomSheetBinding
 
@@ -62,7 +62,7 @@ class ThemesBottomSheetView(
      * Only a weak reference is kept, so the caller must hold the listener strongly. Otherwise
      * dismiss requests are silently dropped.
      */
-    private var eventListenerRef = WeakReference<EventListener?>(null)
+    internal var eventListenerRef = WeakReference<EventListener?>(null)
 
     var isDefaultThemeSelected = false
 

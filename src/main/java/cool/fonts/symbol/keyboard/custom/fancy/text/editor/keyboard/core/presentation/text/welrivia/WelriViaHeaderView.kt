@@ -61,7 +61,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
     KoinComponent {
     private var presenter: WelriViaHeaderPresenter? = null
     private var rotationAnimator: ObjectAnimator? = null
-    private var expanded = false
+    internal var expanded = false
 
     interface EventListener {
         fun onExpandChanged(isOpen: Boolean)
@@ -73,7 +73,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val categoryAdapter = WelmeRelAdapter { onFontSelected(it) }
-    private val fontAdapter = WelriViaHeaderAdapter(::onFontCategorySelect)
+    internal val fontAdapter = WelriViaHeaderAdapter(::onFontCategorySelect)
     private val stateFlow: Observable<WelriViaHeaderPresenter.ViewState> = run {
         var observeState: Observable<WelriViaHeaderPresenter.ViewState>? = null
         // Detach the observer once the view's lifecycle is destroyed

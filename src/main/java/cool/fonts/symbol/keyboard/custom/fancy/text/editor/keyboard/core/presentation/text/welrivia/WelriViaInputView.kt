@@ -28,7 +28,7 @@ import databinding.ViewStickerFontInputBinding
 
 import extensions.singleClick
 
-import flows.collectIn
+import view.collectState as collectIn
 
 import input.InputEvent
 

@@ -17,8 +17,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardThemeEditorCropImageBinding
 import crop.CropCallback
-import event.collectEvent
-import extensions.applyTopBottomInsets
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyTopBottomInsets
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.flow.update
@@ -45,7 +45,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
      * The view model is built with the background path from the navigation arguments as its
      * constructor parameter.
      */
-    private val viewModel: OnItemClick11Action by viewModel { parametersOf(navArgs.bgPath) }
+    internal val viewModel: OnItemClick11Action by viewModel { parametersOf(navArgs.bgPath) }
 
     private val observable: Observable<OnItemClick11Action.ViewState>
 

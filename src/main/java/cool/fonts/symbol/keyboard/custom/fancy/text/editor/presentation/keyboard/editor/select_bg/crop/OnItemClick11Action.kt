@@ -17,15 +17,14 @@ import app.locale.ResourceProvider
 class OnItemClick11Action(
     val bgPath: String,
     val dispatcherProvider: ModuleProvider,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val analytic: AnalyticsTracker,
     val exceptionsEmitter: ExceptionObserver
 ) : ViewModel(), EventObserver<OnItemClick11Action.Event> {
 
     val singleEvent = SingleBufferedEvent<Event>()
 
-    override val eventFlow: Flow<Event>
-        get() = singleEvent.flow
+    override fun events(): Flow<Event> = singleEvent.events
 
     data class ViewState(
         val bgPath: String,

@@ -18,7 +18,7 @@ import java.util.UUID
  * the event bus and posts the analytics event. Neither is sent if any step fails.
  */
 class SaveCroppedBitmapCoroutine internal constructor(
-    private val viewModel: KeyboardThemeEditorBackgroundCropViewModel,
+    private val viewModel: OnItemClick11Action,
     private val bitmap: Bitmap,
     private val context: Context,
 ) {
@@ -65,8 +65,8 @@ class SaveCroppedBitmapCoroutine internal constructor(
         val savedFile = file
         if (savedFile != null) {
             val absolutePath = savedFile.absolutePath
-            viewModel.eventBus.send(
-                scope, KeyboardThemeEditorBackgroundCropViewModel.Event.BackgroundCroppedEvent(absolutePath)
+            viewModel.singleEvent.sendEvent(
+                scope, OnItemClick11Action.Event.OpenEditor(absolutePath)
             )
             val state = viewModel.state.value
             var gestureMode: GestureMode

@@ -37,7 +37,7 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
         }
 
 
-    private val overlayView =
+    internal val overlayView =
         CropOverlayView(context).apply {
             id = generateViewId()
             layoutParams =
@@ -46,9 +46,9 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
             addView(this, 1)
         }
 
-    private var onMoveBlock: (() -> Unit)? = null
+    internal var onMoveBlock: (() -> Unit)? = null
 
-    private var onZoomBlock: (() -> Unit)? = null
+    internal var onZoomBlock: (() -> Unit)? = null
 
     fun setBitmap(bitmap: Bitmap) {
         imageView.run {

@@ -24,7 +24,7 @@ import keyboard.theme.preview.FontListAdapter
 import keyboard.theme.preview.FontNameMapper
 import editorpreview.SmartbarTab
 import keyboard.theme.preview.ThemeEditorInteractors
-import keyboardlayout.LayoutGroup
+import app.keyboard.layout.KeyboardScript
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,22 +37,24 @@ import org.koin.core.component.get
 import app.smartbar.SmartbarAdapter
 import app.smartbar.SmartbarModel
 import tabs.ExtendTab
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.cancel
 
 class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet, 0),
     KoinComponent {
 
-    private var viewModel: ThemeEditorInteractors? = null
+    internal var viewModel: ThemeEditorInteractors? = null
 
     private var job: Job? = null
-    private val binding: DetailScreenBinding
+    internal val binding: DetailScreenBinding
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, and the empty handler
      * swallows uncaught exceptions from launched coroutines.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
     private val smartbarAdapter = SmartbarAdapter {}
-    private val rowGroups: List<ViewGroup>
+    internal val rowGroups: List<ViewGroup>
     private var fontTitleAdapter: FontListAdapter? = null
 
     init {
@@ -62,36 +64,36 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
         }
         // Each lookup falls through to missingView, which throws with the resource name, so every
         // val below is non-null.
-        val bottomDivider = y6.b_2.a(R.id.bottomDivider, currentView)
+        val bottomDivider = ViewBindings.findChildViewById<View>(currentView, R.id.bottomDivider)
             ?: missingView(currentView, R.id.bottomDivider)
-        val defaultFontDivider = y6.b_2.a(R.id.defaultFontDivider, currentView)
+        val defaultFontDivider = ViewBindings.findChildViewById<View>(currentView, R.id.defaultFontDivider)
             ?: missingView(currentView, R.id.defaultFontDivider)
-        val divider = y6.b_2.a(R.id.divider, currentView)
+        val divider = ViewBindings.findChildViewById<View>(currentView, R.id.divider)
             ?: missingView(currentView, R.id.divider)
-        val ivBackground = y6.b_2.a(R.id.iv_background, currentView) as AppCompatImageView?
+        val ivBackground = ViewBindings.findChildViewById<View>(currentView, R.id.iv_background) as AppCompatImageView?
             ?: missingView(currentView, R.id.iv_background)
-        val ivKeyboardThemes = y6.b_2.a(R.id.ivKeyboardThemes, currentView) as ImageView?
+        val ivKeyboardThemes = ViewBindings.findChildViewById<View>(currentView, R.id.ivKeyboardThemes) as ImageView?
             ?: missingView(currentView, R.id.ivKeyboardThemes)
-        val ivKeyboardThemesBg = y6.b_2.a(R.id.ivKeyboardThemesBg, currentView) as FrameLayout?
+        val ivKeyboardThemesBg = ViewBindings.findChildViewById<View>(currentView, R.id.ivKeyboardThemesBg) as FrameLayout?
             ?: missingView(currentView, R.id.ivKeyboardThemesBg)
-        val ivSettings = y6.b_2.a(R.id.ivSettings, currentView) as ImageView?
+        val ivSettings = ViewBindings.findChildViewById<View>(currentView, R.id.ivSettings) as ImageView?
             ?: missingView(currentView, R.id.ivSettings)
-        val ivSettingsBg = y6.b_2.a(R.id.ivSettingsBg, currentView) as FrameLayout?
+        val ivSettingsBg = ViewBindings.findChildViewById<View>(currentView, R.id.ivSettingsBg) as FrameLayout?
             ?: missingView(currentView, R.id.ivSettingsBg)
-        val llFirstRow = y6.b_2.a(R.id.ll_first_row, currentView) as LinearLayout?
+        val llFirstRow = ViewBindings.findChildViewById<View>(currentView, R.id.ll_first_row) as LinearLayout?
             ?: missingView(currentView, R.id.ll_first_row)
-        val llFourthRow = y6.b_2.a(R.id.ll_fourth_row, currentView) as LinearLayout?
+        val llFourthRow = ViewBindings.findChildViewById<View>(currentView, R.id.ll_fourth_row) as LinearLayout?
             ?: missingView(currentView, R.id.ll_fourth_row)
-        val llSecondRow = y6.b_2.a(R.id.ll_second_row, currentView) as LinearLayout?
+        val llSecondRow = ViewBindings.findChildViewById<View>(currentView, R.id.ll_second_row) as LinearLayout?
             ?: missingView(currentView, R.id.ll_second_row)
-        val llThirdRow = y6.b_2.a(R.id.ll_third_row, currentView) as LinearLayout?
+        val llThirdRow = ViewBindings.findChildViewById<View>(currentView, R.id.ll_third_row) as LinearLayout?
             ?: missingView(currentView, R.id.ll_third_row)
-        val rvFonts = y6.b_2.a(R.id.rvFonts, currentView) as RecyclerView?
+        val rvFonts = ViewBindings.findChildViewById<View>(currentView, R.id.rvFonts) as RecyclerView?
             ?: missingView(currentView, R.id.rvFonts)
-        val rvSmartBar = y6.b_2.a(R.id.rvSmartBar, currentView) as RecyclerView?
+        val rvSmartBar = ViewBindings.findChildViewById<View>(currentView, R.id.rvSmartBar) as RecyclerView?
             ?: missingView(currentView, R.id.rvSmartBar)
 
-        val tvDefaultFont = y6.b_2.a(R.id.tvDefaultFont, currentView) as TextView?
+        val tvDefaultFont = ViewBindings.findChildViewById<View>(currentView, R.id.tvDefaultFont) as TextView?
             ?: missingView(currentView, R.id.tvDefaultFont)
         binding = DetailScreenBinding(currentView as android.widget.FrameLayout, bottomDivider, defaultFontDivider, divider, ivBackground, ivKeyboardThemes, ivKeyboardThemesBg, ivSettings, ivSettingsBg, llFirstRow, llFourthRow, llSecondRow, llThirdRow, rvFonts, rvSmartBar, tvDefaultFont)
 
@@ -137,7 +139,7 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     // Blocks the calling thread until the bitmap has been loaded.
-    private fun loadBitmap(url: String): Bitmap =
+    internal fun loadBitmap(url: String): Bitmap =
         Glide.with(context.applicationContext)
             .asBitmap()
             .q(ha.k_2.b, ha.j_2(), true)
@@ -178,8 +180,8 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
                 ?.layoutGroup
                 ?.let { keyboardScript ->
                     when (keyboardScript) {
-                        LayoutGroup.LTN -> KeyboardLayout.LatinLayout()
-                        LayoutGroup.CYR -> KeyboardLayout.CyrillicLayout()
+                        KeyboardScript.LTN -> KeyboardLayout.LatinLayout()
+                        KeyboardScript.CYR -> KeyboardLayout.CyrillicLayout()
                     }
                             .data
                             ?.forEach { row ->
@@ -224,7 +226,7 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
     }
 
     override fun onDetachedFromWindow() {
-        d50.v1_2.d(scope.coroutineContext)
+        scope.coroutineContext.cancel()
         viewModel = null
         fontTitleAdapter = null
         job?.cancel()

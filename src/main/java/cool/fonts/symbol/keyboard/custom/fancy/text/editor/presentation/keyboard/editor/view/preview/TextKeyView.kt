@@ -39,16 +39,16 @@ class TextKeyView(
     override fun setKey(keyValue: KeyItem) {
         super.setKey(keyValue)
         if (keyValue is KeyItem.LabelItem) {
-            (getKeyView() as? TextView)?.text = keyValue.label
+            (keyView as? TextView)?.text = keyValue.label
             // The "<English>" label switches to a fixed 12dp size, while other labels keep the
             // pixel size from createKeyView.
             if (keyValue.label == "<English>") {
-                (getKeyView() as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+                (keyView as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
         }
     }
 
     override fun setTintColor(tint_color: Int) {
-        (getKeyView() as? TextView)?.setTextColor(tint_color)
+        (keyView as? TextView)?.setTextColor(tint_color)
     }
 }

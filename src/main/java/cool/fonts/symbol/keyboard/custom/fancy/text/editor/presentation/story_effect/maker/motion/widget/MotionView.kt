@@ -243,7 +243,7 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun updateEntity(storyEffect: StoryEffect?) {
         storyEffect ?: return
-        Timber.a("update motion view entity")
+        Timber.d("update motion view entity")
         // Entities are matched by story effect id, and an unknown id is ignored. The selection is
         // left unchanged.
         val entity = entities.firstOrNull { candidate -> candidate.storyEffect.id == storyEffect.id } ?: return
@@ -371,7 +371,7 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         override fun onMoveEnd(detector: MoveGestureDetector) {
-            Timber.a("onMoveEnd currFocusX ${detector.currentFocus.x}, currFocusY ${detector.currentFocus.y}")
+            Timber.d("onMoveEnd currFocusX ${detector.currentFocus.x}, currFocusY ${detector.currentFocus.y}")
             if (selectedEntity?.isRemovable == true) {
                 val entityToRemove = selectedEntity
                 entityToRemove?.let { entity ->

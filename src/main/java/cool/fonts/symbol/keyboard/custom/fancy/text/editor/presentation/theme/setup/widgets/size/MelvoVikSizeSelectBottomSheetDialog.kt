@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.DialogFragmentThemeWidgetSizeSelectBinding
-import extensions.applyBottomInsets
+import app.ui.extensions.applyBottomInsets
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -31,7 +31,7 @@ import widgetsize.WidgetSizeEvent
 class MelvoVikSizeSelectBottomSheetDialog :
     BottomSheetDialogFragment(R.layout.dialog_fragment_theme_widget_size_select) {
 
-    private val binding: DialogFragmentThemeWidgetSizeSelectBinding by viewBinding(WidgetSizeBindingFactory())
+    internal val binding: DialogFragmentThemeWidgetSizeSelectBinding by viewBinding(WidgetSizeBindingFactory())
     private val navArgs by navArgs<MelvoVikSizeDialogArgs>()
 
     /**

@@ -50,7 +50,7 @@ internal class FontMenuView(
   context: Context,
   attrs: AttributeSet?
 ) : FrameLayout(context, attrs), LifecycleOwner, KoinComponent {
-  private val binding: FontMenuBinding
+  internal val binding: FontMenuBinding
   private val lifecycleRegistry = LifecycleRegistry(this)
 
   override val lifecycle: Lifecycle
@@ -60,7 +60,7 @@ internal class FontMenuView(
 
   private val themeManager: ThemeManager by lazy { get() }
 
-  private var presenter: FontHeaderPresenter? = null
+  internal var presenter: FontHeaderPresenter? = null
 
   private val fontAdapter: FontMenuAdapter = FontMenuAdapter(
     onItemClick = { categoryUiFontGroupItem ->

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview
 
+import app.keyboard.compose.locator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -21,7 +22,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.StickerFo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaEditText.Companion.startInput
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import flows.collectState
+import view.collectState
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -49,7 +50,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     private val uiScope: LifecycleCoroutineScope
         get() = lifecycle.coroutineScope
 
-    private var fromUser = false
+    internal var fromUser = false
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
@@ -99,7 +100,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
         job = uiScope.launch {
-            ComponentLocator.get(this@WelriViaInputView).imeStateFlow()
+            this@WelriViaInputView.locator.imeStateFlow
                 .distinctUntilChangedBy { it.activeTab }
                 .collect(
                     WelriViaStateCollector(

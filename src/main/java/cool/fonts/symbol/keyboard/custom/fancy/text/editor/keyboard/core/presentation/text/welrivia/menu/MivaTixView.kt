@@ -54,9 +54,9 @@ class MivaTixView constructor(
         private const val DEFAULT_INDEX = 0
     }
 
-    private val binding = MivaTixBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = MivaTixBinding.inflate(LayoutInflater.from(context), this)
 
-    private var viewModel: WelriViaHeaderPresenter? = null
+    internal var viewModel: WelriViaHeaderPresenter? = null
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -64,7 +64,7 @@ class MivaTixView constructor(
         get() = lifecycleRegistry
 
     private val themeManager: ThemeManager by inject()
-    private val adapter: FontMenuAdapter = FontMenuAdapter(::onFontSelect)
+    internal val adapter: FontMenuAdapter = FontMenuAdapter(::onFontSelect)
 
     private var menuAnimator: AnimatorSet? = null
     private val stateObservable: Observable<WelriViaHeaderPresenter.ViewState>

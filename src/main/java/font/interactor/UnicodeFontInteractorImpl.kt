@@ -1,5 +1,6 @@
-package app.font
+package font.interactor
 
+import app.font.CategoriesFlowMapper
 import app.keyboard.layout.KeyboardScript
 import app.keyboard.model.UnicodeFont
 import app.keyboard.model.UnicodeFontCategory
