@@ -2,6 +2,7 @@ package actions
 
 import android.os.Bundle
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.appSelectedForIcon
 
 class AppSelectResultHandler(private val fragment: ObleNexSetupFragment) : Function2<String, Bundle, Unit> {
 

@@ -28,8 +28,8 @@ internal class InstallEventHandler(private val fragment: ObleNexSetupFragment) :
                 fragment.navigateTo(
                     ObleNexSetupNavigation.OpenSelectAppForIcon(
                         iconId = event.iconId,
-                        iconUri = event.iconUrl,
-                        currentPackage = event.selectedPackage
+                        iconUrl = event.iconUrl,
+                        selectedPackage = event.selectedPackage
                     )
                 )
             }
@@ -37,7 +37,7 @@ internal class InstallEventHandler(private val fragment: ObleNexSetupFragment) :
                 // Pinning runs in the fragment's lifecycle scope, so pending work is cancelled
                 // once that lifecycle is destroyed. requireContext throws if the fragment is not
                 // attached.
-                fragment.iconWidgetPinner.pinIcon(
+                fragment.actionQueue.requestPinAppWidget(
                     coroutineScope = fragment.lifecycleScope,
                     context = fragment.requireContext(),
                     iconPath = event.iconPath,

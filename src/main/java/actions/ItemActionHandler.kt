@@ -12,12 +12,12 @@ class ItemActionHandler(private val fragment: ObleNexSetupFragment) : Function1<
     override fun invoke(action: RalvaLiaAction) {
         when (action) {
             is RalvaLiaAction.Unlock ->
-                fragment.installViewModel.onUnlockIconClicked(action.item)
+                fragment.installViewModel.onIconClicked(action)
             is RalvaLiaAction.Install -> {
-                fragment.installViewModel.onInstallIconClicked(action.item)
+                fragment.installViewModel.onIconClicked(action)
             }
             is RalvaLiaAction.SelectApp -> {
-                fragment.installViewModel.onSelectAppForIconClicked(action.item)
+                fragment.installViewModel.onIconClicked(action)
             }
         }
     }

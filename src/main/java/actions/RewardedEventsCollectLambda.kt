@@ -3,6 +3,8 @@ package actions
 import ads.events.AdEvent
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.OnRewardedCompleteShowAction
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.OnRewardedVideoStartedAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -22,16 +24,16 @@ internal class RewardedEventsCollectLambda(private val viewModel: ObleNexSetupVi
 					viewModel.updateJob?.cancel()
 					viewModel.initialized = true
 					viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-						viewModel.onUserRewarded()
+						OnRewardedCompleteShowAction(viewModel)()
 					}
 				}
 				is AdEvent.Loaded -> viewModel.state.update { it.copy(hasProgress = false) }
-				is AdEvent.Failed -> viewModel.onRewardedError(event.type)
+				is AdEvent.Failed -> viewModel.showAd(event.type)
 				is AdEvent.Displayed -> {
 					viewModel.initialized = true
 					// Unlike the reward, video start runs on the scope's default dispatcher.
 					viewModel.viewModelScope.launch {
-						viewModel.onRewardedVideoStarted()
+						OnRewardedVideoStartedAction(viewModel)()
 					}
 				}
 				else -> {}
@@ -42,6 +44,6 @@ internal class RewardedEventsCollectLambda(private val viewModel: ObleNexSetupVi
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Suspends for as long as the rewarded event flow keeps emitting.
-		viewModel.adsInteractor.rewardedEvents().collect(RewardedEventCollector(viewModel))
+		viewModel.adsInteractor.getUserIntent().collect(RewardedEventCollector(viewModel))
 	}
 }

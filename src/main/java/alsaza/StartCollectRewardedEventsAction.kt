@@ -4,13 +4,15 @@ import ads.events.AdEvent
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.onRewardedCompleteShowCoroutine
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.onRewardedVideoStartedCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class StartCollectRewardedEventsAction(private val viewModel: UnlockUnicodeFontsByRewardViewModel) {
     suspend fun run() {
-        viewModel.rewardedEventSource.getRewardedEvents().collect(
+        viewModel.adsInteractor.getUserIntent().collect(
             RewardedEventCollector(viewModel)
         )
     }
@@ -22,7 +24,7 @@ class StartCollectRewardedEventsAction(private val viewModel: UnlockUnicodeFonts
          * Only the four event types below are handled. Any other AdEvent is ignored.
          */
         override suspend fun emit(value: AdEvent) {
-            val d = viewModel.moduleProvider
+            val d = viewModel.dispatcherProvider
             AppLogger.log("[AdsFlow][RewardedEvent] collect $value")
             when (value) {
                 is AdEvent.UserRewarded -> {
@@ -30,23 +32,23 @@ class StartCollectRewardedEventsAction(private val viewModel: UnlockUnicodeFonts
                     // launched.
                     viewModel.job?.cancel()
                     viewModel.viewModelScope.launch(d.getThemeRepository()) {
-                        OnItemClick11Action(viewModel).run()
+                        viewModel.onRewardedCompleteShowCoroutine(this)
                     }
                 }
                 is AdEvent.Loaded -> {
                     // A loaded ad only clears the loading flag. The rest of the state is left
                     // unchanged.
-                    val s = viewModel.state
+                    val s = viewModel.mutableState
                     s.update {
                         it.copy(
-                            isRewardLoading = false,
+                            hasProgress = false,
                         )
                     }
                 }
 
-                is AdEvent.Failed -> viewModel.onRewardedError(value.type)
+                is AdEvent.Failed -> viewModel.onAdError(value.type)
                 is AdEvent.Displayed -> viewModel.viewModelScope.launch(d.getThemeRepository()) {
-                    OnItemClick1Action(viewModel).run()
+                    viewModel.onRewardedVideoStartedCoroutine()
                 }
 
                 else -> {}

@@ -13,7 +13,7 @@ class SettingsDownloadBanner(
     suspend fun download(): BannerType.Settings {
         val placement = "settings"
         val banner: GarmeLix? = viewModel.keyValueStore.readString(placement)
-        AppLogger.logger.info("[Settings] get banner $banner")
+        AppLogger.info("[Settings] get banner $banner")
         // A missing stored banner yields an empty Settings banner, never null.
         if (banner == null) {
             return BannerType.Settings("")

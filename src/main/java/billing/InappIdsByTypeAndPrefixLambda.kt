@@ -13,5 +13,5 @@ internal class InappIdsByTypeAndPrefixLambda(
     private val product: PremiumProduct
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        purchaseInteractor.inappItemPurchasedRepository.updateSetting(product, prefix)
+        purchaseInteractor.inappItemPurchasedRepository.getItemIds(prefix, product.name)
 }

@@ -7,6 +7,7 @@ import logging.AppLogger
 import app.state.RequestSource
 import billing2.InappItemPurchased
 import billing2.PremiumProduct
+import billing2.PurchaseDetails
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,9 +20,9 @@ class PurchaseInteractorImpl(
     internal val inappItemPurchasedRepository: SettingsService,
 ) : RequestSource {
 
-    override suspend fun getPurchasesInfo(): List<PurchaseInfo> {
+    override suspend fun getPurchasesInfo(): List<PurchaseDetails> {
         return withContext(dispatcherProvider.getThemeRepository()) {
-            billingRepository.getPurchasesInfo()
+            billingRepository.observeErrors().value
         }
     }
 

@@ -45,12 +45,65 @@ import app.remoteconfig.RemoteConfigStorage
 import app.service.state.ServiceLifecycle
 import app.settings.language.LanguageSectionMapper
 import app.state.Exchanger
-import app.wallpaper.WallpaperSession
+import app.component.RatingComponent
 import app.widget.resource.AssetManagerHolder
 import app.widget.resource.ResourceProviderHolder
 import app.widget3.WidgetProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import org.koin.core.definition.Definition
+import org.koin.android.ext.koin.androidContext
+import app.config.AndroidResourceProvider
+import app.locale.ContextLanguageProvider
+import app.locale.LanguageProvider
+import app.locale.ResourceProvider
+import app.state.Library
+import app.widgets.data.XAppWidgetRepositoryImpl
+import banner.GetBannerAlertFlow
+import content.ContentUpdatingInteractor
+import content.update.ContentUpdateListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ExceptionsEmitter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.AppDataSource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.AppDataSourceImpl
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
+import repository.AdConfig
+import app.keyboard.mapper.KeyboardUserThemeDomainMapper
+import app.migration.MigrateDataFrom64To65AppVersionUseCaseImpl
+import usecase.MigrateDataFrom64To65AppVersionUseCase
+import app.di3.EmptyServiceFactory
+import app.licensing.LicenseResultHandler
+import license.LicenseCheckerHelper
+import app.config.GlideImageBytesProvider
+import app.config.RemoteBitmapProvider
+import app.network.ConnectionStateRepository
+import app.component.PinShortcutCreator
+import app.component.WallpaperSetter
+import app.config.ActivityHolder
+import app.config.QuoteSource
+import app.config.ResourceQuoteSource
+import app.locale.ActivityAware
+import app.wallpaper.WallpaperProvider
+import app.wallpaper.WallpaperSaver
+import keyboard.host.KeyboardHost
+import org.koin.dsl.binds
+import ads.consent.ConsentManager
+import analytics4.Analytics
+import app.di3.ImagePreloadFactory
+import org.koin.android.ext.koin.androidApplication
+import app.update.AppUpdateFlow
+import app.update.FlexibleAppUpdateManagerImpl
+import app.config.AppMapSource
+import app.config.FilterAppListLoader
+import app.device.DeviceAppsInfoProvider
+import app.device.DeviceAppsInfoProviderImpl
+import app.banner3.GarmeLixController
+import app.banner3.UrlUtils
+import app.di3.SwitchedBannerDefinition
+import app.di3.SwitchedServiceDefinition
+import app.di3.SwitchedBillingDefinition
+import webview.event.WebViewEventSource
+import appusage.AppUsageTracker
+import usage.TabUsageTracker
 import org.koin.core.module.Module
 
 /**
@@ -62,7 +115,50 @@ import org.koin.core.module.Module
 class CacheModuleInit : (Module) -> Unit {
     override fun invoke(module: Module) {
         // The dispatchers every view model and repository runs its work on.
+        module.single { DispatcherProvider() }
         module.single<ModuleProvider> { DefaultModuleProvider() }
+        // The one exception channel the view models' coroutine handlers publish on.
+        module.single { ExceptionsEmitter() }
+        module.single<ResourceProvider> { AndroidResourceProvider(androidContext()) }
+        module.single<LanguageProvider> { ContextLanguageProvider(androidContext()) }
+        module.single<AppDataSource> { AppDataSourceImpl(androidContext()) }
+        module.single { ImageSaveProcessor() }
+        // Maps the user's own keyboard themes to the domain theme (theme interactor, theme editor).
+        module.factory { KeyboardUserThemeDomainMapper() }
+        // The licence check (LVL stand-in) the main screen runs at start, with its result callback.
+        module.factory<LicenseResultHandler>(definition = EmptyServiceFactory())
+        module.single { LicenseCheckerHelper(androidContext(), get(), get()) }
+        // Downloads the widgets' and wallpapers' remote images (Glide).
+        module.single<RemoteBitmapProvider> { GlideImageBytesProvider(androidContext()) }
+        module.single { ConnectionStateRepository(androidContext()) }
+        // The current activity: set by the app state tracker, read by the ad providers.
+        module.single { ActivityHolder() } binds arrayOf(ActivityAware::class, KeyboardHost.ActivityProvider::class)
+        module.single<QuoteSource> { ResourceQuoteSource(androidContext()) }
+        module.single<WallpaperSaver> { WallpaperSetter(androidContext()) }
+        module.single<WallpaperProvider> { PinShortcutCreator(androidContext()) }
+        // The consent form (settings, privacy) and the analytics backends (user id, events).
+        module.single { ConsentManager(androidApplication()) }
+        module.single<Analytics>(definition = ImagePreloadFactory(0) as Definition<Analytics>)
+        // The installed apps the icon screens list, and the app list they are matched against.
+        module.single<AppMapSource> { FilterAppListLoader(androidContext(), get()) }
+        module.single<DeviceAppsInfoProvider> { DeviceAppsInfoProviderImpl(androidContext(), get(), get()) }
+        // The html banner dialog's collaborators (BannerDialogDefinition).
+        module.factory<GarmeLixController>(definition = SwitchedBannerDefinition(1) as Definition<GarmeLixController>)
+        module.single<UrlUtils>(definition = SwitchedServiceDefinition(1) as Definition<UrlUtils>)
+        module.factory<WebViewEventSource>(definition = SwitchedBillingDefinition(1) as Definition<WebViewEventSource>)
+        // The keyboard's usage counters (TextInputManagerImpl): per app and per keyboard tab.
+        module.single { AppUsageTracker(androidContext()) }
+        module.single { TabUsageTracker(androidContext()) }
+        module.factory { GetBannerAlertFlow(get()) }
+        // The X widgets repository (clock, weather, xpanel) on the x_appwidget table.
+        module.single<AdConfig> { XAppWidgetRepositoryImpl(get(), get()) }
+        module.single<Library>(definition = BannerDownloadDefinition(0) as Definition<Library>)
+        // The content updater is registered as ContentUpdateListener; the same instance answers
+        // for ContentUpdatingInteractor.
+        module.single<ContentUpdatingInteractor> { get<ContentUpdateListener>() as ContentUpdatingInteractor }
+        // ThemesTabModule registers the 64-to-65 migration under its class; the main screen asks for
+        // the use case.
+        module.factory<MigrateDataFrom64To65AppVersionUseCase> { get<MigrateDataFrom64To65AppVersionUseCaseImpl>() }
         module.single<Gson>(definition = GsonProvider(1) as Definition<Gson>)
         module.single<KeyValueStore>(definition = SwitchedSingleDefinition(1) as Definition<KeyValueStore>)
         module.single<ServiceLifecycle>(definition = AppStateTrackerDefinition() as Definition<ServiceLifecycle>)
@@ -78,11 +174,13 @@ class CacheModuleInit : (Module) -> Unit {
         module.factory<KeyboardEditorRepository>(definition = KeyboardEditorRepositoryFactoryDefinition() as Definition<KeyboardEditorRepository>)
         module.factory<KeyboardThemeEntityMapper>(definition = KeyboardThemeEntityMapperFactory() as Definition<KeyboardThemeEntityMapper>)
         module.factory<LanguageSectionMapper>(definition = LanguageSectionMapperFactoryDefinition() as Definition<LanguageSectionMapper>)
-        module.single<WallpaperSession>(definition = RatingComponentDefinition() as Definition<WallpaperSession>)
+        module.single<RatingComponent>(definition = RatingComponentDefinition() as Definition<RatingComponent>)
         module.factory<ResourceProviderHolder>(definition = ResourceProviderHolderFactoryDefinition() as Definition<ResourceProviderHolder>)
         module.factory<Exchanger>(definition = RewardedVideoRepositoryFactory() as Definition<Exchanger>)
         // The switched definitions: the kind picks what each one builds.
         module.single<AppUpdateManager>(definition = ConsentDefinition(1) as Definition<AppUpdateManager>)
+        // The in-app update flow the main screen and the tabs follow, on the Play update manager.
+        module.single<AppUpdateFlow> { FlexibleAppUpdateManagerImpl(get(), get()) }
         module.factory<ContextHolder>(definition = SectionSettingOrContextFactory(1) as Definition<ContextHolder>)
         module.factory<BannerRemoteDataSource>(definition = SwitchedFactoryDefinition2(1) as Definition<BannerRemoteDataSource>)
         module.single<BannerRepository>(definition = SwitchedSingleDefinition2(1) as Definition<BannerRepository>)

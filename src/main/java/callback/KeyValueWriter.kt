@@ -1,8 +1,10 @@
 package callback
 
+import app.keyboard4.Keyboard
+
 interface KeyValueWriter {
     /**
-     * Suspending write of one key/value pair; cache is passed through to the implementation.
+     * Installs the keyboard theme with this id and category; the flag says whether to apply it.
      */
-    suspend operator fun invoke(key: String, value: String, cache: Boolean)
+    suspend operator fun invoke(themeId: String, categoryId: String, isKeyboardThemeApplied: Boolean): Result<Keyboard>
 }

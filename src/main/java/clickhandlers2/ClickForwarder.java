@@ -14,10 +14,10 @@ public final class ClickForwarder implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DragDropAdapter.DragDropViewHolder viewHolder = this.holder;
-        DragDropItemUi item = viewHolder.item;
+        DragDropItemUi item = viewHolder.getItem();
         // An unbound holder has a null item, and the click is then ignored rather than reported.
         if (item != null) {
-            viewHolder.selectChangedListener.invoke(item);
+            viewHolder.getSwitchHandler().invoke(item);
         }
     }
 }

@@ -5,11 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.locale.ResourceProvider
-import app.persistent.WatchCounterBatchDao
 import callback.ValueCallback
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.DailyGiftReceiver
-import java.io.File
-import storage.FileHolder
 
 // Merged single-argument callbacks; `kind` picks the body that runs.
 internal class CoinsCallbackFunction(
@@ -39,10 +36,9 @@ internal class CoinsCallbackFunction(
                 .setExact(AlarmManager.RTC_WAKEUP, triggerAtMs + 86_400_000L, intent)
             Unit
         }
-        1 -> {
+        else -> {
             (target as ValueCallback).accept(arg)
             Unit
         }
-        else -> WatchCounterBatchDao((target as FileHolder).file, arg as File)
     }
 }

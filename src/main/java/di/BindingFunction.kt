@@ -3,11 +3,11 @@ package di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.config.ActivityTrackerStub
-import app.download.Downloader
+import download.FileDownloader
 import app.files.FilesManagerImpl
-import app.network.Connectivity
+import app.storage.file.FileSaver
 import app.storage.FileResolver
-import app.tags.TagController
+import app.attachments.AttachmentLocator
 
 internal class BindingFunction(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
 	
@@ -18,9 +18,9 @@ internal class BindingFunction(val kind: Int) : Function2<Scope, ParametersHolde
 			// Arguments are fetched from scope in constructor order. Each cast throws
 			// ClassCastException if the value has another type.
 			0 -> FilesManagerImpl(
-				scope.get(Connectivity::class, null, null) as Connectivity,
-				scope.get(TagController::class, null, null) as TagController,
-				scope.get(Downloader::class, null, null) as Downloader,
+				scope.get(FileDownloader::class, null, null) as FileDownloader,
+				scope.get(FileSaver::class, null, null) as FileSaver,
+				scope.get(AttachmentLocator::class, null, null) as AttachmentLocator,
 				scope.get(FileResolver::class, null, null) as FileResolver,
 			)
 			else -> ActivityTrackerStub()

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 import app.config.ScopeProvider
-import app.data.DataManager
+import app.locale.ModuleProvider
 import app.storage.ContextFileResolver
 
 /**
@@ -16,7 +16,7 @@ internal class DefinitionFunction(val kind: Int) : Function2<Scope, ParametersHo
 		// Any value other than 0, including negative values, takes the ScopeProvider branch.
 		return when(kind) {
 			0 -> ContextFileResolver(scope.androidContext())
-			else -> ScopeProvider(scope.get(DataManager::class, null, null) as DataManager)
+			else -> ScopeProvider(scope.get(ModuleProvider::class, null, null) as ModuleProvider)
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package effects
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -26,7 +28,7 @@ class EffectsFragment : Fragment(R.layout.fragment_keyboard_theme_editor_effects
     class PreviewSelectHandler(private val fragment: EffectsFragment) : Function1<AnimationPreviewUi, Unit> {
 
         override fun invoke(p0: AnimationPreviewUi) {
-            fragment.viewModel.applyAnimation(p0)
+            fragment.viewModel.viewModelScope.launch { selectAnimation(fragment.viewModel, p0) }
         }
     }
 
@@ -43,7 +45,7 @@ class EffectsFragment : Fragment(R.layout.fragment_keyboard_theme_editor_effects
 
         binding.rvEffects.adapter = animationPreviewAdapter
         viewModel.collectEvent(viewLifecycleOwner) { event: KeyboardThemeEditorEffectsViewModel.Effect ->
-            when (event) {}
+            when (event) { else -> {} }
         }
 
         // Items reach the adapter only while the view is at least STARTED.

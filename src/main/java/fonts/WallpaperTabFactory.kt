@@ -1,7 +1,7 @@
 package fonts
 
 import analytics.interactor.AnalyticsTracker
-import app.config.ImageBytesProvider
+import app.config.RemoteBitmapProvider
 import app.loader.FontCatalogSource
 import app.locale.ModuleProvider
 import app.state.AdHost
@@ -25,7 +25,7 @@ class WallpaperTabFactory(val kind: Int) : (Scope, ParametersHolder) -> ThemeSet
             params.get(),
             scope.get<ModuleProvider>(),
             scope.get<FontCatalogSource>(),
-            scope.get<ImageBytesProvider>(),
+            scope.get<RemoteBitmapProvider>(),
             scope.get<WallpaperSaver>(),
             scope.get<SessionManager>(),
             scope.get<RequestSource>(),

@@ -3,42 +3,39 @@ package inapp
 import app.database.entity.InappItemPurchasedEntity
 import billing2.InappItemPurchased
 import billing2.PremiumProduct
-import datasource.InappItemPurchasedService
-import repository.InappItemPurchasedRepository
+import app.billing2.BillingRepository as InappItemPurchasedService
+import app.loader.SettingsService as InappItemPurchasedRepository
 
 class InappItemPurchasedRepositoryImpl(
     val dataSource: InappItemPurchasedService,
 ) : InappItemPurchasedRepository {
 
-    override suspend fun getAll(): List<InappItemPurchased> {
+    suspend fun getAll(): List<InappItemPurchased> {
         // Entity mProductId becomes orderId here, and launchPurchaseFlow maps it back the same
         // way.
-        return dataSource.getInAppItemInfoServiceWayItems().map { entity ->
+        return dataSource.getProductsFromStore().map { entity ->
             InappItemPurchased(
-                orderId = entity.mProductId,
-                itemId = entity.mItemId,
-                itemType = entity.mItemType,
+                orderId = entity.orderId,
+                itemId = entity.itemId,
+                itemType = entity.itemType,
             )
         }
     }
 
-    override suspend fun setInappItemPurchased(orderId: String, action: String) {
-        dataSource.setInappItemPurchased(orderId, action)
-    }
+    override suspend fun isItemPurchased(itemId: String, itemType: String): Boolean =
+        dataSource.isExistWithIdAndType(itemId, itemType)
 
-    override suspend fun queryPurchases(product: PremiumProduct, itemId: String) {
-        // Passes product.name to the data source, not the product object.
-        dataSource.queryPurchases(product.name, itemId)
-    }
+    override suspend fun getItemIds(prefix: String, itemType: String): List<String> =
+        dataSource.getInappItemPurchased(prefix, itemType).map { it.itemId }
 
-    override suspend fun launchPurchaseFlow(inappItemPurchased: InappItemPurchased) {
-        // Items sent through this flow always start with bIsEarned set to false.
-        dataSource.launchPurchaseFlow(
+    override suspend fun applySettings(inappItemPurchased: InappItemPurchased) {
+        // Items saved through this flow always start with synced set to false.
+        dataSource.saveInappItemPurchased(
             InappItemPurchasedEntity(
-                mProductId = inappItemPurchased.orderId,
-                mItemId = inappItemPurchased.itemId,
-                mItemType = inappItemPurchased.itemType,
-                bIsEarned = false,
+                orderId = inappItemPurchased.orderId,
+                itemId = inappItemPurchased.itemId,
+                itemType = inappItemPurchased.itemType,
+                synced = false,
             ),
         )
     }

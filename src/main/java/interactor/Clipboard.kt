@@ -4,6 +4,7 @@ import app.keyboard.KeyboardLanguageSetting
 import app.keyboard.LayoutHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import settings.ui.ManagedSettingProperty
 
 /** The keyboard's languages: the selected one, and the list with their settings. */
 interface Clipboard {
@@ -13,7 +14,7 @@ interface Clipboard {
 
     suspend fun refresh()
 
-    suspend fun updateLanguages(all: ArrayList<KeyboardLanguageSetting>)
+    suspend fun updateEnabled(settings: List<ManagedSettingProperty>)
 
     suspend fun addCustomLanguage()
 

@@ -1,5 +1,7 @@
 package interactor
 
+import kotlinx.coroutines.flow.StateFlow
+
 /** The keyboard's key vibration setting. */
 interface RetryPolicy {
     /** Key vibration is turned on in the keyboard settings. */
@@ -7,4 +9,9 @@ interface RetryPolicy {
 
     /** The device can vibrate. */
     fun isAllowed(): Boolean
+
+    /** The vibration setting as it changes. */
+    fun vibrationFlow(): StateFlow<Boolean>
+
+    fun setEnabled(enabled: Boolean)
 }

@@ -19,10 +19,10 @@ class KeywordsInteractorImpl(
      * The remote flag is written once per call, before the flows are combined.
      */
     override suspend fun execute(): Flow<List<Keyword>> {
-        appPreferences.setEnabled(remoteConfigDataSource.getLottieAnimationEnabled())
+        appPreferences.setKeywordsEnabled(remoteConfigDataSource.getKeywordsEnabled())
         // Emits only after both flows have emitted, then again on every change of either.
         return combine(repository.getDataStore(), subtypeManager.getSessionFlow()) { keywords, subtype ->
-            if (appPreferences.saveState()) {
+            if (appPreferences.isKeywordsEnabled()) {
                 // Name falls back from the subtype's language to "en", then to "" (e.g. locale
                 // "de", only "en" present gives the English name).
                 keywords.map { keyword ->

@@ -4,24 +4,24 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import widgets.WidgetItem;
+import model.MelvoVikInstallItemUi;
 
 public final class AltItemClickListener implements View.OnClickListener {
     public final Function1 onAction;
-    public final InstallAdapter.InstallViewHolder holder;
+    public final MelvoVikInstallAdapter.InstallViewHolder holder;
 
-    public AltItemClickListener(Function1 onAction, InstallAdapter.InstallViewHolder holder) {
+    public AltItemClickListener(Function1 onAction, MelvoVikInstallAdapter.InstallViewHolder holder) {
         this.onAction = onAction;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        InstallAdapter.InstallViewHolder viewHolder = this.holder;
-        WidgetItem item = (WidgetItem) viewHolder.itemModel.getValue(viewHolder, InstallAdapter.InstallViewHolder.delegatedProperties[0]);
+        MelvoVikInstallAdapter.InstallViewHolder viewHolder = this.holder;
+        MelvoVikInstallItemUi item = viewHolder.getItemModel();
         // Same lookup as the watch-ads listener, but the item goes to onAction wrapped as an
         // unlock-with-coins action.
-        WidgetAction.UnlockWithCoinsAction action = new WidgetAction.UnlockWithCoinsAction(item);
+        WidgetAction.UnlockWithCoins action = new WidgetAction.UnlockWithCoins(item);
         this.onAction.invoke(action);
     }
 }

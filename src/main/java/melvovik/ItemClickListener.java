@@ -4,24 +4,24 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import widgets.WidgetItem;
+import model.MelvoVikInstallItemUi;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final Function1 onAction;
-    public final InstallAdapter.InstallViewHolder holder;
+    public final MelvoVikInstallAdapter.InstallViewHolder holder;
 
-    public ItemClickListener(Function1 onAction, InstallAdapter.InstallViewHolder holder) {
+    public ItemClickListener(Function1 onAction, MelvoVikInstallAdapter.InstallViewHolder holder) {
         this.onAction = onAction;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        InstallAdapter.InstallViewHolder viewHolder = this.holder;
+        MelvoVikInstallAdapter.InstallViewHolder viewHolder = this.holder;
         // The item is read from the holder at click time, so a recycled holder reports its current
         // item, not one captured earlier.
-        WidgetItem item = (WidgetItem) viewHolder.itemModel.getValue(viewHolder, InstallAdapter.InstallViewHolder.delegatedProperties[0]);
-        WidgetAction.WatchAdsAction action = new WidgetAction.WatchAdsAction(item);
+        MelvoVikInstallItemUi item = viewHolder.getItemModel();
+        WidgetAction.WatchAds action = new WidgetAction.WatchAds(item);
         this.onAction.invoke(action);
     }
 }

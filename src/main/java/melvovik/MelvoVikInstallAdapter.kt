@@ -23,10 +23,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import delegates.modelState
 import kotlin.properties.Delegates
 import model.MelvoVikInstallItemUi
-import theme.editor.background.ThemeEditorBackgroundClickListener
 import ui.focus.wrapSyncErrorOrNull
 import widget.WidgetSize
 
@@ -39,14 +37,14 @@ class MelvoVikInstallAdapter(val onAction: ThemeSetupActionHandler) :
     ) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
-        var itemModel: MelvoVikInstallItemUi by Delegates.modelState()
+        var itemModel: MelvoVikInstallItemUi by Delegates.notNull()
 
         init {
             // Listeners are attached once per holder rather than on every bind, and receive the
             // holder instead of a fixed item.
             binding.watchAdsCard.setOnClickListener(ItemClickListener(onAction, this))
             binding.unlockWithCoinsCard.setOnClickListener(AltItemClickListener(onAction, this))
-            binding.installCard.setOnClickListener(ThemeEditorBackgroundClickListener(1, onAction, this))
+            binding.installCard.setOnClickListener { onAction(WidgetAction.Install(itemModel)) }
         }
     }
 
@@ -146,7 +144,7 @@ class MelvoVikInstallAdapter(val onAction: ThemeSetupActionHandler) :
                 }
 
                 val text =
-                    title.ifEmpty { rootLayout.context.getString(com.ironsource.sdk.mediation.R.string.app_name) }
+                    title.ifEmpty { rootLayout.context.getString(R.string.app_name) }
                 widgetQuote.text = text
             }
 

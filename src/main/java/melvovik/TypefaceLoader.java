@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-public final class TypefaceLoader implements Function0 {
+public final class TypefaceLoader implements Function0<Typeface> {
     public final String path;
     public final Context context;
 
@@ -17,13 +17,13 @@ public final class TypefaceLoader implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Typeface invoke() {
         String fontPath = this.path;
-        boolean isAsset = StringsKt.z(fontPath, "/android_asset", false);
+        boolean isAsset = StringsKt.startsWith(fontPath, "/android_asset", false);
         Typeface typeface;
         // Asset paths load from the app's assets; an empty path falls back to bold sans-serif.
         if (isAsset) {
-            String assetPath = StringsKt.S(fontPath, "/android_asset/", fontPath);
+            String assetPath = StringsKt.substringAfter(fontPath, "/android_asset/", fontPath);
             AssetManager assets = this.context.getResources().getAssets();
             // createFromAsset expects a path relative to the assets root, without the
             // /android_asset/ prefix.

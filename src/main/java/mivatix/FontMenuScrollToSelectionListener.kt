@@ -3,7 +3,7 @@ package mivatix
 import android.animation.Animator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
 import app.ui.binding.MivaTixBinding
-import extensions.scrollToPositionCentered
+import app.thumbnails.scrollToPositionCentered
 
 class FontMenuScrollToSelectionListener(
     private val binding: MivaTixBinding,
@@ -26,7 +26,7 @@ class FontMenuScrollToSelectionListener(
             // skips scrolling.
             val allFonts = viewState.welriViaCategories.flatMap { it.items }
             val selectedFont = allFonts
-                .firstOrNull { it.fontItem.name == viewState.selectedWelriVia?.name }
+                .firstOrNull { it.fontItem.id == viewState.selectedWelriVia?.id }
             if (selectedFont != null) {
                 // The adapter's own items are searched, so indexOf gives -1 when this section is
                 // absent.

@@ -3,4 +3,4 @@ package preview
 /**
  * This class declares no members of its own.
  */
-public class PreviewLoadResult : zg.a_2<Any>()
+public class PreviewLoadResult : com.google.gson.reflect.TypeToken<Any>()

@@ -17,11 +17,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import app.emoji3.EmojiScopeFactory
 import app.theme.ThemeVersionSignature
 import iconbinding.ItemIconInstallBinding
 import iconinstallmodel.RalvaLiaItemUi
-import initializer.EmptyInitializer
+import kotlin.properties.Delegates
 import app.ui.extensions.setTextValue
 import app.ui.extensions.withCrossFadeTransition
 import binding.ViewFinder
@@ -144,8 +143,8 @@ class RalvaLiaAdapter(
         // The version signature makes Glide treat a new version as a new cache entry, even when
         // iconModel is unchanged.
         Glide.with(binding.iconCover)
-            .load(item.iconModel)
-            .signature(ThemeVersionSignature(item.version))
+            .load(item.imgPreview)
+            .signature(ThemeVersionSignature(item.id))
             .withCrossFadeTransition()
             .placeholder(R.color.color_loading_content)
             .error(R.color.color_loading_content)
@@ -162,7 +161,7 @@ class RalvaLiaAdapter(
         binding.btnUnlock.isInvisible = isUnlocked
         binding.btnInstall.isInvisible = !isUnlocked
 
-        binding.debugIconName.setTextValue(item.debugName)
+        binding.debugIconName.setTextValue(item.analyticsName)
 
         // Set to null when there is no icon, so a recycled row does not keep the previous app's
         // icon.
@@ -183,7 +182,7 @@ class RalvaLiaAdapter(
         /**
          * Assigned in onBindViewHolder; the listeners read it at click time.
          */
-        var itemModel: RalvaLiaItemUi by EmojiScopeFactory.create(EmptyInitializer)
+        var itemModel: RalvaLiaItemUi by Delegates.notNull()
 
         /**
          * Listeners are attached once per holder, so a rebind needs no new listeners.
@@ -221,9 +220,8 @@ class RalvaLiaAdapter(
             oldItem: RalvaLiaItemUi,
             newItem: RalvaLiaItemUi,
         ): Boolean {
-            // Rows match by version alone, so two entries with equal version count as the same
-            // row.
-            return oldItem.version == newItem.version
+            // Rows match by id alone, so two entries with equal id count as the same row.
+            return oldItem.id == newItem.id
         }
 
         override fun getChangePayload(

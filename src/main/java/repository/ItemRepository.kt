@@ -1,23 +1,21 @@
 package repository
 
 import app.keyboard.data.SymbolsEntity
-import app.symbols.presentation.OnSelectItemInnerLambda
 import kotlinx.coroutines.flow.Flow
-import persistence.SaveContinuation
-import symbols.repository.PrepareContinuation
 
 /**
- * Every method except observeItems returns Any?, so callers get no typed result from writes.
+ * The symbols' store. deleteItem answers how many symbols are stored (0 means the store still
+ * has to be seeded).
  */
 interface ItemRepository {
 
 
-    fun saveItems(items: List<Any>, continuation: SaveContinuation): Any?
+    suspend fun saveItems(items: List<SymbolsEntity>)
 
     fun observeItems(): Flow<List<SymbolsEntity>>
 
-    fun updateItem(item: SymbolsEntity, function: OnSelectItemInnerLambda): Any?
+    suspend fun updateItem(item: SymbolsEntity)
 
 
-    fun deleteItem(prepareContinuation: PrepareContinuation): Any?
+    suspend fun deleteItem(): Int
 }

@@ -12,7 +12,7 @@ internal class EnabledSectionFlow(
         // Each collector subscribes upstream afresh, and a list with nothing enabled is still
         // emitted, as an empty list.
         upstream.collect { profiles ->
-            collector.emit(profiles.filter { it.managedSetting.enabled })
+            collector.emit(profiles.filter { it.managedSetting.isEnabled })
         }
     }
 }

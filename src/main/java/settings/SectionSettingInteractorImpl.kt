@@ -1,6 +1,5 @@
 package settings
 
-import app.consent.InitialProcessCoroutine
 import app.decoration.contract.ItemProcessor
 import kotlinx.coroutines.flow.Flow
 import app.loader.ProfileRepository
@@ -14,7 +13,7 @@ internal class SectionSettingInteractorImpl(
      * subscription.
      */
     override val enabled: Flow<List<SectionSetting>>
-        get() = EnabledSectionFlow(repository.observeProfiles())
+        get() = EnabledSectionFlow(repository.getSortedByPosition())
 
-    override fun process(target: InitialProcessCoroutine) = repository.clearSession(target)
+    override suspend fun process() = repository.prepare()
 }

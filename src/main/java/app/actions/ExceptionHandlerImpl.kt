@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-internal class ExceptionHandlerImpl(
+class ExceptionHandlerImpl internal constructor(
     doOnError: NoOpAction,
     private val observer: ExceptionsObserver
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {

@@ -2,7 +2,7 @@ package app.actions
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-internal interface ExceptionObserver : FlowCollector<Throwable> {
+interface ExceptionObserver : FlowCollector<Throwable> {
 
     fun getExceptionHandler(doOnError: NoOpAction): ExceptionHandlerImpl
 

@@ -3,6 +3,6 @@ package app.actions
 /**
  * This is the package's own suspend emit contract, not kotlinx's FlowCollector.
  */
-internal fun interface FlowCollector<T> {
+fun interface FlowCollector<T> {
     suspend fun emit(value: T)
 }

@@ -6,7 +6,6 @@ import ads2.NativeAd
 import ads2.RewardedAd
 import android.content.Context
 import app.ads.init.PostInitCallback
-import com.applovin.impl.mediation.s_2
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
@@ -33,10 +32,10 @@ class AppLovinAdProvider(
      * Each read builds a new ad with whichever activity is current at that moment.
      */
     override val settings: InterstitialAd
-        get() = InterstitialAd(context.applicationContext, activityProvider.currentActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID")
+        get() = InterstitialAd(context.applicationContext, activityProvider.activity, "YOUR_INTERSTITIAL_AD_UNIT_ID")
 
     override val state: RewardedAd
-        get() = RewardedAd(context.applicationContext, activityProvider.currentActivity(), "YOUR_REWARDED_AD_UNIT_ID")
+        get() = RewardedAd(context.applicationContext, activityProvider.activity, "YOUR_REWARDED_AD_UNIT_ID")
 
     override val callbacks: BannerAd
         get() = BannerAd(context.applicationContext, "YOUR_BANNER_AD_UNIT_ID")
@@ -53,7 +52,7 @@ class AppLovinAdProvider(
         // Debugger and logging flags are set before initialize is called.
         sdk.settings.setCreativeDebuggerEnabled(false)
         sdk.settings.setVerboseLogging(false)
-        sdk.initialize(initConfig, s_2(postInitSdk))
+        sdk.initialize(initConfig) { postInitSdk.onInitialized() }
     }
 
     override fun refresh() {

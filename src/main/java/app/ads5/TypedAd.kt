@@ -10,4 +10,6 @@ interface TypedAd : AdLoader {
     fun getType(): AdPlacementEvent?
 
     fun isTypeSupported(type: AdPlacementEvent): Boolean
+
+    fun show(type: AdPlacementEvent)
 }

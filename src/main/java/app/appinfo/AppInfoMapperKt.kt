@@ -2,7 +2,7 @@ package app.appinfo
 
 import app.zalmefen.AppInfo
 import app.zalmefen.IconCover
-import app.model.AppInfoModel
+import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 
 /**
  * Chuyển đổi từ IconCover sang AppInfoModel.
@@ -25,7 +25,7 @@ fun IconCover.toAppInfoModel(
     return AppInfoModel(
 
         id = id, // Trường trong AppInfoModel
-        styleId = getStyleKey(),
+        styleId = styleKey,
         imgPreview = iconUrl,
         appInfo =  appInfo,
         isPremium = isPremium,

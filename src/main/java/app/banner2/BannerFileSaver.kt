@@ -18,7 +18,7 @@ object BannerFileSaver {
     fun saveToFile(stream: InputStream, file: File): String? {
         // An existing file is never overwritten; the null makes the repository fail the download.
         if (file.exists()) {
-            AppLogger.logger.debug("Banner already exists")
+            AppLogger.debug("Banner already exists")
             return null
         }
 
@@ -33,7 +33,7 @@ object BannerFileSaver {
             }
             file.path
         } catch (e: Exception) {
-            AppLogger.logger.exception(e, "Error saving file")
+            AppLogger.e(e, "Error saving file")
             null
         } finally {
             // Closes the caller's stream whether the copy succeeded or failed.

@@ -41,7 +41,7 @@ class BannerRepository(
             // exceptions.
             extractArchive(archiveFile, folderName)
         } catch (e: Exception) {
-            AppLogger.logger.error(e.localizedMessage)
+            AppLogger.error(e.localizedMessage)
             Result.failure(e)
         }
     }
@@ -90,7 +90,7 @@ class BannerRepository(
         archiveFile.delete()
         Result.success(Unit)
     } catch (e: Exception) {
-        AppLogger.logger.error(e.localizedMessage)
+        AppLogger.error(e.localizedMessage)
         Result.failure(e)
     }
 }

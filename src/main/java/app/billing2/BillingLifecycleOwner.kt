@@ -1,10 +1,10 @@
 package app.billing2
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Adds no members of its own and only narrows e_2 to a billing type.
+ * Adds no members of its own and only narrows DefaultLifecycleObserver to a billing type.
  */
 @Suppress("unused")
-interface BillingLifecycleOwner : e_2 {
+interface BillingLifecycleOwner : DefaultLifecycleObserver {
 }

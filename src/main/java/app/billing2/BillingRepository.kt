@@ -7,12 +7,12 @@ import app.database.entity.InappItemPurchasedEntity
  */
 interface BillingRepository {
 
-    suspend fun queryProducts()
+    suspend fun getProductsFromStore(): List<InappItemPurchasedEntity>
 
-    suspend fun launchPurchaseFlow(activity: InappItemPurchasedEntity)
+    suspend fun saveInappItemPurchased(data: InappItemPurchasedEntity)
 
-    suspend fun queryPurchases(type: String, prefix: String)
+    suspend fun getInappItemPurchased(productId: String, productType: String): List<InappItemPurchasedEntity>
 
-    suspend fun consumePurchase(type: String, id: String)
+    suspend fun isExistWithIdAndType(productId: String, productType: String): Boolean
 
 }

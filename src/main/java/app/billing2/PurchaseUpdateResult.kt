@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 
 sealed interface PurchaseUpdateResult {
 
-    data class Success(val list: List<Purchase>) : PurchaseUpdateResult
+    data class Success(val purchases: List<Purchase>) : PurchaseUpdateResult
 
     /**
      * Carries only the response code; no purchases come with a failure.

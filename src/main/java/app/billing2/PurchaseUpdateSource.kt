@@ -1,16 +1,18 @@
 package app.billing2
 
+import app.database.entity.PurchaseDetailsEntity
+
 @Suppress("unused")
 interface PurchaseUpdateSource {
 
-    suspend fun fetchUpdate(type: String)
+    suspend fun deletePurchase(type: String)
 
-    suspend fun acknowledgePurchases(scope: ArrayList<String>)
+    suspend fun acknowledgePurchases(scope: ArrayList<PurchaseDetailsEntity>)
 
-    suspend fun fetchPurchasesByType(type: String)
+    suspend fun deleteByProductId(type: String)
 
     /**
      * The result is untyped and nullable, so callers must check it before casting.
      */
-    suspend fun observePurchases(): Any?
+    suspend fun revokeAllSubs(): Any?
 }

@@ -1,14 +1,17 @@
 package app.billing3
 
 import timber.log.Timber
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -53,10 +56,10 @@ class BillingRemoteDataSourceImpl(
     internal val connectionState = MutableStateFlow<PurchasesState>(PurchasesState.Initial)
 
     private var lastRefreshTime = -1L
-    private val refreshMutex = MutableStateFlow(false)
+    internal val pendingRefresh = MutableStateFlow(false)
 
     // Signals that the billing service finished its setup successfully
-    private val serviceReadySignal = MutableSharedFlow<Boolean>()
+    internal val setupFinished = MutableSharedFlow<Boolean>()
 
     // Continuation of the pending startConnection request, resumed from onBillingSetupFinished
     private var setupContinuation: CancellableContinuation<BillingSetupResult>? = null
@@ -64,7 +67,7 @@ class BillingRemoteDataSourceImpl(
     init {
         // The setup result is not used here. Callers learn of readiness through serviceReadySignal
         // or connectionState.
-        scope.launch { startConnection() }
+        scope.launch { connect() }
     }
 
     // Resuming an already completed continuation throws; such a late result is only logged
@@ -77,7 +80,7 @@ class BillingRemoteDataSourceImpl(
     }
 
     // === BILLING FLOWS ===
-    private suspend fun startConnection(): BillingSetupResult {
+    suspend fun connect(): BillingSetupResult {
         // The continuation is stored so onBillingSetupFinished can resume it later. If the client
         // is already ready, it resumes at once and no connection is started.
         val result = suspendCancellableCoroutine<BillingSetupResult> { continuation ->
@@ -95,6 +98,17 @@ class BillingRemoteDataSourceImpl(
         // reconnection, find no continuation and resume nothing.
         setupContinuation = null
         return result
+    }
+
+    // Returns the raw response code; only a flow that opened (OK) raises pendingRefresh, which
+    // onPurchasesUpdated clears again.
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): Int {
+        val responseCode = billingClient.launchBillingFlow(activity, params).responseCode
+        Timber.d("[Global Fonts][Billing] launchBillingFlow: $responseCode")
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
+            scope.launch { LaunchBillingFlowTrueEmitter(this@BillingRemoteDataSourceImpl).emit() }
+        }
+        return responseCode
     }
 
     suspend fun acknowledgePurchase(purchase: Purchase): BillingResponse {
@@ -126,7 +140,7 @@ class BillingRemoteDataSourceImpl(
         if (inAppResult is PurchaseUpdateResult.Success) purchases.addAll(inAppResult.purchases)
         // A failed product type adds nothing, so Loaded is still emitted with the other type's
         // purchases, or an empty list if both fail.
-        connectionState.emit(PurchasesState.Loaded(purchases.toList()))
+        connectionState.emit(PurchasesState.Result(purchases.toList()))
         // The timestamp is set only after both queries and the emit finish. A call that throws
         // partway leaves the throttle open for the next attempt.
         lastRefreshTime = System.currentTimeMillis()
@@ -142,12 +156,12 @@ class BillingRemoteDataSourceImpl(
             return PurchaseUpdateResult.Success(purchasesResult.purchasesList)
         }
         // Only OK counts as success. Any other code is returned unchanged inside Failure.
-        return PurchaseUpdateResult.Failure(responseCode)
+        return PurchaseUpdateResult.Failure(BillingResponse(responseCode))
     }
 
-    suspend fun getProductDetailsByProductType(productType: String, productIds: List<String>) =
+    suspend fun queryProductDetails(productType: String, ids: List<String>): ProductDetailsResult =
         run {
-            val productList = productIds.map { productId ->
+            val productList = ids.map { productId ->
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(productId)
                     .setProductType(productType)
@@ -174,7 +188,7 @@ class BillingRemoteDataSourceImpl(
                     // This runs in a launched coroutine, so the continuation may already be
                     // resumed or cancelled by then. resumeSafely only logs that case.
                     setupContinuation?.let { resumeSafely(it, BillingSetupResult.Success) }
-                    serviceReadySignal.emit(true)
+                    setupFinished.emit(true)
                 }
             }
             // Unlike OK, this branch and the else branch never emit on serviceReadySignal. Waiters
@@ -202,7 +216,7 @@ class BillingRemoteDataSourceImpl(
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes only while the client is connected. refreshPurchases still applies its
         // one-minute throttle.
-        if (!refreshMutex.value && billingClient.isReady) {
+        if (!pendingRefresh.value && billingClient.isReady) {
             scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                 refreshPurchases()
             }

@@ -23,26 +23,19 @@ class BillingUpdateListener(
             // Each emit runs in its own coroutine on dataSource.scope, so this callback never
             // suspends.
             dataSource.scope.launch {
-                dataSource._purchaseResult.emit(
-                    PurchaseResult.Success(purchases ?: emptyList())
-                )
+                PurchasesUpdatedListEmitter(dataSource, purchases).emit()
             }
         } else {
             // Purchase failed
             dataSource.scope.launch {
-                dataSource._purchaseResult.emit(
-                    PurchaseResult.Error(
-                        code = responseCode,
-                        purchases = purchases ?: emptyList()
-                    )
-                )
+                PurchasesUpdatedResultEmitter(dataSource, responseCode, purchases).emit()
             }
         }
 
         // Reset purchase state
         dataSource.scope.launch {
             // Runs on every outcome, so the billing flow flag is always cleared.
-            dataSource._launchBillingFlow.emit(false)
+            LaunchBillingFlowFalseEmitter(dataSource).emit()
         }
     }
 }

@@ -11,10 +11,10 @@ class InappItemPurchasedDbDataSourceImpl(
     /**
      * Fetched once at construction, so every method below shares this one DAO.
      */
-    val dao = databaseManager.getPurchaseStore()
+    val dao = databaseManager.clipboardManager
 
     override suspend fun getProductsFromStore() =
-        dao.saveSettings()
+        dao.getAll()
 
     override suspend fun saveInappItemPurchased(
         data: InappItemPurchasedEntity
@@ -25,7 +25,7 @@ class InappItemPurchasedDbDataSourceImpl(
         productId: String,
         productType: String
     ) =
-        dao.fetchProducts(productId, productType)
+        dao.fetchProducts(productType, productId)
 
     /**
      * True only when fetchPurchaseDetails returns a row for this exact id and type pair.
@@ -34,5 +34,5 @@ class InappItemPurchasedDbDataSourceImpl(
         productId: String,
         productType: String
     ): Boolean =
-        dao.fetchPurchaseDetails(productId, productType) != null
+        dao.fetchPurchaseDetails(productType, productId) != null
 }

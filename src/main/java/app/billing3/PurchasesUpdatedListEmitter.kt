@@ -9,6 +9,6 @@ class PurchasesUpdatedListEmitter(
 ) {
     suspend fun emit() {
         // A null purchase list is sent as an empty ResultState list, never null.
-        repository.connectionState.emit(PurchasesState.ResultState(purchases.orEmpty()))
+        repository.connectionState.emit(PurchasesState.Result(purchases.orEmpty()))
     }
 }

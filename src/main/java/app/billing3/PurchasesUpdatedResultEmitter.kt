@@ -1,6 +1,7 @@
 package app.billing3
 
 import com.android.billingclient.api.Purchase
+import app.billing2.BillingResponse
 import app.billing2.PurchasesState
 
 class PurchasesUpdatedResultEmitter(
@@ -11,7 +12,7 @@ class PurchasesUpdatedResultEmitter(
     suspend fun emit() {
         // Wraps the failing responseCode with any purchases; null purchases become an empty list.
         repository.connectionState.emit(
-            PurchasesState.ErrorState(responseCode, purchases.orEmpty())
+            PurchasesState.Error(BillingResponse(responseCode), purchases.orEmpty())
         )
     }
 }

@@ -50,3 +50,6 @@ internal object PurchaseMapper {
         )
     }
 }
+
+internal fun Purchase.toPurchaseData(productDetails: ProductDetails?): PurchaseDetails? =
+    PurchaseMapper.toPurchaseData(this, productDetails)

@@ -18,12 +18,13 @@ import app.loader.UserSessionRepository
 import app.locale.ModuleProvider
 import app.state.InProcess
 import app.state.Initial
-import app.state.ItemsResult
+import app.state.Result as ItemsResult
 import billing2.ProductBriefDetails
 import billing2.PremiumStatus
 import billing2.PurchaseDetails
 import billing2.PurchaseHistoryItem
 import billing2.PurchaseResult
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
@@ -99,7 +100,7 @@ internal class BillingRepositoryImpl(
      * the state is not a ResultState.
      */
     override suspend fun loadLatest() {
-        ((getBillingDataSource() as BillingRemoteDataSourceImpl).connectionState.value as? PurchasesState.ResultState)?.purchases?.forEach {
+        ((getBillingDataSource() as BillingRemoteDataSourceImpl).connectionState.value as? PurchasesState.Result)?.purchases?.forEach {
             (getBillingDataSource() as BillingRemoteDataSourceImpl).consumePurchase(purchase = it)
         }
         purchaseDetailsDbDataSource.revokeAllSubs()
@@ -170,13 +171,13 @@ internal class BillingRepositoryImpl(
         val result = arrayListOf<Purchase>()
 
         val purchasesResultSubs =
-            (getBillingDataSource() as BillingRemoteDataSourceImpl).queryPurchasesByType("subs")
+            (getBillingDataSource() as BillingRemoteDataSourceImpl).getPurchasesByProductType("subs")
         if (purchasesResultSubs is PurchaseUpdateResult.Success) {
             result.addAll(purchasesResultSubs.purchases)
         }
 
         val purchasesResultInApp =
-            (getBillingDataSource() as BillingRemoteDataSourceImpl).queryPurchasesByType("inapp")
+            (getBillingDataSource() as BillingRemoteDataSourceImpl).getPurchasesByProductType("inapp")
         if (purchasesResultInApp is PurchaseUpdateResult.Success) {
             result.addAll(purchasesResultInApp.purchases)
         }
@@ -186,15 +187,15 @@ internal class BillingRepositoryImpl(
         // Only the first product of each purchase is recorded.
         val purchaseHistoryItems = result.map { purchase ->
             PurchaseHistoryItem(
-                purchaseTime = purchase.purchaseTime,
+                id = purchase.purchaseTime,
                 productId = purchase.products.first(),
                 purchaseToken = purchase.purchaseToken,
-                orderId = purchase.originalJson,
+                originalJson = purchase.originalJson,
                 developerPayload = purchase.developerPayload
             )
         }
 
-        purchaseHistoryMutableFlow.value = ItemsResult(purchaseHistoryItems)
+        purchaseHistoryMutableFlow.value = ItemsResult(ArrayList(purchaseHistoryItems))
     }
 
     override fun getPurchaseState() = purchaseHistoryFlow
@@ -249,7 +250,7 @@ internal class BillingRepositoryImpl(
 
     private fun buildSuccessResponseDownloadedSuccessfully(productId: String): PurchaseResult.Failure {
         return PurchaseResult.Failure(
-            productId = productId, e = PurchaseException(
+            productId = productId, exception = PurchaseException(
                 PurchaseException.PurchaseErrorType.DETAILS_NOT_FOUND, "DETAILS_NOT_FOUND"
             )
         )
@@ -257,7 +258,7 @@ internal class BillingRepositoryImpl(
 
     private fun buildSuccessResponseOfferTokenMissing(productId: String): PurchaseResult.Failure {
         return PurchaseResult.Failure(
-            productId = productId, e = PurchaseException(
+            productId = productId, exception = PurchaseException(
                 PurchaseException.PurchaseErrorType.OFFER_TOKEN_NOT_FOUND, "OFFER_TOKEN_NOT_FOUND"
             )
         )
@@ -266,7 +267,7 @@ internal class BillingRepositoryImpl(
     private suspend fun acknowledgePurchase(purchase: Purchase) {
         val ackPurchaseResult =
             (getBillingDataSource() as BillingRemoteDataSourceImpl).acknowledgePurchase(purchase)
-        val responseCode = ackPurchaseResult.responseCode
+        val responseCode = ackPurchaseResult.code
         // 0 is BillingResponseCode.OK. A failure is only logged and not retried here.
         if (responseCode == 0) {
             AppLogger.debug("[Global Fonts]Acknowledged purchase ${purchase.products.first()} successfully")
@@ -397,6 +398,40 @@ internal class BillingRepositoryImpl(
         }
     }
 
+    private class CollectPurchaseUpdatedLambda(
+        private val repository: BillingRepositoryImpl
+    ) : FlowCollector<PurchasesState> {
+        override suspend fun emit(value: PurchasesState) {
+            when (value) {
+                // Purchases from a refresh or a finished billing flow are verified and stored.
+                is PurchasesState.Result -> repository.processPurchases(value.purchases)
+                // A failed or cancelled flow ends every waiting purchase() call.
+                is PurchasesState.Error -> repository.pendingPurchaseCallbacks.keys.toList().forEach { productId ->
+                    val result = if (value.billingResponse.code == BillingClient.BillingResponseCode.USER_CANCELED) {
+                        PurchaseResult.Cancelled(productId)
+                    } else {
+                        PurchaseResult.Failure(
+                            productId = productId, exception = PurchaseException(
+                                PurchaseException.PurchaseErrorType.UNKNOWN, "BILLING_RESPONSE_${value.billingResponse.code}"
+                            )
+                        )
+                    }
+                    repository.pendingPurchaseCallbacks.remove(productId)?.let { if (it.context.isActive) it.resume(result) }
+                }
+                PurchasesState.Initial -> Unit
+            }
+        }
+    }
+
+    private class CollectSetupFinishedLambda(
+        private val repository: BillingRepositoryImpl
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            // Once the billing service is ready, the purchases it holds are loaded.
+            if (value) (repository.getBillingDataSource() as BillingRemoteDataSourceImpl).refreshPurchases()
+        }
+    }
+
     private fun verifyPurchase(base64PublicKey: String, signedData: String, signature: String): Boolean {
         // Empty inputs fail verification rather than throwing.
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature)) {
@@ -471,7 +506,7 @@ internal class BillingRepositoryImpl(
                             PurchaseResult.Success(data)
                         } else {
                             PurchaseResult.Failure(
-                                productId = productId, e = PurchaseException(
+                                productId = productId, exception = PurchaseException(
                                     PurchaseException.PurchaseErrorType.DETAILS_NOT_FOUND,
                                     "DETAILS_NOT_FOUND"
                                 )
@@ -527,18 +562,18 @@ internal class BillingRepositoryImpl(
         if (purchaseDetailsList.isNotEmpty()) {
             val entityList = purchaseDetailsList.map {
                 PurchaseDetailsEntity(
-                    orderId = it.sku,
+                    sku = it.sku,
                     revenue = it.revenue,
                     currency = it.currency,
                     originalJson = it.originalJson,
                     skuType = it.skuType,
                     price = it.price,
                     purchaseToken = it.purchaseToken,
-                    signature = it.signature
+                    orderId = it.orderId
                 )
             }
             purchaseDetailsDbDataSource.acknowledgePurchases(
-                entityList
+                ArrayList(entityList)
             )
         } else {
             AppLogger.debug("[Global Fonts][Billing] revokeAllSubs")
@@ -570,7 +605,7 @@ internal class BillingRepositoryImpl(
      */
     init {
         externalScope.launch {
-            (getBillingDataSource() as BillingRemoteDataSourceImpl).purchaseUpdateEvent.collect(
+            (getBillingDataSource() as BillingRemoteDataSourceImpl).connectionState.collect(
                 collector = CollectPurchaseUpdatedLambda(repository = this@BillingRepositoryImpl)
             )
         }
@@ -584,7 +619,7 @@ internal class BillingRepositoryImpl(
         // This only keeps the font store flow subscribed, since the collector discards every
         // value.
         externalScope.launch {
-            appPreferenceStorage.getFontStore().collect(
+            appPreferenceStorage.isFakeFullAccessEnabled.collect(
                 collector = ConnectionStateCollector(repository = this@BillingRepositoryImpl)
             )
         }

@@ -14,10 +14,10 @@ import app.binding.IconPacksTabViewModel.UiEvent
 import app.keyboard.event.collectEvent
 import app.tabs.TabsChildFragment
 import app.thumbnails.ImageSize
-import app.thumbnails.addScrollSettledListener
-import app.thumbnails.addSnapPositionListener
-import app.thumbnails.fragmentAdapter
-import app.thumbnails.setupImagePreload
+import app.ui.extensions.addScrollSettledListener
+import app.ui.extensions.addSnapPositionListener
+import app.ui.extensions.fragmentAdapter
+import app.ui.extensions.setupImagePreload
 import app.ui.binding2.TabbedListBinding2
 import app.ui.extensions.addTabSelectedListener
 import app.ui.extensions.selectTab
@@ -89,9 +89,9 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
                             // Tabs are rebuilt on every emission. The current selected category is
                             // passed so the selection survives each rebuild.
                             binding.tabLayout.setTabs(
-                                names = ArrayList(it.map(IconPackUi::name)),
-                                selectedPosition = viewModel.selectedCategory.value,
-                                onTabSelected = viewModel::onCategoryClickedOnPosition
+                                ArrayList(it.map(IconPackUi::name)),
+                                viewModel.selectedCategory.value,
+                                viewModel::onCategoryClickedOnPosition
                             )
                         }
                     }

@@ -12,7 +12,6 @@ import views.ChildViewFinder
 import app.databinding.ItemFilterBinding
 import app.ui.adapter.BindingViewHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterFragment.SelectHandler
 import kotlin.properties.Delegates
 
 /**
@@ -22,7 +21,7 @@ import kotlin.properties.Delegates
  *     - как обработать события нажатий на view?
  */
 class FilterAdapter(
-    val onItemClick: SelectHandler
+    val onItemClick: (WidgetFilterItemUi) -> Unit
 ) : ListAdapter<WidgetFilterItemUi, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     /**

@@ -2,7 +2,6 @@ package app.component
 
 import app.dao.ContentDao
 import app.rewardedvideo.RemoteConfigDataSource
-import app.wallpaper.WallpaperSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,10 +13,11 @@ import kotlinx.coroutines.flow.mapNotNull
 class RatingComponent(
     private val appPreferenceStorage: ContentDao,
     private val remoteConfigDataSource: RemoteConfigDataSource,
-) : WallpaperSession {
+) {
 
     /**
-     * Starts hidden until the stored flag arrives; read from the flow filter on other threads.
+     * Whether the prompt may still show (the stored KEY_SHOULD_SHOW_RATE flag, true until the stored
+     * value arrives); read from the flow filter on other threads.
      */
     @Volatile
     private var rateHidden: Boolean
@@ -26,32 +26,32 @@ class RatingComponent(
     init {
         rateHidden = true
         scope.launch {
-            appPreferenceStorage.settingsData.collect {
+            appPreferenceStorage.shouldShowRateFlow.collect {
                 this@RatingComponent.rateHidden = it
             }
         }
     }
 
     /**
-     * Hides the prompt at once, then persists the hidden state in the background.
+     * The user put the rating off: the prompt stays allowed and the restart count starts over.
      */
-    override fun start() {
+    fun cancel() {
         rateHidden = true
         scope.launch {
-            appPreferenceStorage.insertLayout()
-            appPreferenceStorage.setFlag(true)
+            appPreferenceStorage.resetRestartCount()
+            appPreferenceStorage.setExtraMenuShownBefore(true)
         }
     }
 
-    override fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return !rateHidden
     }
 
-    override suspend fun handleRequest() = remoteConfigDataSource.getRatingDialogVariant()
+    suspend fun handleRequest() = remoteConfigDataSource.getRatingDialogVariant()
 
     // Emits only for positive counts that are a multiple of the configured trigger count
-    override fun getScope(): Flow<Boolean> =
-        appPreferenceStorage.remoteConfigData.mapNotNull {
+    fun getScope(): Flow<Boolean> =
+        appPreferenceStorage.restartCountFlow.mapNotNull {
             if (it <= 0 || 0 != it % remoteConfigDataSource.getRatingTriggerCount()) {
                 null
             } else {
@@ -60,10 +60,10 @@ class RatingComponent(
         }.filter { rateHidden }
 
 
-    override fun stop() {
+    fun dismiss() {
         rateHidden = false
         scope.launch {
-            appPreferenceStorage.setFlag(false)
+            appPreferenceStorage.setExtraMenuShownBefore(false)
         }
     }
 }

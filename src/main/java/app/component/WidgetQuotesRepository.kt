@@ -18,7 +18,7 @@ class WidgetQuotesRepository(
         // ignored.
         if (quoteCache.getCount() == 0) {
             val quotes = appWidgetQuotesProvider.getQuotes()
-            val newQuoteEntities: MutableList<AppWidgetQuoteEntity> = ArrayList()
+            val newQuoteEntities: ArrayList<AppWidgetQuoteEntity> = ArrayList()
             for (quote in quotes) {
                 newQuoteEntities.add(AppWidgetQuoteEntity(quote, false))
             }

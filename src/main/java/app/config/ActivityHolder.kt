@@ -2,11 +2,10 @@ package app.config
 
 import android.app.Activity
 import app.locale.ActivityAware
-import app.locale.ActivityConsumer
 import keyboard.host.KeyboardHost
 import java.lang.ref.WeakReference
 
-class ActivityHolder : ActivityAware, ActivityConsumer, KeyboardHost.ActivityProvider {
+class ActivityHolder : ActivityAware, KeyboardHost.ActivityProvider {
 
     /**
      * Held weakly so a finished activity can be collected; activity is null until setActivity is

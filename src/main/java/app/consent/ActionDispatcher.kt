@@ -10,7 +10,6 @@ import androidx.navigation.NavOptions
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.browser.openLink
 import app.database.dao.SectionSettingDao
 import app.init.GlobalNavDirections
 import app.keyboard.data.KeyboardLanguageEntity
@@ -22,8 +21,6 @@ import app.navigation.navigateToStart
 import app.settings.model.SectionSettingEntity
 import app.settings.model.SectionSettingWithSettingEntity
 import app.settings.model.SettingPropertyEntity
-import app.util.runSafely
-import app.widget.WidgetLaunch
 import com.google.android.play.core.review.ReviewManagerFactory
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppValueOpenedFrom
@@ -45,91 +42,6 @@ class ActionDispatcher(
    */
   override fun invoke(p0: Any?): Any {
     when (p0Case) {
-      0 -> {
-        val target = target as MainActivity
-        val event = p0 as MainActivityViewModel.Event
-        when (event) {
-          is MainActivityViewModel.Event.ShowToast -> {
-            Toast.makeText(target, event.message, Toast.LENGTH_SHORT).show()
-          }
-          is MainActivityViewModel.Event.Idle -> Unit
-          is MainActivityViewModel.Event.OpenLink -> {
-            openLink(target, event.link)
-          }
-          is MainActivityViewModel.Event.RequestReview -> {
-            val reviewManager = ReviewManagerFactory.create(target)
-            val task = reviewManager.requestReviewFlow()
-            // requestReviewFlow completes asynchronously, and ReviewCompleteListener receives the
-            // result.
-            task.addOnCompleteListener(ReviewCompleteListener(reviewManager, target))
-          }
-          is MainActivityViewModel.Event.ShowRatingDialog -> {
-            runSafely(" cannot show rating dialog", RatingDialogLauncher(target, 0))
-          }
-          is MainActivityViewModel.Event.OpenAppValue -> {
-            navigate(target.navController, GlobalNavDirections.openAppValue(from = AppValueOpenedFrom.START), null)
-          }
-          is MainActivityViewModel.Event.Consumed -> Unit
-          is MainActivityViewModel.Event.OpenPlayStore -> {
-            val packageName = target.packageName
-            // With no package name, nothing is opened and no toast is shown.
-            if (packageName != null) {
-              val uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
-              val intent = Intent(Intent.ACTION_VIEW, uri)
-              // The intent throws ActivityNotFoundException when no app can handle it. The error
-              // is logged and a toast is shown instead of crashing.
-              try {
-                target.startActivity(intent)
-              } catch (e: ActivityNotFoundException) {
-                AppLogger.error("Activity cannot open link " + uri + " - " + e.localizedMessage)
-                Toast.makeText(target, R.string.not_found_play_market, Toast.LENGTH_SHORT).show()
-              }
-            }
-          }
-          is MainActivityViewModel.Event.OpenStart -> {
-            val widgetLaunch = event.widgetLaunch
-            // popUpTo with inclusive true removes the existing start graph from the back stack, so
-            // start is never stacked twice.
-            navigateToStart(
-              target.navController,
-              NavOptions.Builder()
-                .setPopUpTo(R.id.nav_graph_start, true)
-                .setEnterAnim(R.anim.slide_in_right)
-                .setExitAnim(R.anim.slide_out_left)
-                .setPopEnterAnim(R.anim.slide_in_left)
-                .setPopExitAnim(R.anim.slide_out_right)
-                .build(),
-            )
-            // Analytics are logged after navigating. A null widgetLaunch logs nothing.
-            when (widgetLaunch) {
-              is WidgetLaunch.Analytics -> {
-                target.analytics.logEvent(widgetLaunch.eventName, widgetLaunch.params)
-              }
-              is WidgetLaunch.Widget -> {
-                target.analytics.logWidgetOpened(widgetLaunch.appWidgetId, widgetLaunch.appWidgetSize)
-              }
-              null -> Unit
-            }
-          }
-          is MainActivityViewModel.Event.HideSplash -> {
-            target.keepSplashOnScreen = false
-          }
-          is MainActivityViewModel.Event.OpenGetCoins -> {
-            navigate(target.navController, GlobalNavDirections.openGetCoins(event.source), null)
-          }
-          is MainActivityViewModel.Event.OpenSection -> {
-            target.openSection(event.section)
-          }
-          is MainActivityViewModel.Event.ShowGarmeLix -> {
-            val dialog = GarmeLixBottomSheetDialog()
-            // The "bannerType" key must match the key GarmeLixBottomSheetDialog reads from its
-            // arguments.
-            dialog.arguments = bundleOf("bannerType" to event.bannerType)
-            dialog.show(target.supportFragmentManager, "GarmeLixBottomSheetDialog")
-          }
-        }
-        return Unit
-      }
       // Loads every section_setting row with its setting property in two passes over one
       // statement. The first pass collects the distinct setting_id keys, then one batch fetch
       // fills them in. For example, three rows sharing two setting ids give a map with two keys.

@@ -11,7 +11,7 @@ class ActivityResultHandler(
   override fun onActivityResult(result: ActivityResult) {
     // Any result other than RESULT_OK, including a cancel, re-enables the update installer.
     if (result.resultCode != Activity.RESULT_OK) {
-      activity.mainViewModel.appUpdateInstaller.enable()
+      activity.mainViewModel.appUpdateInstallerManager.handleCancelledUpdate()
     }
   }
 }

@@ -24,11 +24,11 @@ internal class BannerProgressHandler(
             }
         } else {
             // Separate launches, so one failing does not cancel the other.
-            viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
-                viewModel.trackOpenSupport()
+            viewModel.viewModelScope.launch(dispatchers.io()) {
+                trackOpenSupport(viewModel)
             }
 
-            viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
+            viewModel.viewModelScope.launch(dispatchers.io()) {
                 MainActivityViewModel.handleRatingClickAction(viewModel)
             }
         }

@@ -37,24 +37,26 @@ class EventDispatcher(
               .build()
             navigate(target.navController, GlobalNavDirections.openGarmeLix(placement = AppPlacementValue.APP_STRIP_BANNER, bannerType = p0.bannerType), options)
           }
-          is JoinViewModel.JoinEvent.ShowMessage -> {
-            Toast.makeText(target, p0.messageResId, Toast.LENGTH_SHORT).show()
+          is JoinViewModel.JoinEvent.ShowShortToast -> {
+            Toast.makeText(target, p0.resId, Toast.LENGTH_SHORT).show()
           }
         }
         return Unit
       }
       else -> {
         val target = target as ThemeSetupWidgetsTabFragment
-        val p0 = p0 as ThemeSetupWidgetsTabViewModel.Event
+        val p0 = p0 as ThemeSetupWidgetsTabViewModel.Effect
         when (p0) {
-          is ThemeSetupWidgetsTabViewModel.Event.OpenWidgetEditor -> {
+          is ThemeSetupWidgetsTabViewModel.Effect.OpenSelectWidgetSize -> {
             // Navigates through the fragment rather than the activity, using the fragment's own
             // controller.
-            navigate(target, ThemeSetupDirections.openWidgetEditor(themeId = p0.themeId, widgetName = p0.widgetName, quote = p0.quote))
+            navigate(target, ThemeSetupDirections.OpenWidgetSelectSize(themeId = p0.themeId, widgetName = p0.widgetName, quote = p0.quote))
           }
-          is ThemeSetupWidgetsTabViewModel.Event.OpenGetCoins -> {
+          is ThemeSetupWidgetsTabViewModel.Effect.OpenGetCoinsScreen -> {
             navigate(target, GlobalNavDirections.openGetCoins(p0.source))
           }
+          // The fragment's own collector handles the tab's other effects.
+          else -> Unit
         }
         return Unit
       }

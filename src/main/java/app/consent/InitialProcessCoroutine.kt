@@ -25,7 +25,7 @@ internal suspend fun MainActivityViewModel.initialProcess(appStartTime: Long) {
 
     keyboardLatinLayoutInteractor.check()
 
-    trueTypeFontInteractor.load()
+    trueTypeFontInteractor.refresh()
 
     Timber.d("[AppFlow][Widgets] initialProcess completed in ${System.currentTimeMillis() - appStartTime}ms")
 }

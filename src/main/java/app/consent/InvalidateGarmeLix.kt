@@ -5,7 +5,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 /**
  * Exposes the view model's banner invalidation as a standalone suspending step.
  */
-class InvalidateGarmeLix(
+internal class InvalidateGarmeLix(
     private val viewModel: SplashViewModel
 ) {
     suspend fun run() = viewModel.invalidateGarmeLix()

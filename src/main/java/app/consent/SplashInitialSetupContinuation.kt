@@ -3,7 +3,7 @@ package app.consent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.SplashViewModel
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.doInitialSetup(viewModel: SplashViewModel): Unit {
+internal suspend fun CoroutineScope.doInitialSetup(viewModel: SplashViewModel): Unit {
     // The three setup steps run one after another, in this fixed order.
     viewModel.prepareSetup()
     viewModel.performSetup()

@@ -11,7 +11,7 @@ internal class StartOtherBannersDownloadAction(
         val viewModel = receiver
         // Runs cancelRatingClickFlag on the getLocaleSource dispatcher. invoke returns without
         // waiting for it.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getLocaleSource()) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.default()) {
             viewModel.cancelRatingClickFlag()
         }
     }

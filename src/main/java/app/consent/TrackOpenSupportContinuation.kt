@@ -5,5 +5,5 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 
 fun trackOpenSupport(viewModel: MainActivityViewModel) {
     // Only logs the support tap. Opening support is not done here.
-    viewModel.analyticsInteractor.logEvent(SupportTappedEvent())
+    viewModel.analyticInteractor.logEvent(SupportTappedEvent())
 }

@@ -1,13 +1,13 @@
 package app.consent
 
-import app.state.ItemsResult
+import app.state.Result as ItemsResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.SplashViewModel
 import purchase.events.RestorePurchaseEvent
 import logging.AppLogger
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 
-class TrackRestoredPurchases(
+internal class TrackRestoredPurchases(
     private val viewModel: SplashViewModel
 ) {
     suspend fun run() {

@@ -11,7 +11,7 @@ import app.billing2.PurchaseUpdateSource
 import app.data.repository.ItemsSaver
 import app.data.themes.ThemesDbDataSource
 import app.definitions.HolderValueFactory
-import app.definitions.ServiceFactory
+import app.definitions.ValueAccessFactory2
 import app.definitions.SimpleFactory
 import app.definitions.StateCopyFactory
 import app.definitions.WidgetDefinition
@@ -107,7 +107,7 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 val noSecondaryTypes = emptyList<KClass<*>>()
 
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, InputStatusSource::class, null, ScopeFactory(1), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, InputMethodRepository::class, null, ServiceFactory(1), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, InputMethodRepository::class, null, ValueAccessFactory2(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ItemsSaver::class, null, ItemsSaverDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, AudioCaptureEnvLogger::class, null, StickerPackLogoDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ThemesDbDataSource::class, null, ThemesDbDefinition(), factoryKind, noSecondaryTypes)))

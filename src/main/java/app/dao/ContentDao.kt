@@ -106,6 +106,8 @@ interface ContentDao {
 
     suspend fun isEarlyQuitNotificationShown(): Boolean
 
+    suspend fun setEarlyQuitNotificationShown()
+
     suspend fun saveLocalUserId(localUserId: String)
 
     suspend fun getLocalUserId(): String
@@ -143,6 +145,12 @@ interface ContentDao {
     suspend fun updateWatchedRewardedInterstitialCount(newCount: Int)
 
     suspend fun increaseRestartCount()
+
+    /** The rate prompt's flag (KEY_SHOULD_SHOW_RATE, true until stored false); written by setExtraMenuShownBefore. */
+    val shouldShowRateFlow: Flow<Boolean>
+
+    /** The restart count (KEY_RESTART_COUNT), 0 when unset. */
+    val restartCountFlow: Flow<Int>
 
     suspend fun resetRestartCount()
 }

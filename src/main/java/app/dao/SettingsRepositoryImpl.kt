@@ -268,11 +268,14 @@ class SettingsRepositoryImpl(
     }
 
     /**
-     * No method in this class writes this key, so it reads false unless the store already holds a
-     * value.
+     * Reads false until setEarlyQuitNotificationShown has run.
      */
     override suspend fun isEarlyQuitNotificationShown(): Boolean {
         return dataStore.readPreference(false, earlyQuitNotificationShown)
+    }
+
+    override suspend fun setEarlyQuitNotificationShown() {
+        dataStore.writePreference(true, earlyQuitNotificationShown)
     }
 
     override suspend fun saveLocalUserId(localUserId: String) {
@@ -367,6 +370,12 @@ class SettingsRepositoryImpl(
     override suspend fun resetRestartCount() {
         dataStore.writePreference(0, restartCount)
     }
+
+    override val shouldShowRateFlow: Flow<Boolean>
+        get() = ShouldShowRateFlow(dataStore.data)
+
+    override val restartCountFlow: Flow<Int>
+        get() = RestartCountFlow(dataStore.data)
 
     /**
      * These strings are the names on disk. Changing one leaves the old value orphaned and the

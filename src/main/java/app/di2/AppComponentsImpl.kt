@@ -1,12 +1,10 @@
 package app.di2
 
-import ads.AdManagerFactory
 import android.content.Context
 import androidx.room.Room
 import app.animation.TaggedFocusSupplier
 import app.animation.TaggedFunction0
 import app.animation.TaggedSupplier
-import animation.TypingHandlerFactory
 import app.keyboard.content.RaldeVanDao
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppDatabase
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.AssetLoaderFactory
@@ -29,7 +27,6 @@ import di.ClipboardManagerFactory
 import app.fonts.di.ServiceProvider12
 import app.fonts.di.SplitInfoCallbackRegistrar
 import di.ThemeProviderFactory
-import effects.FileStorageFactory
 import factories.AnalyticsTrackerFactory
 import factories.FontRepositoryFactory
 import factories.LocaleManagerFactory
@@ -89,7 +86,6 @@ import repository.FontRepository
 import repository.LocaleManager
 import keyboard.service.WidgetFilterInvoker
 import support.EventBusFactory
-import app.support.ProviderFunction
 import app.support.ResourceSupplier
 import app.support.TargetProvider
 import app.melvovik.IconWidgetDao
@@ -211,9 +207,9 @@ class AppComponentsImpl(context: Context) : AppComponents {
         LazyThreadSafetyMode.NONE, GarmeLixDispatchFunction(this, 3) as () -> ObleNexDao
     )
 
-    override val crashReporter: CrashReporter by lazy(
-        LazyThreadSafetyMode.NONE, ProviderFunction(this, 1) as () -> CrashReporter
-    )
+    override val crashReporter: CrashReporter by lazy(LazyThreadSafetyMode.NONE) {
+        database.crashReporter()
+    }
 
     override val preferenceMigrator: QuoteDao by lazy(
         LazyThreadSafetyMode.NONE, TaggedFunction0(this, 2) as () -> QuoteDao
@@ -242,9 +238,9 @@ class AppComponentsImpl(context: Context) : AppComponents {
         LazyThreadSafetyMode.NONE, ResourceSupplier(this, 3) as () -> DeviceInfo
     )
 
-    override val fileStorage: FileStorage by lazy(
-        LazyThreadSafetyMode.NONE, FileStorageFactory(this, 1) as () -> FileStorage
-    )
+    override val fileStorage: FileStorage by lazy(LazyThreadSafetyMode.NONE) {
+        database.fileStorage()
+    }
 
     override val fontRepository: FontRepository by lazy(
         LazyThreadSafetyMode.NONE, FontRepositoryFactory(this, 2)
@@ -282,9 +278,9 @@ class AppComponentsImpl(context: Context) : AppComponents {
         LazyThreadSafetyMode.NONE, ThemeProviderFactory(this, 1)
     )
 
-    override val typingHandler: WatchRewardedDao by lazy(
-        LazyThreadSafetyMode.NONE, TypingHandlerFactory(this, 4) as () -> WatchRewardedDao
-    )
+    override val typingHandler: WatchRewardedDao by lazy(LazyThreadSafetyMode.NONE) {
+        database.watchRewardedDao()
+    }
 
     override val userSession: FontCategoryDao by lazy(
         LazyThreadSafetyMode.NONE, SplitInfoCallbackRegistrar(this, 1) as () -> FontCategoryDao
@@ -294,9 +290,9 @@ class AppComponentsImpl(context: Context) : AppComponents {
         LazyThreadSafetyMode.NONE, WidgetRegistryFactory(this)
     )
 
-    override val adManager: IconWidgetDao by lazy(
-        LazyThreadSafetyMode.NONE, AdManagerFactory(this, 2) as () -> IconWidgetDao
-    )
+    override val adManager: IconWidgetDao by lazy(LazyThreadSafetyMode.NONE) {
+        database.iconWidgetDao()
+    }
 
     companion object
 }

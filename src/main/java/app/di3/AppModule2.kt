@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import app.binding.IconPacksTabViewModel
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysViewModel
-import catalog.PreviewViewModel as CatalogPreviewViewModel
+import app.catalog.ui.CatalogTabsContainerViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivityViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.SplashViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
@@ -24,10 +24,10 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.se
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.KeyboardThemeEditorViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorCropViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action as KeyboardThemeEditorCropViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsScreenViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.DevSettingsViewModel as SettingsScreenViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.layout.KeyboardLatinLayoutViewModel
@@ -42,10 +42,10 @@ import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import fonts.IconsTabFactory
 import fonts.WallpaperTabFactory
-import history.HistoryViewModel
+import app.history.HistoryViewModel
 import theme.setup.icons.ThemeSetupIconsTabViewModel
 import app.join.JoinViewModel
-import ads.rewarded.RewardedAdViewModel
+import ads.rewarded.RewardedAdActivityViewModel
 import setup.ThemeSetupFactory
 import settings.stickers.KeyboardSettingsStickersViewModel
 import theme.tab.ThemesTabViewModel
@@ -75,13 +75,13 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, SetupKeyboardViewModel::class, ViewModelModule.TutorialFactory())
         module.registerFactory(scope, KeyboardUserTestChatViewModel::class, ViewModelModule.TrainingFactory())
         module.registerFactory(scope, MainTabsViewModel::class, ViewModelModule.MainTabsFactory())
-        // This PreviewViewModel comes from the event package; the catalog one is imported under an
-        // alias and registered further down.
+        // This PreviewViewModel comes from the event package; the catalog tabs container's view model
+        // is registered further down.
         module.registerFactory(scope, PreviewViewModel::class, ViewModelModule.EmptyStateFactory())
         module.registerFactory(scope, FontsDressingTabViewModel::class, ViewModelModule.FontsFactory())
         module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelModule.KeyboardTabFactory())
         module.registerFactory(scope, KeyboardThemesTabViewModel::class, ViewModelModule.KeyboardAltTabFactory())
-        module.registerFactory(scope, CatalogPreviewViewModel::class, ViewModelModule.ThemeListFactory())
+        module.registerFactory(scope, CatalogTabsContainerViewModel::class, ViewModelModule.ThemeListFactory())
         module.registerFactory(scope, WidgetsTabViewModel::class, ViewModelModule.WidgetsFactory())
         module.registerFactory(scope, ThemesTabViewModel::class, ViewModelModule.ReviewFactory())
         module.registerFactory(scope, IconPacksTabViewModel::class, ViewModelModule.TutorialStepFactory())
@@ -112,7 +112,7 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, SplashViewModel::class, ViewModelModule.SplashFactory())
         module.registerFactory(scope, CoinsViewModel::class, ViewModelModule.CoinsFactory())
         module.registerFactory(scope, ToolbarCoinsBalanceViewModel::class, ViewModelModule.WalletFactory())
-        module.registerFactory(scope, RewardedAdViewModel::class, ViewModelModule.ExportFactory())
+        module.registerFactory(scope, RewardedAdActivityViewModel::class, ViewModelModule.ExportFactory())
     }
 
     // Registers a factory bean in the given scope, with no qualifier and no secondary types.

@@ -1,11 +1,8 @@
 package app.di3
 
-import app.banner.GenerateBannerHtmlUseCase
-import app.content.DownloadZipFileUseCase
 import app.banner3.GarmeLixController
 import app.banner3.UrlUtils
 import app.keyboard.theme3.LoadAndSaveContentLocalizationValuesUseCase
-import app.repository.ContentLocalizationRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixDialogViewModel
 import org.koin.core.error.DefinitionParameterException
@@ -26,8 +23,8 @@ internal class BannerDialogDefinition(val kind: Int) :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = when(kind) {
         0 -> LoadAndSaveContentLocalizationValuesUseCase(
-                scope.get<DownloadZipFileUseCase>(),
-                scope.get<ContentLocalizationRepository>()
+                scope.get(),
+                scope.get()
             )
 
         else -> GarmeLixDialogViewModel(
@@ -36,10 +33,10 @@ internal class BannerDialogDefinition(val kind: Int) :
                     ?: throw DefinitionParameterException(
                         "No value found for type '" + BannerType::class.getFullName() + "'"
                     ),
-                scope.get<DownloadZipFileUseCase>(),
+                scope.get(),
                 scope.get<GarmeLixController>(),
                 scope.get<UrlUtils>(),
-                scope.get<GenerateBannerHtmlUseCase>(),
+                scope.get(),
                 scope.get(),
                 scope.get(),
                 scope.get()

@@ -1,14 +1,11 @@
 package app.di3
 
 import androidx.work.WorkerParameters
-import app.content.ManifestRepository
 import font.interactor.UnicodeFontInteractorImpl
-import app.repository.XDownloadInteractor
-import app.repository.XDownloadRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.data.worker.DownloadBannerWorker
-import dispatchers.DispatcherProvider
-import repository.GarmeLixRepository
-import storage.BannerStorage
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
+import app.data.store.KeyValueStore as GarmeLixRepository
+import app.banner2.BannerRepository as BannerStorage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -28,9 +25,8 @@ internal class BannerDownloadDefinition(val kind: Int) :
                 // Each dependency is resolved again on every call. A missing definition fails when
                 // this runs, not when the module loads.
                 0 -> UnicodeFontInteractorImpl(
-                        interactorImpl.get<XDownloadInteractor>(),
-                        interactorImpl.get<XDownloadRepository>(),
-                        interactorImpl.get<ManifestRepository>()
+                        interactorImpl.get(),
+                        interactorImpl.get()
                     )
                 else -> DownloadBannerWorker(
                         interactorImpl.androidContext(),

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal class CounterDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
-        // Always passes 0 and ignores the scope and any supplied parameters.
-        return RemoteConfigStorageImpl(0)
+        // Uses the storage's own default scope and ignores the scope and any supplied parameters.
+        return RemoteConfigStorageImpl()
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.CropViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action as CropViewModel
 import org.koin.core.scope.Scope as FactoryScope
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,11 +10,11 @@ class CropViewModelFactory : Function2<FactoryScope, ParametersHolder, CropViewM
         // later values are ignored.
         val (croppedImageUri: String) = params
         return CropViewModel(
-            croppedImageUri = croppedImageUri,
-            moduleProvider = scope.get(),
+            bgPath = croppedImageUri,
+            dispatcherProvider = scope.get(),
             resourceProvider = scope.get(),
-            analyticsTracker = scope.get(),
-            exceptionObserver = scope.get(),
+            analytic = scope.get(),
+            exceptionsEmitter = scope.get(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import fontcache.FontCacheUseCase
+import app.keyboard.glidetyping.FontCacheUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +10,6 @@ class FontCacheUseCaseSingletonDefinition : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         FontCacheUseCase(
-            keyboardPreferences = scope.get()
+            keyboardGlideTypingRepository = scope.get()
         )
 }

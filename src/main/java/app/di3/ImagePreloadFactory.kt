@@ -30,9 +30,9 @@ class ImagePreloadFactory(val kind: Int) : Function2<Any?, Any?, Any> {
 
                 // Only ThemePreviewUi carries a preview; other items pass null.
                 val requestBuilder: RequestBuilder<Drawable> = if (item is ThemePreviewUi) {
-                    requestManager.m(item.preview)
+                    requestManager.load(item.preview)
                 } else {
-                    requestManager.m(null)
+                    requestManager.load(null as String?)
                 }
 
                 checkNotNull(requestBuilder)

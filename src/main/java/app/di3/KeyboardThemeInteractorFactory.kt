@@ -7,10 +7,10 @@ import app.loader.FontNameStorage
 import app.service.state.KeyboardEditorRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import theme.ThemeInteractorDependency
+import app.keyboard.mapper.KeyboardUserThemeDomainMapper
 
 /**
- * Takes five scope dependencies in constructor order. ThemeInteractorDependency, resolved last,
+ * Takes five scope dependencies in constructor order. KeyboardUserThemeDomainMapper, resolved last,
  * needs its own definition or get throws.
  */
 internal class KeyboardThemeInteractorFactory : (Scope, ParametersHolder) -> KeyboardThemeInteractorImpl {
@@ -18,5 +18,5 @@ internal class KeyboardThemeInteractorFactory : (Scope, ParametersHolder) -> Key
       KeyboardThemeInteractorImpl(scope.`get`(FontNameStorage::class, null, null),
       scope.`get`(KeyboardEditorRepository::class, null, null),
       scope.`get`(FontLocalDataSource::class, null, null),
-      scope.`get`(CustomizationListener::class, null, null), scope.`get`(ThemeInteractorDependency::class, null, null))
+      scope.`get`(CustomizationListener::class, null, null), scope.`get`(KeyboardUserThemeDomainMapper::class, null, null))
 }

@@ -13,11 +13,11 @@ class SelectAppViewModelFactory : (Scope, ParametersHolder) -> IconCoverSelectAp
         // Indices 0 to 2 map to the first three constructor arguments by position. All three are
         // String, so swapping them at the call site would swap them here without any type error.
         return IconCoverSelectAppViewModel(
-            parameters.a(0, String::class),
-            parameters.a(1, String::class),
-            parameters.a(2, String::class),
-            scope.b(ModuleProvider::class, null, null),
-            scope.b(DeviceAppsInfoProvider::class, null, null)
+            parameters.elementAt(0, String::class),
+            parameters.elementAt(1, String::class),
+            parameters.elementAt(2, String::class),
+            scope.get(ModuleProvider::class, null, null),
+            scope.get(DeviceAppsInfoProvider::class, null, null)
         )
     }
 }

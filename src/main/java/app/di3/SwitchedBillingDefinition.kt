@@ -1,13 +1,13 @@
 package app.di3
 
-import webview.event.WebViewEventSourceImpl
+import webview.event.WebViewEventInteractorImpl
 import billing.BillingInteractorImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Kind 0 yields BillingInteractorImpl with one resolved dependency. Any other value yields
- * WebViewEventSourceImpl.
+ * WebViewEventInteractorImpl.
  */
 internal class SwitchedBillingDefinition(val kind: Int) :
     Function2<Scope, ParametersHolder, Any> {
@@ -16,6 +16,6 @@ internal class SwitchedBillingDefinition(val kind: Int) :
                 scope.get()
             )
 
-        else -> WebViewEventSourceImpl()
+        else -> WebViewEventInteractorImpl()
     }
 }

@@ -16,6 +16,6 @@ internal class SwitchedServiceDefinition(val kind: Int) :
             scope.get()
         )
 
-        else -> UrlUtils()
+        else -> UrlUtils
     }
 }

@@ -14,7 +14,7 @@ import callback.PreviewExistenceChecker
 import callback.SuspendAction
 import content.update.ContentUpdateListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.KeyboardThemesPresenter
-import interactor.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

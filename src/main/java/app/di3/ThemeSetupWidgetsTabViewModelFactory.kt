@@ -15,7 +15,7 @@ import app.state.Storage
 import app.state.Toggleable
 import app.wallpaper.WallpaperCatalog
 import app.widget3.WidgetProvider
-import app.widget.size.SelectedWidgetSizeStore
+import shortcut.SelectedWidgetSizeStore
 import app.widget5.ThemeSetupWidgetsTabViewModel
 
 class ThemeSetupWidgetsTabViewModelFactory : Function2<FactoryScope, ParametersHolder, ThemeSetupWidgetsTabViewModel> {
@@ -23,6 +23,6 @@ class ThemeSetupWidgetsTabViewModelFactory : Function2<FactoryScope, ParametersH
         // Parameter index 0 must hold a String; the cast throws if it is null or of another type.
         // The other fourteen arguments come from the scope by type, without qualifiers, in
         // constructor order.
-        return ThemeSetupWidgetsTabViewModel(parametersHolder.get(0, String::class) as String, factory.get(ModuleProvider::class, null, null), factory.get(FontCatalogSource::class, null, null), factory.get(WallpaperCatalog::class, null, null), factory.get(Catalog::class, null, null), factory.get(Toggleable::class, null, null), factory.get(SessionManager::class, null, null), factory.get(ScreenController::class, null, null), factory.get(RequestSource::class, null, null), factory.get(Storage::class, null, null), factory.get(AdHost::class, null, null), factory.get(AnalyticsTracker::class, null, null), factory.get(WidgetProvider::class, null, null), factory.get(SelectedWidgetSizeStore::class, null, null), factory.get(Exchanger::class, null, null))
+        return ThemeSetupWidgetsTabViewModel(parametersHolder.elementAt<String>(0, String::class) as String, factory.get(ModuleProvider::class, null, null), factory.get(FontCatalogSource::class, null, null), factory.get(WallpaperCatalog::class, null, null), factory.get(Catalog::class, null, null), factory.get(Toggleable::class, null, null), factory.get(SessionManager::class, null, null), factory.get(ScreenController::class, null, null), factory.get(RequestSource::class, null, null), factory.get(Storage::class, null, null), factory.get(AdHost::class, null, null), factory.get(AnalyticsTracker::class, null, null), factory.get(WidgetProvider::class, null, null), factory.get(SelectedWidgetSizeStore::class, null, null), factory.get(Exchanger::class, null, null))
     }
 }

@@ -7,18 +7,13 @@ import app.actions.ExceptionObserver
 import app.actions.JoinStateObserver
 import app.actions.JoinStateSource
 import app.binding.IconPacksTabViewModel
-import app.catalog.ui.PreviewViewModel
+import app.catalog.ui.CatalogTabsContainerViewModel
 import app.data.store.KeyValueStore
 import app.dao.ContentDao
 import app.font2.FontLocalDataSource
 import app.history.HistoryViewModel
 import app.join.JoinViewModel
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysViewModel
-import app.keyboard.interactor.Clipboard
-import app.keyboard.interactor.KeyboardLayoutSettings
-import app.keyboard.interactor.KeyboardSectionsStore
-import app.keyboard.interactor.KeyboardSettingsRepository
-import app.keyboard.interactor.KeyboardSuggestionsSource
 import app.keyboard.interactor.KeyboardThemeInteractor
 import app.keyboard.theme5.ThemeDraftRepository
 import app.loader.FontCatalogSource
@@ -42,15 +37,13 @@ import app.state.SessionManager
 import app.state.StepRepository
 import app.state.Storage
 import app.state.Toggleable
-import app.update.AppUpdateInstallerManager
 import app.widget.resource.AssetManagerHolder
 import app.widgets.WidgetsTabViewModel
-import app.widgets.repository.WidgetRepository
 import app.domain.mandatory.MandatoryEventsInteractor
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import ads.consent.ConsentManager
 import app.ads.interstitial.GetInterstitialEventsStats
-import ads.rewarded.RewardedAdViewModel
+import ads.rewarded.RewardedAdActivityViewModel
 import analytics.interactor.AnalyticsTracker
 import analytics4.Analytics
 import callback.KeyValueWriter
@@ -62,7 +55,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.Fo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsScreenViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.DevSettingsViewModel as SettingsScreenViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.languages.KeyboardSettingsLanguagesViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.layout.KeyboardLatinLayoutViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsViewModel
@@ -167,17 +160,17 @@ internal class KeyboardTabFactory : Function2<Scope, ParametersHolder, KeyboardT
 }
 
 /**
- * Builds the imported app.catalog.ui.PreviewViewModel, which is a different class from the one
- * EmptyStateFactory builds.
+ * Builds the catalog tabs container's CatalogTabsContainerViewModel, a different class from the
+ * PreviewViewModel EmptyStateFactory builds.
  */
-class ThemeListFactory : Function2<Scope, ParametersHolder, PreviewViewModel> {
+class ThemeListFactory : Function2<Scope, ParametersHolder, CatalogTabsContainerViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): PreviewViewModel = PreviewViewModel(
-        savedStateHandle = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
-        analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.get(AdHost::class, null, null) as AdHost,
+    ): CatalogTabsContainerViewModel = CatalogTabsContainerViewModel(
+        savedState = scope.get(androidx.lifecycle.SavedStateHandle::class, null, null) as androidx.lifecycle.SavedStateHandle,
+        analyticInteractor = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        adsInteractor = scope.get(AdHost::class, null, null) as AdHost,
     )
 }
 
@@ -522,19 +515,19 @@ internal class WalletFactory : Function2<Scope, ParametersHolder, ToolbarCoinsBa
 }
 
 /**
- * Builds RewardedAdViewModel. It fetches both Storage and Library, the same keys FontsFactory
- * passes as fontWriteRepository and fontRepository.
+ * Builds RewardedAdActivityViewModel. It fetches both Storage and Library, the same keys
+ * FontsFactory passes as fontWriteRepository and fontRepository.
  */
-class ExportFactory : Function2<Scope, ParametersHolder, RewardedAdViewModel> {
+class ExportFactory : Function2<Scope, ParametersHolder, RewardedAdActivityViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): RewardedAdViewModel = RewardedAdViewModel(
-        moduleProvider = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
-        analyticsTracker = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        adHost = scope.get(AdHost::class, null, null) as AdHost,
-        storage = scope.get(Storage::class, null, null) as Storage,
-        library = scope.get(Library::class, null, null) as Library,
+    ): RewardedAdActivityViewModel = RewardedAdActivityViewModel(
+        dispatcherProvider = scope.get(ModuleProvider::class, null, null) as ModuleProvider,
+        analytic = scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        adsInteractor = scope.get(AdHost::class, null, null) as AdHost,
+        rewardedVideoInteractor = scope.get(Storage::class, null, null) as Storage,
+        unicodeFontInteractor = scope.get(Library::class, null, null) as Library,
     )
 }
 

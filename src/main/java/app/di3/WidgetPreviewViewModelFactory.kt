@@ -10,6 +10,6 @@ class WidgetPreviewViewModelFactory : Function2<FactoryScope, ParametersHolder, 
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): WidgetPreviewViewModel {
         // Needs three String parameters, at indices 0, 1 and 2 in that order; a null or a
         // non-String value at any index makes its cast throw.
-        return WidgetPreviewViewModel(parametersHolder.get(0, String::class) as String, parametersHolder.get(1, String::class) as String, parametersHolder.get(2, String::class) as String, factory.get(FontCatalogSource::class, null, null), factory.get<Catalog>(Catalog::class, null, null))
+        return WidgetPreviewViewModel(parametersHolder.elementAt<String>(0, String::class) as String, parametersHolder.elementAt<String>(1, String::class) as String, parametersHolder.elementAt<String>(2, String::class) as String, factory.get(FontCatalogSource::class, null, null), factory.get<Catalog>(Catalog::class, null, null))
     }
 }

@@ -1,6 +1,7 @@
 package app.focus
 
-import nodes.DelegatableNode
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Node contract: reports its focus state and takes key codes, returning a Boolean.

@@ -11,7 +11,7 @@ internal suspend fun TrueTypeFontsRepositoryImpl.deleteByIds(ids: List<String>) 
     val settingIds = ArrayList<String>();
 
     fonts.forEach { font ->
-        val settingId = font.settingProperty?.id
+        val settingId = font.setting?.id
 
         // Fonts without a setting property contribute no id.
         if (settingId != null) settingIds.add(settingId)

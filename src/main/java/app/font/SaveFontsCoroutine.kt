@@ -9,7 +9,7 @@ internal suspend fun TrueTypeFontsRepositoryImpl.saveFonts(stickerFonts: List<Tr
     val fontInfos = ArrayList(stickerFonts.map(FontMapper::toFontEntity))
     // One setting property per font, built from each entity's managedSettingId, so both lists
     // match in order and size.
-    val settingProperties = ArrayList(fontInfos.map { LayoutMapper.toModel(ManagedSettingProperty(it.managedSettingId)) })
+    val settingProperties = ArrayList(fontInfos.map { LayoutMapper.toModel(ManagedSettingProperty(it.settingId)) })
 
     localDbDataSource.saveWidgets(fontInfos)
     settingPropertyDbDataSource.insertAll(settingProperties)

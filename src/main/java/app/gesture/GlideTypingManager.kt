@@ -52,7 +52,12 @@ class GlideTypingManager: KoinComponent, GestureListener {
     private var updateJob: Job? = null
     val gestureState = Node()
     val wordDataCache = LinkedHashMap<String, Any?>()
-    var cachedWords: LinkedHashMap<Char, Char>? = null
+    var cachedWords: Map<String, String>? = null
+
+    /** The subtype whose keys and words are loaded; null drops them, so the next setLayout reloads. */
+    var layout: cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype?
+        get() = gestureState.layoutLocale
+        set(value) { gestureState.layoutLocale = value }
 
     private var lastUpdateTime = System.currentTimeMillis()
 
@@ -74,7 +79,7 @@ class GlideTypingManager: KoinComponent, GestureListener {
             }
         }
 
-        val config = preferences.default
+        val config = preferences.getDefault()
 
         // Обновляем предпросмотр, если он включён и прошла задержка обновления.
         val currentTime = System.currentTimeMillis()
@@ -166,7 +171,7 @@ class GlideTypingManager: KoinComponent, GestureListener {
                         val layoutKeySize = min(keyBounds.height(), keyBounds.width())
                         val gestureLength = lengthGesture.length()
                         for (word in candidates) {
-                            for (idealGesture in Gesture.generateIdealGestures(word, keysByCharacter)) {
+                            for (idealGesture in Gesture.buildWordGesture(word, keysByCharacter)) {
                                 // Only the first ideal gesture of a word fills lengthCache. Later
                                 // ideal gestures of that word reuse that length.
                                 val idealLength = lengthPruner.lengthCache.getOrPut(word) { idealGesture.length() }
@@ -183,7 +188,7 @@ class GlideTypingManager: KoinComponent, GestureListener {
                     // Оценка формы и положения жеста; хранится не более suggestionsCount лучших слов.
                     for (index in 0 until remainingWords.size) {
                         val word = remainingWords[index]
-                        for (idealGesture in Gesture.generateIdealGestures(word, gestureState.keyMap.keysByCharacter)) {
+                        for (idealGesture in Gesture.buildWordGesture(word, gestureState.keyMap.keysByCharacter)) {
                             val resampledIdeal = idealGesture.resample()
                             val normalizedIdeal = resampledIdeal.normalize()
                             var shapeDistance = 0f
@@ -191,16 +196,16 @@ class GlideTypingManager: KoinComponent, GestureListener {
                             // 200 points.
                             for (i in 0 until 200) {
                                 shapeDistance += Gesture.distance(
-                                    normalizedIdeal.getX(i),
-                                    normalizedIdeal.getY(i),
-                                    normalizedGesture.getX(i),
-                                    normalizedGesture.getY(i)
+                                    normalizedIdeal.xAt(i),
+                                    normalizedIdeal.yAt(i),
+                                    normalizedGesture.xAt(i),
+                                    normalizedGesture.yAt(i)
                                 )
                             }
                             var locationDistance = 0f
                             for (i in 0 until 200) {
-                                val dx = abs(resampledIdeal.getX(i) - resampledGesture.getX(i))
-                                locationDistance += abs(resampledIdeal.getY(i) - resampledGesture.getY(i)) + dx
+                                val dx = abs(resampledIdeal.xAt(i) - resampledGesture.xAt(i))
+                                locationDistance += abs(resampledIdeal.yAt(i) - resampledGesture.yAt(i)) + dx
                             }
                             val shapeProbability = Node.probability(shapeDistance, 22.08f)
                             // Dividing by 200 points and 2 axes gives the mean deviation per

@@ -10,11 +10,11 @@ import android.widget.PopupWindow
  * Wraps a PopupWindow showing a HintLayout next to an anchor view; create it through Builder.
  */
 class HintPopup private constructor(
-    private val context: Context,
-    private val contentView: HintLayout,
-    private val anchorView: View,
-    private val extraOffset: Point = Point(0, 0),
-    private val outsideTouchable: Boolean
+    internal val context: Context,
+    internal val contentView: HintLayout,
+    internal val anchorView: View,
+    internal val extraOffset: Point = Point(0, 0),
+    internal val outsideTouchable: Boolean
 ) {
 
     internal var popupWindow: PopupWindow? = null
@@ -31,10 +31,10 @@ class HintPopup private constructor(
 
     data class Builder(
         private val context: Context,
-        private var contentView: HintLayout? = null,
-        private var anchorView: ImageView? = null,
-        private var extraOffset: Point = Point(0, 0),
-        private var outsideTouchable: Boolean = true,
+        var contentView: HintLayout? = null,
+        var anchorView: ImageView? = null,
+        var extraOffset: Point = Point(0, 0),
+        var outsideTouchable: Boolean = true,
         private var onDismissListener: (() -> Unit)? = null
     ) {
         /**

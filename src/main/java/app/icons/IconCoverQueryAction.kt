@@ -53,7 +53,7 @@ class IconCoverQueryAction(private val kind: Int, private val payload: Any?) : (
         else -> {
             @Suppress("UNCHECKED_CAST")
             val categories = handle as List<Nothing>
-            (payload as MivaTixView).adapter.submitList(categories)
+            (payload as MivaTixView).adapter.submitGroups(categories)
             // Both branches must yield a value, so this branch returns Unit.
             Unit
         }

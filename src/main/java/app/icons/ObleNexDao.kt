@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Upsert
 import app.oblenex.ObleNexEntity
 
 @Dao
@@ -13,11 +12,8 @@ interface ObleNexDao {
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertPacks(packs: ArrayList<ObleNexEntity>)
 
-    /**
-     * Upsert updates an existing row by primary key instead of deleting and reinserting it.
-     */
-    @Upsert
-    suspend fun upsertPacks(packs: ArrayList<ObleNexEntity>)
+    @Query("DELETE FROM icons_pack WHERE packId IN (:packIds)")
+    suspend fun upsertPacks(packIds: ArrayList<String>)
 
     /**
      * Returns null when no pack has this packId.
@@ -25,6 +21,6 @@ interface ObleNexDao {
     @Query("SELECT * FROM icons_pack WHERE packId = :key LIMIT 1")
     suspend fun findPackByKey(key: String): ObleNexEntity?
 
-    @Query("DELETE FROM icons_pack WHERE id IN (:ids)")
-    suspend fun deleteByIds(ids: List<String>)
+    @Query("DELETE FROM icons_pack WHERE categoryId IN (:categoryIds)")
+    suspend fun deleteByIds(categoryIds: List<String>)
 }

@@ -2,12 +2,13 @@ package app.icons
 
 import app.oblenex.ObleNexEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixDebugLambda
-import room.EntityInsertAdapter
-import room.EntityInsertAndUpdateAdapter
-import room.RoomDatabase
-import roomutil.CoroutinesRoom
-import roomutil.PlaceholderUtil
-import sqlite.SqlStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Room-style DAO for the icons_pack table; every method runs through
@@ -19,7 +20,7 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
     /**
      * The insert and update adapters below must bind the same seven columns in the same order.
      */
-    private val upsertAdapter = EntityInsertAndUpdateAdapter<ObleNexEntity>(
+    internal val __upsertAdapterOfObleNexEntity = EntityUpsertAdapter<ObleNexEntity>(
         ObleNexInsertAdapter(),
         ObleNexUpdateAdapter()
     )
@@ -28,12 +29,12 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
      * Writes the whole list through the upsert adapter inside one transaction.
      */
     override suspend fun insertPacks(packs: ArrayList<ObleNexEntity>) {
-        CoroutinesRoom.performSuspending(
-            __db = database,
+        performSuspending(
+            db = database,
             isReadOnly = false,
             inTransaction = true,
             block = { connection ->
-                upsertAdapter.upsert(connection, packs)
+                __upsertAdapterOfObleNexEntity.upsert(connection, packs)
             }
         )
     }
@@ -46,13 +47,13 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM icons_pack WHERE packId IN (")
         val _inputSize = packIds.size
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
 
         // The id at list index 0 binds to parameter 1, since SQLite parameters are 1-based.
-        CoroutinesRoom.performSuspending(
-            __db = database,
+        performSuspending(
+            db = database,
             isReadOnly = false,
             inTransaction = true,
             block = { connection ->
@@ -71,12 +72,12 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
      * Read-only and outside a transaction.
      */
     override suspend fun findPackByKey(key: String): ObleNexEntity? {
-        return CoroutinesRoom.performSuspending(
-            __db = database,
+        return performSuspending(
+            db = database,
             isReadOnly = true,
             inTransaction = false,
             block = GarmeLixDebugLambda(key, 1)
-        )
+        ) as ObleNexEntity?
     }
     /**
      * Parameters 1 to 7 follow the column list in the query.
@@ -85,7 +86,7 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
         override fun createQuery(): String =
             "INSERT INTO `icons_pack` (`id`,`packId`,`categoryId`,`name`,`previewUrl`,`previewColor`,`order`) VALUES (?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SqlStatement, entity: ObleNexEntity) {
+        override fun bind(statement: SQLiteStatement, entity: ObleNexEntity) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.packId)
             statement.bindText(3, entity.categoryId)
@@ -108,7 +109,7 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
             } else {
                 statement.bindText(6, _tmpPreviewColor)
             }
-            statement.bindLong(7, entity.order)
+            statement.bindLong(7, entity.order.toLong())
         }
     }
 
@@ -116,11 +117,11 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
      * Binds eight parameters. The first seven set the columns, and the eighth selects the row by
      * the entity's own id.
      */
-    class ObleNexUpdateAdapter : EntityInsertAdapter<ObleNexEntity>() {
+    class ObleNexUpdateAdapter : EntityDeleteOrUpdateAdapter<ObleNexEntity>() {
         override fun createQuery(): String =
             "UPDATE `icons_pack` SET `id` = ?,`packId` = ?,`categoryId` = ?,`name` = ?,`previewUrl` = ?,`previewColor` = ?,`order` = ? WHERE `id` = ?"
 
-        override fun bind(statement: SqlStatement, entity: ObleNexEntity) {
+        override fun bind(statement: SQLiteStatement, entity: ObleNexEntity) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.packId)
             statement.bindText(3, entity.categoryId)
@@ -142,7 +143,7 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
             } else {
                 statement.bindText(6, _tmpPreviewColor)
             }
-            statement.bindLong(7, entity.order)
+            statement.bindLong(7, entity.order.toLong())
             // The id is bound a second time for the WHERE clause.
             statement.bindText(8, entity.id)
         }
@@ -155,12 +156,12 @@ class ObleNexDaoImpl(private val database: RoomDatabase) : ObleNexDao {
         // Despite its name, this holds the finished SQL string.
         val stringBuilder = buildString {
             append("DELETE FROM icons_pack WHERE categoryId IN (")
-            PlaceholderUtil.appendPlaceholders(categoryIds.size, this)
+            appendPlaceholders(this, categoryIds.size)
             append(")")
         }
 
-        CoroutinesRoom.performSuspending(
-            __db = database,
+        performSuspending(
+            db = database,
             isReadOnly = false,
             inTransaction = true,
             block = { connection ->

@@ -3,6 +3,8 @@ package app.ime
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.core.ImeConfig
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.CurrencySet
+import app.keyboard.mapping.KeyLayoutState
+import app.keyboard.mapping.KeyMappingState
 import kotlinx.coroutines.flow.StateFlow
 
 interface ImeSessionState {
@@ -17,4 +19,11 @@ interface ImeSessionState {
     fun dismiss()
 
     fun release()
+
+    /** The character mappings typing can go through. */
+    fun mappingState(): KeyMappingState
+
+    /** The mapping of the current layout, a key of mappingState(). */
+    fun layoutState(): KeyLayoutState
 }
+

@@ -12,7 +12,7 @@ class InstallResultUiStateCollector(
     suspend fun collect() {
         // The ad view is collected only while the fragment's view is at least STARTED. Collection
         // stops below that state and restarts on return.
-        val flow = fragment.viewModel.value.adViewState.flowWithLifecycle(
+        val flow = fragment.viewModel.adViewState.flowWithLifecycle(
             fragment.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         )
@@ -26,7 +26,7 @@ class InstallResultUiStateCollector(
     ) : FlowCollector<View?> {
         override suspend fun emit(value: View?) {
             with(fragment) {
-                val contentLayout = binding.contentContainer
+                val contentLayout = binding.flNativeAdContainer
                 // Old views are removed first, so at most one ad view stays attached. Null hides
                 // the container.
                 contentLayout.removeAllViews()

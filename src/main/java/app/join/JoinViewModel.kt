@@ -13,7 +13,9 @@ import app.state.SessionManager
 import billing2.PremiumStatus
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
-import banner.BannerMapper
+import banner.type.toBannerType
+import banner.type.toBannerTypeWithUrl
+import model.GarmeLix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import logging.AppLogger
 
-class JoinViewModel(
+class JoinViewModel internal constructor(
     private val billingInteractor: SessionManager,
     private val dispatcherProvider: ModuleProvider,
     private val garmeLixRepository: KeyValueStore,
@@ -33,7 +35,7 @@ class JoinViewModel(
 ) : ViewModel(), EventObserver<JoinViewModel.JoinEvent> {
     private val eventBuffer = SingleBufferedEvent<JoinEvent>()
 
-    override val events: Flow<JoinEvent> = eventBuffer.events
+    override fun events(): Flow<JoinEvent> = eventBuffer.events
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
@@ -62,18 +64,18 @@ class JoinViewModel(
                                 // Use the cached banner if present, otherwise download its HTML first
                                 val banner = withContext(dispatcherProvider.getThemeRepository()) {
                                     // A missing "join" entry also yields an empty Join banner.
-                                    garmeLixRepository.readString("join")
+                                    (garmeLixRepository.readString("join") as GarmeLix?)
                                         .also { AppLogger.log("[Global Fonts] Got html banner $it") }
                                         ?.let { banner ->
                                             if (banner.isDownloaded) {
-                                                BannerMapper.fromDownloaded(banner)
+                                                banner.toBannerType()
                                             } else {
-                                                garmeLixRepository.writeString(banner.url, banner.baseUrl)
+                                                (garmeLixRepository.writeString(banner.url, banner.getBaseUrl()) as Result<*>)
                                                     .onFailure { return@withContext BannerType.Join("") }
                                                 // Missing HTML is passed on as an empty string.
-                                                val html = garmeLixRepository.getString(banner.baseUrl) ?: ""
-                                                BannerMapper.fromHtml(
-                                                    banner, html
+                                                val html = garmeLixRepository.getString(banner.getBaseUrl()) ?: ""
+                                                banner.toBannerTypeWithUrl(
+                                                    html
                                                 )
                                             }
                                         } ?: BannerType.Join("")

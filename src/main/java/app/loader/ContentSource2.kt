@@ -10,11 +10,11 @@ interface ContentSource2 {
     suspend fun loadFromNetwork(
         contentName: String,
         contentType: PremiumProduct
-    ): Any?
+    ): Int
     suspend fun loadFromCache(
         contentName: String,
         contentType: PremiumProduct
-    ): Any?
+    ): Int
     suspend fun store(
         contentType: PremiumProduct
     ): Any?

@@ -2,7 +2,6 @@ package app.melvovik
 
 import app.widget4.IconWidgetEntity
 import androidx.sqlite.SQLiteConnection
-import java.io.IOException
 
 /**
  * taskType 0 inserts argument through owner's insertAdapter; any other value runs callback.c()
@@ -18,16 +17,9 @@ class IconWidgetWriteTask(val taskType: Int, val owner: Any, val argument: Any) 
                 dao.insertAdapter.insert(connection, entity)
                 return Unit
             }
-            else -> {
-                val lock = owner as w50.d_2
-                val callback = argument as w50.d_2.a_2
-                // A p1 that is not an IOException throws ClassCastException.
-                p1 as IOException
-                synchronized(lock) {
-                    callback.c()
-                }
-                return Unit
-            }
+            // The other branch R8 merged in here was OkHttp's disk-cache editor callback (OkHttp
+            // keeps its own copy); only the app's insert stays.
+            else -> return Unit
         }
     }
 }

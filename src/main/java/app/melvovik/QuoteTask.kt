@@ -1,12 +1,9 @@
 package app.melvovik
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
-import app.keyboard.buttonpreset.KeyboardColorChanged
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
 import colorpicker.ThemeColor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
-import kotlinx.coroutines.launch
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -31,7 +28,7 @@ class QuoteTask(val payload: Any?, val taskType: Int) : (Any?) -> Any? {
                 val scaledTextColorsResId = p as ThemeColor
                 val viewModel = (payload as KeyboardThemeEditorKeysFragment).viewModel
                 // Applies the picked color from the view model's coroutine scope.
-                viewModel.viewModelScope.launch(block = KeyboardColorChanged(viewModel, scaledTextColorsResId, null))
+                viewModel.onKeyboardColorChanged(scaledTextColorsResId)
                 Unit
             }
             else -> (payload as WelriViaHeaderView).setVisibility(if (p as Boolean) View.VISIBLE else View.GONE)

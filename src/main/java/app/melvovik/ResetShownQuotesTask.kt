@@ -1,7 +1,5 @@
 package app.melvovik
 
-import f0.z_2
-import app.support2.z0_2
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -23,13 +21,9 @@ class ResetShownQuotesTask private constructor(private val taskType: Int) : (Any
                         close() } })
                 Unit
             }
-            else -> {
-                p as z0_2.c_2
-                Unit
-            }
+            // The other branch R8 merged in here type-checked a library-internal class; the library
+            // keeps its own copy, so only the app's reset stays.
+            else -> Unit
         }
-    }
-
-    constructor(index: Int, owner: z_2) : this(1) {
     }
 }

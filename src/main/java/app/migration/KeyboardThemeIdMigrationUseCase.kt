@@ -1,9 +1,10 @@
 package app.migration
 
+import app.content2.ContentId
 import app.content2.PreviewId
 import app.files.FilesManager
 import app.font2.FontLocalDataSource
-import app.interactor.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import app.keyboard.theme3.DownloadKeyboardThemeContentUseCase
 import app.keyboard.theme3.ThemeConfigResolver
 import app.keyboard4.Keyboard
@@ -29,7 +30,7 @@ class KeyboardThemeIdMigrationUseCase(
      * Always yields a theme id. If nothing needs migrating, or any download or content check
      * fails, it falls back to the current user theme or "DEFAULT_KEYBOARD_THEME".
      */
-    suspend operator fun invoke(): String = withContext(dispatcherProvider.getIO()) {
+    suspend operator fun invoke(): String = withContext(dispatcherProvider.io()) {
         val themes = listUserThemeFiles()
         raldeVanRepository.deleteFonts(themes).map { it.id }.let {
             // These two steps run before any early return, so they happen even when the downloads
@@ -48,7 +49,7 @@ class KeyboardThemeIdMigrationUseCase(
     }
 
     private suspend fun resolveCurrentThemeId(): String {
-        val currentThemeId = keyboardThemeInteractor.currentThemeId().value
+        val currentThemeId = keyboardThemeInteractor.selectedThemeId.value
         if (currentThemeId.startsWith("user_theme_")) {
             return currentThemeId
         }
@@ -68,7 +69,7 @@ class KeyboardThemeIdMigrationUseCase(
      * "user_theme_" becomes the default.
      */
     fun getCurrentThemeIdOrDefault(): String {
-        val currentThemeId = keyboardThemeInteractor.currentThemeId().value
+        val currentThemeId = keyboardThemeInteractor.selectedThemeId.value
         if (currentThemeId.startsWith("user_theme_")) {
             return currentThemeId
         }
@@ -101,12 +102,12 @@ class KeyboardThemeIdMigrationUseCase(
     }
 
     private suspend fun downloadThemes(
-        themesIds: List<String>,
+        themesIds: List<ContentId>,
     ): List<Keyboard>? {
         val downloadedSuccessfully = supervisorScope {
             themesIds.map {
                 async(Dispatchers.IO) {
-                    runCatching { raldeVanRepository.getKeyboard(it) }
+                    runCatching { raldeVanRepository.updateFontStatus(it.previewId, it.categoryId).getOrThrow() }
                 }
             }.awaitAll()
         }

@@ -1,6 +1,6 @@
 package app.migration
 
-import app.keyboard.theme.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import app.locale.ModuleProvider
 import app.theme2.ThemeMigration
 import callback.SuspendAction
@@ -23,13 +23,13 @@ class MigrateDataFrom64To65AppVersionUseCaseImpl(
         if (migrationDataPreferencesStorage.isMigrationSuccessful()) return
 
         val themeId = getKeyboardThemeIdAfterMigrationDataFrom64To65AppVersionUseCase()
-        // Both theme calls run on the context from dispatcherProvider, and clearPreview runs
-        // before updateSelectedTheme.
+        // Both theme calls run on the context from dispatcherProvider: the theme's config file is
+        // written again for the migrated id, then the theme is selected.
         withContext(dispatcherProvider.getThemeRepository()) {
-            keyboardThemeInteractor.clearPreview(themeId)
-            keyboardThemeInteractor.updateSelectedTheme(themeId, update = false)
+            keyboardThemeInteractor.createThemeConfig(themeId)
+            keyboardThemeInteractor.selectTheme(themeId, inDemoMode = false)
         }
 
-        migrationDataPreferencesStorage.markMigrated()
+        migrationDataPreferencesStorage.markMigrationSuccessful()
     }
 }

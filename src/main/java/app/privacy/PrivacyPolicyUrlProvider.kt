@@ -8,7 +8,7 @@ class PrivacyPolicyUrlProvider(private val connectionStateRepository: Toggleable
 
     // Online policy when connected, bundled asset copy otherwise
     override val label: String get() = run {
-        if (connectionStateRepository.isEnabled) "http://policy.example/andrfonts/privacy/en/?without_cross=true" else "file:///android_asset/gdpr/privacy_policy.html"
+        if (connectionStateRepository.isEnabled()) "http://policy.example/andrfonts/privacy/en/?without_cross=true" else "file:///android_asset/gdpr/privacy_policy.html"
     }.also {
         AppLogger.log("getUrlPrivacyPolicy() :: $it")
     }

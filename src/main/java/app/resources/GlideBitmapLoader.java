@@ -26,8 +26,8 @@ public final class GlideBitmapLoader implements Function0 {
         try {
             // Loads through the application context, not the context passed in, so the request is
             // not tied to the caller's component.
-            final Bitmap bitmap = (Bitmap) com.bumptech.glide.c_2.d(this.context.getApplicationContext())
-                    .j().K(this.url).L().get();
+            final Bitmap bitmap = com.bumptech.glide.Glide.with(this.context.getApplicationContext())
+                    .asBitmap().load(this.url).submit().get();
             return bitmap;
         } catch (Throwable t) {
             // Any failure, checked or not, is rethrown as the same object without a wrapper.

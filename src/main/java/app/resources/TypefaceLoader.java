@@ -31,8 +31,8 @@ public final class TypefaceLoader implements Function0 {
         // asset manager, an empty path falls back to bold sans-serif, and any other path is read
         // as a file.
         Typeface typeface;
-        if (StringsKt.z(this.path, "/android_asset", false)) {
-            final String assetPath = StringsKt.S(this.path, "/android_asset/", this.path);
+        if (StringsKt.startsWith(this.path, "/android_asset", false)) {
+            final String assetPath = StringsKt.substringAfter(this.path, "/android_asset/", this.path);
             typeface = Typeface.createFromAsset(this.context.getResources().getAssets(), assetPath);
         } else if (this.path.length() == 0) {
             typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);

@@ -11,14 +11,14 @@ internal class RewardedVideoRepositoryImpl(
      * Named arguments keep contentName and contentType matched, even though the two methods pass
      * them in different orders.
      */
-    override suspend fun loadFromCache(resourceName: String, product: PremiumProduct) {
-        repository.loadFromCache(
+    override suspend fun incrementWatchedCount(resourceName: String, product: PremiumProduct): Int {
+        return repository.loadFromCache(
             contentName = resourceName,
             contentType = product
         )
     }
 
-    override suspend fun loadFromNetwork(contentName: String, type: PremiumProduct): Int {
+    override suspend fun getWatchedCount(contentName: String, type: PremiumProduct): Int {
         return repository.loadFromNetwork(
             contentType = type,
             contentName = contentName

@@ -6,8 +6,7 @@ import app.loader.ProfileRepository
 import logging.AppLogger
 import app.settings.model.SectionSettingEntity
 import app.settings.model.SectionSettingWithSettingEntity
-import keyboard.layout.convert.toEntity
-import keyboard.layout.convert.toModel
+import keyboard.layout.convert.LayoutMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -73,11 +72,11 @@ class SectionSettingRepositoryImpl(
     }
 
     suspend fun createNewSettingSectionData() {
-        val emoji = ManagedSettingProperty(isEnabled = false, isVisible = true, isFixed = true)
-        val customFonts = ManagedSettingProperty(isEnabled = true, isVisible = true, isFixed = true)
-        val stickerFonts = ManagedSettingProperty(isEnabled = true, isVisible = false, isFixed = true)
-        val symbols = ManagedSettingProperty(isEnabled = true, isVisible = false, isFixed = true)
-        val britenix = ManagedSettingProperty(isEnabled = true, isVisible = false, isFixed = true)
+        val emoji = ManagedSettingProperty(isEnabled = false, isManaged = true, isMandatory = true)
+        val customFonts = ManagedSettingProperty(isEnabled = true, isManaged = true, isMandatory = true)
+        val stickerFonts = ManagedSettingProperty(isEnabled = true, isManaged = false, isMandatory = true)
+        val symbols = ManagedSettingProperty(isEnabled = true, isManaged = false, isMandatory = true)
+        val britenix = ManagedSettingProperty(isEnabled = true, isManaged = false, isMandatory = true)
         val settings = listOf(
             emoji,
             customFonts,
@@ -87,7 +86,7 @@ class SectionSettingRepositoryImpl(
         )
 
         // The properties are stored before the section entries that reference their ids.
-        settingPropertyDbDataSource.insertAll(settings.map { it.toModel() })
+        settingPropertyDbDataSource.insertAll(settings.map { LayoutMapper.toModel(it) })
 
         // The order matches settings so each name pairs with its property: EMOJI starts visible
         // but disabled, and sticker fonts, symbols and britenix start hidden.
@@ -132,7 +131,7 @@ class SectionSettingRepositoryImpl(
                     .map { (sectionSettingEntity, settingPropertyEntity) ->
                         SectionSetting(
                             sectionSettingEntity.id,
-                            settingPropertyEntity.toEntity()
+                            LayoutMapper.toEntity(settingPropertyEntity)
                         )
                     }
                     .sortedWith(SettingPositionComparator())

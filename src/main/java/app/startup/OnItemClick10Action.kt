@@ -44,6 +44,8 @@ class OnItemClick10Action(
             app.di4.AppModule,
             di.AppModules.module,
             ui.keyboard.themes.ThemesTabModule,
+            keyboard.service.textInputModule,
+            cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.newContentModule,
         )
     }
 }

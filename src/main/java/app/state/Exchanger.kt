@@ -3,9 +3,10 @@ package app.state
 import billing2.PremiumProduct
 
 /**
- * Both methods suspend and take a string and a PremiumProduct; their results are untyped Any?.
+ * Both methods suspend and take a string key and a PremiumProduct; they return the item's watched
+ * rewarded-video count (incrementWatchedCount returns the count after adding one).
  */
 interface Exchanger {
-    suspend fun exchangeWith(nodeInfo: String, account: PremiumProduct): Any?
-    suspend fun exchange(screenUtils: String, stateOf: PremiumProduct): Any?
+    suspend fun incrementWatchedCount(key: String, source: PremiumProduct): Int
+    suspend fun getWatchedCount(key: String, source: PremiumProduct): Int
 }

@@ -8,12 +8,12 @@ import input.method.ImeDataSource
 class WatchRewardedCounterDataSource(
     databaseManager: AppComponents
 ) : ImeDataSource {
-    private val dao: WatchRewardedDao = databaseManager.getTypingHandler()
+    private val dao: WatchRewardedDao = databaseManager.typingHandler
 
     override suspend fun fetchPreview(
         itemKey: String,
         category: String
-    ): Any {
+    ): Any? {
         return dao.getWatchedCount(itemKey, category)
     }
 
@@ -23,9 +23,9 @@ class WatchRewardedCounterDataSource(
         // A new counter always uses this fixed item key and starts at zero; only the category
         // comes from the caller.
         val insertItem = WatchRewardedCounterEntity(
-            itemKey = "unicode_fonts",
-            category = category,
-            watchedCount = 0
+            id = "unicode_fonts",
+            itemType = category,
+            watched = 0
         )
         return dao.insertCounter(insertItem)
     }
@@ -36,12 +36,12 @@ class WatchRewardedCounterDataSource(
         category: String
     ): Any {
         // Example: a stored count of 2 becomes 3, which is written back and returned.
-        val count = dao.getWatchedCount(itemKey, category) + 1
+        val count = (dao.getWatchedCount(itemKey, category) ?: 0) + 1
         dao.insertCounter(
             WatchRewardedCounterEntity(
-                itemKey = itemKey,
-                category = category,
-                watchedCount = count
+                id = itemKey,
+                itemType = category,
+                watched = count
             )
         )
         return count

@@ -1,27 +1,30 @@
 package app.suggestion
 
-import app.dictionary.KeyboardLayoutSource
-import d50.k2_2
-import java.io.Serializable
 import java.util.Locale
+import keyboard.composing.ComposingWord
+import kotlinx.coroutines.Job
 
 interface WordSuggestionManager {
+  /** Words for the word being typed, best first. */
   suspend fun getSuggestions(
-    layoutSource: KeyboardLayoutSource,
-    limit: Boolean,
-    useNextWords: Boolean
-  ): Serializable?
+    composingWord: ComposingWord,
+    doNotAutoCaps: Boolean,
+    composing: Boolean
+  ): List<CharSequence>
 
-  fun getCurrentSuggestionsFlow(): k2_2
-  fun getSuggestionsFlow(locale: Locale): k2_2
-  suspend fun getNextSuggestions(lastTypedWord: String): Serializable?
-  suspend fun tryToLearnNewNextWord(oldWord: String, newWord: String)
+  /** Loads the dictionaries of locale; the returned job completes once they are loaded. */
+  fun getSuggestionsFlow(locale: Locale): Job
+  suspend fun getNextSuggestions(lastTypedWord: String): List<CharSequence>
+  suspend fun tryToLearnNewNextWord(oldWord: String?, newWord: String)
   suspend fun resetNextWordSentence()
   suspend fun addWordToUserDictionary(word: String)
   suspend fun removeWordFromUserDictionary(word: String)
-  suspend fun tryToLearnNewWord(word: String, source: WordSource)
+  /** Returns whether word is now frequent enough to be added to the user dictionary. */
+  suspend fun tryToLearnNewWord(word: String, source: WordSource): Boolean
 
   fun getSuggestionLimit(): Int
+
+  fun close()
 
   // How much a learned word's frequency grows, depending on how it was entered
   enum class WordSource(val frequencyDelta: Int) {

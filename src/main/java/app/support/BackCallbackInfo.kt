@@ -1,10 +1,10 @@
 package app.support
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 
 @Suppress("unused")
 class BackCallbackInfo(
-    val owner: v_2?,
+    val owner: LifecycleOwner?,
     val callback: BackDispatcher,
 ) {
 

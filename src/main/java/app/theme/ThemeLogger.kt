@@ -14,7 +14,7 @@ internal class ThemeLogger(private val theme: Theme) {
         val name = theme.name
         val label = theme.label
         // config may be null, so id can be null here and is appended as is.
-        val id = theme.config?.id
+        val id = theme.keyboardTheme?.id
         val message = StringBuilder("[Global Fonts][IMEFlow] currentTheme :: name=").append(name).append(" label=").append(label).append(" id=").append(id).toString()
         Timber.d(message)
     }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.keyboard.preferences.AutoCorrectionEnabledReader
 import app.preferences.cached.CachedBooleanProperty
-import app.preferences.cached.CachedPropertyFactory
+import app.preferences.cached.createBooleanProperty
 import app.preferences.cached.PreferencesHydrator
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,12 +18,12 @@ class ThemeMigrationImpl(
     /**
      * The flag is cached in memory, and writes are persisted to dataStore on writeScope.
      */
-    private val themeStore: CachedBooleanProperty = CachedPropertyFactory.createBooleanProperty(
+    private val themeStore: CachedBooleanProperty = createBooleanProperty(
         dataStore = dataStore,
-        scope = writeScope,
+        writeScope = writeScope,
         hydrator = hydrator,
         key = migrationSuccessKey,
-        reader = AutoCorrectionEnabledReader(1)
+        read = AutoCorrectionEnabledReader(1)
     )
 
     /**
@@ -39,12 +39,12 @@ class ThemeMigrationImpl(
 
     override suspend fun hydrate() {
         // Waits for the whole hydrator to complete, not just this key.
-        hydrator.completion.await()
+        hydrator.awaitLoaded()
     }
 
     override fun isMigrationSuccessful(): Boolean = isKeyboardThemeMigrationSuccess
 
-    private companion object {
+    companion object {
         /**
          * Changing this key string would orphan flags already stored.
          */

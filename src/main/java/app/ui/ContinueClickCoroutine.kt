@@ -6,8 +6,8 @@ import billing2.PurchaseResult
 import purchase.events.PurchaseEvent
 import purchase.events.PurchaseSuccessEvent
 
-private class ContinueClickCoroutine(
-    private val viewModel: StepBannerViewModel,
+internal class ContinueClickCoroutine(
+    private val viewModel: OnboardingViewModel,
     private val activity: Activity,
     private val productId: String,
 ) {
@@ -28,24 +28,24 @@ private class ContinueClickCoroutine(
             // Revenue that doesn't parse is logged as 0 instead of dropping the event.
             val platformPurchaseEvent = PurchaseEvent(
                 productId = product.sku,
-                productType = product.skuType,
-                productHard = product.revenue.toFloatOrNull() ?: 0f,
+                contentType = product.skuType,
+                revenue = product.revenue.toFloatOrNull() ?: 0f,
                 currency = product.currency,
-                transactionId = product.orderId,
+                orderId = product.orderId,
             )
             val purchaseSuccess = PurchaseSuccessEvent(
-                surface_id = "001_native",
-                product_id = product.sku,
-                entry_id = "1",
-                context = "app_onboarding"
+                bannerId = "001_native",
+                productId = product.sku,
+                subscriptionStatus = "1",
+                placement = "app_onboarding"
             )
             // Both analytics events are sent only on success, and always before the effect is
             // emitted.
-            analyticInteractor.logPurchaseSuccessEvent(purchaseSuccess)
+            analyticInteractor.logEvent(purchaseSuccess)
             analyticInteractor.logEvent(platformPurchaseEvent)
         }
 
         // В обоих случаях отправляем эффект с результатом покупки
-        viewModel.effects.emit(viewModel.viewModelScope, StepBannerViewModel.Effect.PurchaseCompleted(result))
+        viewModel.effects.sendEvent(viewModel.viewModelScope, OnboardingViewModel.Effect.PurchaseCompleted(result))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.extensions.openSubscriptions
 import billing2.PurchaseResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingSharedViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel as OnboardingSharedViewModel
 import logging.AppLogger
 
 /**
@@ -23,18 +23,19 @@ class OnboardingEventHandler(private val viewModel: OnboardingStepBannerFragment
                 when (val result = effect.result) {
                     is PurchaseResult.Success -> {
                         AppLogger.log("[Onboarding] onPurchaseSuccess")
-                        sharedViewModel.onPurchaseSuccess()
+                        sharedViewModel.doFinish()
                     }
                     is PurchaseResult.Failure -> {
                         // The exception message only goes to the log; the user sees a generic
                         // error string.
-                        AppLogger.log("[Onboarding] PurchaseResult.Failure for ${result.product} with exception ${result.exception.message}")
-                        sharedViewModel.sendEvent(
-                            sharedViewModel.viewModelScope,
-                            OnboardingSharedViewModel.Event.ShowErrorMessage(
-                                sharedViewModel.context.getString(R.string.error_something_went_wrong)
+                        AppLogger.log("[Onboarding] PurchaseResult.Failure for ${result.productId} with exception ${result.exception.message}")
+                        with(sharedViewModel) {
+                            viewModelScope.sendEvent(
+                                OnboardingSharedViewModel.OnboardingEvent.ShowErrorMessage(
+                                    viewModel.getString(R.string.error_something_went_wrong)
+                                )
                             )
-                        )
+                        }
                     }
                     is PurchaseResult.Cancelled -> {
                         // A cancellation is only logged, with no message shown to the user.

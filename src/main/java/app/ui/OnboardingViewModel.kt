@@ -7,32 +7,37 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.keyboard.event.EventSender
+import androidx.core.content.ContextCompat
+import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.state.ScreenController
 import app.state.SessionManager
 import analytics.interactor.AnalyticsTracker
+import billing2.PremiumStatus
 import billing2.PurchaseResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
     private val dispatcherProvider: ModuleProvider,
     private val resourceProvider: ResourceProvider,
-    private val analyticInteractor: AnalyticsTracker,
-    private val billingInteractor: SessionManager,
-    private val coinsInteractor: ScreenController,
-) : ViewModel(), EventSender<OnboardingViewModel.Effect> by SingleBufferedEvent() {
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val billingInteractor: SessionManager,
+    internal val coinsInteractor: ScreenController,
+) : ViewModel(), EventObserver<OnboardingViewModel.Effect> {
+    internal val effects = SingleBufferedEvent<Effect>()
+    override fun events() = effects.events()
+
     private val _state = MutableStateFlow(BillingInfoUi())
     val state = _state.asStateFlow()
 
-    private val _titleState = MutableStateFlow(BannerTextUi())
+    private val _titleState = MutableStateFlow(FeatureTextUi())
     val titleFlow = _titleState.asStateFlow()
 
     private val _buttonTextState = MutableStateFlow("")
@@ -57,7 +62,7 @@ class OnboardingViewModel(
 
             val yellowWord = builder.toString()
             val text =
-                highlightColoredText(yellowWord, resourceProvider.getColor(R.color.color_yellow))
+                highlightColoredText(yellowWord, ContextCompat.getColor(resourceProvider.getApplicationContext(), R.color.color_yellow))
             _subtitleState.value = text
         }
 
@@ -90,18 +95,18 @@ class OnboardingViewModel(
         }
 
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-            billingInteractor.init()
+            billingInteractor.refresh()
 
             // Suspends until isPremiumFlow emits its first non-negative value. The trial is hidden
             // only when that value is 1 and the premium mode is not TRIAL. If the flow ends first,
             // firstOrNull gives null and nothing changes.
-            if (coinsInteractor.getPremiumMode().mode != PremiumMode.TRIAL && billingInteractor.isPremiumFlow.firstOrNull { it > -1 } == 1) {
+            if (billingInteractor.subscriptionState.first { it != PremiumStatus.UNDEFINED } == PremiumStatus.PREMIUM) {
                 // Toggles only while the trial is still shown, so the plan flips at most once
                 // here.
-                if (_state.value.isTrialVisible) {
+                if (_state.value.isTrialButtonVisible) {
                     toggleTrial()
                 }
-                _state.update { it.copy(isTrialVisible = false) }
+                _state.update { it.copy(isTrialButtonVisible = false) }
             }
         }
     }
@@ -165,17 +170,17 @@ class OnboardingViewModel(
      */
     fun toggleTrial() {
         // Read before the flip, so this holds the previous selection.
-        val isYearlySelect = _state.value.isYearlySubscriptionSelect
+        val isYearlySelect = _state.value.isYearlySelected
 
         _state.value.let {
             it.copy(
-                isTrialVisible = false,
-                trialButton = getTrialButtonText(it.isYearlySubscriptionSelect.not()),
-                isYearlySubscriptionSelect = it.isYearlySubscriptionSelect.not(),
-                subsDescriptionString = getSubscriptionDesc(it.isYearlySubscriptionSelect.not())
+                isTrialButtonVisible = false,
+                trialButtonText = getTrialButtonText(it.isYearlySelected.not()),
+                isYearlySelected = it.isYearlySelected.not(),
+                subsDescriptionString = getSubscriptionDesc(it.isYearlySelected.not())
             ).also { v -> _state.value = v }
         }.also {
-            val isTrialButtonVisible = isYearlySelect.not() || it.isTrialVisible.not()
+            val isTrialButtonVisible = isYearlySelect.not() || it.isTrialButtonVisible.not()
             _buttonTextState.value = getButtonText(isTrialButtonVisible)
         }
 
@@ -187,13 +192,13 @@ class OnboardingViewModel(
     fun selectWeekly() {
         _state.value.run {
             copy(
-                isTrialVisible = false,
-                trialButton = getTrialButtonText(false),
-                isYearlySubscriptionSelect = false,
+                isTrialButtonVisible = false,
+                trialButtonText = getTrialButtonText(false),
+                isYearlySelected = false,
                 subsDescriptionString = getSubscriptionDesc(false)
             )
         }.also { _state.value = it }.also {
-            _buttonTextState.value = getButtonText(it.isTrialVisible.not())
+            _buttonTextState.value = getButtonText(it.isTrialButtonVisible.not())
         }
     }
 
@@ -203,9 +208,9 @@ class OnboardingViewModel(
     fun selectTrial() {
         _state.value.run {
             copy(
-                isTrialVisible = false,
-                trialButton = getTrialButtonText(true),
-                isYearlySubscriptionSelect = true,
+                isTrialButtonVisible = false,
+                trialButtonText = getTrialButtonText(true),
+                isYearlySelected = true,
                 subsDescriptionString = getSubscriptionDesc(true)
             )
         }.also { _state.value = it }.also {

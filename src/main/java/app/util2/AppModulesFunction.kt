@@ -15,7 +15,7 @@ import app.state.RequestSource
 import app.state.Storage
 import app.state.StorageRepository
 import app.state.Catalog
-import app.state.LabelTextBinder
+import app.state.Library as LabelTextBinder
 import app.state.Toggleable
 import app.state.ScreenController
 import app.state.SessionManager
@@ -56,8 +56,8 @@ import app.gesture.EntryComparatorOrFactory
 import analytics.interactor.AnalyticsTracker
 import content.update.ContentUpdateListener
 import coins2.CoinsScreenLambda
-import theme.KeyboardThemeInteractor
-import composing.ComposingKey
+import app.keyboard.interactor.KeyboardThemeInteractor
+import composer.ComposingStep as ComposingKey
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 

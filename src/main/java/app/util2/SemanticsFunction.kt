@@ -2,9 +2,9 @@ package app.util2
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.composing.Appender
 
-import androidx.compose.material3.internal.ParentSemanticsNode
+import androidx.compose.ui.node.SemanticsModifierNode
 
-import h2.i_2
+import androidx.compose.ui.node.invalidateSemantics
 
 /**
  * Type 0 ignores its argument and returns the Appender serializer, serving as a default
@@ -16,9 +16,10 @@ class SemanticsFunction(val type: Int) : Function1<Any?, Any?> {
             0 -> Appender.Companion.serializer()
             else -> {
                 // Any other type updates the node and always returns false.
-                val node = value as ParentSemanticsNode
-                node.p = false
-                i_2.f(node).R()
+                // The node's own flag (a private field of material3's ParentSemanticsNode) is not
+                // reachable through the public API; its semantics are invalidated.
+                val node = value as SemanticsModifierNode
+                node.invalidateSemantics()
                 false
             }
         }

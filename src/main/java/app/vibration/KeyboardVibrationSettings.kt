@@ -1,8 +1,8 @@
 package app.vibration
 
 import app.loader.ToggleState
-import app.fonts.util.f_2
-import settings.RetryPolicy
+import kotlinx.coroutines.flow.StateFlow
+import interactor.RetryPolicy
 
 class KeyboardVibrationSettings(
     keyboardVibrationRepository: ToggleState
@@ -15,19 +15,19 @@ class KeyboardVibrationSettings(
      */
     private val enabledFlow = keyboardVibrationRepository.getStateFlow()
 
-    override fun isVibrationEnabled(): Boolean {
-        return toggleState.isActive()
+    override fun isEnabled(): Boolean {
+        return toggleState.isActive
     }
 
-    override fun isVisible(): Boolean {
-        return toggleState.isVisible()
+    override fun isAllowed(): Boolean {
+        return toggleState.isVisible
     }
 
-    override fun getEnabledFlow(): f_2<Boolean> {
+    override fun vibrationFlow(): StateFlow<Boolean> {
         return enabledFlow
     }
 
-    override fun setVibrationEnabled(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         toggleState.setActive(enabled)
     }
 }

@@ -8,5 +8,5 @@ interface WallpaperProvider {
     /**
      * Returns Result, so callers handle failure as a value instead of catching.
      */
-    suspend fun requestWallpaper(category: String, style: String, theme: String): Result<WallpaperRequestResult>
+    fun requestWallpaper(packagesName: String, appName: String, fileName: String): Result<Unit>
 }

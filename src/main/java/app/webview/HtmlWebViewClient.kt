@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LifecycleCoroutineScope
-import assets.AssetLoader
+import app.web.AssetLoader
 import webview.event.WebViewEventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -5,8 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import theme.analytics.ThemeContentInstalledEvent
 import app.widget2.WidgetType
-import com.applovin.impl.v00_2
-import app.widget5.ThemeSetupWidgetsTabViewModel.Effect
+import java.util.UUID
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.widgets.size.WidgetSizeSelectResult
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -40,28 +39,27 @@ class SelectWidgetSizeResultListener(
             } ?: return@invoke
             viewModel.analyticInteractor.logEvent(
                 ThemeContentInstalledEvent(
-                    contentType = "widgets",
+                    type = "widgets",
                     themeId = viewModel.themeId
                 )
             )
             // The quote text and color are copied only for Quote widgets; every other type stores
             // null for both.
             val widget = app.theme.widget.MelvoVik(
-                internalId = v00_2.c("toString(...)"),
+                id = UUID.randomUUID().toString(),
                 imageUrl = imageUrl,
-                createdAt = -1,
+                appWidgetId = -1,
                 size = size,
                 type = item.type,
-                apiQuoteString = if (item.type == WidgetType.Quote) item.apiQuoteString else null,
-                color = if (item.type == WidgetType.Quote) item.color else null,
-                null,
+                quote = if (item.type == WidgetType.Quote) item.title else null,
+                textColor = if (item.type == WidgetType.Quote) item.titleColor else null,
+                font = null,
             )
-            // ApplyWidgetChanges is sent only after addWidget returns, so if addWidget throws, the
-            // changes are never applied.
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                viewModel.state.update { it.copy(isProgressVisible = true) }
-                viewModel.themeWidgetsRepository.addWidget(widget)
-                viewModel.events.send(viewModel.viewModelScope, Effect.ApplyWidgetChanges)
+            // The size is saved and the widget pinned (or updated) while the progress shows.
+            viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+                viewModel.state.update { it.copy(hasProgress = true) }
+                WidgetSizeSelectedCoroutine(widget, viewModel)()
+                viewModel.state.update { it.copy(hasProgress = false) }
             }
         }
     }

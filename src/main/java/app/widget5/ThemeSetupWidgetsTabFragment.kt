@@ -9,15 +9,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.keyboard.event.collectEvent
-import app.thumbnails.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
+import app.consent.EventDispatcher
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeSetupWidgetsTabBinding
-import app.widget5.ThemeSetupWidgetsTabViewModel.Effect
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.widgets.adapter.ThemeSetupWidgetsAdapter
+import melvovik.MelvoVikInstallAdapter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import app.consent.ProviderFunction
+import theme.setup.icons.ServiceFactory
 
 class ThemeSetupWidgetsTabFragment : Fragment(R.layout.fragment_theme_setup_widgets_tab) {
 
@@ -26,16 +28,14 @@ class ThemeSetupWidgetsTabFragment : Fragment(R.layout.fragment_theme_setup_widg
      * set.
      */
     val viewModel: ThemeSetupWidgetsTabViewModel by viewModel(
-        parameters = { parametersOf(requireArguments()) }
+        parameters = { ProviderFunction(this, 1)() as ParametersHolder }
     )
     private val binding: FragmentThemeSetupWidgetsTabBinding by viewBinding { fragment ->
         FragmentThemeSetupWidgetsTabBinding.bind(fragment.requireView())
     }
-    private val widgetsAdapter: ThemeSetupWidgetsAdapter by fragmentAdapter(
-        providerFactory = {
-            ThemeSetupWidgetsAdapter(ThemeSetupActionHandler(this))
-        }
-    )
+    private val widgetsAdapter: MelvoVikInstallAdapter by fragmentAdapter {
+        ServiceFactory(this, 1)() as MelvoVikInstallAdapter
+    }
 
     override fun onDestroyView() {
         // The adapter lives in the fragment and outlives the view. Detaching it stops the adapter
@@ -54,35 +54,18 @@ class ThemeSetupWidgetsTabFragment : Fragment(R.layout.fragment_theme_setup_widg
             // to that state.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.readUiState
+                    viewModel.uiState
                         .collect { state ->
                             widgetsAdapter.submitList(state.items)
-                            binding.loader.isVisible = state.isProgressVisible
+                            binding.loader.isVisible = state.hasProgress
                         }
                 }
             }
         }
 
+        // Effects open the size selection or the get-coins screen.
         viewModel.collectEvent(viewLifecycleOwner) { event ->
-            when (event) {
-                is Effect.OpenSelectWidgetSize -> widgetCreationFlow.openSelectWidget(
-                    widget = event.widgetName,
-                    apiQuoteString = event.apiQuoteString,
-                )
-                Effect.ApplyWidgetChanges -> keyboardLifeCycle.applyChanges()
-                is Effect.InitialInstalledState -> {
-                    // The fragment switches to position 4 only when no item in the adapter's
-                    // current list is installed. first() throws if installedWidget is empty.
-                    if (widgetsAdapter.currentList.map { it.installed }.none { it }) {
-                        val installedWidget = event.installedWidget.first()
-                        (parentFragment as ThemeSetupFragment).changeTo(
-                            position = 4,
-                            selectedSize = installedWidget.size,
-                            widgetType = installedWidget.type,
-                        )
-                    }
-                }
-            }
+            EventDispatcher(this, 1).invoke(event)
         }
 
         // The listener is registered through the parent's fragment manager, and nothing is

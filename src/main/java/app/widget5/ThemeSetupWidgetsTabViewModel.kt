@@ -12,6 +12,7 @@ import app.state.Storage
 import app.state.Toggleable
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
+import app.keyboard.model.TrueTypeFont
 import app.loader.FontCatalogSource
 import app.locale.ModuleProvider
 import app.wallpaper.WallpaperCatalog
@@ -22,7 +23,7 @@ import billing2.PremiumProduct
 import ads.events.AdErrorType
 import analytics.interactor.AnalyticsTracker
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
-import widgetstore.SelectedWidgetSizeStore
+import shortcut.SelectedWidgetSizeStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
-import widgetitem.WidgetItem
+import model.MelvoVikInstallItemUi as WidgetItem
 
 class ThemeSetupWidgetsTabViewModel(
     val themeId: String,
@@ -84,31 +85,32 @@ class ThemeSetupWidgetsTabViewModel(
         )
     )
     val uiState: StateFlow<ViewState> = _uiState.asStateFlow()
+    internal val state: MutableStateFlow<ViewState> get() = _uiState
     
     init {
-    	viewModelScope.launch(dispatcherProvider.io) {
+    	viewModelScope.launch(dispatcherProvider.io()) {
     		// Read once before combine starts, because buildWidgetItem uses it for adsCount on
     		// every emission; it is not refreshed later.
-    		rewardedCount = rewardedVideoInteractor.getRewardedCount()
+    		rewardedCount = rewardedVideoInteractor.getUnlockContentRewardedVideoCount()
     		
     		// Re-runs on every change in subscription state or fonts, so coins and purchases are
     		// re-read each time.
     		combine(
     			billingInteractor.getSubscriptionState(),
-    			g50.x0_2(themesRepository.observeFontsByFamily(themeId)),
+    			themesRepository.observeFontsByFamily(themeId),
     		) { isPremium, fonts ->
     		
-    			val coinsCount = if (isPremium) {
+    			val coinsCount = if (isPremium.isPremium()) {
     				// Premium users get a coins count of 0 on every item.
     				0
     			} else { 
-    				coinsInteractor.getCoinsCount()
+    				coinsInteractor.getCoins()
     			}
     		
-    			val purchasedThemesIds = purchaseInteractor.getQuotes(themeId, PremiumProduct.MelvoVik)
+    			val purchasedThemesIds = purchaseInteractor.getInappIdsByTypeAndPrefix(themeId, PremiumProduct.MelvoVik)
     		
     			val widgetItems = fonts.mapNotNull { item ->
-    				val isPremium = if (isPremium) true else "${item.themeId}/${item.name}" in purchasedThemesIds
+    				val isPremium = if (isPremium.isPremium()) true else "${item.themeId}/${item.name}" in purchasedThemesIds
     				buildWidgetItem(item, isPremium, coinsCount)
     			}
     		
@@ -129,7 +131,7 @@ class ThemeSetupWidgetsTabViewModel(
     var loadJob: Job? = null
     
     // Clears the progress flag and any pending selection, then asks the ads interactor for the given ad type
-    suspend fun selectTheme(
+    suspend fun onRewardedError(
     	type: AdErrorType,
      ) {
     	_uiState.update { it.copy(hasProgress = false) }
@@ -161,14 +163,14 @@ class ThemeSetupWidgetsTabViewModel(
     		// random() throws on an empty list, so getWallpapers() must return at least one entry
     		// here. Each rebuild picks a new random quote and writes it back.
     		val quote = wallpapers.random().quote
-    		quotesComponent.update(quote = quote)
+    		quotesComponent.selectWallpaper(quote)
     			
     		quote
     	} else ""
     	
     	// Only Quote widgets get a font file path; other types keep null.
     	val fontPath = if (widget.type == WidgetType.Quote) {
-    		trueTypeFontInteractor.loadTrueTypeFont(widget.font).filePath
+    		(trueTypeFontInteractor.select(widget.font) as TrueTypeFont).filePath
     	} else null
     	
     	// adsCount is rewards still to watch, e.g. rewardedCount 3 with 1 watched gives 2.
@@ -176,17 +178,17 @@ class ThemeSetupWidgetsTabViewModel(
     	
     	return WidgetItem(
    			id = widget.id,
-   			fontName = item.name, 
-   			fontFamily = requestWidgetId, 
-   			fontResource = widget.imageUrl, 
-   			fontWidgetType = widget.type, 
-   			widgetSize = widget.size, 
-   			quote = quote, 
-   			textColor = widget.textColor,
+   			name = item.name, 
+   			key = requestWidgetId, 
+   			imageUrl = widget.imageUrl, 
+   			type = widget.type, 
+   			size = widget.size, 
+   			title = quote, 
+   			titleColor = widget.textColor,
    			fontPath = fontPath, 
-   			canUse = isPremium, 
-   			coinsCount = coinsCount,
-   			adsCount = rewardedCount - watchRewardedCounterInteractor.getWatchedCount(requestWidgetId, PremiumProduct.MelvoVik),
+   			isInstalled = isPremium, 
+   			installCount = coinsCount,
+   			adCount = rewardedCount - watchRewardedCounterInteractor.getWatchedCount(requestWidgetId, PremiumProduct.MelvoVik),
     	)
     }
 }

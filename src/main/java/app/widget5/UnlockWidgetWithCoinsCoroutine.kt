@@ -5,7 +5,7 @@ import app.analytics.event.UnlockedViaCoinsEvent
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
 import kotlinx.coroutines.flow.update
-import widgetui.WidgetItemUi
+import model.MelvoVikInstallItemUi as WidgetItemUi
 
 internal class UnlockWidgetWithCoinsCoroutine(
     private val widgetItem: WidgetItemUi,
@@ -15,9 +15,9 @@ internal class UnlockWidgetWithCoinsCoroutine(
     suspend operator fun invoke() {
         // This is the balance after paying. For example, with 30 coins and a price of 50 it is
         // -20, which opens the get-coins screen instead.
-        val remainingCoins = viewModel.coinsInteractor.getCoins().value - widgetItem.coins
+        val remainingCoins = (viewModel.coinsInteractor.getBalanceFlow().value ?: 0) - widgetItem.installCount
         if (remainingCoins < 0) {
-            viewModel.events.emit(
+            viewModel.events.sendEvent(
                 viewModel.viewModelScope,
                 ThemeSetupWidgetsTabViewModel.Effect.OpenGetCoinsScreen(
                     OpenGetCoinsScreenSource.UnlockContentButton
@@ -25,9 +25,9 @@ internal class UnlockWidgetWithCoinsCoroutine(
             )
         } else {
             // If spending fails, nothing is unlocked and the state stays unchanged.
-            val successfullySpent = viewModel.coinsInteractor.spend(widgetItem.coins)
+            val successfullySpent = viewModel.coinsInteractor.trySpendCoins(widgetItem.installCount)
             if (successfullySpent) {
-                viewModel.purchaseInteractor.unlockContent(widgetItem.key, PremiumProduct.MelvoVik)
+                viewModel.purchaseInteractor.setInappItemPurchased(itemId = widgetItem.key, inappType = PremiumProduct.MelvoVik)
                 viewModel.analyticInteractor.logEvent(
                     UnlockedViaCoinsEvent(
                         "themes_widgets",
@@ -37,7 +37,7 @@ internal class UnlockWidgetWithCoinsCoroutine(
                 val items = viewModel.state.value.items
                 val updatedItems = items.map {
                     // Only the item with the matching id gets progress 0.
-                    if (it.id == widgetItem.id) it.copy(progress = 0) else it
+                    if (it.id == widgetItem.id) it.copy(isInstalled = true) else it
                 }
                 viewModel.state.update { it.copy(items = updatedItems) }
             }

@@ -11,7 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import widgetui.WidgetItemUi
+import model.MelvoVikInstallItemUi as WidgetItemUi
 
 /**
  * Runs the rewarded-ad unlock flow for one widget. All progress and selection state lives on the
@@ -25,7 +25,7 @@ internal class WatchAdsForWidgetCoroutine(
     suspend operator fun invoke() {
         // When offline, the no-network error is reported and the flow stops before progress is
         // shown or a collector is started.
-        if (!viewModel.networkInteractor.isConnected()) {
+        if (!viewModel.networkInteractor.isEnabled()) {
             viewModel.adsInteractor.loadAd(type = AdErrorType.NO_NETWORK)
             return
         }
@@ -39,7 +39,7 @@ internal class WatchAdsForWidgetCoroutine(
         // The collector is started before showAd below, so it is already in place when the ad is
         // shown.
         viewModel.loadJob = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
-            viewModel.adsInteractor.loadState.collect { adsEvent ->
+            viewModel.adsInteractor.getUserIntent().collect { adsEvent ->
                 AppLogger.log("[AdsFlow][RewardedEvent] collect $adsEvent")
                 when (adsEvent) {
                     is AdEvent.Failed -> {
@@ -61,8 +61,8 @@ internal class WatchAdsForWidgetCoroutine(
                         // selectedTheme is null after an unlock, and the reward is then ignored.
                         val theme = viewModel.selectedTheme ?: return@collect
                         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getThemeRepository()) {
-                            val watched = viewModel.watchRewardedCounterInteractor.getRewardedCount(
-                                viewModel.themeId + "/" + theme.widgetId,
+                            val watched = viewModel.watchRewardedCounterInteractor.incrementWatchedCount(
+                                viewModel.themeId + "/" + theme.name,
                                 PremiumProduct.MelvoVik
                             )
                             // Number of rewarded videos still needed to unlock the widget
@@ -71,9 +71,9 @@ internal class WatchAdsForWidgetCoroutine(
                             // and watched 1, uplockRemain is 2 and "1" is logged.
                             viewModel.analyticInteractor.logEvent(
                                 RewardedVideoWatchedSuccessfullyEvent(
-                                    watchedCount = (viewModel.rewardedCount - uplockRemain).toString(),
-                                    placement = AppPlacementValue.APP_THEMES_WIDGETS.sourceName,
-                                    null
+                                    count = (viewModel.rewardedCount - uplockRemain).toString(),
+                                    from = AppPlacementValue.APP_THEMES_WIDGETS.sourceName,
+                                    appFonts = null
                                 )
                             )
                             // The widget is still locked, so the new remaining count goes to both
@@ -81,19 +81,19 @@ internal class WatchAdsForWidgetCoroutine(
                             if (uplockRemain > 0) {
                                 val widgets = viewModel.state.value.items
                                 val updatedWidgets = widgets.map {
-                                    if (it.id == theme.id) it.copy(remaining = uplockRemain) else it
+                                    if (it.id == theme.id) it.copy(adCount = uplockRemain) else it
                                 }
-                                viewModel.selectedTheme = theme.copy(remaining = uplockRemain)
+                                viewModel.selectedTheme = theme.copy(adCount = uplockRemain)
                                 viewModel.state.update { it.copy(items = updatedWidgets) }
                             } else {
                                 // Zero or negative remaining unlocks the widget. Clearing the
                                 // selection stops later rewards from applying to it.
-                                viewModel.purchaseInteractor.unlockContent(theme.key, PremiumProduct.MelvoVik)
+                                viewModel.purchaseInteractor.setInappItemPurchased(itemId = theme.key, inappType = PremiumProduct.MelvoVik)
                                 viewModel.analyticInteractor.logEvent(UnlockedViaRewardEvent("themes_widgets", theme.key))
                                 viewModel.selectedTheme = null
                                 val widgets = viewModel.state.value.items
                                 val updatedWidgets = widgets.map {
-                                    if (it.id == theme.id) it.copy(progress = 0) else it
+                                    if (it.id == theme.id) it.copy(isInstalled = true) else it
                                 }
                                 viewModel.state.update { it.copy(items = updatedWidgets) }
                             }
@@ -108,18 +108,20 @@ internal class WatchAdsForWidgetCoroutine(
                         if (selectedTheme != null) {
                             viewModel.analyticInteractor.logEvent(
                                 RewardedVideoStartWatchingEvent(
-                                    watchedCount = (selectedTheme.watched + 1).toString(),
-                                    placement = AppPlacementValue.APP_THEMES_WIDGETS.sourceName,
-                                    null
+                                    count = (viewModel.rewardedCount - selectedTheme.adCount + 1).toString(),
+                                    from = AppPlacementValue.APP_THEMES_WIDGETS.sourceName,
+                                    appFonts = null
                                 )
                             )
                             viewModel.state.update { it.copy(hasProgress = false) }
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
 
-        viewModel.adsInteractor.showAd(null, "theme_widget")
+        viewModel.adsInteractor.loadAd(null, "theme_widget")
     }
 }

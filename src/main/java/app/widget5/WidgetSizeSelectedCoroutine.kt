@@ -13,7 +13,7 @@ internal class WidgetSizeSelectedCoroutine(
     suspend operator fun invoke() {
         // The size is saved first, so the stored choice is already set when the widget is pinned
         // or updated.
-        viewModel.melvoVikObserver.save(selectedSize)
+        viewModel.melvoVikObserver.addItem(selectedSize)
         viewModel.appWidgetProvider.pinOrUpdateWidget(selectedSize)
     }
 }

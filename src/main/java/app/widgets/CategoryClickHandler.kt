@@ -13,7 +13,7 @@ class CategoryClickHandler(
         // With a first match at index 4 the position is 5; with no match, -1 + 1 gives 0.
         val adapterPosition = receiver.widgetItems.value
             .indexOfFirst { it.categoryId == categoryId }+1
-        receiver.events.send(
+        receiver.eventBuffer.sendEvent(
             receiver.viewModelScope,
             WidgetsTabViewModel.WidgetEvent.ScrollToCategoryPosition(adapterPosition)
         )

@@ -10,7 +10,7 @@ import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.collectEvent
 import app.tabs.TabsChildFragment
 import app.thumbnails.addSnapPositionListener
-import app.thumbnails.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import app.ui.extensions.addTabSelectedListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widgets.adapter.WidgetsTabPreviewsAdapter

@@ -25,7 +25,7 @@ import logging.AppLogger
 import app.sdk.widget.OnWidgetPinnedObserver
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
-import repository.WidgetRepository
+import app.widget.contract.WidgetRepository
 import widget.WidgetType
 
 class WidgetsTabViewModel(
@@ -38,7 +38,7 @@ class WidgetsTabViewModel(
     private val onWidgetPinnedObserver: OnWidgetPinnedObserver,
     private val purchaseInteractor: RequestSource
 ) : ViewModel(), EventObserver<WidgetsTabViewModel.WidgetEvent> {
-    private val eventBuffer = SingleBufferedEvent<WidgetEvent>()
+    internal val eventBuffer = SingleBufferedEvent<WidgetEvent>()
     internal var pinnedAppWidgetId: Int? = null
     internal var pendingText: String? = null
     private var pendingPath: String = ""
@@ -62,9 +62,9 @@ class WidgetsTabViewModel(
                 buildList<CategoryLabel> {
                     add(CategoryItem(type.name, resourceProvider.getString(type.titleResId)))
                     addAll(
-                        widgetRepository.getWidgets(type).mapNotNull { w ->
-                            val widgetType = w.type ?: return@mapNotNull null
-                            WidgetItem(w.position, w.id, widgetType.name, w.title, w.preview)
+                        widgetRepository.getByType(type).mapNotNull { w ->
+                            val widgetType = w.widgetType ?: return@mapNotNull null
+                            WidgetItem(w.priority, w.id, widgetType.name, w.name, w.smallBackgroundUrl())
                         }.sortedBy { it.position }
                     )
                 }

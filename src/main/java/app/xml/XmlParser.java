@@ -74,12 +74,12 @@ public final class XmlParser
             } catch (ParserConfigurationException e1) {
                 // Parser creation errors are only logged, and logger must be set for this to work.
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
-                logging.AppLogger.logger.warn(string, new Object[]{"ParserConfigurationException"});
+                logging.AppLogger.warn(string + " ParserConfigurationException");
 
                 e1.printStackTrace();
             } catch (SAXException e2) {
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
-                logging.AppLogger.logger.warn(string, new Object[]{"SAXException"});
+                logging.AppLogger.warn(string + " SAXException");
                 e2.printStackTrace();
             }
 
@@ -103,11 +103,11 @@ public final class XmlParser
                 this.parser.parse(source, this.handler);
             } catch (SAXException e3) {
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
-                logging.AppLogger.logger.warn(string, new Object[]{"SAXException"});
+                logging.AppLogger.warn(string + " SAXException");
                 e3.printStackTrace();
             } catch (IOException e4) {
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
-                logging.AppLogger.logger.warn(string, new Object[]{"IOException"});
+                logging.AppLogger.warn(string + " IOException");
                 e4.printStackTrace();
             }
 

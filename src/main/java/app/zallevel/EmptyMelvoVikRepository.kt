@@ -1,6 +1,6 @@
 package app.zallevel
 
 /**
- * Adds no members, so whatever ActionHolder declares is used as is.
+ * Adds no members, so whatever MelvoVikSource declares is used as is.
  */
-internal class EmptyMelvoVikRepository : ActionHolder
+internal class EmptyMelvoVikRepository : MelvoVikSource

@@ -6,10 +6,12 @@ interface AppInfoRepository {
     suspend fun setLastUpdated(userId: Long)
     suspend fun saveTutorialStep()
     suspend fun setPremium(isPremium: Boolean)
-    suspend fun fetchAppConfig()
+    /** The release (major.minor) the app was installed with, e.g. "2.85". */
+    suspend fun fetchAppConfig(): String
     suspend fun loadConfig()
     suspend fun getLocalAds()
-    suspend fun fetchAds()
+    /** Whether the keyboard settings were already reset once (getLocalAds marks it). */
+    suspend fun fetchAds(): Boolean
     suspend fun refreshAppInfo()
     /**
      * Non-suspending, so it can be called outside a coroutine.

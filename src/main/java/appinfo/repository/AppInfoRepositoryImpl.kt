@@ -23,8 +23,10 @@ class AppInfoRepositoryImpl(
     init {
         // Read initial flags from storage
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            firstLaunchFlag = appPreferenceStorage.onBoardingShownBefore()
-            secondFlag = appPreferenceStorage.getPending()
+            // The onboarding flag (NAME_IS_SHOW_ON_BOARDING) and the keyboard user test flag
+            // (KEYBOARD_USER_TEST_SHOWED).
+            firstLaunchFlag = appPreferenceStorage.getName()
+            secondFlag = appPreferenceStorage.onBoardingShownBefore()
         }
     }
 
@@ -37,12 +39,11 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun saveTutorialStep() {
-        appPreferenceStorage.saveTutorialStep()
+        appPreferenceStorage.setOnBoardingShown()
     }
 
-    override suspend fun fetchAppConfig() {
-        appPreferenceStorage.saveUserInfo()
-    }
+    override suspend fun fetchAppConfig(): String =
+        appPreferenceStorage.getInstallReleaseVersion()
 
     override suspend fun saveSubscription() {
         appPreferenceStorage.saveSubscription()
@@ -85,7 +86,7 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun getCurrentSession() {
-        appPreferenceStorage.setOnBoardingShown()
+        appPreferenceStorage.setName()
     }
 
     /**
@@ -105,12 +106,11 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun getLocalAds() {
-        appPreferenceStorage.deleteAds()
+        appPreferenceStorage.resetKeyboardSettings()
     }
 
-    override suspend fun fetchAds() {
-        appPreferenceStorage.getAds()
-    }
+    override suspend fun fetchAds(): Boolean =
+        appPreferenceStorage.isKeyboardSettingsReset()
 
     override suspend fun getDeviceInfo(): FontAppInfoDto? {
         return appInfoDataSource.getCurrentSession()

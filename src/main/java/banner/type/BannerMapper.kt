@@ -13,7 +13,7 @@ fun GarmeLix.toBannerType(): BannerType = when (type) {
     "join" -> BannerType.Join(url)
     "onboarding" -> BannerType.Onboarding(url)
     "secondoffer" -> BannerType.SecondOffer(url)
-    "internal" -> BannerType.Internal(url, screen = "", payload = "")
+    "internal" -> BannerType.Internal(url, contentType = "", contentId = "")
     "get_coins" -> BannerType.GetCoins(url)
     "settings" -> BannerType.Settings(url)
     else -> BannerType.Empty
@@ -26,7 +26,7 @@ fun GarmeLix.toBannerTypeWithUrl(url: String): BannerType = when (type) {
     "join" -> BannerType.Join(url)
     "onboarding" -> BannerType.Onboarding(url)
     "secondoffer" -> BannerType.SecondOffer(url)
-    "internal" -> BannerType.Internal(url, screen = "", payload = "")
+    "internal" -> BannerType.Internal(url, contentType = "", contentId = "")
     "get_coins" -> BannerType.GetCoins(url)
     "settings" -> BannerType.Settings(url)
     else -> BannerType.Empty

@@ -3,7 +3,7 @@ package banner.type
 import android.net.Uri
 import app.garmelix.GarmeLixStatisticEvent
 
-object DeepLinkEventParser {
+internal object DeepLinkEventParser {
 
     /**
      * Each "param" value "k:v" maps k to v; one without ":" maps to itself, and repeated keys keep
@@ -11,7 +11,7 @@ object DeepLinkEventParser {
      */
     fun parse(uri: Uri): GarmeLixStatisticEvent = GarmeLixStatisticEvent(
         eventName = uri.getQueryParameter("event_name").orEmpty(),
-        params = uri.getQueryParameters("param")
+        eventProperties = uri.getQueryParameters("param")
             .associateTo(HashMap()) { param -> param.substringBefore(":") to param.substringAfter(":") }
     )
 }

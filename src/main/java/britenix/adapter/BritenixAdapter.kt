@@ -31,7 +31,7 @@ class BritenixAdapter(
         /**
          * Binds nothing, so a header shows only what its layout defines.
          */
-        override fun bind2(value: BritenixHeader) {
+        override fun bind(value: BritenixHeader) {
 
         }
     }
@@ -43,7 +43,7 @@ class BritenixAdapter(
         ItemViewHolder<BritenixItem>(parent, R.layout.keyboard_item_britenix) {
 
         private val binding = FrameMaterialTextBinding(itemView as FrameLayout, itemView.findViewById(R.id.title))
-        override fun bind2(value: BritenixItem) {
+        override fun bind(value: BritenixItem) {
             // Tint, text colour and shadow all come from the item, so every bind fully restyles a
             // recycled view.
             binding.root.apply {

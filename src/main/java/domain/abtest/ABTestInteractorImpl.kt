@@ -29,7 +29,7 @@ class ABTestInteractorImpl(
     /**
      * Versions below the threshold always get WEB without asking the test state.
      */
-    override suspend fun getOnboardingVariant(): RenderMode {
+    override suspend fun save(): RenderMode {
         val appVersion: String = appInfoRepository.fetchAppConfig()
         // Strings compare character by character: "2.5" < "2.73" gives WEB, while "2.8" is not
         // less and goes to the test state.
@@ -40,7 +40,7 @@ class ABTestInteractorImpl(
         }
     }
 
-    override suspend fun getFirstInterstitialValueEnabledVariant(): ToggleState {
+    override suspend fun delete(): ToggleState {
         val appVersion: String = appInfoRepository.fetchAppConfig()
         // substringBeforeLast drops the final segment, so "2.85.2" becomes "2.85" and only the
         // exact version "2.85" qualifies.
@@ -49,7 +49,7 @@ class ABTestInteractorImpl(
         if( appVersion != fv2_73) {
             return ToggleState.DISABLED
         }else{
-            return abTestRepository.getFirstInterstitialVariant()
+            return abTestRepository.getFirstInterstitialValueEnabledVariant()
         }
     }
 }

@@ -47,7 +47,7 @@ class FontDressingAdapter(
         // bound last.
         viewHolder.itemModel = item
         with(viewHolder.binding) {
-            checkMark.isVisible = item.isSelected
+            leftImage.isVisible = item.isSelected
             // A new random colour is drawn on every bind, so the placeholder colour changes when a
             // row is rebound.
             val background = createGradientBackground(randomColor())
@@ -57,7 +57,7 @@ class FontDressingAdapter(
                 .withCrossFadeTransition()
                 .placeholder(background)
                 .error(background)
-                .into(previewImage)
+                .into(rightImage)
         }
     }
 

@@ -32,7 +32,7 @@ import app.keyboard.keystyle.SymbolsKeyStyle
 import keyboard.input.BaseKeyHandler
 import keyboard.input.KeyFilter
 
-import keyboard.config.KeyHintConfig
+import app.keyboard.hint.KeyHintConfig
 
 /**
  * Styles a key by running it through the key-style handlers and then filling its colours,

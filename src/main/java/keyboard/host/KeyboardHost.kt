@@ -5,7 +5,7 @@ import ads2.InterstitialAd
 import ads2.NativeAd
 import ads2.RewardedAd
 import android.app.Activity
-import keyboard.listener.KeyboardListener
+import app.ads.init.PostInitCallback
 
 /**
  * Interface for hosting keyboard services.
@@ -32,15 +32,15 @@ interface KeyboardHost {
      * The return type, not the property name, tells which ad object each member gives: settings,
      * state and callbacks all return ad types.
      */
-    val interstitialAd: InterstitialAd
+    val settings: InterstitialAd
 
-    val settings: RewardedAd
+    val state: RewardedAd
 
-    val state: BannerAd
+    val callbacks: BannerAd
 
-    val callbacks: NativeAd
+    val inputState: NativeAd
 
-    val isReady: Boolean
+    fun isReady(): Boolean
 
     fun setActive(active: Boolean)
 
@@ -50,5 +50,5 @@ interface KeyboardHost {
      * Set the keyboard event listener.
      * @param listener The listener to receive keyboard events
      */
-    fun setListener(listener: KeyboardListener)
+    fun setListener(postInitSdk: PostInitCallback)
 }

@@ -6,6 +6,7 @@ import app.loader.KeyboardLanguageRepository
 import kotlinx.coroutines.flow.StateFlow
 import interactor.Clipboard
 import kotlinx.coroutines.flow.Flow
+import settings.ui.ManagedSettingProperty
 
 internal class KeyboardLanguagesInteractorImpl(
     private val keyboardLanguageRepository: KeyboardLanguageRepository,
@@ -25,8 +26,8 @@ internal class KeyboardLanguagesInteractorImpl(
         keyboardLanguageRepository.refresh()
     }
 
-    override suspend fun updateLanguages(all: ArrayList<KeyboardLanguageSetting>) {
-        keyboardLanguageRepository.updateLanguages(all)
+    override suspend fun updateEnabled(settings: List<ManagedSettingProperty>) {
+        keyboardLanguageRepository.processBatch(ArrayList(settings))
     }
 
     /**

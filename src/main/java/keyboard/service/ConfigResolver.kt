@@ -1,6 +1,6 @@
 package keyboard.service
 
-import app.theme.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import org.koin.core.component.get
 
 /**

@@ -12,7 +12,7 @@ class DeleteBeforeCursorCoroutine(
 
     suspend operator fun invoke() : Boolean {
 
-        val locale = editor.keyboardService.imeService.keyboardLocale().current().locale
+        val locale = editor.keyboardService.getImeState().getSubtype().locale
 
         // The count covers one character or one word of text in the current keyboard locale, and
         // the same count drives both the cached selection shift and the deletion.

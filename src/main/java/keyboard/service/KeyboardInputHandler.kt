@@ -12,7 +12,7 @@ import app.ime.ImeInputContext
 import app.keyboard.compose.CachedInput
 import app.keyboard.compose.TextSelection
 import app.keyboard.history.ComposingHistory
-import app.keyboard.mapping.KeyMapping
+import composer.ComposingStep as KeyMapping
 import app.keyboard.presentation.ImeOptionFlags
 import kotlinx.coroutines.runBlocking
 import tabs.ExtendTab
@@ -255,9 +255,9 @@ class KeyboardInputHandler(
             input.finishComposingText() // commit current word if any
 
             val result =
-                mapping.transform(
+                mapping.appendChar(
                     getTextBeforeCursor(
-                        mapping.contextLength()
+                        mapping.readLength()
                     ).toString(),
                     text[0]
                 )

@@ -26,9 +26,14 @@ import app.keyboard.presentation.DemoMode
 import app.keyboard.presentation.ImeOptionFlags
 import app.keyboard.presentation.ImeState
 import app.keyboard.service.KeyboardInputService
+import app.keyboard.settings.OnboardingStep
 import app.keyboard.session.KeyboardSessionController
 import app.keyboard.text.TextInputManagerImpl
 import core.InputEventDispatcher
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
+import android.content.Intent
 import app.media.presentation.MediaInputManagerImpl
 import app.ui.binding.InputBinding
 import app.welrivia.StickerInputConnection
@@ -171,6 +176,42 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     fun requestKeyboardUpdate() = publishState()
 
+    /** The step of the language onboarding hint to show, read from the stored hint progress. */
+    internal val languageHints by lazy {
+        MutableStateFlow(keyboardPreferences.getKeyboardHintSettingsHolder().keyboardHintStep)
+    }
+
+    /** The user dismissed a hint step: the next one is stored and shown; after the last, none. */
+    internal fun onLanguageHintDismissed(hint: OnboardingStep) {
+        val hints = keyboardPreferences.getKeyboardHintSettingsHolder()
+        val next = hint.goToNextStep()
+        hints.keyboardHintStep = next
+        if (next == OnboardingStep.SETTINGS) hints.isStartHintsShown = true
+        languageHints.value = next
+    }
+
+    /** The keyboard settings screen, over the app the keyboard types into. */
+    fun openSettings(fromKeyboard: Boolean) {
+        if (fromKeyboard) imeService.requestHideSelf(0)
+        imeService.startActivity(
+            Intent(imeService, KeyboardSettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** The app's own screens, where premium is offered. */
+    fun openPremiumScreen() {
+        imeService.requestHideSelf(0)
+        imeService.startActivity(MainActivity.createIntent(imeService))
+    }
+
+    /** The screen that unlocks the locked unicode font fontName (KeyboardNavigator's "Font" banner). */
+    fun openFontUnlockScreen(fontName: String?) {
+        imeService.getInputHandler().showBanner(
+            imeService,
+            BannerType.Internal(url = "", contentType = "Font", contentId = fontName.orEmpty())
+        )
+    }
+
     /** The keys are laid out: the keyboard is shown in place of the loading view. */
     fun onKeyboardComputed() {
         WidgetFilterInvoker(this, 0).invoke()
@@ -230,6 +271,11 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     override fun getKeyboardHeight(): Float =
         heightOverride ?: windowBinding?.inputView?.height?.toFloat() ?: 0f
+
+    /** The sticker-font text field now shows lineCount lines: the keyboard window makes room. */
+    fun updateSelectedGroupEmojiHeight(lineCount: Int) {
+        windowBinding?.inputView?.updateStickerInputHeight(lineCount)
+    }
 
     /** Only the keyboard itself takes touches; the app stays usable above it. */
     override fun updateTouchableRegion(insets: InputMethodService.Insets?) {

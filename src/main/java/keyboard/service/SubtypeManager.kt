@@ -4,6 +4,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.CurrencySet
 import app.ime.ImeSessionState
+import app.keyboard.mapping.KeyLayoutState
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.composing.Appender
+import app.keyboard.mapping.KeyMappingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -43,6 +46,15 @@ class SubtypeManager(private val packageName: String) : ImeSessionState, KoinCom
     private var imeConfig = ImeConfig(packageName)
 
     override fun getImeConfig(): ImeConfig = imeConfig
+
+    // The layouts here type their characters as they are: the appender serves them all.
+    private val appender = Appender()
+    private val mappings = KeyMappingState(mapOf(appender.name to appender))
+    private val layoutState = KeyLayoutState(appender.name)
+
+    override fun mappingState(): KeyMappingState = mappings
+
+    override fun layoutState(): KeyLayoutState = layoutState
 
     override fun getCurrencySet(subtypeToSearch: Subtype): CurrencySet {
         return imeConfig.currencySets.firstOrNull { it.name == subtypeToSearch.currencySetName }

@@ -12,25 +12,25 @@ internal class KeyboardSettingsRepository(
      * Exposes the stored flows themselves, so a write through either the flow or the setter
      * changes the same state.
      */
-    override val adsFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.keyboardSettings.adsState
+    override val adsFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.getKeyboardSettings().correctionVariantsEnabled
     override fun setShowAds(enabled: Boolean) {
-        keyboardPreferencesStorage.keyboardSettings.adsState.value = enabled
+        keyboardPreferencesStorage.getKeyboardSettings().correctionVariantsEnabled.value = enabled
     }
 
-    override val tipsFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.keyboardSettings.tipsState
+    override val tipsFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.getKeyboardSettings().autoCapitalization_
     override fun setTips(enabled: Boolean) {
         // Changing tips also sets autoCapitalization to the same value.
-        keyboardPreferencesStorage.keyboardSettings.tipsState.value = enabled
-        keyboardPreferencesStorage.keyboardSettings.autoCapitalization = enabled
+        keyboardPreferencesStorage.getKeyboardSettings().autoCapitalization_.value = enabled
+        keyboardPreferencesStorage.getKeyboardSettings().autoCapitalization = enabled
     }
 
-    override val promoFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.keyboardSettings.promoState
+    override val promoFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.getKeyboardSettings().autoCorrectionEnabled
     override fun setPromo(enabled: Boolean) {
-        keyboardPreferencesStorage.keyboardSettings.promoState.value = enabled
+        keyboardPreferencesStorage.getKeyboardSettings().autoCorrectionEnabled.value = enabled
     }
 
-    override val bannerFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.keyboardSettings.bannerState
+    override val bannerFlow: MutableStateFlow<Boolean> = keyboardPreferencesStorage.getKeyboardSettings().nextWordsSuggestionsEnabled
     override fun setBanner(enabled: Boolean) {
-        keyboardPreferencesStorage.keyboardSettings.bannerState.value = enabled
+        keyboardPreferencesStorage.getKeyboardSettings().nextWordsSuggestionsEnabled.value = enabled
     }
 }

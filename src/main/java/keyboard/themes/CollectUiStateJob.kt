@@ -10,23 +10,23 @@ import app.keyboard.theme6.DefaultKeyboardThemePreviewUi
 import app.keyboard.theme6.RealKeyboardThemePreviewUi
 import kotlin.collections.firstOrNull
 
-private suspend fun ThemesBottomSheetView.collectUiState() {
+internal suspend fun ThemesBottomSheetView.collectUiState() {
     // Collection restarts on each start and is cancelled on stop, so views are not updated while
     // stopped.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
         // Each collector gets its own coroutine because collect suspends until its flow ends.
         launch {
-            keyboardThemesPresenter.themes.collect(object : FlowCollector<List<Any>> {
+            keyboardThemesPresenter.keyboardThemeItems.collect(object : FlowCollector<List<Any>> {
                 override suspend fun emit(value: List<Any>) {
 
                     val realThemes = value.filterIsInstance<RealKeyboardThemePreviewUi>()
-                    THEMES_ADAPTER.submitList(realThemes)
+                    themesAdapter.submitList(realThemes)
 
                     // A missing default entry counts as not selected.
                     val isDefschemeSelected =
-                        value.filterIsInstance<DefaultKeyboardThemePreviewUi>().firstOrNull()?.selected ?: false
-                    this@collectUiState.themes = isDefschemeSelected
+                        value.filterIsInstance<DefaultKeyboardThemePreviewUi>().firstOrNull()?.isSelected ?: false
+                    updateThemeSelection(isDefschemeSelected)
 
                     // The empty state depends only on real themes, so a list holding just the
                     // default still shows it.
@@ -36,7 +36,7 @@ private suspend fun ThemesBottomSheetView.collectUiState() {
         }
 
         launch {
-            keyboardThemesPresenter.progress.collect(object : FlowCollector<Boolean> {
+            keyboardThemesPresenter.loading.collect(object : FlowCollector<Boolean> {
                 override suspend fun emit(value: Boolean) {
                     binding.ltaProgress.visibility = if (value) View.VISIBLE else View.GONE
                 }

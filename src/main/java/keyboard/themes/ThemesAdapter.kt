@@ -8,17 +8,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.lateValue
-import app.images.ThemeVersionSignature
+import app.theme.ThemeVersionSignature
 import app.keyboard.theme6.KeyboardThemeItem
 import app.keyboard.theme6.RealKeyboardThemePreviewUi
 import app.thumbnails.ImageSize
 import app.ui.binding.KeyboardItemThemeBinding
-import app.ui.clicks.setOnSafeClickListener
-import app.ui.drawables.createGradientBackground
+import app.ui.click.bindClick
+import ui.focus.parseColorOrRandom
 import app.ui.extensions.setTextValue
 import app.ui.extensions.withCrossFadeTransition
-import app.ui.views.ViewFinder
+import views.ChildViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -30,7 +29,7 @@ import kotlin.properties.Delegates
  */
 class ThemesAdapter(
     val onItemClick: (RealKeyboardThemePreviewUi) -> Unit,
-) : ListAdapter<KeyboardThemeItem, ThemesAdapter.ViewHolder>(ThemeDiffCallback) {
+) : ListAdapter<RealKeyboardThemePreviewUi, ThemesAdapter.ViewHolder>(ThemeDiffCallback) {
 
     class ViewHolder(
         val binding: KeyboardItemThemeBinding,
@@ -41,10 +40,10 @@ class ThemesAdapter(
          * Set on every bind of a RealKeyboardThemePreviewUi. The click listener reads it when the
          * click happens, so it holds the latest bound item.
          */
-        var item: RealKeyboardThemePreviewUi by Delegates.lateValue()
+        var item: RealKeyboardThemePreviewUi by Delegates.notNull()
 
         init {
-            itemView.setOnSafeClickListener {
+            itemView.bindClick {
                 onItemClick(item)
             }
         }
@@ -57,13 +56,13 @@ class ThemesAdapter(
         var missingId = R.id.iv_preview
         // missingId moves on only after the previous child is found, so the exception names the
         // first absent view.
-        val ivPreview = ViewFinder.findChild(R.id.iv_preview, view) as ShapeableImageView?
+        val ivPreview = ChildViewFinder.find(R.id.iv_preview, view) as ShapeableImageView?
         if (ivPreview != null) {
             missingId = R.id.iv_selected_icon
-            val ivSelectedIcon = ViewFinder.findChild(R.id.iv_selected_icon, view) as ShapeableImageView?
+            val ivSelectedIcon = ChildViewFinder.find(R.id.iv_selected_icon, view) as ShapeableImageView?
             if (ivSelectedIcon != null) {
                 missingId = R.id.tvDebugItemName
-                val tvDebugItemName = ViewFinder.findChild(R.id.tvDebugItemName, view) as TextView?
+                val tvDebugItemName = ChildViewFinder.find(R.id.tvDebugItemName, view) as TextView?
                 if (tvDebugItemName != null) {
                     val binding = KeyboardItemThemeBinding(
                         view as ConstraintLayout,
@@ -92,15 +91,15 @@ class ThemesAdapter(
             holder.item = item
 
             // The selection icon is updated on every bind, including payload-only binds.
-            binding.ivSelectedIcon.visibility = if (item.selected) View.VISIBLE else View.GONE
+            binding.ivSelectedIcon.visibility = if (item.isSelected) View.VISIBLE else View.GONE
 
             // A non-empty payload means only the selection changed, so the name and the image are
             // left as they are.
             if (payloads.isEmpty()) {
-                binding.tvDebugItemName.setTextValue(item.keyboardId.value)
+                binding.tvDebugItemName.setTextValue(item.keyboardId.previewId)
 
                 val imageSize = ImageSize.KEYBOARDS
-                val backgroundDrawable: LayerDrawable = item.previewColor.createGradientBackground()
+                val backgroundDrawable: LayerDrawable = parseColorOrRandom(item.previewColor)
 
                 // The signature is part of Glide's cache key, so a new theme signature reloads the
                 // same URL. The same gradient is shown while loading and on failure.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingFragment;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel;
 
-import flow.StateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.analytics.events4.FirstScreenShownEvent;
 import app.analytics.events4.SecondScreenShownEvent;
@@ -16,9 +16,7 @@ import app.analytics.events4.GdprAcceptEvent;
 
 import analytics.interactor.AnalyticsTracker;
 
-import events.PlacementEvent;
-
-import reflection.PropertyReference;
+import analytics.banner.BannerShownEvent;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -39,17 +37,16 @@ public final class OnboardingClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PropertyReference<Object>[] delegatedProperties = OnboardingFragment.delegatedProperties;
         OnboardingViewModel viewModel = fragment.getViewModel();
-        AnalyticsTracker analyticsTracker = viewModel.analyticInteractor;
-        StateCell stateFlow = viewModel.mutableGdprState;
-        switch ((OnboardingStep) stateFlow.getValue()) {
+        AnalyticsTracker analyticsTracker = viewModel.getAnalyticInteractor();
+        MutableStateFlow<OnboardingStep> stateFlow = viewModel.getMutableGdprState();
+        switch (stateFlow.getValue()) {
             case GDPR:
                 // Accepting GDPR moves to the first screen and asks the view model to gather
                 // consent; both the accept and first-screen events are logged.
                 stateFlow.setValue(OnboardingStep.STEP_1);
                 viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel),
-                        OnboardingViewModel.OnboardingEvent.GatherConsentEvent.INSTANCE);
+                        OnboardingViewModel.OnboardingEvent.GatherConsent.INSTANCE);
                 analyticsTracker.logEvent(new GdprAcceptEvent());
                 analyticsTracker.logEvent(new FirstScreenShownEvent());
                 break;
@@ -66,10 +63,10 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 boolean previousStep = Boolean.FALSE;
                 // The flag is cleared before the state becomes BANNER, so code reacting to BANNER
                 // sees it already false.
-                viewModel.mutableFlag.updateState(null, previousStep);
+                viewModel.getMutableFlag().setValue(previousStep);
                 // Update Event
                 stateFlow.setValue(OnboardingStep.BANNER);
-                analyticsTracker.logEvent(new PlacementEvent(
+                analyticsTracker.logEvent(new BannerShownEvent(
                         "001_native", "app_onboarding"));
                 break;
             // BANNER is the last step: further clicks change no state and log nothing.

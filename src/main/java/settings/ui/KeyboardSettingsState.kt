@@ -1,6 +1,6 @@
 package settings.ui
 
-data class KeyboardSettingsStateUi(
+data class KeyboardSettingsState(
     val latinLayoutName: String,
     val vibrationEnabled: Boolean,
     val glideTypingEnabled: Boolean,

@@ -1,12 +1,12 @@
 package settings.ui
 
-import com.applovin.impl.v00_2
+import java.util.UUID
 
 /**
  * By default a setting is unmanaged, optional and enabled.
  */
 data class ManagedSettingProperty(
-    val id: String = v00_2.c("toString(...)"),
+    val id: String = UUID.randomUUID().toString(),
     val isManaged: Boolean = false,
     val isMandatory: Boolean = false,
     val isEnabled: Boolean = true,

@@ -17,7 +17,7 @@ sealed class SectionItem {
         abstract val labelResId: Int
     }
 
-    data object Languages : SectionItem()
+    data object LanguagesItem : SectionItem()
 
     /**
      * Equality, hash and text depend only on latinLayoutName, so two items naming the same layout
@@ -47,32 +47,32 @@ sealed class SectionItem {
      * Two switches of the same type with equal isChecked compare equal; the label is never part of
      * equality.
      */
-    data class VibrationSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class VibrationItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_vibration
     }
 
-    data class GlideTypingSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class GlideTypingItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_glide_typing
     }
 
-    data class CorrectionVariantsSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class CorrectionVariantsItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_correction_variants
     }
 
-    data class AutoCorrectionSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class AutoCorrectionItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_auto_correction
     }
 
-    data class NextWordsSuggestionsSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class NextWordsSuggestionsItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_next_words_suggestions
     }
 
-    data class AutoCapitalizationSwitch(override val isChecked: Boolean) : SwitchItem() {
+    data class AutoCapitalizationItem(override val isChecked: Boolean) : SwitchItem() {
 
         override val labelResId: Int = R.string.section_settings_auto_capitalization
     }

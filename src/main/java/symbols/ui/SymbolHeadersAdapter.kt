@@ -63,8 +63,8 @@ class SymbolHeadersAdapter(val onSelectHeader: (SymbolsHeader) -> Unit) : Select
         init {
             (itemView as? TextView)?.setOnClickListener {
                 // Clicks are ignored while the adapter is not selectable or isValidIndex fails.
-                if (isSelectable && isValidIndex()) {
-                    selectedIndex = index
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    setSelectedPosition(bindingAdapterPosition)
                     onClick(symbolHeader)
                 }
             }

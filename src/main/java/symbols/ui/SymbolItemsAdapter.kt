@@ -47,7 +47,7 @@ class SymbolItemsAdapter(val onSelect: (Symbol) -> Unit) : GroupedAdapter<Symbol
             // The index is stored before the callback runs, so the callback already sees the new
             // selection.
             binding.root.setOnClickListener {
-                selectedIndex = index
+                selectedIndex = bindingAdapterPosition
                 onClick(value)
             }
 

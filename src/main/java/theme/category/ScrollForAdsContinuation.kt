@@ -5,5 +5,5 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.ca
 
 suspend fun ThemeCategoryItemsViewModel.onScrollForAds() {
     // Each call reports one themes-tab scroll event to the ads interactor.
-    adsInteractor.handleEvent(AdPlacementEvent.TAB_THEMES_AD_SCROLL)
+    adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_THEMES_AD_SCROLL)
 }

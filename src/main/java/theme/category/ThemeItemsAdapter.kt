@@ -11,9 +11,7 @@ import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.ThemeCategoryItemsFragment
 import app.ui.binding2.PreviewCardBinding
-import delegates.emptyWeak
 import ui.focus.parseColorOrRandom
 import app.ui.extensions.setTextValue
 import app.ui.extensions.withCrossFadeTransition
@@ -23,17 +21,17 @@ import app.thumbnails.ImageSize
 import binding.ViewFinder
 
 class ThemeItemsAdapter(
-    val onItemClick: ThemeCategoryItemsFragment.ThemeClickHandler
+    val onItemClick: (ThemePreviewUi) -> Unit
 ) : ListAdapter<ThemePreviewUi, ThemeItemsAdapter.ThemePreviewViewHolder>(
     ThemeItemsAdapter.ThemePreviewDiffCallback()
 ) {
 
     class ThemePreviewViewHolder(
         val binding: PreviewCardBinding,
-        onItemClick: ThemeCategoryItemsFragment.ThemeClickHandler
+        onItemClick: (ThemePreviewUi) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        var itemModel by Delegates.emptyWeak<ThemePreviewUi>()
+        var itemModel: ThemePreviewUi by Delegates.notNull()
 
         init {
             // Registered once per holder. It reads itemModel at click time, so a recycled holder

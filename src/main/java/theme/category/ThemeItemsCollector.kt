@@ -3,6 +3,7 @@ package theme.category
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.ThemeCategoryItemsFragment
 import kotlinx.coroutines.flow.FlowCollector
 import theme.ThemeCategoryUi
+import theme.ThemePreviewUi
 
 class ThemeItemsCollector(
     val fragment: ThemeCategoryItemsFragment
@@ -15,7 +16,7 @@ class ThemeItemsCollector(
             fragment.binding.toolbar.title = title
         }
         // A null state submits an empty list, which clears the grid.
-        val themes = value?.themes.orEmpty()
+        val themes = value?.themes.orEmpty().filterIsInstance<ThemePreviewUi>()
         fragment.themesAdapter.submitList(themes)
     }
 }

@@ -8,8 +8,8 @@ class ScrollForAdsAction(private val viewModel: ThemesTabViewModel) {
      * Reports a themes-tab scroll to the ad host.
      */
     suspend operator fun invoke() {
-        viewModel.adsInteractor.handleEvent(
-            event = AdPlacementEvent.TAB_THEMES_AD_SCROLL
+        viewModel.adsInteractor.onPlacementChanged(
+            placementEvent = AdPlacementEvent.TAB_THEMES_AD_SCROLL
         )
     }
 

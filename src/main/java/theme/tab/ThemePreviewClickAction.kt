@@ -14,8 +14,8 @@ class ThemePreviewClickAction(
      * handleEvent throws.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.adsInteractor.handleEvent(
-            event = AdPlacementEvent.TAB_THEMES_AD_TAP
+        viewModel.adsInteractor.onPlacementChanged(
+            placementEvent = AdPlacementEvent.TAB_THEMES_AD_TAP
         )
         viewModel.eventsChannel.sendEvent(
             scope = scope,

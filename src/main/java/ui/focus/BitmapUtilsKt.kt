@@ -1,6 +1,5 @@
 package ui.focus
 
-import aa.l_2
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,8 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import com.bumptech.glide.Glide
-import ha.j_2
-import ha.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import logging.AppLogger
 import java.io.ByteArrayOutputStream
 import kotlin.math.sqrt
@@ -79,8 +77,8 @@ fun <T : View> T.loadDrawable(
         .let { view ->
             Glide.with(view.context.applicationContext)
                 .`as`(Drawable::class.java)
-                .q(k_2.b, j_2(), true)
-                .d(l_2.d)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         }
         .load(path)
         .apply {

@@ -32,7 +32,7 @@ class DoCollectLanguageCoroutine(
 					script = keyboardScript,
 				).distinctUntilChanged().map { fonts ->
 					val selectedWelriViaId =
-						presenter.keyboardPreferencesStorage.selectedWelriViaId().get()
+						presenter.keyboardPreferencesStorage.getKeyboardHintSettings().welriViaId
 					fonts.mapNotNull { font ->
 						val enabled = font.managedSettingProperty.isEnabled
 						val welriViaCategory = font.categoryName

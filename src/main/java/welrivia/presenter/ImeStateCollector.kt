@@ -10,18 +10,18 @@ import tabs.ExtendTab
 
 class ImeStateCollector(private val view: ImeHost, private val presenter: WelriViaHeaderPresenter) : FlowCollector<ImeState> {
     override suspend fun emit(value: ImeState) {
-        val state = view.uiState
+        val state = view.getImeOptions()
         // Only character, symbol and editing modes allow the header to show.
         val canEnableBtn = state.run {
-            mode == KeyboardMode.CHARACTERS || mode == KeyboardMode.SYMBOLS ||
-                    mode == KeyboardMode.SYMBOLS2 || mode == KeyboardMode.EDITING
+            keyboardMode == KeyboardMode.CHARACTERS || keyboardMode == KeyboardMode.SYMBOLS ||
+                    keyboardMode == KeyboardMode.SYMBOLS2 || keyboardMode == KeyboardMode.EDITING
         }
 
         // Visible on the sticker tab, or on themes/settings opened from it, when mode and flags
         // allow and suggestions are hidden.
         val shouldShow = (value.activeTab == ExtendTab.STICKER_FONTS ||
             ((value.isThemesOrSettingsTab() && value.previousKeyboardTab == ExtendTab.STICKER_FONTS))) &&
-            canEnableBtn && KeyboardModeFlags.isEnabled(state.options) &&
+            canEnableBtn && KeyboardModeFlags.isEnabled(state.imeOptions) &&
             !value.isSuggestionsVisible
 
         presenter.stateFlow.update { current ->

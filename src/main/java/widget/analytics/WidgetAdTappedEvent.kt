@@ -2,16 +2,15 @@ package widget.analytics
 
 import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
-import app.theme.source.AnalyticsHolder
+import app.theme.source.ExtendedSourceHolder
 
-class WidgetAdTappedEvent : AnalyticsHolder {
+class WidgetAdTappedEvent : ExtendedSourceHolder {
 
 
     /**
      * A new event is built on every read and is tracked only by Amplitude.
      */
-    override val analytics: AnalyticsEvent
-        get() = AnalyticsEvent("widget_ad_tapped").apply {
+    override fun getSource2(): AnalyticsEvent = AnalyticsEvent("widget_ad_tapped").apply {
             addTracker(AnalyticsProvider.AMPLITUDE)
         }
 

@@ -2,7 +2,7 @@ package widget.analytics
 
 import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
-import app.theme.source.AnalyticsHolder
+import app.theme.source.ExtendedSourceHolder
 import app.theme.source.SourceHolder
 
 class WidgetInstallTappedEvent(
@@ -11,13 +11,13 @@ class WidgetInstallTappedEvent(
     style: String,
     id: String,
     size: String
-) : AnalyticsHolder, SourceHolder {
+) : ExtendedSourceHolder, SourceHolder {
 
     /**
      * Built once from the constructor arguments; the keys are sent as event properties exactly as
      * written.
      */
-    override val params = mapOf(
+    val params = mapOf(
         "type" to typeName,
         "color" to color,
         "style" to style,
@@ -25,13 +25,12 @@ class WidgetInstallTappedEvent(
         "size" to size
     )
 
-    override val eventName = "widget_install_tapped"
+    val eventName = "widget_install_tapped"
 
     /**
      * Computed on every access, so each read returns a fresh event.
      */
-    override val analytics: AnalyticsEvent
-        get() {
+    override fun getSource2(): AnalyticsEvent {
             return AnalyticsEvent(eventName).apply {
                 addTracker(AnalyticsProvider.AMPLITUDE)
                 // Every param is attached to Amplitude only, the same single tracker added above.

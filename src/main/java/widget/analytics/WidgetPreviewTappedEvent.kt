@@ -2,7 +2,7 @@ package widget.analytics
 
 import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
-import app.theme.source.AnalyticsHolder
+import app.theme.source.ExtendedSourceHolder
 import app.theme.source.SourceHolder
 
 class WidgetPreviewTappedEvent(
@@ -11,12 +11,12 @@ class WidgetPreviewTappedEvent(
     style: String,
     id: String,
     status: String
-) : AnalyticsHolder, SourceHolder {
+) : ExtendedSourceHolder, SourceHolder {
 
     /**
      * The "Status" key is capitalized, unlike the other keys, and is sent as written.
      */
-    override val params = mapOf(
+    val params = mapOf(
         "type" to typeName,
         "color" to color,
         "style" to style,
@@ -24,10 +24,9 @@ class WidgetPreviewTappedEvent(
         "Status" to status
     )
 
-    override val eventName = "widget_preview_tapped"
+    val eventName = "widget_preview_tapped"
 
-    override val analytics: AnalyticsEvent
-        get() {
+    override fun getSource2(): AnalyticsEvent {
             // A fresh event is built per read, and each param is attached to Amplitude only.
             return AnalyticsEvent(eventName).apply {
                 addTracker(AnalyticsProvider.AMPLITUDE)

@@ -17,6 +17,6 @@ public final class CatalogContentFactory implements Function0<Object> {
 
   @Override
   public final Object invoke() {
-    return fragment.provideContent();
+    return fragment.requireParentFragment();
   }
 }

@@ -6,7 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.catalog.
 
 import app.keyboard.event.ToolbarCoinsBalanceViewModel;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class CatalogRefreshClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class CatalogRefreshClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    ((ToolbarCoinsBalanceViewModel) ((LazyValue) fragment.coinsViewModel).getValue()).onGetCoinsClicked();
+    ((ToolbarCoinsBalanceViewModel) ((Lazy) fragment.coinsViewModel).getValue()).onGetCoinsClicked();
   }
 }

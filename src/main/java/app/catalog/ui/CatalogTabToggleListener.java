@@ -8,24 +8,24 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.catalog.CatalogTabsContainerTabFragment;
 
-import app.ui.binding2.MainScreenBinding;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentCatalogTabsContainerTabBinding;
 
-public final class CatalogTabToggleListener implements MaterialButtonToggleGroup.b_2 {
+public final class CatalogTabToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-  public final MainScreenBinding tabs;
+  public final FragmentCatalogTabsContainerTabBinding tabs;
   public final CatalogTabsContainerTabFragment fragment;
 
   public CatalogTabToggleListener(
-      MainScreenBinding tabs, CatalogTabsContainerTabFragment fragment) {
+      FragmentCatalogTabsContainerTabBinding tabs, CatalogTabsContainerTabFragment fragment) {
     this.tabs = tabs;
     this.fragment = fragment;
   }
 
   @Override
-  public final void a(int checkedId, boolean isChecked) {
+  public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
     // Both the checked and the unchecked button pass through here, so each gets its typeface
     // updated.
-    TextView viewById = tabs.toggleGroup.findViewById(checkedId);
+    TextView viewById = tabs.toggleButtonGroup.findViewById(checkedId);
     viewById.setTypeface(isChecked ? fragment.boldTypeface : Typeface.DEFAULT);
 
     // Only the newly checked button selects a tab; an unknown id changes the typeface but selects

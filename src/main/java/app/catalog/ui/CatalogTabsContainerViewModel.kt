@@ -54,7 +54,7 @@ class CatalogTabsContainerViewModel(
                 }
 
                 analyticInteractor.track(CustomEvent(eventName))
-                adsInteractor.handleEvent(AdPlacementEvent.TAB_CHANGE_AD_TAP)
+                adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_CHANGE_AD_TAP)
             }
         }
     }

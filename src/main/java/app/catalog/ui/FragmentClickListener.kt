@@ -21,14 +21,14 @@ internal class FragmentClickListener(
             0 -> {
                 val container = receiver as CatalogTabsContainerTabFragment
                 val viewModel = container.tabsViewModel.value
-                viewModel.events.send(
+                viewModel.events.sendEvent(
                     viewModel.viewModelScope,
                     MainTabsViewModel.MainTabsEvent.OpenSettings
                 )
             }
             else -> {
                 val fragment = receiver as WidgetPreviewFragment
-                fragment.viewModel.close()
+                fragment.viewModel.onCloseAction()
             }
         }
     }

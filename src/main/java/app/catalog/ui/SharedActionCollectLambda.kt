@@ -13,7 +13,7 @@ internal suspend fun CatalogTabsContainerTabFragment.collectSharedAction() {
     sharedViewModel.value.sharedEvents
         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .collect { action ->
-            if (action is UiAction.WidgetAction.WidgetPreviewAction) {
+            if (action is UiAction.WidgetAction.OpenWidgetPreview) {
                 catalogViewModel.selectTab(CatalogTab.WIDGETS)
             }
         }

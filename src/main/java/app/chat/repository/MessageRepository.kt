@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import repository.ItemRepository
 
 /**
- * Note that deleteItem takes no argument and clears every stored symbol, not a single item.
+ * Note that deleteItem takes no argument and answers how many symbols are stored (the count query).
  */
 class MessageRepository(databaseManager: AppComponents) : ItemRepository {
 
@@ -19,15 +19,15 @@ class MessageRepository(databaseManager: AppComponents) : ItemRepository {
     }
 
     override fun observeItems(): Flow<List<SymbolsEntity>> {
-        return database.observeSymbols()
+        return database.getAll()
     }
 
     override suspend fun updateItem(item: SymbolsEntity) {
         database.updateSymbol(item)
     }
 
-    override suspend fun deleteItem() {
-        database.deleteAllSymbols()
+    override suspend fun deleteItem(): Int {
+        return database.countSymbols()
     }
 
 }

@@ -13,15 +13,16 @@ class FontRepositoryImpl(
     override suspend fun loadFromNetwork(
         id: String,
         product: PremiumProduct,
-    ): Any? {
-        return dbDataSource.fetchPreview(id, product.name)
+    ): Int {
+        // No stored counter yet reads as zero watched.
+        return dbDataSource.fetchPreview(id, product.name) as Int? ?: 0
     }
 
     override suspend fun loadFromCache(
         id: String,
         product: PremiumProduct,
-    ): Any? {
-        return dbDataSource.deleteAsset(id, product.name)
+    ): Int {
+        return dbDataSource.deleteAsset(id, product.name) as Int
     }
 
     override suspend fun store(product: PremiumProduct): Any? {

@@ -2,7 +2,7 @@ package app.database.dao
 
 import androidx.sqlite.SQLiteConnection
 import app.keyboard.data.FontStyleStatsEntity
-import app.keyboard.db.SymbolEntityWriter
+import keyboard.DeviceInfoImpl
 import promo.keyword.KeywordEntity
 
 /**
@@ -23,7 +23,8 @@ class ConnectionAction(
                 dao.__upsertAdapterOfKeywordEntity.upsert(connection, list)
             }
             else -> {
-                val fsDao = owner as SymbolEntityWriter
+                // The font_style_stats DAO, which AppDatabase hands out as deviceInfo().
+                val fsDao = owner as DeviceInfoImpl
                 val fsEntity = argument as FontStyleStatsEntity
                 fsDao.fontStyleStatsAdapter.insert(connection, fsEntity)
             }

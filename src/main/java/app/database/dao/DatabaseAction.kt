@@ -14,8 +14,9 @@ import app.actions.NavigationSource
 import app.actions.NavigationStateHolder
 import app.json.JsonUtils
 import app.sdk.widget.OnWidgetPinnedObserver
-import app.widgetsize.SelectedWidgetSizeStore
-import app.widgetsize.WidgetSizeSource
+import app.sdk.widget.OnWidgetPinnedObserverImpl
+import shortcut.ItemQueueImpl
+import shortcut.SelectedWidgetSizeStore
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
@@ -97,7 +98,7 @@ class DatabaseAction(
                 val scopeQualifier = qualifier
                 val kind = Kind.Singleton
                 var m: Definition<Any> = {
-                    ExceptionsObserver(get(), get())
+                    ExceptionsObserver()
                 }
                 var secondaryTypes = emptyList<KClass<*>>()
                 var d = BeanDefinition(scopeQualifier, ExceptionsObserver::class, null, m, kind,
@@ -109,7 +110,7 @@ class DatabaseAction(
                 KoinDefinition(thisModule, instanceFactory).binds(
                     arrayOf(ExceptionObserver::class, ExceptionSource::class))
                 m = {
-                    JoinStateHolder(get(), get(), get(), get())
+                    JoinStateHolder()
                 }
                 secondaryTypes = emptyList()
                 d = BeanDefinition(scopeQualifier, JoinStateHolder::class, null, m, kind,
@@ -120,7 +121,7 @@ class DatabaseAction(
                 KoinDefinition(thisModule, instanceFactory).binds(
                     arrayOf(JoinStateObserver::class, JoinStateSource::class, JoinFlowSource::class))
                 m = {
-                    NavigationStateHolder(get(), get(), get(), get(), get())
+                    NavigationStateHolder()
                 }
                 secondaryTypes = emptyList()
                 d = BeanDefinition(scopeQualifier, NavigationStateHolder::class, null, m, kind,
@@ -130,25 +131,25 @@ class DatabaseAction(
                 KoinDefinition(thisModule, instanceFactory).binds(
                     arrayOf(NavigationFlowCollector::class, NavigationSource::class))
                 m = {
-                    SelectedWidgetSizeStore(get(), get(), get(), get(), get(), get())
+                    ItemQueueImpl()
                 }
                 secondaryTypes = emptyList()
-                d = BeanDefinition(scopeQualifier, SelectedWidgetSizeStore::class, null, m, kind,
+                d = BeanDefinition(scopeQualifier, ItemQueueImpl::class, null, m, kind,
                     secondaryTypes)
                 instanceFactory = SingleInstanceFactory(d)
                 thisModule.indexPrimaryType(instanceFactory)
-                // WidgetSizeSource gets its own definition that returns the
-                // SelectedWidgetSizeStore singleton, so both types yield one object.
-                m = { get<SelectedWidgetSizeStore>() }
+                // SelectedWidgetSizeStore gets its own definition that returns the
+                // ItemQueueImpl singleton, so both types yield one object.
+                m = { get<ItemQueueImpl>() }
                 secondaryTypes = emptyList()
-                d = BeanDefinition(scopeQualifier, WidgetSizeSource::class, null, m, kind,
+                d = BeanDefinition(scopeQualifier, SelectedWidgetSizeStore::class, null, m, kind,
                     secondaryTypes)
                 instanceFactory = SingleInstanceFactory(d)
                 thisModule.indexPrimaryType(instanceFactory)
                 // OnWidgetPinnedObserver is registered under its own class only, with no secondary
                 // types.
                 m = {
-                    OnWidgetPinnedObserver(get(), get(), get(), get(), get(), get())
+                    OnWidgetPinnedObserverImpl()
                 }
                 secondaryTypes = emptyList()
                 d = BeanDefinition(scopeQualifier, OnWidgetPinnedObserver::class, null, m, kind,

@@ -5,12 +5,12 @@ import androidx.sqlite.SQLiteStatement
 
 /**
  * Counts rows. kind 0 reads section_setting, and any other value reads keyboard_languages. The
- * count is returned boxed as an Int.
+ * count is returned as an Int.
  */
 internal class RowCountReader(
     private val kind: Int,
-) : (SQLiteConnection) -> Any {
-    override fun invoke(_connection: SQLiteConnection): Any {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(_connection: SQLiteConnection): Int {
         when (kind) {
             0 -> {
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT count(*) FROM section_setting")

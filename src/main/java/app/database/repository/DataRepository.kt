@@ -1,5 +1,6 @@
 package app.database.repository
 
+import raldevan.RaldeVanCategoryEntity
 import raldevan.RaldeVanCategoryWithLocalizedNameEntity
 import raldevan.RaldeVanCategoryWithPreviewsAndLocalizedNameEntity
 import raldevan.RaldeVanPreviewEntity
@@ -17,11 +18,11 @@ interface DataRepository {
 
     fun observeCategories(): Flow<List<RaldeVanCategoryWithPreviewsAndLocalizedNameEntity>>
 
-    suspend fun saveItems(list: ArrayList<*>)
+    suspend fun saveItems(list: ArrayList<String>)
 
-    fun filterItems(list: ArrayList<*>): List<*>?
+    fun filterItems(list: List<String>): List<RaldeVanPreviewEntity>
 
-    suspend fun deleteItem()
+    suspend fun deleteItem(): List<KeyboardThemeEntity>
 
     /**
      * An empty categoryId makes the lookup go by previewId alone. The flow may emit null when no
@@ -32,13 +33,13 @@ interface DataRepository {
         categoryId: String,
     ): Flow<RaldeVanPreviewEntity?>
 
-    suspend fun upsertItem()
+    suspend fun upsertItem(): List<RaldeVanPreviewEntity>
 
-    suspend fun replaceAll(list: ArrayList<*>)
+    suspend fun replaceAll(list: List<RaldeVanCategoryEntity>)
 
     suspend fun fetchItems(theme: KeyboardThemeEntity)
 
-    suspend fun updateAll(list: ArrayList<*>)
+    suspend fun updateAll(list: List<RaldeVanPreviewEntity>)
 
-    suspend fun deleteByKey(themeId: String)
+    suspend fun deleteByKey(themeId: String): KeyboardThemeEntity?
 }

@@ -2,6 +2,8 @@ package app.database.repository
 
 import app.di2.AppComponents
 import app.keyboard.data.KeyboardThemeEntity
+import raldevan.RaldeVanCategoryEntity
+import raldevan.RaldeVanPreviewEntity
 
 internal class DataRepositoryImpl(
     databaseManager: AppComponents,
@@ -21,16 +23,14 @@ internal class DataRepositoryImpl(
     /**
      * Deletes the given themes through the theme DAO.
      */
-    override suspend fun saveItems(list: ArrayList<*>) = themeDao.deleteThemes(list)
+    override suspend fun saveItems(list: ArrayList<String>) = themeDao.deleteThemes(list)
 
-    override fun filterItems(list: ArrayList<*>) = contentDao.selectIds(list)
+    override fun filterItems(list: List<String>) = contentDao.selectIds(ArrayList(list))
 
     /**
-     * Reads all themes and returns nothing to the caller.
+     * Reads all themes; none stored gives an empty list.
      */
-    override suspend fun deleteItem() {
-        themeDao.getAllThemes()
-    }
+    override suspend fun deleteItem() = themeDao.getAllThemes().orEmpty()
 
     // Without a category the preview is looked up by its id alone.
     override fun observePreview(
@@ -47,11 +47,11 @@ internal class DataRepositoryImpl(
      */
     override suspend fun upsertItem() = contentDao.loadPreviewRows()
 
-    override suspend fun replaceAll(list: ArrayList<*>) = contentDao.upsertCategories(list)
+    override suspend fun replaceAll(list: List<RaldeVanCategoryEntity>) = contentDao.upsertContentCategories(list)
 
     override suspend fun fetchItems(theme: KeyboardThemeEntity) = themeDao.upsertTheme(theme)
 
-    override suspend fun updateAll(list: ArrayList<*>) = contentDao.upsertPreviews(list)
+    override suspend fun updateAll(list: List<RaldeVanPreviewEntity>) = contentDao.upsertContentPreviews(list)
 
     /**
      * Looks up the theme whose id is themeId.

@@ -27,7 +27,7 @@ class MandatoryEventsInteractorImpl(
     init {
         initialCoinsStatusJob?.cancel()
         initialCoinsStatusJob = scopesProvider.getConfig().launch {
-            coinsInteractor.getCoinState().collect { status ->
+            coinsInteractor.state.collect { status ->
                 _state.update { it.copy(initialEarnedCoinsDialogStatus = status) }
                 // No further status changes are needed once the dialog was shown.
                 if (status == CoinState.Shown) {

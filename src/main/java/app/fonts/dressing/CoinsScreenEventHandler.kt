@@ -3,7 +3,7 @@ package app.fonts.dressing
 import app.init.GlobalNavDirections
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
-import navigation.navigate
+import app.navigation.navigate
 
 internal class CoinsScreenEventHandler(
     private val fragment: FontsDressingTabFragment,

@@ -1,7 +1,7 @@
 package app.garmelix.dialog
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import fontsection.FontSectionUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
@@ -11,7 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
  * any other value handles a section click in a [FontHeaderView].
  */
 class DialogStateHandler(
-    val owner: v_2,
+    val owner: LifecycleOwner,
     val kind: Int
 ) : Function1<Any?, Unit> {
 
@@ -29,12 +29,8 @@ class DialogStateHandler(
             else -> {
                 val view = owner as FontHeaderView
                 val item = value as FontSectionUi
-                val controller = view.controller
-                // With no controller the selection is skipped, but the header is still refreshed.
-                if (controller != null) {
-                    controller.layoutSelector.select(item.id, item.layoutGroup)
-                }
-                view.refresh(null, false)
+                // The header saves the selection when it has a presenter, and is repainted either way.
+                view.applySelection(item, false)
             }
         }
     }

@@ -8,7 +8,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import parser.EventParser
+import banner.type.DeepLinkEventParser as EventParser
 import ui.focus.wrapSyncError as runCatchingOrDefault
 import app.garmelix.BannerAction
 import app.garmelix.WebViewEvent
@@ -30,7 +30,7 @@ class DoCollectWebEventsCoroutine(
                     AppLogger.debug("[GarmeLixDialog] onLoadError")
                     // Closing runs in a new coroutine, so this collector returns without waiting
                     // for it.
-                    viewModelScope.launch(dispatchers.getThemeRepository()) {
+                    viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
                         LoadErrorCoroutine(viewModel)()
                     }
                 }
@@ -51,13 +51,13 @@ class DoCollectWebEventsCoroutine(
                                 AppLogger.debug("[GarmeLixDialog] proceed Close")
                                 AppLogger.debug(
                                     "[GarmeLixDialog] navigateBack navigationEnabled=" +
-                                        uiState.value.navigationEnabled
+                                        stateFlow.value.navigationEnabled
                                 )
                                 // Clearing navigationEnabled after sending makes repeated Close
                                 // callbacks send only one Close.
-                                if (uiState.value.navigationEnabled) {
+                                if (stateFlow.value.navigationEnabled) {
                                     sendEvent(viewModelScope, Close)
-                                    mutableUiState.update { it.copy(navigationEnabled = false) }
+                                    state.update { it.copy(navigationEnabled = false) }
                                 }
                             }
 
@@ -66,8 +66,8 @@ class DoCollectWebEventsCoroutine(
                                 AppLogger.debug("[GarmeLixDialog] onStatisticEvent $statistic")
                                 analytic.track(
                                     AnalyticsEvent(
-                                        statistic.name,
-                                        statistic.properties
+                                        statistic.eventName,
+                                        statistic.eventProperties as Map<String, String>
                                     )
                                 )
                             }
@@ -90,7 +90,7 @@ class DoCollectWebEventsCoroutine(
                 }
 
                 is OnPageStarted -> {
-                    val url = event.url
+                    val url = event.value
                     AppLogger.debug("[GarmeLixDialog] onPageStarted $url")
                     // Start time for the load measurement; OnPageFinished subtracts it to get the
                     // load duration.
@@ -102,8 +102,8 @@ class DoCollectWebEventsCoroutine(
                     // Example: a start at 1000 ms and a finish at 1450 ms give 450 ms. Without a
                     // prior OnPageStarted, the last stored start is used.
                     val elapsedRealtime = System.currentTimeMillis() - measureStartMillis
-                    viewModelScope.launch(dispatchers.getThemeRepository()) {
-                        PageFinishedAction(url, elapsedRealtime, viewModel)()
+                    viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+                        PageFinishedAction(url, elapsedRealtime, viewModel).run()
                     }
                 }
 

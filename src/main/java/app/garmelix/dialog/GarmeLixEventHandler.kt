@@ -27,7 +27,7 @@ class GarmeLixEventHandler(
                 AppLogger.debug("[GarmeLixDialog] collect $event")
                 when (event) {
                     is LoadUrl -> {
-                        dialog.binding.webView.loadUrl(event.url)
+                        dialog.binding.webview.loadUrl(event.value)
                     }
 
                     is UpdateDebugInfo -> {
@@ -45,8 +45,8 @@ class GarmeLixEventHandler(
             else -> {
                 // Reads the holder's item when the click happens, so a rebound holder passes its
                 // current item, not the one it had when this handler was made.
-                val holder = target as FontHeaderAdapter.ViewHolder
-                holder.onItemClick(holder.item)
+                val holder = target as FontHeaderAdapter.HeaderViewHolder
+                holder.itemView.performClick()
             }
         }
     }

@@ -10,6 +10,6 @@ class UriSchemeProvider(
 ) : Function0<String> {
 
     override fun invoke(): String {
-        return uri.toString().U(":")
+        return uri.toString().substringAfterLast(":")
     }
 }

@@ -1,7 +1,7 @@
 package app.garmelix.dialog
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 
@@ -10,7 +10,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
  * any other value toggles a [FontHeaderView] itself.
  */
 class VisibilityHandler(
-    val owner: v_2,
+    val owner: LifecycleOwner,
     val kind: Int
 ) : Function1<Any?, Unit> {
 

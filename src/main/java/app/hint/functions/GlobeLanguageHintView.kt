@@ -52,22 +52,22 @@ class GlobeLanguageHintView(context: Context) : HintLayout(context) {
             binding.secondText.text = value
         }
 
-    override fun getHintText(): String = hintTextValue
-
-    override fun setHintText(value: String) {
-        hintTextValue = value
-        binding.firstText.text = value
-    }
+    override var hintText: String
+        get() = hintTextValue
+        set(value) {
+            hintTextValue = value
+            binding.firstText.text = value
+        }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Bound again on every attach. Tapping the action label clears the dismiss listener.
-        binding.secondText.bindClick { setOnHintDismissListener(null) }
+        binding.secondText.bindClick { onHintDismissListener = null }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dropping the listener on detach keeps it from outliving the window.
-        setOnHintDismissListener(null)
+        onHintDismissListener = null
     }
 }

@@ -51,23 +51,23 @@ class SettingsLanguageHintView(context: Context) : HintLayout(context) {
             binding.secondText.text = value
         }
 
-    override fun getHintText(): String = hintTextValue
-
-    override fun setHintText(value: String) {
-        hintTextValue = value
-        binding.firstText.text = value
-    }
+    override var hintText: String
+        get() = hintTextValue
+        set(value) {
+            hintTextValue = value
+            binding.firstText.text = value
+        }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The label's click is set again on each attach, and tapping it clears the dismiss
         // listener.
-        binding.secondText.bindClick { setOnHintDismissListener(null) }
+        binding.secondText.bindClick { onHintDismissListener = null }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cleared on detach so no listener is held after the view leaves the window.
-        setOnHintDismissListener(null)
+        onHintDismissListener = null
     }
 }

@@ -52,22 +52,22 @@ class SwipeLanguageHintView(context: Context) : HintLayout(context) {
             binding.subtitle.text = value
         }
 
-    override fun getHintText(): String = hintTextValue
-
-    override fun setHintText(value: String) {
-        hintTextValue = value
-        binding.title.text = value
-    }
+    override var hintText: String
+        get() = hintTextValue
+        set(value) {
+            hintTextValue = value
+            binding.title.text = value
+        }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The subtitle acts as the action button and is rebound on every attach.
-        binding.subtitle.bindClick { setOnHintDismissListener(null) }
+        binding.subtitle.bindClick { onHintDismissListener = null }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The listener is released on detach whether or not the subtitle was tapped.
-        setOnHintDismissListener(null)
+        onHintDismissListener = null
     }
 }

@@ -70,11 +70,11 @@ class NotEnabledItemAdapter(
      * change between lists.
      */
     class NotEnabledItemDiffCallback : DiffUtil.ItemCallback<NotEnabledItem>() {
-        override fun a(oldItem: NotEnabledItem, newItem: NotEnabledItem): Boolean {
+        override fun areItemsTheSame(oldItem: NotEnabledItem, newItem: NotEnabledItem): Boolean {
             return true // Single item type
         }
 
-        override fun b(oldItem: NotEnabledItem, newItem: NotEnabledItem): Boolean {
+        override fun areContentsTheSame(oldItem: NotEnabledItem, newItem: NotEnabledItem): Boolean {
             return true // Single item type
         }
     }

@@ -12,7 +12,7 @@ import app.ui.permission.loadImage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import viewbinding.ViewFinder
 
-class ButtonPresetAdapter(val onSelect: KeyboardThemeEditorKeysFragment.KeyShapeSelectHandler) :
+class ButtonPresetAdapter(val onSelect: (ButtonPreviewUi) -> Unit) :
     ListAdapter<ButtonPreviewUi, ButtonPresetAdapter.PresetViewHolder>(PresetDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
@@ -35,7 +35,7 @@ class ButtonPresetAdapter(val onSelect: KeyboardThemeEditorKeysFragment.KeyShape
         }
         // Reached only when a lookup failed, and missingId then names the first view that was
         // absent.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onBindViewHolder(holder: PresetViewHolder, position: Int) {

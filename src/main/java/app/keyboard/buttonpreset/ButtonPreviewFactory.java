@@ -1,9 +1,8 @@
 package app.keyboard.buttonpreset;
 
-import i20.m_2;
 import kotlin.jvm.functions.Function0;
 
-public final class ButtonPreviewFactory implements Function0 {
+public final class ButtonPreviewFactory implements Function0<ButtonPresetAdapter> {
     public final KeyboardThemeEditorKeysFragment owner;
 
     public ButtonPreviewFactory(KeyboardThemeEditorKeysFragment owner) {
@@ -11,19 +10,10 @@ public final class ButtonPreviewFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        m_2<Object>[] propertyDelegates = KeyboardThemeEditorKeysFragment.propertyDelegates;
-        // Each call builds a new adapter that is wired to owner's onSelectButtonShape. The strings
-        // name that method and its JVM descriptor, which takes a ButtonPreviewUi and returns void.
+    public final ButtonPresetAdapter invoke() {
+        // Each call builds a new adapter whose selections go to owner's key-shape select handler.
         return new ButtonPresetAdapter(
-                new KeyboardThemeEditorKeysFragment.KeyShapeSelectHandler(
-                        1,
-                        owner,
-                        KeyboardThemeEditorKeysFragment.class,
-                        "onSelectButtonShape",
-                        "onSelectButtonShape(Lcool/fonts/symbol/keyboard/custom/fancy/text/editor/presentation/keyboard/editor/keys/ButtonPreviewUi;)V",
-                        0
-                )
+                new KeyShapeSelectHandler(owner)
         );
     }
 }

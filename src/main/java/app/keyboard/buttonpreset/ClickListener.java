@@ -14,12 +14,12 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ButtonPresetAdapter.PresetViewHolder holder = this.holder;
-        ButtonPreviewUi preview = holder.currentPreview;
+        ButtonPreviewUi preview = holder.getCurrentPreview();
         // Clicks on a holder with no bound preview are ignored. Otherwise the preview goes to the
         // adapter's onSelect.
         if (preview != null) {
             ButtonPresetAdapter adapter = this.viewModel;
-            adapter.onSelect.invoke(preview);
+            adapter.getOnSelect().invoke(preview);
         }
     }
 }

@@ -9,15 +9,15 @@ import logging.AppLogger
  */
 internal class KeyShapeSelectHandler(
 	private val fragment: KeyboardThemeEditorKeysFragment,
-) : (ButtonPreview) -> Unit {
-	override fun invoke( previewUi: ButtonPreview ) {
+) : (ButtonPreviewUi) -> Unit {
+	override fun invoke( previewUi: ButtonPreviewUi ) {
 		val viewModel = fragment.viewModel
 		AppLogger.d(
 			"[Global Fonts][KeyboardThemeEditor] onSelectKeyShape ${previewUi.title}"
 		)
 		// Runs off the main thread and is cancelled when the view model is cleared.
 		viewModel.viewModelScope.launch(
-			viewModel.dispatcherProvider.default
+			viewModel.dispatcherProvider.default()
 		) {
 			// Selection is applied before the preview so the preview reflects the chosen shape.
 			viewModel.selectKeyShape( previewUi )

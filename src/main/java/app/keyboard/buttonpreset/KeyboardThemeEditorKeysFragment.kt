@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysViewModel.ViewState
 import app.keyboard.event.collectEvent
-import app.thumbnails.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import app.ui.permission.SeekBarProgressListener
 import app.viewstate.Observable
 import app.viewstate.collect
 import by.kirich1409.viewbindingdelegate.viewBinding
+import colorpicker.ThemeColor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,16 +61,12 @@ class KeyboardThemeEditorKeysFragment :
 			viewModel.onSliderKeyBackgroundTransparencyChanged( progress )
 		} )
 
-		binding.selectorKeyboardColor.setColorListener { color: Int,
-																			secondaryColors: IntArray,
-																			allColors: IntArray ->
-			viewModel.onKeyboardColorChanged( color, secondaryColors, allColors )
+		binding.selectorKeyboardColor.setColorListener { color: ThemeColor ->
+			viewModel.onKeyboardColorChanged( color )
 		}
 
-		binding.selectorTextColor.setColorListener { color: Int,
-																			secondaryColors: IntArray,
-																			allColors: IntArray ->
-			viewModel.onKeyboardTextColorChanged( color, secondaryColors, allColors )
+		binding.selectorTextColor.setColorListener { color: ThemeColor ->
+			viewModel.onKeyboardTextColorChanged( color )
 		}
 
 		binding.rvKeyShapePresets.apply {
@@ -80,7 +77,7 @@ class KeyboardThemeEditorKeysFragment :
 
 		// Collection follows the view owner, so it stops below STARTED and ends when this view is
 		// destroyed.
-		viewModel.viewState.collect(
+		viewModel.uiState.collect(
 			viewLifecycleOwner,
 			Lifecycle.State.STARTED,
 			shapeSelectionController

@@ -3,6 +3,7 @@ package app.keyboard.buttonpreset
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.actions.NoOpAction
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
@@ -22,14 +23,14 @@ import kotlinx.coroutines.launch
  * Builds the key-style picker list: built-in corner shapes plus catalog templates, with the entry
  * matching the draft's selected template flagged.
  */
-class KeyboardThemeEditorKeysViewModel(
+class KeyboardThemeEditorKeysViewModel internal constructor(
     internal val dispatcherProvider: ModuleProvider,
-    val editorInteractor: ThemeDraftRepository,
+    internal val editorInteractor: ThemeDraftRepository,
     private val templateRepository: LayoutCatalog,
     private val exceptionsEmitter: ExceptionObserver,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel(),
-    EventObserver<ViewEvent> by SingleBufferedEvent() {
+    EventObserver<KeyboardThemeEditorKeysViewModel.ViewEvent> by SingleBufferedEvent() {
 
     private val mutableState = MutableStateFlow(ViewState())
     val uiState = mutableState.asStateFlow()
@@ -37,17 +38,17 @@ class KeyboardThemeEditorKeysViewModel(
     init {
         // Runs once per ViewModel. The list is published only at the end, so a failure before then
         // leaves buttonTemplates empty.
-        viewModelScope.launch(dispatcherProvider.themeRepository + exceptionsEmitter.defaultExceptionHandler()) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) {
             // Templates appear in ascending order. sortedBy is stable, so entries with equal order
             // keep their catalog order.
-            val buttonTemplates = templateRepository.symbols
+            val buttonTemplates = templateRepository.getSymbols()
                 .sortedBy { it.order }
                 .map { info ->
-                    ButtonPreview(
+                    ButtonPreviewUi(
                         title = info.title,
                         previewPath = info.previewPath,
-                        info = ButtonTemplateConfig(
-                            backButton = info.info.backspaceButton?.run {
+                        info = ButtonTemplateConfigUi(
+                            backspaceButton = info.info.backspaceButton?.run {
                                 // Arguments are positional and must follow ButtonConfig's
                                 // parameter order. Swapping two of the same type still compiles
                                 // but mixes fields; this holds for every ButtonConfig call below.
@@ -86,7 +87,7 @@ class KeyboardThemeEditorKeysViewModel(
                                     popupTextColor
                                 )
                             },
-                            numbersSetButtons = info.info.extraSymbolsSetButtons?.run {
+                            extraSymbolsSetButtons = info.info.extraSymbolsSetButtons?.run {
                                 // Source and target names differ here: extraSymbolsSetButtons
                                 // feeds numbersSetButtons. Keep these pairs when editing.
                                 ButtonConfig(
@@ -105,7 +106,7 @@ class KeyboardThemeEditorKeysViewModel(
                                     popupTextColor
                                 )
                             },
-                            letterButton = (info.info.keyboardButtons ?: emptyList()).map {
+                            keyboardButtons = (info.info.keyboardButtons ?: emptyList()).map {
                                 // keyboardButtons is a list of lists. When absent, letterButton
                                 // becomes an empty list, not null. Each inner list is converted in
                                 // place, so the grouping is kept.
@@ -127,7 +128,7 @@ class KeyboardThemeEditorKeysViewModel(
                                     )
                                 }
                             },
-                            nextLangButton = info.info.nextKeyboardButton?.run {
+                            nextKeyboardButton = info.info.nextKeyboardButton?.run {
                                 ButtonConfig(
                                     backgroundImageName,
                                     backgroundImageNameHighlight,
@@ -144,7 +145,7 @@ class KeyboardThemeEditorKeysViewModel(
                                     popupTextColor
                                 )
                             },
-                            abcButton = info.info.numbersSetButtons?.run {
+                            numbersSetButtons = info.info.numbersSetButtons?.run {
                                 // Another cross-named pair: the template's numbersSetButtons feeds
                                 // abcButton. Likewise returnButton feeds enterButton,
                                 // nextKeyboardButton feeds nextLangButton, and backspaceButton
@@ -165,7 +166,7 @@ class KeyboardThemeEditorKeysViewModel(
                                     popupTextColor
                                 )
                             },
-                            enterButton = info.info.returnButton?.run {
+                            returnButton = info.info.returnButton?.run {
                                 ButtonConfig(
                                     backgroundImageName,
                                     backgroundImageNameHighlight,
@@ -218,26 +219,29 @@ class KeyboardThemeEditorKeysViewModel(
                             },
                         ),
                         infoJson = info.infoJson,
+                        roundCornerValue = null,
+                        isSelected = false,
                         rootResourcePath = info.rootResourcePath,
                     )
                 }
             val defaultButtonTemplates = DefaultButtonPreviews.map {
-                ButtonPreview(
+                ButtonPreviewUi(
                     title = it.title,
                     previewPath = "android.resource://${resourceProvider.getPackageName()}/${it.previewIconResId}",
-                    info = ButtonTemplateConfig(
-                        backButton = null,
+                    info = ButtonTemplateConfigUi(
+                        backspaceButton = null,
                         emojiButton = null,
+                        extraSymbolsSetButtons = null,
+                        keyboardButtons = emptyList(),
+                        nextKeyboardButton = null,
                         numbersSetButtons = null,
-                        letterButton = emptyList(),
-                        nextLangButton = null,
-                        abcButton = null,
-                        enterButton = null,
+                        returnButton = null,
                         shiftButton = null,
                         spaceButton = null,
                     ),
                     infoJson = "",
                     roundCornerValue = it.roundCornerValue,
+                    isSelected = false,
                     rootResourcePath = "",
                 )
             }
@@ -250,7 +254,7 @@ class KeyboardThemeEditorKeysViewModel(
         }
         // Independent of the loader above and on a different dispatcher, so either may run first.
         // Errors go to a handler built with NoOpAction rather than the default one.
-        viewModelScope.launch(dispatcherProvider.templateSource + exceptionsEmitter.exceptionHandler(NoOpAction())) {
+        viewModelScope.launch(dispatcherProvider.getTemplateSource() + exceptionsEmitter.getExceptionHandler(NoOpAction())) {
             editorInteractor.draftState.collect { draft ->
                 if (uiState.value.initialTextColor == null && draft.textColor != null) {
                     mutableState.update {
@@ -278,11 +282,71 @@ class KeyboardThemeEditorKeysViewModel(
         }
     }
 
+    fun onSliderBrightnessChanged(progress: Int) {
+        viewModelScope.launch { onBgBrightnessChangedCoroutine(progress) }
+    }
+
+    fun onSliderKeyBackgroundTransparencyChanged(progress: Int) {
+        viewModelScope.launch { keyBgTransparencyChanged(progress) }
+    }
+
+    suspend fun keyBgTransparencyChanged(transparency: Int) {
+        editorInteractor.updateDraft(editorInteractor.draftState.value.copy(keyBgTransparency = transparency))
+    }
+
+    fun onKeyboardColorChanged(color: ThemeColor) {
+        viewModelScope.launch {
+            editorInteractor.updateDraft(editorInteractor.draftState.value.copy(keyboardColor = color))
+        }
+    }
+
+    fun onKeyboardTextColorChanged(color: ThemeColor) {
+        viewModelScope.launch {
+            editorInteractor.updateDraft(editorInteractor.draftState.value.copy(textColor = color))
+        }
+    }
+
+    /**
+     * Marks the preset as the draft's chosen template; the draft collector then flags it in the list.
+     */
+    suspend fun selectKeyShape(preview: ButtonPreviewUi) {
+        editorInteractor.updateDraft(editorInteractor.draftState.value.copy(selectedButtonTemplateId = preview.title))
+    }
+
+    /**
+     * Puts the preset's buttons, corner radius and resource root into the draft theme, so the preview
+     * keyboard shows them. Without a draft theme nothing is written.
+     */
+    suspend fun previewButtonShape(preview: ButtonPreviewUi) {
+        val draft = editorInteractor.draftState.value
+        val theme = draft.theme ?: return
+        val info = preview.info
+        editorInteractor.updateDraft(
+            draft.copy(
+                theme = theme.copy(
+                    config = theme.config.copy(
+                        backspaceButton = info.backspaceButton,
+                        emojiButton = info.emojiButton,
+                        extraSymbolsSetButtons = info.extraSymbolsSetButtons,
+                        keyboardButtons = info.keyboardButtons,
+                        nextKeyboardButton = info.nextKeyboardButton,
+                        numbersSetButtons = info.numbersSetButtons,
+                        returnButton = info.returnButton,
+                        shiftButton = info.shiftButton,
+                        spaceButton = info.spaceButton,
+                        rootButtonResourcePath = preview.rootResourcePath,
+                        keyRoundCornerValue = preview.roundCornerValue,
+                    )
+                )
+            )
+        )
+    }
+
     /**
      * initialTextColor and initialKeyboardColor stay null until a draft with a text color arrives.
      */
     data class ViewState(
-        val buttonTemplates: List<ButtonPreview> = emptyList(),
+        val buttonTemplates: List<ButtonPreviewUi> = emptyList(),
         val initialTextColor: ThemeColor? = null,
         val initialKeyboardColor: ThemeColor? = null,
     )

@@ -27,6 +27,13 @@ object ComponentLocator {
 
     /** The keyboard host of the service whose window holds the view. */
     fun locate(view: View): ImeHost = imeService(view).delegateService
+
+    /** The keyboard host, as the keyboard's views reach it. */
+    fun from(view: View): KeyboardServiceImpl = locate(view) as KeyboardServiceImpl
+
+    fun fromView(view: View): KeyboardServiceImpl = from(view)
+
+    fun fromContext(context: Context): KeyboardServiceImpl = imeService(context).delegateService as KeyboardServiceImpl
 }
 
 /** The keyboard host of the service whose window holds this view. */

@@ -22,7 +22,7 @@ class CursorCapsModeRequester(
      * runs.
      */
     internal val requests = Channel<CapsRequest>(Channel.CONFLATED)
-    private val worker = scope.launch(workerDispatcher, block = {
+    internal val job = scope.launch(workerDispatcher, block = {
         for (request in requests) {
             val capsModeFlags = request.query.invoke()
             withContext(mainDispatcher) {

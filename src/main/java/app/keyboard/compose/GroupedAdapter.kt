@@ -8,7 +8,7 @@ import app.theme.group.ItemGroup
 import app.theme.group.ViewTyped
 import app.ui.adapter.ItemListAdapter
 
-abstract class GroupedAdapter<H : HeaderItem, I : ContentItem> : ItemListAdapter() {
+abstract class GroupedAdapter<H : HeaderItem, I : ContentItem> : ItemListAdapter<ViewTyped, RecyclerView.ViewHolder>() {
 
     /**
      * Flattens each group as its header followed by its items, in order; skips the update when old
@@ -25,7 +25,7 @@ abstract class GroupedAdapter<H : HeaderItem, I : ContentItem> : ItemListAdapter
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (items[position] as ViewTyped).getViewType()
+        return (items[position] as ViewTyped).viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

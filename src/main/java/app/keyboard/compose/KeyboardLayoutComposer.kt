@@ -19,7 +19,7 @@ import app.keyboard.text2.KeyboardLayout
 import app.keyboard.model.UnicodeFont
 import mode.KeyboardMode
 import app.util2.AssetLoader
-import app.widget.contract.RewardedFontItem
+import fonts.RewardedFontItem
 import ui.focus.wrapAsyncError
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -56,13 +56,13 @@ class KeyboardLayoutComposer : KoinComponent {
      * SupervisorJob keeps one failed load from cancelling the other loads that share this scope.
      * The handler only sees errors that no caller awaits.
      */
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
     )
 
-    fun loadLayoutAsync(keyboardMode: KeyboardMode, subtype: Subtype): Deferred<KeyboardLayout> = scope.async {
+    fun loadLayoutAsync(keyboardMode: KeyboardMode, subtype: Subtype, language: RewardedFontItem? = null): Deferred<KeyboardLayout> = scope.async {
         val (main, modifier, extension) = subtype.layoutsFor(keyboardMode)
-        buildKeyboard(keyboardMode, subtype, main, modifier, extension, null)
+        buildKeyboard(keyboardMode, subtype, main, modifier, extension, language)
     }
 
     private suspend fun buildKeyboard(
@@ -73,7 +73,7 @@ class KeyboardLayoutComposer : KoinComponent {
         symbolsLayout: LayoutTypeWrapper,
         language: RewardedFontItem?
     ): KeyboardLayout {
-        Timber.d("[IMEFlow] mergeLayoutsAsync mode=$mode, item=${language?.font?.name}, main=$characterLayout")
+        Timber.d("[IMEFlow] mergeLayoutsAsync mode=$mode, item=${language?.item?.name}, main=$characterLayout")
 
         // Start loading the default and the subtype popup extensions in parallel
         val deferredPopups = scope.async {
@@ -145,7 +145,7 @@ class KeyboardLayoutComposer : KoinComponent {
             val loadedLayout = extensionDeferred.arrangement
             // Glyphs are looked up by key label. Without a font item the map is empty and every
             // key stays unchanged.
-            val keysync = language?.font?.glyphs ?: emptyMap()
+            val keysync = language?.item?.values ?: emptyMap()
 
             for (rowIndex in loadedLayout.indices) {
                 val mainRow = loadedLayout[rowIndex]
@@ -154,7 +154,7 @@ class KeyboardLayoutComposer : KoinComponent {
 
                     if (base is BasicTextKeyData) {
                         keysync[base.label]?.let { entry ->
-                            CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.preview, 120)
+                            CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.key, 120)
                         } ?: base
                     }
                     else base
@@ -166,7 +166,7 @@ class KeyboardLayoutComposer : KoinComponent {
         if (mainDeferred != null && modifierDeferred != null) {
             val loadedLayout = mainDeferred.arrangement
             val loadedLayout2 = modifierDeferred.arrangement
-            val gramar = language?.font?.glyphs ?: emptyMap()
+            val gramar = language?.item?.values ?: emptyMap()
             for ((rowIndex, row) in loadedLayout.withIndex()) {
                 // This is true for every row except the last one.
                 if ((rowIndex + 1) < loadedLayout.size) {
@@ -174,7 +174,7 @@ class KeyboardLayoutComposer : KoinComponent {
                     rows.add(row.map { base ->
                         if (base is AutoTextKeyData) {
                             gramar[base.label]?.let { entry ->
-                                CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.preview, 120)
+                                CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.key, 120)
                             } ?: base
                         } else if (base is BasicTextKeyData) {
                             // Currency slot codes are resolved to the label of the matching currency key
@@ -184,7 +184,7 @@ class KeyboardLayoutComposer : KoinComponent {
                                 else -> base.label
                             }
                             gramar[key]?.let { entry ->
-                                CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.preview, 120)
+                                CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.key, 120)
                             } ?: base
                         } else base
                     }.map { Key(it) }.toTypedArray())
@@ -197,14 +197,14 @@ class KeyboardLayoutComposer : KoinComponent {
                             val spRow = row.map { mainKey ->
                                 var mapped = if (mainKey is AutoTextKeyData) {
                                     gramar[mainKey.label]?.let { entry ->
-                                        CustomTextKeyData(mainKey.type, mainKey.code, glyphLabel(mode, entry), entry.preview, 120)
+                                        CustomTextKeyData(mainKey.type, mainKey.code, glyphLabel(mode, entry), entry.key, 120)
                                     } ?: mainKey
                                 } else mainKey
                                 // A BasicTextKeyData glyph replaces whatever the AutoTextKeyData
                                 // branch produced.
                                 if (mainKey is BasicTextKeyData) {
                                     gramar[mainKey.label]?.let { entry ->
-                                        mapped = CustomTextKeyData(mainKey.type, mainKey.code, glyphLabel(mode, entry), entry.preview, 120)
+                                        mapped = CustomTextKeyData(mainKey.type, mainKey.code, glyphLabel(mode, entry), entry.key, 120)
                                     }
                                 }
                                 Key(mapped)
@@ -223,7 +223,7 @@ class KeyboardLayoutComposer : KoinComponent {
                 rows.add(row.map { base ->
                     if (base is BasicTextKeyData) {
                         gramar[base.label]?.let { entry ->
-                            CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.preview, 120)
+                            CustomTextKeyData(base.type, base.code, glyphLabel(mode, entry), entry.key, 120)
                         } ?: base
                     } else base
                 }.map { Key(it) }.toTypedArray())
@@ -261,7 +261,7 @@ class KeyboardLayoutComposer : KoinComponent {
                 loadLayoutAsync(KeyboardMode.SYMBOLS, subtype).await().arrangement
             }
             if (rowsReady != null) {
-                if (settings.getKeyboardHintSettings().numericHintMode != HintPriorityMode.DISABLED) {
+                if (settings.getKeyboardHintSettings().disabledMode != HintPriorityMode.DISABLED) {
                     // Numeric hints pair row 0 with the symbols layout's row 0. Either array being
                     // empty would throw here.
                     applyKeyHints(rows[0], rowsReady[0], KeyType.NUMERIC)
@@ -312,11 +312,11 @@ class KeyboardLayoutComposer : KoinComponent {
         }
 
         @JvmStatic
-        fun glyphLabel(mode: KeyboardMode, glyph: UnicodeFont.Glyph): String {
+        fun glyphLabel(mode: KeyboardMode, glyph: UnicodeFont.Key): String {
             return when (mode) {
                 // SYMBOLS mode shows the glyph's symbolText. Every other mode uses its text.
-                KeyboardMode.SYMBOLS -> glyph.symbolText
-                else -> glyph.text
+                KeyboardMode.SYMBOLS -> glyph.symbolsKey
+                else -> glyph.primaryKey
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.keyboard.content
 
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
-class ConnectionWriter(
-    private val adapter: RaldeVanDaoImpl,
-    private val items: List<RaldeVanCategoryEntity>,
-) : (SqlConnection) -> Unit {
+internal class ConnectionWriter(
+    private val adapter: RaldeVanDao_Impl,
+    private val items: List<raldevan.RaldeVanCategoryEntity>,
+) : (SQLiteConnection) -> Unit {
     /**
      * Inserts all items through the adapter on the connection passed in.
      */
-    override fun invoke(connection: SqlConnection) {
-        adapter.categoryUpdateAdapter.insert(connection, items)
+    override fun invoke(connection: SQLiteConnection) {
+        adapter.categoryInsertAdapter.insert(connection, items)
     }
 }

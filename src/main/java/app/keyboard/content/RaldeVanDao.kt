@@ -7,6 +7,9 @@ import androidx.room.Transaction
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import sync.upsert
+import raldevan.RaldeVanCategoryEntity
+import raldevan.RaldeVanCategoryWithPreviewsAndLocalizedNameEntity
+import raldevan.RaldeVanPreviewEntity
 
 @Dao
 abstract interface RaldeVanDao {
@@ -19,7 +22,7 @@ abstract interface RaldeVanDao {
     abstract fun previewFlow(): Flow<List<RaldeVanPreviewEntity>>
 
     @Query("SELECT * FROM RaldeVanCategoryEntity")
-    abstract fun queryFlow(): Flow<List<RaldeVanCategoryEntity>>
+    abstract fun queryFlow(previewId: String): Flow<List<RaldeVanPreviewEntity>>
 
     /**
      * With IGNORE, a conflicting row is skipped and its returned id is -1.
@@ -89,7 +92,7 @@ abstract interface RaldeVanDao {
      */
     @Query("DELETE FROM RaldeVanPreviewEntity WHERE id IN (:oldIds) AND category = :category")
     abstract suspend fun updatePreviewGroup(
-        oldIds: kotlin.collections.List<kotlin.Long>,
+        oldIds: kotlin.collections.List<kotlin.String>,
         category: String,
     ): kotlin.Unit
 
@@ -97,15 +100,15 @@ abstract interface RaldeVanDao {
     abstract suspend fun loadCategoryRows(): kotlin.collections.List<RaldeVanCategoryEntity>
 
     @Query("SELECT * FROM RaldeVanCategoryEntity WHERE name = :category")
-    abstract fun queryByName(category: String): Flow<List<RaldeVanCategoryEntity>>
+    abstract fun queryByName(previewId: String, categoryId: String): Flow<List<RaldeVanPreviewEntity?>>
 
     /**
      * The query is matched against id with LIKE and no wildcards are added here.
      */
     @Query("SELECT * FROM RaldeVanPreviewEntity WHERE category = :category AND id LIKE :query")
-    abstract fun contentFlow(category: String, query: String): Flow<List<RaldeVanPreviewEntity>>
+    abstract fun contentFlow(): Flow<List<RaldeVanCategoryWithPreviewsAndLocalizedNameEntity>>
 
     @Transaction
     @Query("SELECT * FROM RaldeVanPreviewEntity WHERE id IN (:selectedIds)")
-    abstract fun selectIds(selectedIds: ArrayList<Long>): List<RaldeVanPreviewEntity>
+    abstract fun selectIds(selectedIds: ArrayList<String>): List<RaldeVanPreviewEntity>
 }

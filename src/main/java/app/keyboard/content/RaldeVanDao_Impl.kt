@@ -26,7 +26,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
      * Each adapter holds its SQL text and a bind routine. The bind indices must line up with the
      * column order in that adapter's query.
      */
-    private val categoryInsertAdapter = CategoryInsertAdapter()
+    internal val categoryInsertAdapter = CategoryInsertAdapter()
     private val previewInsertAdapter = PreviewInsertAdapter()
     private val categoryUpdateAdapter = CategoryUpdateAdapter()
     private val previewUpdateAdapter = PreviewUpdateAdapter()
@@ -112,9 +112,10 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                             else statement.getText(previewColorIndex)
                     val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
                     result.add(RaldeVanPreviewEntity(statement.getText(idIndex),
-                            statement.getLong(positionIndex).toInt(), statement.getText(categoryIndex),
+                            statement.getText(categoryIndex),
                             statement.getText(imageNameIndex), statement.getText(imagePathIndex),
-                            statement.getText(imageFullPathIndex), previewColor, name))
+                            statement.getText(imageFullPathIndex), previewColor, name,
+                            statement.getLong(positionIndex).toInt()))
                 }
                 result
             } finally {
@@ -155,9 +156,10 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                             else statement.getText(previewColorIndex)
                     val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
                     result.add(RaldeVanPreviewEntity(statement.getText(idIndex),
-                            statement.getLong(positionIndex).toInt(), statement.getText(categoryIndex),
+                            statement.getText(categoryIndex),
                             statement.getText(imageNameIndex), statement.getText(imagePathIndex),
-                            statement.getText(imageFullPathIndex), previewColor, name))
+                            statement.getText(imageFullPathIndex), previewColor, name,
+                            statement.getLong(positionIndex).toInt()))
                 }
                 result
             } finally {
@@ -207,9 +209,10 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                             else statement.getText(previewColorIndex)
                     val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
                     result.add(RaldeVanPreviewEntity(statement.getText(idIndex),
-                            statement.getLong(positionIndex).toInt(), statement.getText(categoryIndex),
+                            statement.getText(categoryIndex),
                             statement.getText(imageNameIndex), statement.getText(imagePathIndex),
-                            statement.getText(imageFullPathIndex), previewColor, name))
+                            statement.getText(imageFullPathIndex), previewColor, name,
+                            statement.getLong(positionIndex).toInt()))
                 }
                 result
             } finally {
@@ -218,7 +221,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    override suspend fun insertContentCategories2(
+    override suspend fun insertContentCategories(
             contentCategory: List<RaldeVanCategoryEntity>): List<Long> {
         // This is a writable call inside one transaction, so either the whole list is inserted or
         // none of it.
@@ -248,9 +251,10 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                             else statement.getText(previewColorIndex)
                     val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
                     result.add(RaldeVanPreviewEntity(statement.getText(idIndex),
-                            statement.getLong(positionIndex).toInt(), statement.getText(categoryIndex),
+                            statement.getText(categoryIndex),
                             statement.getText(imageNameIndex), statement.getText(imagePathIndex),
-                            statement.getText(imageFullPathIndex), previewColor, name))
+                            statement.getText(imageFullPathIndex), previewColor, name,
+                            statement.getLong(positionIndex).toInt()))
                 }
                 result
             } finally {
@@ -323,9 +327,10 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                             else statement.getText(previewColorIndex)
                     val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
                     result.add(RaldeVanPreviewEntity(statement.getText(idIndex),
-                            statement.getLong(positionIndex).toInt(), statement.getText(categoryIndex),
+                            statement.getText(categoryIndex),
                             statement.getText(imageNameIndex), statement.getText(imagePathIndex),
-                            statement.getText(imageFullPathIndex), previewColor, name))
+                            statement.getText(imageFullPathIndex), previewColor, name,
+                            statement.getLong(positionIndex).toInt()))
                 }
                 result
             } finally {
@@ -334,7 +339,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    override suspend fun insertContentPreviews2(preview:
+    override suspend fun insertContentPreviews(preview:
                                                 List<RaldeVanPreviewEntity>): List<Long> {
         // This is a writable call inside one transaction, so either the whole list is inserted or
         // none of it.
@@ -344,7 +349,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
     }
 
     // Runs the interface's default implementation inside a single transaction
-    override suspend fun upsertContentCategories(categories: ArrayList<RaldeVanCategoryEntity>) {
+    override suspend fun upsertContentCategories(categories: List<RaldeVanCategoryEntity>) {
         // The default implementation's steps share one transaction, so a failure partway leaves
         // the table unchanged.
         performInTransactionSuspending(__db) {
@@ -353,7 +358,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
     }
 
     // Runs the interface's default implementation inside a single transaction
-    override suspend fun upsertContentPreviews(previews: ArrayList<RaldeVanPreviewEntity>) {
+    override suspend fun upsertContentPreviews(previews: List<RaldeVanPreviewEntity>) {
         // The default implementation's steps share one transaction, so a failure partway leaves
         // the table unchanged.
         performInTransactionSuspending(__db) {
@@ -361,7 +366,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    override suspend fun updateContentCategories2(entityCategory:
+    override suspend fun updateContentCategories(entityCategory:
                                                   List<RaldeVanCategoryEntity>) {
         // All updates in the list share one transaction, so an aborting row rolls back the earlier
         // ones too.
@@ -370,7 +375,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    override suspend fun updateContentPreviews2(entityPreview:
+    override suspend fun updateContentPreviews(entityPreview:
                                                 List<RaldeVanPreviewEntity>) {
         // All updates in the list share one transaction, so an aborting row rolls back the earlier
         // ones too.
@@ -379,7 +384,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    override suspend fun deleteCategories(categories: ArrayList<String>) {
+    override suspend fun deleteCategories(categories: List<String>) {
         val builder = StringBuilder()
         builder.append("\n")
         builder.append("            DELETE FROM keyboard_content_category\n")
@@ -489,8 +494,8 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
                     val previewColor = if (statement.isNull(5)) null else statement.getText(5)
                     val name = if (statement.isNull(6)) null else statement.getText(6)
                     val position = statement.getLong(7).toInt()
-                    previews.add(RaldeVanPreviewEntity(id, position, category, imageName, imagePath,
-                            imageFullPath, previewColor, name))
+                    previews.add(RaldeVanPreviewEntity(id, category, imageName, imagePath,
+                            imageFullPath, previewColor, name, position))
                 }
             }
         } finally {
@@ -498,7 +503,7 @@ internal class RaldeVanDao_Impl(private val __db: RoomDatabase) : RaldeVanDao {
         }
     }
 
-    private fun fetchLocalizedNameRelationship(connection: SQLiteConnection,
+    internal fun fetchLocalizedNameRelationship(connection: SQLiteConnection,
             map: ArrayMap<String, LocalizedNameEntity?>) {
         val keySet = map.keys
         // With no categories there is nothing to bind, so no query is issued.

@@ -1,12 +1,12 @@
 package app.keyboard.content
 
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class StatementBinder(
     private val sql: String,
     private val args: ArrayList<String>,
-) : (SqlConnection) -> Unit {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val statement = connection.prepare(sql = sql)
         try {
             // Parameters are 1-based, so args[0] binds to parameter 1; every value binds as text.

@@ -10,12 +10,11 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.database.dao.RemoteSourceLoader
 import app.database.dao.RowCountReader
 import app.database.dao.SettingPropertyMapFetcher
-import app.database.dao.StreamResolver
+import app.database.dao.SettingsWriteAction
 import app.keyboard.data.KeyboardLanguageEntity
-import app.keyboard.data.KeyboardLanguageWithSetting
+import app.keyboard.data.KeyboardLanguagesWithSettingEntity as KeyboardLanguageWithSetting
 import app.keyboard.settings.FileProcessor
 import app.settings.model.SettingPropertyEntity
 import kotlin.reflect.KClass
@@ -47,7 +46,7 @@ public class SettingPropertyDao_Impl(
                 ) {
                     // Bind indexes must follow the column order in createQuery: id, language_tag,
                     // setting_id.
-                    statement.bindLong(index = 1, value = entity.languageId)
+                    statement.bindLong(index = 1, value = entity.languageId.toLong())
                     statement.bindText(index = 2, value = entity.languageTag)
                     statement.bindText(index = 3, value = entity.settingId)
                 }
@@ -59,7 +58,7 @@ public class SettingPropertyDao_Impl(
      */
     override suspend fun loadSettings(): Int {
         val _functionReference: (SQLiteConnection) -> Int =
-            RowCountReader(1)
+            RowCountReader(1) as (SQLiteConnection) -> Int
         return performSuspending(db = this.__db, isReadOnly = true, inTransaction = false, block = _functionReference)
     }
 
@@ -74,7 +73,7 @@ public class SettingPropertyDao_Impl(
      */
     override suspend fun insertLanguages(languages: ArrayList<KeyboardLanguageEntity>) {
         val _functionReference: (SQLiteConnection) -> Unit =
-            RemoteSourceLoader(
+            SettingPropertyMapFetcher(
                 1,
                 this,
                 languages
@@ -84,7 +83,7 @@ public class SettingPropertyDao_Impl(
 
     override suspend fun insertSetting(language: KeyboardLanguageEntity) {
         val _functionReference: (SQLiteConnection) -> Unit =
-            StreamResolver(
+            SettingsWriteAction(
                 1,
                 this,
                 language

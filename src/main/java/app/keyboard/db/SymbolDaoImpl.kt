@@ -31,7 +31,7 @@ public class SymbolDaoImpl(
 
       protected override fun bind(statement: SQLiteStatement, entity: SymbolsEntity) {
         // Bind indexes follow the column list in createQuery, 1 through 7.
-        statement.bindLong(1, entity.symbolId.toLong())
+        statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.name)
         statement.bindText(3, entity.categoryName)
         statement.bindText(4, entity.type)
@@ -47,7 +47,7 @@ public class SymbolDaoImpl(
           "UPDATE OR REPLACE `symbols` SET `id` = ?,`name` = ?,`category_name` = ?,`type` = ?,`unlock_type` = ?,`value` = ?,`available` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: SymbolsEntity) {
-        statement.bindLong(1, entity.symbolId.toLong())
+        statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.name)
         statement.bindText(3, entity.categoryName)
         statement.bindText(4, entity.type)
@@ -57,7 +57,7 @@ public class SymbolDaoImpl(
         statement.bindLong(7, _tmp)
         // The ninth slot is never used. Slot 8 is the WHERE id, so the row is found by the same id
         // that SET writes back, and the id does not change.
-        statement.bindLong(8, entity.symbolId.toLong())
+        statement.bindLong(8, entity.id.toLong())
       }
     }
   }

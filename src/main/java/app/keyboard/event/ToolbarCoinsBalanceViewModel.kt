@@ -17,7 +17,7 @@ internal class ToolbarCoinsBalanceViewModel(
     private val billingInteractor: SessionManager,
     private val coinsInteractor: ScreenController,
 ) : ViewModel(),
-    EventObserver<ToolbarEvent> {
+    EventObserver<ToolbarCoinsBalanceViewModel.ToolbarEvent> {
 
     val viewStateStore = SingleBufferedEvent<ToolbarEvent>()
 
@@ -33,7 +33,7 @@ internal class ToolbarCoinsBalanceViewModel(
             // once.
             combine(
                 billingInteractor.getFlow(),
-                coinsInteractor.getDailyGiftFlow(),
+                coinsInteractor.getDailyGiftAvailableFlow(),
                 transform = { premium, gift -> !premium to (gift && !premium) }
             ).collect { (showBalance, gift) ->
                 viewState.update {
@@ -48,7 +48,7 @@ internal class ToolbarCoinsBalanceViewModel(
         // Collected apart from the flags so balance changes update the text on their own; e.g. 120
         // becomes "120".
         viewModelScope.launch {
-            coinsInteractor.getCoinsBalanceFlow().collect { balance ->
+            coinsInteractor.getBalanceFlow().collect { balance ->
                 viewState.update {
                     it.copy(
                         coinsBalance = balance.toString()

@@ -1,6 +1,6 @@
 package app.keyboard.keystyle
 
-import app.keyboard.mode.KeyHintConfig
+import app.keyboard.hint.KeyHintConfig
 import keyboard.state.ComputedKeyboardGetter
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyboardLayout

@@ -12,6 +12,7 @@ import android.graphics.drawable.PaintDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 
 import app.keyboard.presentation.KeyLayoutBase
 import app.ui.permission.dpToPxFloat
@@ -42,6 +43,8 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
         var labelTextSize: Float,
         var hasExtendedPopups: Boolean,
         var hasCustomBackground: Boolean,
+        var needsLayout: Boolean = true,
+        var needsMeasure: Boolean = true,
     )
 
     val textPaint = Paint().apply {
@@ -57,7 +60,7 @@ class KeyPopupView(context: Context) : View(context), KoinComponent {
     /**
      * mutate keeps the tint from ThemeUpdater off other users of the same drawable resource.
      */
-    val iconDrawable: Drawable? = x3.a_2.getDrawable(context, R.drawable.ic_more_horiz)?.mutate()
+    val iconDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_more_horiz)?.mutate()
 
     val properties: Properties = run {
         val width = this.resources.getDimension(R.dimen.key_width).toInt()

@@ -14,7 +14,7 @@ import app.keyboard.presentation.KeyLayoutBase
 import app.keyboard.text2.Key
 import app.keyboard.view.TextKeyboardView
 
-class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerView: InterceptFrameLayout? = null) {
+class PopupController<V : View>(val keyboardView: ViewGroup, recyclerView: InterceptFrameLayout? = null) {
     /**
      * Codes that isPopupAllowed accepts even though they fall outside its code > 32 check.
      */
@@ -43,6 +43,21 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
         recyclerView?.addView(popupView)
         recyclerView?.addView(emojiPopupView)
     }
+    /** Rows of the extended popup: lowerRowSize entries in the lower row, upperRowSize above it. */
+    var verticalCount = 0
+    var horizontalCount = 0
+
+    // The extended popup's grid, as the keyboard view reads it to find the entry under the finger:
+    // cells of popupWidth by a row height, the anchor column (yOffset) over the key at xOffset.
+    val keyWidth: Int get() = popupWidth
+    val keyHeight: Int get() = (popupHeight * 0.4f).toInt()
+    val upperRowSize: Int get() = verticalCount
+    val lowerRowSize: Int get() = horizontalCount
+    val isAnchorLeft: Boolean get() = isShowing
+    val isAnchorRight: Boolean get() = isAnchored
+    val anchorColumn: Int get() = yOffset
+    val anchorOffset: Int get() = xOffset
+
     var lastX: Int = 0
     var lastY: Int = 0
     var isAnchored: Boolean = false
@@ -133,7 +148,7 @@ class PopupController<V : View>(private val keyboardView: ViewGroup, recyclerVie
             yOffset = -this.height
 
             label = when (key) {
-                is Key -> key.computedData.label(true)
+                is Key -> key.computedData.asString(true)
                 is EmojiKey -> key.emojiData.label(true)
                 else -> ""
             }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import app.preferences.cached.PreferencesHydrator
-import app.preferences.cached.readBoolean
-import app.preferences.cached.readBooleanState
+import app.preferences.cached.createBooleanProperty
+import app.preferences.cached.createBooleanFlow
 
 /**
  * Boolean correction settings; every reader used here falls back to true when the lookup yields
@@ -18,35 +18,37 @@ class CorrectionPreferences(
   writeScope: CoroutineScope,
   hydrator: PreferencesHydrator,
 ) {
-  val autoCapitalization: Boolean by
-    dataStore.readBoolean(writeScope, hydrator, autoCapitalizationKey, AutoCapitalizationReader())
+  var autoCapitalization: Boolean by
+    createBooleanProperty(dataStore, writeScope, hydrator, autoCapitalizationKey, AutoCapitalizationReader())
 
   val doubleSpacePeriod: Boolean by
-    dataStore.readBoolean(writeScope, hydrator, doubleSpacePeriodKey, DoubleSpacePeriodOrDestination(0))
+    createBooleanProperty(dataStore, writeScope, hydrator, doubleSpacePeriodKey, DoubleSpacePeriodOrDestination(0) as (Preferences) -> Boolean)
 
   val rememberCapsLockState: Boolean by
-    dataStore.readBoolean(writeScope, hydrator, rememberCapsLockStateKey, RememberCapsLockStateReader())
+    createBooleanProperty(dataStore, writeScope, hydrator, rememberCapsLockStateKey, RememberCapsLockStateReader())
 
   /**
    * These three are state-returning reads, unlike the delegated plain Booleans above.
    */
   val correctionVariantsEnabled =
-    dataStore.readBooleanState(
+    createBooleanFlow(
+      dataStore,
       writeScope,
       hydrator,
       correctionVariantsEnabledKey,
-      CorrectionVariantsOrPairOrDestination(0)
+      CorrectionVariantsOrPairOrDestination(0) as (Preferences) -> Boolean
     )
 
   val autoCorrectionEnabled =
-    dataStore.readBooleanState(writeScope, hydrator, autoCorrectionEnabledKey, AutoCorrectionEnabledReader(0))
+    createBooleanFlow(dataStore, writeScope, hydrator, autoCorrectionEnabledKey, AutoCorrectionEnabledReader(0))
 
   val nextWordsSuggestionsEnabled =
-    dataStore.readBooleanState(
+    createBooleanFlow(
+      dataStore,
       writeScope,
       hydrator,
       nextWordsSuggestionsEnabledKey,
-      NextWordsSuggestionsOrFragmentInitializer(0)
+      NextWordsSuggestionsOrFragmentInitializer(0) as (Preferences) -> Boolean
     )
 
   /**
@@ -54,7 +56,7 @@ class CorrectionPreferences(
    * to true.
    */
   val autoCapitalization_ =
-    dataStore.readBooleanState(writeScope, hydrator, autoCapitalizationKey, AutoCapitalizationOrLayoutGroup(0))
+    createBooleanFlow(dataStore, writeScope, hydrator, autoCapitalizationKey, AutoCapitalizationOrLayoutGroup(0) as (Preferences) -> Boolean)
 
   /**
    * Changing a key string loses previously stored values for that setting.

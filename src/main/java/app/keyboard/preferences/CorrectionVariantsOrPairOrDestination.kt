@@ -15,9 +15,9 @@ class CorrectionVariantsOrPairOrDestination(private val kind: Int) : (Any?) -> A
       }
       1 -> (p1 as Pair<*, *>).first as String
       else -> {
-        val destination = p1 as p5.s0_2
-        val parent = destination.c
-        if (parent == null || parent.h.c != destination.b.e) null else parent
+        val destination = p1 as androidx.navigation.NavDestination
+        val parent = destination.parent
+        if (parent == null || parent.startDestinationId != destination.id) null else parent
       }
     }
 }

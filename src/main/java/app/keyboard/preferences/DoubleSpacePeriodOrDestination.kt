@@ -10,11 +10,11 @@ class DoubleSpacePeriodOrDestination(private val kind: Int) : (Any?) -> Any? {
         prefs[CorrectionPreferences.doubleSpacePeriodKey] ?: true
       }
       else -> {
-        val destination = p1 as p5.s0_2
-        val parent = destination.c
-        // Returns the parent only when parent.h.c equals destination.b.e; with no parent or a
+        val destination = p1 as androidx.navigation.NavDestination
+        val parent = destination.parent
+        // Returns the parent only when its start destination is this destination; with no parent or a
         // mismatch, returns null.
-        if (parent == null || parent.h.c != destination.b.e) null else parent
+        if (parent == null || parent.startDestinationId != destination.id) null else parent
       }
     }
 }

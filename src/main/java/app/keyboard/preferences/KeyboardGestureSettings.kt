@@ -7,8 +7,10 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.preferences.cached.CachedLongProperty
-import app.preferences.cached.CachedPropertyFactory
-import app.preferences.cached.PreferenceStateFlows
+import app.preferences.cached.createStringProperty
+import app.preferences.cached.createBooleanProperty
+import app.preferences.cached.createIntProperty
+import app.preferences.cached.createBooleanFlow
 import app.preferences.cached.PreferencesHydrator
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,12 +32,12 @@ class KeyboardGestureSettings(
         writeScope,
         hydrator,
         Companion.longPressDelayKey,
-        LongPressDelayReader
+        AnimationDurationOrListener(0)
     )
     /**
      * Falls back to "delete_character" when no action has been stored.
      */
-    private val deleteKeyLongPress: String by CachedPropertyFactory.createStringProperty(
+    private val deleteKeyLongPress: String by createStringProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -45,7 +47,7 @@ class KeyboardGestureSettings(
     /**
      * The trail and preview flags both read as true when unset.
      */
-    val glideShowTrail: Boolean by CachedPropertyFactory.createBooleanProperty(
+    val glideShowTrail: Boolean by createBooleanProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -56,14 +58,14 @@ class KeyboardGestureSettings(
      * Defaults to 600 when unset; the reader does no range check, so any stored Int comes back as
      * is.
      */
-    val glideTrailDuration: Int by CachedPropertyFactory.createIntProperty(
+    val glideTrailDuration: Int by createIntProperty(
         dataStore,
         writeScope,
         hydrator,
         Companion.glideTrailDurationKey,
         GlideTrailDurationReader
     )
-    private val glideShowPreview: Boolean by CachedPropertyFactory.createBooleanProperty(
+    val glideShowPreview: Boolean by createBooleanProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -73,7 +75,7 @@ class KeyboardGestureSettings(
     /**
      * Defaults to 150 when unset.
      */
-    private val glidePreviewRefreshDelay: Int by CachedPropertyFactory.createIntProperty(
+    val glidePreviewRefreshDelay: Int by createIntProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -84,7 +86,7 @@ class KeyboardGestureSettings(
      * Created as a flow rather than through a cached property delegate, unlike the other settings
      * here.
      */
-    private val glideEnabled = PreferenceStateFlows.createBooleanFlow(
+    internal val glideEnabled = createBooleanFlow(
         dataStore,
         writeScope,
         hydrator,

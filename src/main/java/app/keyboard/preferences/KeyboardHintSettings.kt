@@ -4,8 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.keyboard.settings.KeyboardHintStep
-import app.preferences.cached.CachedPropertyFactory
+import app.keyboard.settings.OnboardingStep as KeyboardHintStep
+import app.preferences.cached.createEnumProperty
+import app.preferences.cached.createBooleanProperty
 import app.preferences.cached.PreferencesHydrator
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +20,7 @@ class KeyboardHintSettings(
      * Stored as the step name and matched ignoring case; a missing or unrecognised name reads as
      * NONE.
      */
-    private var keyboardHintStep: KeyboardHintStep by CachedPropertyFactory.createEnumProperty(
+    internal var keyboardHintStep: KeyboardHintStep by createEnumProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -29,7 +30,7 @@ class KeyboardHintSettings(
     /**
      * Reads false until a value is stored, so hints count as not yet shown.
      */
-    private var isStartHintsShown: Boolean by CachedPropertyFactory.createBooleanProperty(
+    internal var isStartHintsShown: Boolean by createBooleanProperty(
         dataStore,
         writeScope,
         hydrator,

@@ -1,7 +1,7 @@
 package app.keyboard.preferences
 
 import androidx.datastore.preferences.core.Preferences
-import app.keyboard.settings.KeyboardHintStep
+import app.keyboard.settings.OnboardingStep as KeyboardHintStep
 
 /**
  * Reads the user's preference for keyboard language hint step from DataStore.

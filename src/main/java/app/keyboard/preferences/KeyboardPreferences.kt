@@ -8,14 +8,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import app.preferences.cached.PreferencesHydrator
-import app.preferences.cached.readBoolean
-import app.preferences.cached.readEnum
-import app.preferences.cached.readInt
-import app.preferences.cached.readIntState
-import app.preferences.cached.readString
+import app.preferences.cached.createBooleanProperty
+import app.preferences.cached.createEnumProperty
+import app.preferences.cached.createIntProperty
+import app.preferences.cached.createIntFlow
+import app.preferences.cached.createStringProperty
 import app.keyboard.settings.HintPriorityMode
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.preferences.model.LandscapeInputUiMode
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.preferences.model.UtilityKeyAction
+import app.keyboard.settings.SuggestionVisibility as LandscapeInputUiMode
+import app.keyboard.settings.SpacebarAction as UtilityKeyAction
 
 /**
  * Each setting pairs a key with a reader that supplies its default when the lookup yields null.
@@ -29,18 +29,20 @@ class KeyboardPreferences(
    * fontPosition and cyrillicFontPosition are exposed as state holders, not as delegated plain
    * values like the settings below.
    */
-  val fontPosition = dataStore.readIntState(writeScope, hydrator, fontPositionKey, FontPositionReader(0))
+  val fontPosition = createIntFlow(dataStore, writeScope, hydrator, fontPositionKey, IntValueReader)
   val cyrillicFontPosition =
-    dataStore.readIntState(writeScope, hydrator, cyrillicFontPositionKey, CyrillicFontPositionReader())
+    createIntFlow(dataStore, writeScope, hydrator, cyrillicFontPositionKey, CyrillicFontPositionReader())
 
-  val welriViaId: String by dataStore.readString(
+  val welriViaId: String by createStringProperty(
+    dataStore,
     writeScope,
     hydrator,
     welriViaPostscriptNameKey,
     WelriViaPostscriptReader()
   )
 
-  val bottomOffsetPortrait: Int by dataStore.readInt(
+  val bottomOffsetPortrait: Int by createIntProperty(
+    dataStore,
     writeScope,
     hydrator,
     bottomOffsetPortraitKey,
@@ -50,21 +52,24 @@ class KeyboardPreferences(
   /**
    * The landscape fallback is read inline rather than by a named reader.
    */
-  val bottomOffsetLandscape: Int by dataStore.readInt(
+  val bottomOffsetLandscape: Int by createIntProperty(
+    dataStore,
     writeScope,
     hydrator,
     bottomOffsetLandscapeKey,
     { prefs: Preferences -> prefs[bottomOffsetLandscapeKey] ?: 10 }
   )
 
-  val fontSizeMultiplierPortrait: Int by dataStore.readInt(
+  val fontSizeMultiplierPortrait: Int by createIntProperty(
+    dataStore,
     writeScope,
     hydrator,
     fontSizeMultiplierPortraitKey,
-    FontSizeMultiplierPortraitOrModule(0)
+    FontSizeMultiplierPortraitOrModule(0) as (Preferences) -> Int
   )
 
-  val fontSizeMultiplierLandscape: Int by dataStore.readInt(
+  val fontSizeMultiplierLandscape: Int by createIntProperty(
+    dataStore,
     writeScope,
     hydrator,
     fontSizeMultiplierLandscapeKey,
@@ -75,35 +80,40 @@ class KeyboardPreferences(
    * An unrecognised stored name resolves to DYNAMICALLY_SHOW through the reader rather than
    * failing.
    */
-  val landscapeInputUiMode: LandscapeInputUiMode by dataStore.readEnum(
+  internal val landscapeInputUiMode: LandscapeInputUiMode by createEnumProperty(
+    dataStore,
     writeScope,
     hydrator,
     landscapeInputUiModeKey,
-    LandscapeInputUiModeOrModule(0)
+    LandscapeInputUiModeOrModule(0) as (Preferences) -> LandscapeInputUiMode
   )
 
-  val longPressDelay: Int by dataStore.readInt(
+  val longPressDelay: Int by createIntProperty(
+    dataStore,
     writeScope,
     hydrator,
     longPressDelayKey,
-    LongPressDelayReader()
+    SwipeDelayReader
   )
 
-  val popupEnabled: Boolean by dataStore.readBoolean(
+  val popupEnabled: Boolean by createBooleanProperty(
+    dataStore,
     writeScope,
     hydrator,
     popupEnabledKey,
-    PopupEnabledReader()
+    BooleanFlagReader
   )
 
-  val utilityKeyAction: UtilityKeyAction by dataStore.readEnum(
+  internal val utilityKeyAction: UtilityKeyAction by createEnumProperty(
+    dataStore,
     writeScope,
     hydrator,
     utilityKeyActionKey,
-    UtilityKeyActionReader(0)
+    SpaceBarActionReader
   )
 
-  val utilityKeyEnabled: Boolean by dataStore.readBoolean(
+  val utilityKeyEnabled: Boolean by createBooleanProperty(
+    dataStore,
     writeScope,
     hydrator,
     utilityKeyEnabledKey,
@@ -119,8 +129,8 @@ class KeyboardPreferences(
   /**
    * Constant scales, also not backed by any stored key.
    */
-  val portraitScale = 2f
-  val landscapeScale = 5f
+  val keyMarginHorizontal = 2f
+  val keyMarginVertical = 5f
 
   /**
    * Key names are the stored identifiers; renaming one makes any value saved under the old name

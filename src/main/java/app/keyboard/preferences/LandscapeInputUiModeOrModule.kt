@@ -8,10 +8,10 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.annotation.KoinInternalApi
 
-import app.onboarding.OnboardingComponent
-import app.onboarding.di.OnboardingComponentDefinition
-import app.onboarding.di.OnboardingViewModelDefinition
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.preferences.model.LandscapeInputUiMode
+import app.ui.OnboardingViewModel as OnboardingComponent
+import viewmodels.ViewModelFunction as OnboardingComponentDefinition
+import viewmodels.OnboardingModuleFunction
+import app.keyboard.settings.SuggestionVisibility as LandscapeInputUiMode
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel
 
 @OptIn(KoinInternalApi::class)
@@ -39,7 +39,7 @@ class LandscapeInputUiModeOrModule(private val kind: Int) : (Any?) -> Any? {
           named("_root_"),
           OnboardingViewModel::class,
           null,
-          OnboardingViewModelDefinition(0),
+          OnboardingModuleFunction(0),
           Kind.Factory,
           emptyList(),
         )

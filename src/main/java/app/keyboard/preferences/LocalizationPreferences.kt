@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import app.preferences.cached.PreferencesHydrator
-import app.preferences.cached.readString
+import app.preferences.cached.createStringProperty
 
 class LocalizationPreferences(
   dataStore: DataStore<Preferences>,
@@ -17,7 +17,7 @@ class LocalizationPreferences(
    * The active subtype tag defaults to the English language code when unset.
    */
   val activeSubtypeTag: String by
-    dataStore.readString(writeScope, hydrator, activeSubtypeTagKey, ActiveLanguageReader())
+    createStringProperty(dataStore, writeScope, hydrator, activeSubtypeTagKey, ActiveLanguageReader())
 
   companion object {
     internal val activeSubtypeTagKey = stringPreferencesKey("localization__active_subtype_tag")

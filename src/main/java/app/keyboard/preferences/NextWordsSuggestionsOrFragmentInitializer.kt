@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 
 class NextWordsSuggestionsOrFragmentInitializer(private val kind: Int) : (Any?) -> Any? {
   /**
-   * Only kind 0 reads a flag; other kinds cast p1 to l5.a_2 and return the a_3() result.
+   * Only kind 0 reads a flag; other kinds cast p1 to CreationExtras and return a new ClearEntryStateViewModel.
    */
   override fun invoke(p1: Any?): Any? =
     when (kind) {
@@ -13,8 +13,9 @@ class NextWordsSuggestionsOrFragmentInitializer(private val kind: Int) : (Any?) 
         prefs[CorrectionPreferences.nextWordsSuggestionsEnabledKey] ?: true
       }
       else -> {
-        p1 as l5.a_2
-        androidx.navigation.fragment.a_2.a_3()
+        p1 as androidx.lifecycle.viewmodel.CreationExtras
+        // FragmentNavigator's entry-state view model is internal to the library: built by its class.
+        Class.forName("androidx.navigation.fragment.FragmentNavigator\$ClearEntryStateViewModel").getDeclaredConstructor().newInstance()
       }
     }
 }

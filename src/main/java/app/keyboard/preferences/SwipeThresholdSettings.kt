@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.keyboard.settings.DistanceThreshold
 import app.keyboard.settings.VelocityThreshold
-import app.preferences.cached.CachedPropertyFactory
+import app.preferences.cached.createEnumProperty
 import app.preferences.cached.PreferencesHydrator
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class SwipeThresholdSettings(
      * Stored as the enum name and matched ignoring case; a missing or unknown name yields
      * VERY_SLOW.
      */
-    internal var swipeVelocityThreshold: VelocityThreshold by CachedPropertyFactory.createEnumProperty(
+    internal var swipeVelocityThreshold: VelocityThreshold by createEnumProperty(
         dataStore,
         writeScope,
         hydrator,
@@ -28,7 +28,7 @@ class SwipeThresholdSettings(
     /**
      * Uses the same name matching and falls back to SHORT.
      */
-    internal var swipeDistanceThreshold: DistanceThreshold by CachedPropertyFactory.createEnumProperty(
+    internal var swipeDistanceThreshold: DistanceThreshold by createEnumProperty(
         dataStore,
         writeScope,
         hydrator,

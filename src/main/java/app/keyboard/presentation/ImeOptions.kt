@@ -9,7 +9,7 @@ value class ImeOptions(val state: ImeOptionFlags) {
             return ImeAction.fromValue(actionValue)
         }
 
-    companion object
+    companion object {}
 
 
     @Suppress("NOTHING_TO_INLINE")

@@ -31,6 +31,8 @@ abstract class KeyLayoutBase(@JvmField val data: KeyboardConfig) {
     val hitBounds: Rect = Rect()
     val paddingBounds: Rect = Rect()
     val clipBounds: Rect = Rect()
+    /** Where the key is drawn: its hit bounds less the margins. */
+    val visibleBounds: Rect get() = hitBounds
     var fontFamily: String? = null
     var letterSpacing: Float = 0.0f
     /**

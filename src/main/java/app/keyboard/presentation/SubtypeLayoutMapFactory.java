@@ -5,7 +5,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 
 import kotlin.jvm.functions.Function0;
 
-import serialization.ElementListSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * LAMBDA: SUBTYPE LAYOUT MAP LIST SERIALIZER
@@ -19,6 +19,6 @@ public final class SubtypeLayoutMapFactory implements Function0 {
     @Override
     public final Object invoke() {
         Subtype.Companion companion = Subtype.Companion;
-        return new ElementListSerializer<>(SubtypeLayoutMap.$serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(SubtypeLayoutMap.$serializer.INSTANCE);
     }
 }

@@ -1,8 +1,8 @@
 package app.keyboard.suggestions
 
 import app.loader.KeyboardToggleStore
-import app.fonts.util.f_2
-import suggestions.KeyboardSuggestionsSource
+import kotlinx.coroutines.flow.StateFlow
+import interactor.KeyboardSuggestionsSource
 
 /**
  * Delegates suggestions toggles to the full repository implementation.
@@ -14,35 +14,35 @@ class KeyboardSuggestionsDelegate(
      * Bigram reads adsFlow, corrections promoFlow, emoji tipsFlow and next-word bannerFlow; each
      * setter forwards to the same-named repository setter.
      */
-    override fun getBigramSuggestionsEnabled(): f_2<Boolean> {
+    override fun correctionVariantsFlow(): StateFlow<Boolean> {
         return bigramSuggestionsEnabled
     }
 
-    override fun getCorrectionsEnabled(): f_2<Boolean> {
+    override fun autoCorrectionFlow(): StateFlow<Boolean> {
         return correctionsEnabled
     }
 
-    override fun setPromo(enabled: Boolean) {
+    override fun setAutoCorrectionEnabled(enabled: Boolean) {
         suggestionsRepository.setPromo(enabled)
     }
 
-    override fun setShowAds(enabled: Boolean) {
+    override fun setCorrectionVariantsEnabled(enabled: Boolean) {
         suggestionsRepository.setShowAds(enabled)
     }
 
-    override fun getEmojiSuggestionsEnabled(): f_2<Boolean> {
+    override fun autoCapitalizationFlow(): StateFlow<Boolean> {
         return emojiSuggestionsEnabled
     }
 
-    override fun getNextWordSuggestionsEnabled(): f_2<Boolean> {
+    override fun nextWordsSuggestionsFlow(): StateFlow<Boolean> {
         return nextWordSuggestionsEnabled
     }
 
-    override fun setBanner(enabled: Boolean) {
+    override fun setNextWordsSuggestionsEnabled(enabled: Boolean) {
         suggestionsRepository.setBanner(enabled)
     }
 
-    override fun setTips(enabled: Boolean) {
+    override fun setAutoCapitalizationEnabled(enabled: Boolean) {
         suggestionsRepository.setTips(enabled)
     }
 

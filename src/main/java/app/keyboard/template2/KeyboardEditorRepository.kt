@@ -1,7 +1,10 @@
 package app.keyboard.template2
 
 import app.database.dao.IndexedKeyboardThemeDao
-import app.fonts.util.InitialFlow
+import app.keyboard.template.TemplateCatalog
+import app.keyboard.template.TemplateKeyboardTheme
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import app.keyboard.data.KeyboardUserThemeEntity
 import app.keyboard.template.TemplateRepository
 import app.di2.AppComponents
@@ -13,26 +16,31 @@ import app.di2.AppComponents
 class KeyboardEditorRepository(databaseManager: AppComponents) :
     TemplateRepository {
 
-    private val database: IndexedKeyboardThemeDao = databaseManager.getDatabaseFactory()
+    private val database: IndexedKeyboardThemeDao = databaseManager.notificationHelper
 
-    override suspend fun getItem(): Any {
+    override suspend fun getItem(): Int {
         return database.getItem()
     }
 
-    override suspend fun fetchTemplate(id: String): Any {
+    /** The stored themes as they are now. */
+    override suspend fun fetchTemplates(): Result<TemplateCatalog> {
+        return runCatching { database.observeTemplates().first() }
+    }
+
+    override suspend fun fetchTemplate(id: String): TemplateKeyboardTheme? {
         return database.fetchTemplate(id)
     }
 
-    override fun observeTemplates(): InitialFlow {
+    override fun observeTemplates(): Flow<TemplateCatalog> {
         return database.observeTemplates()
     }
 
-    override suspend fun saveTemplate(id: String): Any {
-        return database.saveTemplate(id)
+    override suspend fun saveTemplate(id: String): Result<Unit> {
+        return runCatching { database.saveTemplate(id) }
     }
 
-    override suspend fun applyTemplate(entity: KeyboardUserThemeEntity): Any {
-        return database.applyTemplate(entity)
+    override suspend fun applyTemplate(entity: KeyboardUserThemeEntity): Result<Unit> {
+        return runCatching { database.applyTemplate(entity) }
     }
 
 }

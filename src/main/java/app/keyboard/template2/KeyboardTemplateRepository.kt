@@ -77,9 +77,9 @@ class KeyboardTemplateRepository(
                 val itemCategoryName = "$categoryName/${content.split(".")[0]}"
                 val itemCategoryPathToFile = "file:///android_asset/$categoryFiles/$content"
                 val backgroundItem = KeyboardTemplateItem.BackgroundItem(
-                    name = itemCategoryName,
-                    src = itemCategoryPathToFile,
-                    position = itemOrderPosition
+                    id = itemCategoryName,
+                    path = itemCategoryPathToFile,
+                    order = itemOrderPosition
                 )
 
                 backgroundItems.add(backgroundItem)
@@ -103,7 +103,7 @@ class KeyboardTemplateRepository(
                 ?: categoryName
 
             categoryItems.add(KeyboardTemplateBackgroundCategory(
-                categoryOrderIndex, categoryTitle, backgroundItems
+                categoryTitle, categoryOrderIndex, ArrayList(backgroundItems)
             ))
         }
 
@@ -150,8 +150,8 @@ class KeyboardTemplateRepository(
                 val itemCategoryName = "$categoryName/${content.split(".")[0]}"
                 val itemCategoryPathToFile = "file:///android_asset/$buttonsAssets/$content"
                 val backgroundItem = KeyboardTemplateItem.UnorderedItem(
-                    name = itemCategoryName,
-                    src = itemCategoryPathToFile
+                    id = itemCategoryName,
+                    path = itemCategoryPathToFile
                 )
 
                 backgroundItems.add(backgroundItem)
@@ -159,13 +159,13 @@ class KeyboardTemplateRepository(
 
             buttonItems.add(
                 KeyboardTemplateButton(
-                    name = categoryName,
-                    position = categoryOrderIndex,
-                    src = "file:///android_asset/$categoryFiles/$PREVIEW_FILE",
-                    path = "file:///android_asset/$categoryFiles",
-                    resourcesPath = jsonString,
-                    defaults = buttonsInfo!!,
-                    presets = backgroundItems
+                    title = categoryName,
+                    order = categoryOrderIndex,
+                    previewPath = "file:///android_asset/$categoryFiles/$PREVIEW_FILE",
+                    rootResourcePath = "file:///android_asset/$categoryFiles",
+                    infoJson = jsonString,
+                    info = buttonsInfo!!,
+                    items = ArrayList(backgroundItems)
                 )
             )
         }
@@ -209,18 +209,18 @@ class KeyboardTemplateRepository(
                 val frameFullPath = "file:///android_asset/$animFiles/$content"
                 backgroundFrames.add(
                     KeyboardTemplateItem.UnorderedItem(
-                        name = "$animName/$framePosition",
-                        src = frameFullPath,
+                        id = "$animName/$framePosition",
+                        path = frameFullPath,
                     )
                 )
             }
 
             val preview = "file:///android_asset/$animFiles/$PREVIEW_FILE"
             animationItems.add(KeyboardTemplateAnimation(
-                position = animOrderIndex,
-                name = animName,
-                preview = preview,
-                frames = backgroundFrames
+                order = animOrderIndex,
+                title = animName,
+                previewPath = preview,
+                items = ArrayList(backgroundFrames)
             ))
         }
 

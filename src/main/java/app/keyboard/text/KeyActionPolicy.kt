@@ -55,8 +55,8 @@ class KeyActionPolicy(
         when (data.code) {
             -210 -> {
                 // Turning hint settings off counts as DISABLED, so these codes then return false.
-                val behaviour = if (keyboardPreferencesStorage.getKeyboardHintSettings().isEnabled()) {
-                    keyboardPreferencesStorage.getKeyboardHintSettings().getSpacebarAction()
+                val behaviour = if (keyboardPreferencesStorage.getKeyboardHintSettings().utilityKeyEnabled) {
+                    keyboardPreferencesStorage.getKeyboardHintSettings().utilityKeyAction
                 } else {
                     SpacebarAction.DISABLED
                 }
@@ -74,8 +74,8 @@ class KeyActionPolicy(
 
             -213, -212 -> {
                 // Turning hint settings off counts as DISABLED, so these codes then return false.
-                val behaviour = if (keyboardPreferencesStorage.getKeyboardHintSettings().isEnabled()) {
-                    keyboardPreferencesStorage.getKeyboardHintSettings().getSpacebarAction()
+                val behaviour = if (keyboardPreferencesStorage.getKeyboardHintSettings().utilityKeyEnabled) {
+                    keyboardPreferencesStorage.getKeyboardHintSettings().utilityKeyAction
                 } else {
                     SpacebarAction.DISABLED
                 }

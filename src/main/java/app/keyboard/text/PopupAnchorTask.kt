@@ -88,7 +88,7 @@ internal class PopupAnchorTask(private val kind: Int, private val target: Any) :
                             finalOffsetY = (endY - windowBounds.height)
                         }
                     }
-                    content.setOffsetY(finalOffsetY)
+                    content.offsetY = finalOffsetY
                     
                     offset[0] = offsetX + anchor.width
                     
@@ -115,7 +115,7 @@ internal class PopupAnchorTask(private val kind: Int, private val target: Any) :
                             finalOffsetX = (endX - windowBounds.width)
                         }
                     }
-                    content.setOffsetX(finalOffsetX)
+                    content.offsetX = finalOffsetX
                     
                     if (windowBounds.width - width <= startX) {
                         offset[0] = windowBounds.width - width
@@ -137,7 +137,7 @@ internal class PopupAnchorTask(private val kind: Int, private val target: Any) :
                             finalOffsetY = (endY - windowBounds.height)
                         }
                     }
-                    content.setOffsetY(finalOffsetY)
+                    content.offsetY = finalOffsetY
                     
                     // The popup's right edge touches the anchor's left edge.
                     offset[0] = offsetX - width
@@ -161,7 +161,7 @@ internal class PopupAnchorTask(private val kind: Int, private val target: Any) :
                             finalOffsetX = (endX - windowBounds.width)
                         }
                     }
-                    content.setOffsetX(finalOffsetX)
+                    content.offsetX = finalOffsetX
                     
                     if (windowBounds.width - width <= startX) {
                         offset[0] = windowBounds.width - width

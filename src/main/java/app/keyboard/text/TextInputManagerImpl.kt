@@ -11,9 +11,11 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.os.SystemClock
+import android.text.InputType
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.BaseInputConnection
@@ -26,7 +28,7 @@ import androidx.core.view.children
 import androidx.core.view.drawToBitmap
 import androidx.core.view.updateLayoutParams
 import appusage.AppUsageTracker
-import billing.ProductType
+import billing2.PremiumProduct as ProductType
 import com.google.android.material.button.MaterialButton
 import com.lottiefiles.welverio.core.util.WelveRioEventListener
 import com.lottiefiles.welverio.core.widget.WelveRioAnimation
@@ -43,21 +45,21 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard.StickerTextKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard.UnicodeTextKeyboardView
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.PredictionManager
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.PredictiveEngine as PredictionManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaInputView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeSyncManager
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager as ThemeSyncManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.BackgroundView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.InputView
 import app.keyboard.compose.CursorCapsModeRequester
 import core.InputEventDispatcher
-import core.LayoutManager
+import app.keyboard.compose.KeyboardLayoutComposer as LayoutManager
 import app.keyboard.compose.TextSelection
-import data.DictionaryManager
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.PredictiveEngine as DictionaryManager
 import data.FontRepository
 import data.KeyboardSettingsRepository
 import databinding.InputWindowBinding
@@ -67,18 +69,17 @@ import app.keyboard.presentation.ImeOptions
 import editor.InputAttributes
 import app.keyboard.presentation.ImeOptionFlags as KeyboardState
 import fontevents.FontUsedEvent
-import fontmodel.FontType
+import app.keyboard.model.KeyboardLayout as FontType
 import app.keyboard.model.UnlockType
 import fonts.RewardedFontItem
 import app.gesture.GlideTypingManager
-import gesture.KeyLookup
-import hint.HintContentView
+import app.hint.HintLayout as HintContentView
 import app.hint.HintPopup
-import hints.LanguageHint
-import hints.LanguageKeyAction
-import hintviews.GlobeHintView
-import hintviews.SettingsHintView
-import hintviews.SpaceHintView
+import app.keyboard.settings.OnboardingStep as LanguageHint
+import app.keyboard.settings.SpacebarAction as LanguageKeyAction
+import app.hint.functions.GlobeLanguageHintView as GlobeHintView
+import app.hint.functions.SettingsLanguageHintView as SettingsHintView
+import app.hint.functions.SwipeLanguageHintView as SpaceHintView
 import keyboard.service.KeyboardInputHandler
 import keyboard.service.KeyboardServiceImpl
 import kotlin.coroutines.CoroutineContext
@@ -96,30 +97,30 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import license.LicenseChecker
+import app.state.RequestSource as LicenseChecker
 import lifecycle.ImeLifecycleListener
 import app.ime.ImeInputContext
+import app.state.SessionManager
 import mode.KeyboardMode
 import mode.KeyboardModes
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
-import popup.PopupManager
-import stickerevents.StickerFontsTabOpenedEvent
+import app.analytics3.StickerFontsTappedEvent as StickerFontsTabOpenedEvent
 import tabevents.KaomojiTabOpenedEvent
 import tabevents.SymbolsTabOpenedEvent
 import tabevents.ThemesTabOpenedEvent
 import tabs.ExtendTab as KeyboardTab
 import textinput.AutoSpace
-import textinput.activeTab
 import app.keyboard.text2.KeyboardCache
 import app.keyboard.text2.Key
 import app.keyboard.text2.KeyAction
 import app.keyboard.text2.KeyboardLayout
-import textkeyboard.TextKeyboardIconSet
-import themes.ThemePreferences
+import app.keyboard.text2.IconDrawableCache as TextKeyboardIconSet
+import app.keyboard.interactor.KeyboardThemeInteractor as ThemePreferences
 import timber.log.Timber
-import app.di2.setSafeOnClickListener
-import usage.KeyboardOpeningCounter
+import app.ui.click.bindClick as setSafeOnClickListener
+import app.dao.ContentDao as KeyboardOpeningCounter
 import usage.TabUsageTracker
 import util.BlurUtils
 import ui.focus.wrapSyncErrorOrNull as runCatchingLogged
@@ -129,9 +130,9 @@ import ui.focus.wrapSyncErrorOrNull as runCatchingLogged
  * language hints. All coroutines run in mainScope, and onDestroy cancels them.
  */
 class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
-    CoroutineScope, KoinComponent, ImeLifecycleListener, SmartbarView.EventListener, FontHeaderView.EventListener,
-    WelriViaHeaderView.EventListener, SymbolsKeyboardView.EventListener, BritenixKeyboardView.EventListener,
-    ThemesBottomSheetView.EventListener, KeyboardSettingsView.EventListener {
+    CoroutineScope, KoinComponent, ImeLifecycleListener, SmartbarView.SmartbarListener, FontHeaderView.FontHeaderListener,
+    WelriViaHeaderView.EventListener, SymbolsKeyboardView.EventListener, BritenixKeyboardView.BritenixKeyboardListener,
+    ThemesBottomSheetView.EventListener, KeyboardSettingsView.SettingsListener {
 
     private val mainScope = MainScope()
     private val keyboardCache = KeyboardCache()
@@ -148,7 +149,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     private val licenseChecker: LicenseChecker by inject()
     private val themePreferences: ThemePreferences by inject()
     private val themeSyncManager: ThemeSyncManager by inject()
-    private val popupManager: PopupManager by inject()
+    private val popupManager get() = keyboardService
     /**
      * Assigned once in onCreate. Anything that reads it earlier fails.
      */
@@ -242,7 +243,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         launch(predictionDispatcher + exceptionHandler()) {
             for (command in predictionCommands) {
                 when (command) {
-                    is PredictionCommand.KeyInput -> predictionManager.onKeyInput(command.event)
+                    is PredictionCommand.KeyInput -> predictionManager.addWords(arrayListOf(command.event))
                     is PredictionCommand.Run -> command.block()
                 }
             }
@@ -260,18 +261,18 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             fontRepository.selectedFont.collect { currentFont = it }
         }
         launch(exceptionHandler()) {
-            predictionManager.suggestions.collect { suggestionView?.setSuggestions(it) }
+            predictionManager.getSuggestionList().collect { suggestionView?.updateSuggestions(it) }
         }
         // Tab changes from the service re-pick the flipper child and background.
         launch {
             keyboardService.imeStateFlow.collect { updateKeyboardChild(activeState()) }
         }
         launch {
-            themePreferences.currentThemeId.collect { backgroundView?.onKeyboardStateUpdate(activeState()) }
+            themePreferences.selectedThemeId.collect { backgroundView?.onKeyboardStateUpdate(activeState()) }
         }
         // The hint collector is only started while the onboarding hint has not been shown.
         // finishHints cancels it through languageHintJob.
-        if (!keyboardService.preferences.onboarding.languageHintShown) {
+        if (!keyboardService.keyboardPreferences.getKeyboardHintSettingsHolder().isStartHintsShown) {
             languageHintJob = launch {
                 keyboardService.languageHints.collect { switchHint(it) }
             }
@@ -279,7 +280,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // Purchases can unlock or lock the current font while the keyboard is open, so the overlay
         // is recomputed.
         launch {
-            licenseChecker.purchasesChanged.collect { updateLockedFontOverlay(!isCurrentFontAvailable()) }
+            get<SessionManager>().getFlow().collect { updateLockedFontOverlay(!isCurrentFontAvailable()) }
         }
         launch {
             keyboardService.appMode.collect {
@@ -308,7 +309,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         if (font == null || font.item.unlockType == UnlockType.FREE) {
             return true
         }
-        return licenseChecker.checkLicense(font.item.fontName, ProductType.Font)
+        return licenseChecker.isPurchased(font.item.fontName, ProductType.Font)
     }
 
     /**
@@ -332,9 +333,9 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             LanguageHint.NONE -> {
                 Timber.tag(TAG).d("[Blur] try get view SPACE")
                 // The log names code 32 as the SPACE key.
-                val keyView = keyboardView.findKeyView(32) ?: return
+                val keyView = keyboardView.findKeyViewByCode(32) ?: return
                 val spaceHint = SpaceHintView(context)
-                spaceHint.setGravity(2)
+                spaceHint.gravity = 2
                 spaceHint.hintText = context.getString(R.string.keyboard_language_swipe_hint)
                 spaceHint.actionHintText = context.getString(R.string.ok_next)
                 // drawToBitmap throws on a view that is not laid out, so a key that is not yet
@@ -355,10 +356,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             LanguageHint.SWIPE -> {
                 // Anchors on the key with code -210, the same code onInputKeyUp treats as language
                 // switch.
-                val keyView = keyboardView.findKeyView(-210) ?: return
+                val keyView = keyboardView.findKeyViewByCode(-210) ?: return
                 val globeHint = GlobeHintView(context)
                 contentView = globeHint
-                contentView.setGravity(2)
+                contentView.gravity = 2
                 globeHint.hintText = context.getString(R.string.keyboard_language_globe_hint)
                 globeHint.actionHintText = context.getString(R.string.ok_next)
                 if (!keyView.isLaidOut || keyView.width == 0 || keyView.height == 0) {
@@ -382,7 +383,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 } ?: return
                 val point = Point(0, 0)
                 val settingsHint = SettingsHintView(context)
-                settingsHint.setGravity(5)
+                settingsHint.gravity = 5
                 // The popup is shifted left by a tenth of the snapshot width. For example, a 200
                 // px bitmap gives an x offset of -20.
                 point.x = (-bitmap.width * 0.1f).toInt()
@@ -421,7 +422,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         hintContainer?.visibility = View.VISIBLE
         builder.anchorView = anchorView
         builder.contentView = contentView
-        builder.cancelable = false
+        builder.outsideTouchable = false
         // An empty click listener makes the container consume taps, so keys under the hint do not
         // react.
         container.setOnClickListener { }
@@ -429,7 +430,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // The popup is built in a post so the anchor image has been attached and laid out before
         // the popup reads it.
         anchorView.post {
-            hintPopup = builder.build().also { it.show() }
+            hintPopup = builder.build()
+            PopupAnchorTask(0, this).invoke()
         }
         // Dismissing the hint clears the container and the blur image before the service is told
         // which step was dismissed.
@@ -482,7 +484,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     fun onInputKeyCancel(data: KeyAction) {
         if (data.code == -1) {
             Timber.tag(TAG).d("[IMEFlow][Caps] handleShiftCancel")
-            capsModeRequester.cancel()
+            capsModeRequester.bumpVersion()
             activeState().caps = false
             activeState().setFlag(512L, false)
             keyboardService.onCapsChanged(false)
@@ -505,7 +507,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             return
         }
         Timber.tag(TAG).d("[IMEFlow][Caps] handleShiftDown")
-        capsModeRequester.cancel()
+        capsModeRequester.bumpVersion()
         // Flag 256 set and 512 clear: this press sets 512, and caps stays on after release.
         // Otherwise caps is on only while held, and stays on after release only when 256 was
         // clear. Either way 512 ends up clear.
@@ -561,7 +563,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 // Acts only while a code -1 key is the current press. Caps is turned on, and flag
                 // 512 with it.
                 if (inputEventDispatcher.currentPress.data.code == -1) {
-                    capsModeRequester.cancel()
+                    capsModeRequester.bumpVersion()
                     shiftReleaseCaps = true
                     activeState().caps = true
                     activeState().setFlag(512L, true)
@@ -577,7 +579,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 editor.shiftPending = false
                 // With a real selection in a non-raw field the selection is replaced by empty
                 // text. Otherwise a whole word is deleted.
-                if (!editor.editorAttributes.isRawInputType && editor.selection.isValid && editor.selection.isSelectionMode) {
+                if (!(editor.editorInfo.inputType == InputType.TYPE_NULL) && editor.selection.isValid && editor.selection.isSelectionMode) {
                     editor.commitText("", false)
                 } else {
                     editor.deleteUnit(KeyboardInputHandler.DeleteUnit.WORDS)
@@ -585,7 +587,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 // The cached input is reloaded after the edit so word boundaries reflect the new
                 // text before predictions react.
                 editor.composer.refreshFromEditor()
-                runPredictionTask { predictionManager.onWordDeleted() }
+                runPredictionTask { predictionManager.updateState(isPredictionEnabled()) }
             }
             -5 -> {
                 // Right after an automatic space, code -5 deletes a word the same way code -7
@@ -595,27 +597,27 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                     val editor = keyboardService.editorInstance
                     editor.autoSpaceActive = false
                     editor.shiftPending = false
-                    if (!editor.editorAttributes.isRawInputType && editor.selection.isValid && editor.selection.isSelectionMode) {
+                    if (!(editor.editorInfo.inputType == InputType.TYPE_NULL) && editor.selection.isValid && editor.selection.isSelectionMode) {
                         editor.commitText("", false)
                     } else {
                         editor.deleteUnit(KeyboardInputHandler.DeleteUnit.WORDS)
                     }
                     editor.composer.refreshFromEditor()
-                    runPredictionTask { predictionManager.onWordDeleted() }
+                    runPredictionTask { predictionManager.updateState(isPredictionEnabled()) }
                 } else {
                     val currentWord = keyboardService.editorInstance.composer.selectedText()
-                    val autoCorrection = predictionManager.lastAutoCorrection()
+                    val autoCorrection = predictionManager.getSession()
                     Timber.tag(TAG).i("handleDelete: cachedInput.currentWord=$currentWord lastAutoCorrectedWord=$autoCorrection")
                     // A pending auto-correction is undone rather than deleting a character: the
                     // applied word is replaced by what was typed.
                     if (autoCorrection != null) {
-                        runPredictionTask { predictionManager.onAutoCorrectionReverted(autoCorrection) }
+                        runPredictionTask { predictionManager.onInput(autoCorrection.correctedWord) }
                         if (isWelriViaActive) {
                             val view = welriViaInputView
                             if (view != null) {
-                                val wordForReplace = autoCorrection.applied.text
-                                val newWord = autoCorrection.typed.text
-                                val editText = view.binding.editText
+                                val wordForReplace = autoCorrection.correctedWord.styledWord
+                                val newWord = autoCorrection.uncorrectedWord.styledWord
+                                val editText = view.binding.etStickerText
                                 val text = editText.text?.toString() ?: ""
                                 val selectionStart = editText.selectionStart
                                 // Only text before the cursor is searched, so the correction
@@ -631,15 +633,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                                     // shown as "hi the" with the cursor at 6 gives index 3, and
                                     // the result is "hi teh" with the cursor at 6.
                                     val newText = text.replaceRange(index, selectionStart, newWord).toString()
-                                    view.isEditingByUser = false
+                                    view.fromUser = false
                                     editText.setText(newText)
                                     editText.setSelection(newWord.length + index)
                                 }
                             }
                         } else {
                             val editor = keyboardService.editorInstance
-                            val wordForReplace = autoCorrection.applied.text
-                            val newWord = autoCorrection.typed.text
+                            val wordForReplace = autoCorrection.correctedWord.styledWord
+                            val newWord = autoCorrection.uncorrectedWord.styledWord
                             val cachedInput = editor.composer
                             val connection = editor.inputConnection
                             // The replacement only happens when the text right before the cursor
@@ -669,13 +671,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                         }
                     } else {
                         keyboardService.editorInstance.isShowingCandidates()
-                        runPredictionTask { predictionManager.onCharacterDeleted() }
+                        runPredictionTask { predictionManager.setActive(isPredictionEnabled()) }
                     }
                 }
             }
             -1 -> {
                 Timber.tag(TAG).d("[IMEFlow][Caps] handleShiftUp")
-                capsModeRequester.cancel()
+                capsModeRequester.bumpVersion()
                 // On release caps takes the value decided on key-down. Flag 512 is not touched
                 // here.
                 activeState().caps = shiftReleaseCaps
@@ -688,7 +690,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 // When this imeOptions bit is set, a plain enter is always performed and the
                 // editor action is ignored.
                 if (activeState().imeOptions.isSet(1099511627776L)) {
-                    runPredictionTask { predictionManager.onEnter() }
+                    runPredictionTask { predictionManager.fetchSuggestions(10, isPredictionEnabled()) }
                     keyboardService.editorInstance.performEnter()
                 } else {
                     when (ImeOptions(activeState().imeOptions).imeAction) {
@@ -707,7 +709,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                             editor.inputConnection?.performEditorAction(action.toInt())
                         }
                         else -> {
-                            runPredictionTask { predictionManager.onEnter() }
+                            runPredictionTask { predictionManager.fetchSuggestions(10, isPredictionEnabled()) }
                             keyboardService.editorInstance.performEnter()
                         }
                     }
@@ -727,7 +729,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                     // period: deleteBackwards, then ".", then the space committed below. Example:
                     // "hi " plus space gives "hi. ".
                     if (lastPress.data.code == data.code &&
-                        SystemClock.uptimeMillis() - lastPress.timestamp < dispatcher.preferences.default.doubleTapTimeout
+                        SystemClock.uptimeMillis() - lastPress.timestamp < ViewConfiguration.getDoubleTapTimeout()
                     ) {
                         val textBeforeCursor = keyboardService.editorInstance.getTextBeforeCursor(2)
                         // No period is inserted when the two characters before the cursor are a
@@ -744,7 +746,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             -211 -> keyboardService.inputMethodManager?.showInputMethodPicker()
             -210 -> {
                 Timber.tag(TAG).d("[IMEFlow] handleLanguageSwitch")
-                when (keyboardService.preferences.keyboard.languageKeyAction) {
+                when (keyboardService.keyboardPreferences.getKeyboardHintSettings().utilityKeyAction) {
                     LanguageKeyAction.DYNAMIC_SWITCH_LANGUAGE_EMOJIS,
                     LanguageKeyAction.SWITCH_LANGUAGE -> keyboardService.switchToNextSubtype()
                     else -> {
@@ -761,7 +763,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 // The dictionary is reloaded off the main thread after every language key press,
                 // whatever action was taken.
                 launch(Dispatchers.IO) {
-                    dictionaryManager.reload()
+                    dictionaryManager.setLocale(keyboardService.getImeState().getSubtype().locale)
                 }
             }
             -207 -> setActiveKeyboardMode(KeyboardMode.PHONE2, true)
@@ -849,7 +851,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                                         }
                                         var pressedKey: Key? = null
                                         for (key in keyboard.iterateKeys()) {
-                                            if (KeyLookup.codeOf(key) == keyCode) {
+                                            if (key.computedData.code == keyCode) {
                                                 pressedKey = key
                                                 break
                                             }
@@ -933,10 +935,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         activeKeyboardJob = launch(Dispatchers.IO + exceptionHandler()) {
             // The keyboard comes from keyboardCache, which onCreate pre-fills for every subtype
             // and mode.
-            val keyboard = keyboardCache.get(mode, subtype).await()
+            val keyboard = keyboardCache.getOrLoad(mode, subtype) { layoutManager.loadLayoutAsync(mode, subtype).await() }.await()
             activeKeyboard = keyboard
             withContext(Dispatchers.Main) {
-                unicodeKeyboardView?.setKeyboard(keyboard)
+                unicodeKeyboardView?.setComputedKeyboard(keyboard)
                 if (updateState) {
                     updateCapsState()
                 }
@@ -953,10 +955,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             KeyboardTab.STICKER_FONTS -> {
                 launch(Dispatchers.IO + exceptionHandler()) {
                     val keyboard = layoutManager
-                        .computeKeyboardAsync(mode, keyboardService.getImeState().getSubtype())
+                        .loadLayoutAsync(mode, keyboardService.getImeState().getSubtype())
                         .await()
                     withContext(Dispatchers.Main) {
-                        stickerKeyboardView?.setKeyboard(keyboard)
+                        stickerKeyboardView?.setComputedKeyboard(keyboard)
                     }
                 }
                 return
@@ -1007,7 +1009,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 ", activeState.keyboardMode=${activeState().keyboardMode}"
         )
         if (activeState().isSet(512L)) {
-            capsModeRequester.cancel()
+            capsModeRequester.bumpVersion()
             return
         }
         val capsMode = InputAttributes.capsMode(activeState().inputAttributes)
@@ -1018,14 +1020,14 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             // BaseInputConnection is queried directly on the calling thread. Any other connection
             // goes through capsModeRequester.
             if (connection is BaseInputConnection) {
-                capsModeRequester.cancel()
+                capsModeRequester.bumpVersion()
                 val currentConnection = editor.inputConnection
                 val cursorCapsMode = if (currentConnection == null) {
                     InputAttributes.CapsMode.NONE
                 } else {
                     InputAttributes.CapsMode.fromFlags(
                         currentConnection.getCursorCapsMode(
-                            InputAttributes.capsMode(editor.editorAttributes.state).toFlags()
+                            InputAttributes.capsMode(editor.inputState).toFlags()
                         )
                     )
                 }
@@ -1045,13 +1047,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             }
             // Each request carries a new version number from the requester.
             capsModeRequester.requests.trySend(
-                CursorCapsModeRequester.Request(++capsModeRequester.version, query, onResult)
+                CursorCapsModeRequester.CapsRequest(++capsModeRequester.version, query, onResult)
             )
             return
         }
         // With auto-capitalization off, a field with no caps mode, or no connection, caps is
         // cleared.
-        capsModeRequester.cancel()
+        capsModeRequester.bumpVersion()
         activeState().caps = false
         keyboardService.onCapsChanged(false)
     }
@@ -1062,7 +1064,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
      */
     internal fun updateCurrentWordCursorForPrediction() {
         if (!keyboardService.editorInstance.selection.isCursorMode) {
-            runPredictionTask { predictionManager.resetCurrentWord("updateCurrentWordForPrediction") }
+            runPredictionTask { predictionManager.learnWord("updateCurrentWordForPrediction") }
             return
         }
         val editor = keyboardService.editorInstance
@@ -1081,7 +1083,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // cursor at 13 gives 3.
         val cursorInWord = if (wordStart <= cursorPosition) cursorPosition - wordStart else -1
         val enabled = isPredictionEnabled()
-        runPredictionTask { predictionManager.updateCurrentWord(currentWord, cursorInWord, enabled) }
+        runPredictionTask { predictionManager.correct(currentWord, cursorInWord, enabled) }
     }
 
     internal fun updateKeyboardChild(state: KeyboardState) {
@@ -1102,10 +1104,16 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         backgroundView?.onKeyboardStateUpdate(state)
     }
 
-    override fun onOpenTab(tab: KeyboardTab) {
-        smartbarView?.selectTab(tab)
-        onTabSelected(tab)
+    override fun onBritenixEvent(tab: KeyboardTab) {
+        smartbarView?.selectSection(tab)
+        onSectionSelected(tab)
     }
+
+    // The smartbar and the font header report when they are laid out; the language hints here
+    // find their anchors when they are shown, so nothing waits for these.
+    override fun onReady() {}
+
+    override fun onAttached() {}
 
     override fun onWindowHidden() {
         Timber.tag(TAG).d("[IMEFlow] onWindowHidden :: keyboard was hidden isUnicodeFontMode=${activeState().isSet(131072L)}")
@@ -1136,7 +1144,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             // the old cursor or a suggestion was just applied.
             if (oldCandidate.end != oldSel.start && !justAppliedNextSuggestion) {
                 justAppliedNextSuggestion = false
-                runPredictionTask { predictionManager.resetCurrentWord("onUpdateSelection: skip, no candidates") }
+                runPredictionTask { predictionManager.learnWord("onUpdateSelection: skip, no candidates") }
             }
             return
         }
@@ -1152,7 +1160,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // A non-empty selection has no current word, so predictions are reset.
         if (newSelStart != newSelEnd) {
             Timber.tag(TAG).d("onUpdateSelection: text selection.")
-            runPredictionTask { predictionManager.resetCurrentWord("onUpdateSelection newSelStart != newSelEnd") }
+            runPredictionTask { predictionManager.learnWord("onUpdateSelection newSelStart != newSelEnd") }
             return
         }
         if (cursorMoved) {
@@ -1175,9 +1183,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             val cursorInWord = if (range.start <= cursorPosition) cursorPosition - range.start else -1
             val isCursorMode = selection.isCursorMode
             runPredictionTask {
-                predictionManager.onCursorMoved(
-                    cursorOffset, wordStart, wordEnd, enabled, isCursorMode, range, word, cursorInWord
-                )
+                // The cursor left the typed word: the editor's word around it becomes the current one.
+                if (!predictionManager.onMoveCursorInCurrentWord(cursorOffset, wordStart, wordEnd, enabled) && isCursorMode && range.isValid) {
+                    predictionManager.correct(word, cursorInWord, enabled)
+                }
             }
         }
     }
@@ -1198,31 +1207,31 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // Stops the pending prediction start-up and caps queries for the field being left.
         startInputJob?.cancel()
         startInputJob = null
-        capsModeRequester.cancel()
+        capsModeRequester.bumpVersion()
     }
 
-    override fun onSymbolSelected() {
+    fun onSymbolSelected() {
         symbolSelected = true
     }
 
-    override fun onCloseThemes() {
+    override fun onDismissRequested() {
         // The themes sheet is collapsed to zero height, and the previous tab is restored in both
         // the state and the smartbar.
         themesSheetView?.updateLayoutParams { height = 0 }
-        onTabSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
-        smartbarView?.selectTab(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        onSectionSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        smartbarView?.selectSection(keyboardService.imeStateFlow.value.previousKeyboardTab)
     }
 
     /**
      * Showing animates the menu open and hides the keyboard and the lock overlay. Hiding restores
      * the keyboard and recomputes the overlay.
      */
-    override fun onShowFontsMenu(show: Boolean) {
+    override fun onExpandedChanged(show: Boolean) {
         val menuView = fontMenuView
         if (menuView != null) {
             if (show) {
                 val binding = menuView.binding
-                val runningAnimator = menuView.animator
+                val runningAnimator = menuView.animatorSet
                 // No new animation starts while one is running or while the menu is already
                 // visible, so repeated taps do not restart it.
                 if (runningAnimator == null || !runningAnimator.isRunning) {
@@ -1250,10 +1259,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                             override fun onAnimationEnd(animation: Animator) {
                                 // Cleared at the end, so the running check above lets the next
                                 // show through.
-                                menuView.animator = null
+                                menuView.animatorSet = null
                             }
                         })
-                        menuView.animator = set
+                        menuView.animatorSet = set
                         set.start()
                     }
                 }
@@ -1293,15 +1302,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         val welriViaInput = layout.welriViaInput
         val welriViaBinding = welriViaInput.binding
         unicodeView.setIconSet(textKeyboardIconSet)
-        unicodeView.setComputingEvaluator(computingEvaluator)
+        unicodeView.computingEvaluator = computingEvaluator
         unicodeKeyboardView = unicodeView
         val stickerView = layout.stickerKeyboard
         stickerView.setIconSet(textKeyboardIconSet)
-        stickerView.setComputingEvaluator(computingEvaluator)
+        stickerView.computingEvaluator = computingEvaluator
         stickerKeyboardView = stickerView
         val smartbar = layout.smartbar
         smartbar.setEventListener(this)
-        smartbar.selectTab(DEFAULT_TAB)
+        smartbar.selectSection(DEFAULT_TAB)
         smartbarView = smartbar
         dimOverlay = layout.dimOverlay
         statusText = layout.statusText
@@ -1325,19 +1334,19 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             flipperChildIds.add(child.id)
         }
         val britenixView = layout.britenixKeyboard
-        britenixView.britenixAdapter.notifyItemRangeChanged(0, britenixView.britenixAdapter.items.size)
+        britenixView.headersAdapter.notifyItemRangeChanged(0, britenixView.headersAdapter.items.size)
         britenixView.setEventListener(this)
         britenixKeyboardView = britenixView
         val emojiView = layout.emojiKeyboard
-        emojiView.bind(keyboardService)
+        emojiView.bindKeyboardService(keyboardService.imeService)
         emojiKeyboardView = emojiView
         val symbolsView = layout.symbolsKeyboard
-        symbolsView.symbolsAdapter.notifyItemRangeChanged(0, symbolsView.symbolsAdapter.items.size)
+        symbolsView.headersAdapter.notifyItemRangeChanged(0, symbolsView.headersAdapter.items.size)
         symbolsView.setEventListener(this)
         symbolsKeyboardView = symbolsView
         layout.fontHeader.setEventListener(this)
         fontMenuView = layout.fontMenu
-        welriViaBinding.editText.hint = (keyboardService.localizedContext ?: keyboardService)
+        welriViaBinding.etStickerText.hint = keyboardService.context
             .getText(R.string.sticker_font_inputview_placeholder)
         welriViaInputView = welriViaInput
         mivaTixView = layout.mivaTix
@@ -1345,7 +1354,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         stickerHeader.setEventListener(this)
         welriViaHeaderView = stickerHeader
         val themesView = layout.keyboardThemes
-        themesView.themesAdapter.notifyItemChanged(0)
+        themesView.adapter.notifyItemChanged(0)
         keyboardThemesView = themesView
         val themesSheet = layout.themesBottomSheet
         themesSheet.setEventListener(this)
@@ -1358,7 +1367,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         backgroundView = layout.background
         isWelriViaActive = false
         // Sticker-font text typed in a previous window is restored into the new edit field.
-        welriViaBinding.editText.setText(welriViaText)
+        welriViaBinding.etStickerText.setText(welriViaText)
         welriViaInput.onTextChanged = onWelriViaTextChanged
         welriViaInput.onSendWelriViaText = onSendWelriViaText
         launch {
@@ -1366,24 +1375,24 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         }
         // Rebuilds the keyboard for the stored mode without touching caps.
         setActiveKeyboardMode(currentKeyboardMode(), false)
-        smartbar.selectTab(DEFAULT_TAB)
+        smartbar.selectSection(DEFAULT_TAB)
         // The tab is set directly rather than through onTabSelected, so no tab analytics are
         // logged and no sheets are toggled.
         activeState().activeTab = DEFAULT_TAB
         keyboardService.onActiveTabChanged(DEFAULT_TAB)
         suggestionView?.let { view ->
-            view.onSuggestionSelected = { suggestion ->
+            view.onSuggestionClick = { suggestion, _ ->
                 justAppliedNextSuggestion = true
-                runPredictionTask { predictionManager.applySuggestion(suggestion) }
+                runPredictionTask { predictionManager.onPickSuggestion(suggestion) }
             }
-            view.onClosePressed = {
+            view.onClose = {
                 suggestionView?.visibility = View.GONE
             }
         }
         Timber.tag(TAG).d("[IMEFlow] InputUi initialized in ${System.currentTimeMillis() - startTime}ms")
     }
 
-    override fun onTabSelected(tab: KeyboardTab) {
+    override fun onSectionSelected(tab: KeyboardTab) {
         // Tab switching is ignored unless flag 524288 is set. onStartInputView sets it only for
         // normal-variation fields in character mode.
         if (!activeState().isSet(524288L)) {
@@ -1396,13 +1405,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             return
         }
         when (tab) {
-            KeyboardTab.THEMES -> analytics.log(ThemesTabOpenedEvent())
-            KeyboardTab.BRITENIX -> analytics.log(KaomojiTabOpenedEvent())
-            KeyboardTab.SYMBOLS -> analytics.log(SymbolsTabOpenedEvent())
+            KeyboardTab.THEMES -> analytics.track(ThemesTabOpenedEvent())
+            KeyboardTab.BRITENIX -> analytics.track(KaomojiTabOpenedEvent())
+            KeyboardTab.SYMBOLS -> analytics.track(SymbolsTabOpenedEvent())
             else -> {}
         }
         if (tab != KeyboardTab.THEMES) {
-            themesSheetView?.setShown(false)
+            themesSheetView?.setBottomSheetVisible(false)
         }
         if (tab != KeyboardTab.SETTINGS) {
             settingsView?.setShown(false)
@@ -1414,19 +1423,19 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         when (tab) {
             KeyboardTab.STICKER_FONTS -> {
                 // The sticker tab turns suggestions off and drops the key map and glide layout.
-                runPredictionTask { predictionManager.setSuggestionsEnabled(false) }
+                runPredictionTask { predictionManager.learnWord("onTabSelected: STICKER_FONTS") }
                 suggestionView?.setKeyMap(null)
                 glideTypingManager.layout = null
-                analytics.log(StickerFontsTabOpenedEvent())
+                analytics.track(StickerFontsTabOpenedEvent())
             }
             KeyboardTab.FONTS -> {
-                runPredictionTask { predictionManager.setSuggestionsEnabled(true) }
+                runPredictionTask { predictionManager.learnWord("onTabSelected: FONTS") }
                 suggestionView?.setTextTypeface(Typeface.DEFAULT)
             }
             KeyboardTab.THEMES -> {
                 val view = inputView
                 if (view != null) {
-                    themesSheetView?.setShown(true)
+                    themesSheetView?.setBottomSheetVisible(true)
                     themesSheetView?.updateLayoutParams { height = view.themesSheetViewHeight.roundToInt() }
                 }
             }
@@ -1443,12 +1452,12 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         updateKeyboardChild(activeState())
     }
 
-    override fun onShowStickerFontsMenu(show: Boolean) {
+    override fun onExpandChanged(show: Boolean) {
         val menuView = mivaTixView
         if (menuView != null) {
             if (show) {
                 val binding = menuView.binding
-                val runningAnimator = menuView.animator
+                val runningAnimator = menuView.menuAnimator
                 if (runningAnimator == null || !runningAnimator.isRunning) {
                     val fontMenu = binding.fontMenu
                     if (fontMenu.visibility != View.VISIBLE) {
@@ -1470,22 +1479,22 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                         set.interpolator = AccelerateDecelerateInterpolator()
                         set.addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
-                                menuView.animator = null
+                                menuView.menuAnimator = null
                             }
                         })
-                        menuView.animator = set
+                        menuView.menuAnimator = set
                         set.start()
                     }
                 }
             } else {
-                menuView.hide()
+                menuView.hideMenu()
             }
         }
         // INVISIBLE rather than GONE, so the sticker keyboard keeps its space under the menu.
         stickerKeyboardView?.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun onBritenixSelected() {
+    fun onBritenixSelected() {
         britenixSelected = true
     }
 
@@ -1541,7 +1550,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 ", editorInfoFieldName=${instance.editorInfo.fieldName}, keyboardMode=$keyboardMode, keyVariation=$variation"
         )
         appUsageTracker.onInputStarted(instance.packageName)
-        capsModeRequester.cancel()
+        capsModeRequester.bumpVersion()
         // A restart keeps the existing mode and flags and does not restart predictions.
         if (restarting) {
             return
@@ -1566,21 +1575,21 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // latest field.
         startInputJob?.cancel()
         startInputJob = launch {
-            predictionManager.onStartInput(instance.packageName, keyboardMode)
+            predictionManager.learnWord("onStartInputView")
+            predictionManager.reset()
         }
     }
 
-    override fun onCloseSettings() {
+    override fun onClose() {
         settingsView?.updateLayoutParams { height = 0 }
-        onTabSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
-        smartbarView?.selectTab(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        onSectionSelected(keyboardService.imeStateFlow.value.previousKeyboardTab)
+        smartbarView?.selectSection(keyboardService.imeStateFlow.value.previousKeyboardTab)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
         Timber.tag(TAG).d("[IMEFlow][HintPopup] onConfigurationChanged")
         // Popups and the hint are removed, because their positions came from the old layout.
-        popupManager.dismiss()
+        popupManager.dismissPopups()
         val container = hintContainer
         if (container != null) {
             container.removeAllViews()
@@ -1591,8 +1600,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         britenixSelected = false
         // Only themes whose id starts with DEFAULT_KEYBOARD_THEME are re-synced on a configuration
         // change.
-        if (themePreferences.currentThemeId.value.startsWith("DEFAULT_KEYBOARD_THEME", false)) {
-            themeSyncManager.syncCurrentTheme()
+        if (themePreferences.selectedThemeId.value.startsWith("DEFAULT_KEYBOARD_THEME", false)) {
+            themeSyncManager.syncFlow.tryEmit(Unit)
         }
     }
 
@@ -1621,8 +1630,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             for (mode in KeyboardMode.entries) {
                 // Computation is started, not awaited. The cache holds the pending results. Two
                 // subtypes give two times KeyboardMode.entries.size entries.
-                val keyboard = layoutManager.computeKeyboardAsync(mode, subtype)
-                keyboardCache.put(mode, subtype, keyboard)
+                val keyboard = layoutManager.loadLayoutAsync(mode, subtype)
+                keyboardCache.store(mode, subtype, keyboard)
             }
         }
     }
@@ -1646,9 +1655,9 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         mainFlipper = null
         keyboardThemesView = null
         emojiKeyboardView = null
-        unicodeKeyboardView?.setComputingEvaluator(null)
+        unicodeKeyboardView?.computingEvaluator = null
         unicodeKeyboardView = null
-        stickerKeyboardView?.setComputingEvaluator(null)
+        stickerKeyboardView?.computingEvaluator = null
         stickerKeyboardView = null
         welriViaHeaderView = null
         backgroundView = null
@@ -1660,12 +1669,12 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         Timber.d("[Global Fonts]Clear whole cache")
         for (mode in KeyboardMode.entries) {
             // Expects a cache entry for every KeyboardMode. A missing one throws on !!.
-            keyboardCache.caches[mode]!!.evictAll()
+            keyboardCache.keyboards[mode]!!.clear()
         }
         activeKeyboard = null
         inputEventDispatcher.listener = null
         inputEventDispatcher.scope.cancel()
-        capsModeRequester.cancel()
+        capsModeRequester.bumpVersion()
         capsModeRequester.requests.close()
         capsModeRequester.job.cancel()
         // Closing the channels ends the consumer loops started in init.
@@ -1689,7 +1698,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 val analytics = keyboardService.getAnalyticsTracker()
                 val language = keyboardService.getImeState().getSubtype().locale.language
                 val packageName = keyboardService.editorInstance.packageName
-                analytics.log(FontUsedEvent(fontName, language, packageName))
+                analytics.track(FontUsedEvent(fontName, language, packageName))
             }
             return
         }
@@ -1705,7 +1714,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         if (!keyboardOpeningCounted && !keyboardService.appMode.value.isDemo) {
             keyboardOpeningCounted = true
             launch {
-                keyboardOpeningCounter.increment()
+                keyboardOpeningCounter.increaseKeyboardOpenTotalCount()
             }
         }
     }

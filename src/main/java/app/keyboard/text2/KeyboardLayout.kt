@@ -81,9 +81,19 @@ class KeyboardLayout : Keyboard {
                 )
                 computeLabelBounds(key, 1.0)
                 computeHintBounds(key)
+                key.popupSet = popupsOf(key.computedData.label)
                 x += width
             }
         }
+    }
+
+    /** The popup of the key with this label: the subtype's mapping first, then the default one. */
+    private fun popupsOf(label: String): PopupSet<KeyAction> {
+        for (mapping in listOf(primaryPopups, secondaryPopups)) {
+            val byLabel = mapping?.get(KeyVariation.ALL) ?: continue
+            (byLabel[label] ?: byLabel[label.lowercase()])?.let { return it }
+        }
+        return PopupSet()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.keyboard.text2
 
 import android.graphics.Canvas
+import android.graphics.Typeface
 import app.keyboard.presentation.DrawableProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyType
 import app.keyboard.presentation.KeyRenderer
@@ -8,6 +9,9 @@ import app.keyboard.presentation.KeyRenderer
 class TextKeyRenderer : KeyRenderer {
 
     var drawableProvider: DrawableProvider? = null
+
+    /** The typeface of the labels (a keyboard of fancy fonts sets its own). */
+    var typeface: Typeface = Typeface.DEFAULT
 
     override fun draw(canvas: Canvas, key: Key, renderView: TextKeyView) {
         if (!key.isVisible) return
@@ -27,6 +31,7 @@ class TextKeyRenderer : KeyRenderer {
         if (label != null) {
             key.labelBounds.let { bounds ->
                 renderView.labelPaint.also { paint ->
+                    paint.typeface = typeface
                     val x = bounds.exactCenterX()
                     // Adding (textSize - descent)/2 lowers the baseline so the glyphs sit
                     // vertically centred on the bounds.

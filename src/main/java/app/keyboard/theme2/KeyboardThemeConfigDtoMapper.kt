@@ -57,19 +57,19 @@ internal object KeyboardThemeConfigDtoMapper {
         // These arguments are positional. If ButtonConfig's parameters are reordered, values of
         // the same type are swapped without any compile error.
         return ButtonConfig(
-            item.backgroundColor,
-            item.backgroundPressedColor,
-            item.borderColor,
-            item.backgroundImagePath,
-            item.borderWidth,
-            item.cornerRadius,
-            item.fontPath,
-            item.iconColor,
-            item.iconPath,
+            item.backgroundImageName,
+            item.backgroundImageNameHighlight,
+            item.backgroundLandscapeImageName,
+            item.backgroundImageNameCaps,
+            item.backgroundLandscapeImageNameCaps,
+            item.backgroundLandscapeImageNameHighlight,
+            item.iconName,
+            item.iconNameCaps,
+            item.iconNameHighlight,
             item.textColor,
-            item.textSize,
-            item.shadowColor,
-            item.shadowRadius,
+            item.textColorHighlight,
+            item.popupBackground,
+            item.popupTextColor,
         )
     }
 }

@@ -14,7 +14,7 @@ import keyboard.theme.KeyboardUserTheme
  * Converts user themes between their entity form, which holds config as a JSON string, and the
  * domain model.
  */
-internal class KeyboardThemeEntityMapper(
+class KeyboardThemeEntityMapper(
     private val gson: Gson,
 ) {
 
@@ -59,8 +59,8 @@ internal class KeyboardThemeEntityMapper(
 
         // The domain model carries no categoryId. toEntity sets that field itself.
         return KeyboardUserTheme(
-            id = userTheme.userThemeId,
-            position = index,
+            id = userTheme.id,
+            index = index,
             previewPath = userTheme.previewPath,
             backgroundPath = userTheme.backgroundPath,
             originBackgroundPath = userTheme.originBackgroundPath,
@@ -73,13 +73,13 @@ internal class KeyboardThemeEntityMapper(
     fun toEntity(domain: KeyboardUserTheme): KeyboardUserThemeEntity {
         // position is dropped here, and categoryId is always -1 for user themes.
         return KeyboardUserThemeEntity(
-            userThemeId = domain.id,
+            id = domain.id,
             previewPath = domain.previewPath,
             backgroundPath = domain.backgroundPath,
             originBackgroundPath = domain.originBackgroundPath,
             config = gson.toJson(domain.config),
             order = domain.order,
-            categoryId = -1,
+            updateFlag = -1,
             name = domain.name
         )
     }

@@ -46,7 +46,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
 
         val fontFiles = fonts.map { downloadableFont ->
             DownloadQuery(
-                file = TrueTypeFontFilePath(downloadableFont),
+                segmentedPath = TrueTypeFontFilePath(downloadableFont),
                 url = downloadableFont.fileUrl,
             )
         }
@@ -109,11 +109,11 @@ class FetchAndDownloadTrueTypeFontsUseCase(
         }
         AppLogger.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedFonts=${updatedFonts.size}")
         if (updatedFonts.isNotEmpty()) {
-            trueTypeFontRepository.updateFonts(updatedFonts)
+            trueTypeFontRepository.updateFonts(ArrayList(updatedFonts))
         }
     }
 
-    suspend operator fun invoke() = withContext(dispatcherProvider.themeRepository) {
+    suspend operator fun invoke() = withContext(dispatcherProvider.getThemeRepository()) {
         // Any failure, including a failed fetch, is returned as a Result instead of being thrown.
         runCatching {
             val fonts = trueTypeFontRepository.fetchThemeFonts2().getOrThrow()
@@ -124,7 +124,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 fonts = fonts,
             )
             updateLocalFonts(
-                localFontsMap = trueTypeFontRepository.getFonts()
+                localFontsMap = trueTypeFontRepository.getFonts().getOrThrow()
                     .filter { it.premium == false }
                     .associateBy { it.id },
                 fonts = fonts,
@@ -132,7 +132,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
 
             // Re-read after updateLocalFonts so the comparison below sees the rewritten fileUrls;
             // a non-premium font whose URL just changed then counts as neither new nor old.
-            val localFonts = trueTypeFontRepository.getFonts()
+            val localFonts = trueTypeFontRepository.getFonts().getOrThrow()
 
             // Fonts are matched by fileUrl, not by id.
             val newFonts = fonts.filter { fontResponse ->

@@ -21,7 +21,7 @@ class InstallKeyboardThemeByIdUseCaseImpl(
      * Runs on the getThemeRepository() dispatcher. A failed lookup becomes DATA_NOT_FOUND, and any
      * failed download becomes LOAD_DETAILS. Otherwise the result of updateFontStatus is returned.
      */
-    override suspend fun update(themeId: String, categoryId: String, isKeyboardThemeApplied: Boolean) =
+    override suspend fun invoke(themeId: String, categoryId: String, isKeyboardThemeApplied: Boolean) =
         withContext(dispatcherProvider.getThemeRepository()) {
             raldeVanRepository.updateFontStatus(themeId, categoryId).onSuccess { keyboard ->
                 val downloadResults = downloadKeyboardThemeContentUseCase(keyboard)

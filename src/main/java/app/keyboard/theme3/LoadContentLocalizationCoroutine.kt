@@ -1,23 +1,23 @@
 package app.keyboard.theme3
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ContentException
-import r70.a_2
+import timber.log.Timber
 
 suspend fun LoadAndSaveContentLocalizationValuesUseCase.loadContentLocalizationCoroutine(): Result<Unit> {
 
     val result = localizationRepository
-        .logout()
+        .fetchAvailableContentLanguages()
         .mapCatching { availableLanguages ->
 
             val joinedLanguages = availableLanguages.joinToString("\n")
-            a_2.a.a("available languages -> $joinedLanguages")
+            Timber.d("available languages -> $joinedLanguages")
 
             val currentLanguage = LoadAndSaveContentLocalizationValuesUseCase.pickLocalizedLanguage(this@loadContentLocalizationCoroutine, availableLanguages)
-            a_2.a.a("current Language -> $currentLanguage")
+            Timber.d("current Language -> $currentLanguage")
 
             // getOrThrow turns a failed fetch into an exception that mapCatching captures, so the
             // failure stays inside result.
-            localizationRepository.fetchProfile(currentLanguage)
+            localizationRepository.fetchLocalizationContentByLanguage(currentLanguage)
                 .getOrThrow()
         }
 
@@ -25,7 +25,7 @@ suspend fun LoadAndSaveContentLocalizationValuesUseCase.loadContentLocalizationC
 
         val localization = result.getOrThrow()
 
-        a_2.a.a("content localization -> $localization")
+        Timber.d("content localization -> $localization")
         localizationRepository.sendRequest(localization)
     }
 

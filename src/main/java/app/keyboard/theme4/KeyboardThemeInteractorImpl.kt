@@ -54,17 +54,9 @@ internal class KeyboardThemeInteractorImpl(
         ThemeId.DefaultTheme -> null
         is ThemeId.AdvancedTheme -> raldeVanRepository.deleteFont(id)
         is ThemeId.UserTheme -> {
-            // A missing user theme yields null. Found ones get isLight false and key "user".
+            // A missing user theme yields null. Found ones are free and filed under "user".
             keyboardUserThemeRepository.loadEditorById(id)?.let { userTheme ->
-                KeyboardTheme(
-                        id = userTheme.id,
-                        backgroundPath = userTheme.backgroundPath,
-                        isLight = false,
-                        order = userTheme.order,
-                        name = userTheme.name,
-                        keyboardThemeConfig = userTheme.config,
-                        key = "user",
-                    )
+                keyboardUserThemeDomainMapper.toDomain(userTheme)
             }
         }
     }

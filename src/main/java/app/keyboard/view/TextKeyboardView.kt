@@ -34,7 +34,7 @@ import app.gesture.GestureTracker
 import app.gesture.GestureListener
 import app.gesture.SwipeGesture
 import app.keyboard.compose.locator
-import mv.KeyHintConfiguration
+import app.keyboard.hint.KeyHintConfig as KeyHintConfiguration
 import mode.KeyboardMode
 import app.ui.permission.dpToPxFloat
 import app.ime.ImeMetrics
@@ -45,13 +45,15 @@ import app.keyboard.text2.TextKeyView
 import org.koin.core.component.inject
 import app.keyboard.presentation.DrawableProvider as IconSet
 import app.keyboard.presentation.ImeOptions
-import app.keyboard.presentation.KeyStyle
 import app.keyboard.presentation.KeyboardView
-import keyboard.hints.KeyLabelRenderer
-import app.keyboard.keystyle.KeyDrawer
+import keyboard.hints.KeyThemeApplier
+import keyboard.state.CapsLockState
+import keyboard.state.ComputedKeyboardGetter
+import keyboard.state.SpaceLabelProvider
 import logging.AppLogger
 import app.keyboard.popup.PopupAnimationManager
-import app.keyboard.popup.PopupManager
+import app.keyboard.popup.PopupController
+import app.gesture.setLayoutCoroutine
 import java.io.File
 import java.io.FileInputStream
 import kotlin.math.abs
@@ -62,7 +64,7 @@ import kotlin.math.sqrt
 import kotlin.properties.Delegates
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.keyboard.popup.KeyTextSource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.popup.PopupSet
 import app.keyboard.popup.PopupItem
 import app.keyboard.text2.KeyAction
 
@@ -120,8 +122,10 @@ abstract class TextKeyboardView(
     class InvalidateLambda(private val view: TextKeyboardView, val key: Key) {
         suspend operator fun invoke(): Boolean
         {
-            // Returns whatever the gesture handler reports for this key.
-            return view.gestureHandler.handle(key)
+            // Recomputes the key for the keyboard's current state (this version computes keys
+            // through keyEvaluator) and reports whether it is shown.
+            key.compute(view.keyEvaluator)
+            return key.isVisible
         }
     }
 
@@ -130,10 +134,10 @@ abstract class TextKeyboardView(
 
         suspend operator fun invoke()
         {
-            val popupKeys: KeyTextSource<KeyAction> = key.popupKeys
+            val popupKeys: PopupSet<KeyAction> = key.popupSet
 
             // Long press delay in milliseconds
-            val longPressDelay = view.prefs.current().longPressDelay
+            val longPressDelay = view.keyboardPreferencesStorage.getKeyboardHintSettings().longPressDelay
 
             // Codes -210 and 32 send LONG_PRESS_SPACE and -1 sends LONG_PRESS_SHIFT, both after
             // 2.5 times the delay (300 ms becomes 750 ms). Every other key opens its popup after
@@ -147,7 +151,7 @@ abstract class TextKeyboardView(
                     val editor = view.locator.inputController.keyPressHandler
                     editor.onKeyInput(KeyAction.LONG_PRESS_SPACE)
                     // Marks this touch as consumed once the space long press has been sent.
-                    touchPointer.consumed = true
+                    touchPointer.specialKeyLongPressed = true
                 }
 
                 -1 ->
@@ -177,20 +181,20 @@ abstract class TextKeyboardView(
             }
         }
 
-        private fun doPopupSection(keyTextSource: KeyTextSource<KeyAction>)
+        private fun doPopupSection(keyTextSource: PopupSet<KeyAction>)
         {
-            if (view.popupManager.isSuitableForPopups(key))
+            if (view.popupManager.isKeyEligible(key))
             {
                 // Without popup keys nothing happens, not even haptic feedback.
-                if (!keyTextSource.getPopupKeys(view.keyHintConfig).isEmpty())
+                if (!keyTextSource.popupsFor(view.keyHintConfiguration).isEmpty())
                 {
                     view.popupManager.run {
-                        val keyHintConfig = view.keyHintConfig
+                        val keyHintConfig = view.keyHintConfiguration
 
-                        if (isSuitableForExtendedPopup(key))
+                        if (isPopupAllowed(key))
                         {
                             // Shown only when not already visible, so an open popup is reused.
-                            if (popupView.visibility != View.VISIBLE) show(key)
+                            if (popupView.visibility != View.VISIBLE) showPopup(key, keyHintConfig)
 
                             val keyRect = key.visibleBounds
                             // The two flags are set as opposites: a key in the left half grows the
@@ -199,7 +203,7 @@ abstract class TextKeyboardView(
                             isShowing = keyRect.left < keyboardView.measuredWidth / 2
                             isAnchored = !isShowing
 
-                            val size = keyTextSource.getPopupKeys(keyHintConfig).size
+                            val size = keyTextSource.popupsFor(keyHintConfig).size
 
                             if (size > 0)
                             {
@@ -268,7 +272,7 @@ abstract class TextKeyboardView(
                                 val popupExtensionOrder = IntArray(size) { 0 }
 
                                 // Mark the slots of the prioritized keys around the pointer position
-                                when (keyTextSource.getPopupKeys(keyHintConfig).prioritized.size) {
+                                when (keyTextSource.popupsFor(keyHintConfig).prioritized.size) {
                                     1 -> {
                                         popupExtensionOrder[pointerPosition] = -1
                                     }
@@ -322,12 +326,12 @@ abstract class TextKeyboardView(
 
                                         val actions = popupExtensionOrder[i]
                                         val item = run {
-                                            val context = provider.dependencies.context
-                                            val keys = keyTextSource.getPopupKeys(keyHintConfig)
+                                            val context = keyboardView.context
+                                            val keys = keyTextSource.popupsFor(keyHintConfig)
 
                                             // Any order value that is not a valid entry aborts the
                                             // popup with an exception.
-                                            val action = keys.getOrNull(actions)
+                                            val action = keys.get(actions)
                                                 ?: throw IndexOutOfBoundsException("Specified index $actions is not an valid entry in this PopupKeys!")
 
                                             // -255, -213 and -212 get special items (text, a
@@ -487,16 +491,9 @@ abstract class TextKeyboardView(
   private val textBoundsRect = Rect()
   private val defaultTextSize = resources.getDimension(R.dimen.key_textSize)
 
-  val keyDrawer = KeyDrawer(
-    { activeTheme },
-    { keyboardPreferencesStorage },
-    { popupManager },
-    context
-  )
-
   protected var keyHintConfiguration: KeyHintConfiguration = KeyHintConfiguration.DEFAULT
 
-  private var popupManager: PopupManager<TextKeyboardView> by Delegates.notNull()
+  private var popupManager: PopupController<TextKeyboardView> by Delegates.notNull()
   private var popupAnimationManager: PopupAnimationManager<TextKeyboardView> by Delegates.notNull()
 
   protected var keyMarginH = 2f.dpToPxFloat().toInt()
@@ -551,15 +548,15 @@ abstract class TextKeyboardView(
   private val fadingTrailPoints = ArrayList<Pair<GestureTracker.Position, Long>>()
   private val trailPaint = Paint()
 
-  val keyLabelRenderer = KeyLabelRenderer(
+  val keyLabelRenderer = KeyThemeApplier(
     keyHintConfiguration,
-    { activeTheme },
-    { labelTextSize },
-    { spaceLabelTextSize },
-    { hintedLabelTextSize },
-    { KeyStyle(locator.keyboardState.keyStyle) },
-    { fontSizeMultiplier },
-    { keyEvaluator },
+    ActiveTheme(this),
+    CapsLockStateProvider(this),
+    CapsState { locator.getImeOptions().caps },
+    CapsLockState { locator.getImeOptions().capsLock },
+    ImeOptionsProvider { ImeOptions(locator.getImeOptions()) },
+    ComputedKeyboardGetter { currentKeyboard },
+    SpaceLabelProvider { locator.getImeState().getSubtype().locale.displayLanguage },
     context
   )
 
@@ -567,6 +564,9 @@ abstract class TextKeyboardView(
 
   protected var currentKeyboard: KeyboardLayout? = null
   private var invalidateJob: Job? = null
+
+  /** The subclass's collection of the keyboard state, while attached. */
+  protected var keyboardStateCollectJob: Job? = null
 
   var glideShowingTrail = false
   private var fadingTrailSize = 0f
@@ -602,8 +602,9 @@ abstract class TextKeyboardView(
   }
 
   private suspend fun updateKeyView(theme: Theme, key: Key, keyView: TextKeyView) {
+    keyLabelRenderer.isKeyAllowed(key)
     withContext(Dispatchers.Main.immediate) {
-      keyView.applyTheme(theme, key)
+      keyView.initView()
     }
   }
 
@@ -660,7 +661,7 @@ abstract class TextKeyboardView(
       val subtype = locator.getImeState().getSubtype()
       val manager = glideTypingManager
       withContext(Dispatchers.Default) {
-        manager.setLayout(keys, subtype)
+        manager.setLayoutCoroutine(keys, subtype)
       }
     }
     // Before the first measure there are no sizes to fit text to, so dimensions are computed later
@@ -745,8 +746,8 @@ abstract class TextKeyboardView(
     }
     fontSizeMultiplier = multiplier
     keyHintConfiguration = KeyHintConfiguration(
-      keyboardPreferencesStorage.getKeyboardHintSettings().keyHintMode,
-      keyboardPreferencesStorage.getKeyboardHintSettings().keyHintType
+      keyboardPreferencesStorage.getKeyboardHintSettings().enabledAccentPriority,
+      keyboardPreferencesStorage.getKeyboardHintSettings().disabledMode
     )
   }
 
@@ -754,7 +755,7 @@ abstract class TextKeyboardView(
    * Starts at most one redraw loop, every 10 ms, while points arrive. onGestureReset cancels it.
    */
   override fun onPointAdded(point: GestureTracker.Position) {
-    if (keyboardPreferencesStorage.getDefault().glide.enabled.value) {
+    if (keyboardPreferencesStorage.getDefault().glideEnabled.value) {
       glideTrailPoints.add(Pair(point, System.currentTimeMillis()))
       if (glideTrailInvalidateJob == null) {
         glideTrailInvalidateJob = mainScope.launch(Dispatchers.Main) {
@@ -788,7 +789,7 @@ abstract class TextKeyboardView(
     val now = System.currentTimeMillis()
     for (i in trailPoints.size - 1 downTo 1) {
       val timestamp = trailPoints[i - 1].second
-      if (now - timestamp > keyboardPreferencesStorage.getDefault().glideTrailFadeDuration()) {
+      if (now - timestamp > keyboardPreferencesStorage.getDefault().glideTrailDuration) {
         break
       }
       val dx = x - trailPoints[i - 1].first.x
@@ -811,8 +812,8 @@ abstract class TextKeyboardView(
    */
   override fun dispatchDraw(canvas: Canvas) {
     super.dispatchDraw(canvas)
-    if (keyboardPreferencesStorage.getDefault().glide.enabled.value &&
-      keyboardPreferencesStorage.getDefault().showGlideTrail()
+    if (keyboardPreferencesStorage.getDefault().glideEnabled.value &&
+      keyboardPreferencesStorage.getDefault().glideShowTrail
     ) {
       if (fadingTrailSize > 0f) {
         drawGlideTrail(fadingTrailPoints, fadingTrailSize, canvas)
@@ -830,12 +831,12 @@ abstract class TextKeyboardView(
    * fade duration. The live list is then empty for the next glide.
    */
   override fun onGestureReset() {
-    if (keyboardPreferencesStorage.getDefault().showGlideTrail()) {
+    if (keyboardPreferencesStorage.getDefault().glideShowTrail) {
       fadingTrailPoints.clear()
       fadingTrailPoints.addAll(glideTrailPoints)
       ValueAnimator.ofFloat(20f, 0f).apply {
         interpolator = AccelerateInterpolator()
-        duration = keyboardPreferencesStorage.getDefault().glideTrailFadeDuration().toLong()
+        duration = keyboardPreferencesStorage.getDefault().glideTrailDuration.toLong()
         addUpdateListener {
           fadingTrailSize = it.animatedValue as Float
         }
@@ -862,7 +863,7 @@ abstract class TextKeyboardView(
     }
     velocityTracker.addMovement(event)
     val keyVariation = locator.getImeOptions().keyVariation
-    val glideEnabled = keyboardPreferencesStorage.getDefault().glide.enabled.value
+    val glideEnabled = keyboardPreferencesStorage.getDefault().glideEnabled.value
     // Glide typing is skipped for password, email and URI fields, so those always type key by key.
     if (glideEnabled &&
       locator.liveEditTextManager.currentState().isGlideTypingAllowed() &&
@@ -1088,10 +1089,10 @@ abstract class TextKeyboardView(
               val activeKeyBounds = activeKey.visibleBounds
               // With a popup open, sliding selects popup entries instead of moving to a
               // neighbouring key.
-              if (popupManager.popupView.visibility == View.VISIBLE) {
+              if (popupManager.emojiPopupView.visibility == View.VISIBLE) {
                 // Selects the popup key under the pointer; false when the pointer left the popup area
                 val popupHandled = run popup@{
-                  val popupView = popupManager.popupView
+                  val popupView = popupManager.emojiPopupView
                   if (popupView.visibility != View.VISIBLE) {
                     return@popup false
                   }
@@ -1165,8 +1166,8 @@ abstract class TextKeyboardView(
                   } else {
                     -1
                   }
-                  if (index != popupView.properties.activeIndex) {
-                    popupView.properties.activeIndex = index
+                  if (index != popupView.properties.selectedIndex) {
+                    popupView.properties.selectedIndex = index
                     popupView.invalidate()
                   }
                   true
@@ -1244,7 +1245,7 @@ abstract class TextKeyboardView(
         }
         for (other in pointerMap) {
           val activeKey = other.activeKey
-          if (activeKey != null && popupManager.canShowPopup(activeKey)) {
+          if (activeKey != null && popupManager.isPopupAllowed(activeKey)) {
             gestureHandler.onTouchCancel(other)
             onTouchUpInternal(other)
           }
@@ -1310,8 +1311,7 @@ abstract class TextKeyboardView(
   override fun onFinishInflate() {
     super.onFinishInflate()
     AppLogger.log("[IMEFlow] onFinishInflate $this")
-    val renderer = locator.provideDefaultIconRenderer()
-    popupManager = PopupManager(this, renderer)
+    popupManager = PopupController(this, locator.getCandidates())
     popupAnimationManager = PopupAnimationManager(this, locator)
     setWillNotDraw(false)
   }
@@ -1431,6 +1431,16 @@ abstract class TextKeyboardView(
     }
   }
 
+  /** Drops every touch in progress (and the popups it opened) and redraws the keys. */
+  fun resetState() {
+    for (pointer in pointerMap) {
+      gestureHandler.onTouchCancel(pointer)
+      onTouchCancelInternal(pointer)
+    }
+    pointerMap.clear()
+    invalidateKeyboard()
+  }
+
   fun invalidateKeyboard() {
     AppLogger.log("[IMEFlow] invalidateKeyboard keyboardViewWidth=$width, keyboardViewHeight=$height")
     val start = System.currentTimeMillis()
@@ -1465,13 +1475,13 @@ abstract class TextKeyboardView(
       }
     }
     val trailColorAttr = Theme.Attr.GLIDE_TRAIL
-    val paintColor1 = theme.getValue(trailColorAttr).toSolidColor().color
+    val paintColor1 = theme.resolve(trailColorAttr).color
     // A GLIDE_TRAIL colour of 0 falls back to the foreground colour at alpha 32 of 255.
     if (paintColor1 == 0) {
       trailPaint.color = theme.resolve(Theme.Attr.FOREGROUND).color
       trailPaint.alpha = 32
     } else {
-      trailPaint.color = theme.getValue(trailColorAttr, null, null).toSolidColor().color
+      trailPaint.color = theme.resolve(trailColorAttr, null, null).color
     }
     for (i in 0 until childCount) {
       // Stops at the first child that is not a key view or has no key yet.
@@ -1538,9 +1548,9 @@ abstract class TextKeyboardView(
       }
       locator.inputController.keyPressHandler.onKeyDown(key.computedData)
       if (keyboardPreferencesStorage.getKeyboardHintSettings().popupEnabled &&
-        popupManager.canShowPopup(key)
+        popupManager.isPopupAllowed(key)
       ) {
-        popupManager.show(key, keyHintConfiguration)
+        popupManager.showPopup(key, keyHintConfiguration)
       }
       if (!key.isPressed) {
         key.isPressed = true
@@ -1557,11 +1567,10 @@ abstract class TextKeyboardView(
       if (hapticSettings.isEnabled() && hapticSettings.isAllowed()) {
         performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
       }
-      // After the system long-press timeout the flag is set, which turns the later release into a
-      // cancel.
+      // After the long-press delay: space and shift send their long-press actions (space's
+      // release then becomes a cancel), other keys open their extended popup.
       pointer.longPressJob = mainScope.launch {
-        delay(ViewConfiguration.getLongPressTimeout().toLong())
-        pointer.specialKeyLongPressed = true
+        TouchDownPopupLambda(this@TextKeyboardView, key, pointer)()
       }
       return
     }
@@ -1579,15 +1588,15 @@ abstract class TextKeyboardView(
         invalidate(activeKey)
       }
       val keyPressHandler = locator.inputController.keyPressHandler
-      if (popupManager.canShowPopup(activeKey)) {
-        val properties = popupManager.popupView.properties
+      if (popupManager.isPopupAllowed(activeKey)) {
+        val properties = popupManager.emojiPopupView.properties
         // activeIndex counts across the popup rows in reversed order. Example: rows of 3 and 4,
         // where index 4 is entry 1 of the second row. A negative index means no popup entry is
         // chosen.
-        var index = properties.activeIndex
+        var index = properties.selectedIndex
         val popupKey = run {
           if (index >= 0) {
-            for (row in properties.popupKeys.reversed()) {
+            for (row in properties.rows.reversed()) {
               if (index >= row.size) {
                 index -= row.size
                 continue
@@ -1598,7 +1607,7 @@ abstract class TextKeyboardView(
           null
         }
         val popupData = if (popupKey != null) {
-          activeKey.popups.withHints(keyHintConfiguration).dataAt(popupKey.index)
+          activeKey.popupSet.popupsFor(keyHintConfiguration).get(popupKey.index)
         } else {
           null
         }
@@ -1617,7 +1626,7 @@ abstract class TextKeyboardView(
         } else if (keyPressHandler.isKeyPressed(activeKey.computedData.code)) {
           keyPressHandler.onKeyCancel(activeKey.computedData)
         }
-        popupManager.hide()
+        popupManager.hidePopups()
       } else if (keyPressHandler.isKeyPressed(activeKey.computedData.code)) {
         if (pointer.specialKeyCanceled) {
           keyPressHandler.onKeyCancel(activeKey.computedData)
@@ -1645,8 +1654,8 @@ abstract class TextKeyboardView(
       }
       // Cancel is sent without checking isKeyPressed, unlike the release path.
       host.inputController.keyPressHandler.onKeyCancel(activeKey.computedData)
-      if (popupManager.canShowPopup(activeKey)) {
-        popupManager.hide()
+      if (popupManager.isPopupAllowed(activeKey)) {
+        popupManager.hidePopups()
       }
       pointer.activeKey = null
     }

@@ -1,6 +1,6 @@
 package app.layout.data
 
-import extensions.listAssets
+import app.ui.extensions.listAssets
 import app.fonts2.TrueTypeFontContent
 import app.locale.ResourceProvider
 
@@ -14,7 +14,7 @@ class FontListProvider(
     override val fonts: ArrayList<TrueTypeFontContent>?
         get() {
             // font name (file name without extension) -> file name
-            val enFontFiles = resourceProvider.assetManager.listAssets("fonts")
+            val enFontFiles = resourceProvider.getAssetManager().listAssets("fonts")
                 .associateBy { it.substringBefore(".") }
 
             // Cyrillic fonts come first, then Latin, each in list order; a name with no file in
@@ -25,7 +25,7 @@ class FontListProvider(
                     enFontFiles[fontName]?.let { fileName ->
                         TrueTypeFontContent(
                             fontName,
-                            name = when (fontName) {
+                            categoryName = when (fontName) {
                                 "Comic_Relief" -> "Soft_fonts_ru"
                                 "Rubik_Puddles" -> "Volume_fonts_ru"
                                 "Alex" -> "Script_fonts"
@@ -38,11 +38,11 @@ class FontListProvider(
                                 "Marck_Script" -> "Italic_fonts_ru"
                                 else -> "General"
                             },
-                            path = fileName,
-                            previewString = "",
-                            pathToFile = "/android_asset/fonts/$fileName",
-                            isFree = false,
-                            charset = if (cyrillicFontNames.contains(fontName)) "CYR" else "LTN"
+                            fileName = fileName,
+                            fileUrl = "",
+                            filePath = "/android_asset/fonts/$fileName",
+                            premium = false,
+                            layoutGroup = if (cyrillicFontNames.contains(fontName)) "CYR" else "LTN"
                         )
                     }
                 }

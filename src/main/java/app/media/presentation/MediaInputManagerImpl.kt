@@ -9,8 +9,8 @@ import app.analytic.CharacterTypedFirstTimeTracker
 import app.analytic.InputAnalyticTracker
 import app.analytics3.TypingWelriViaEvent
 import app.clipboard.result.ClipResult
+import app.emoji2.EmojiIconDTO
 import app.haptic.HapticController
-import app.keyboard.compose.KeyPressHandler
 import app.keyboard.text2.KeyAction
 import logging.AppLogger
 import app.ime.ImeEventListener
@@ -54,7 +54,7 @@ class MediaInputManagerImpl(
     }
 
     private suspend fun copyToClipboard(input: MediaInput.StickerText) {
-        val ctx = keyboardService.configurationContext
+        val ctx = keyboardService.context
         // The shared file is named after the app_name string.
         val result = shareUseCase.resolveFontFile(
             contentUri = input.fileUri,
@@ -66,18 +66,25 @@ class MediaInputManagerImpl(
         if (result == ClipResult.Success) {
             // Toasts run in the subscriptionState.templateSource context, not the caller's.
             withContext(subscriptionState.getTemplateSource()) {
-                keyboardService.imeServiceRef.showCenteredToast(
+                keyboardService.imeService.showCenteredToast(
                     cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.string.keyboard_copy_into_buffer
                 )
             }
             trackCopy(input.textToSend, "copy")
         } else {
             withContext(subscriptionState.getTemplateSource()) {
-                keyboardService.imeServiceRef.showCenteredToast(
+                keyboardService.imeService.showCenteredToast(
                     cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.string.toast_message_isnt_support_multimedia_content
                 )
             }
         }
+    }
+
+    /** A tapped emoji is typed into the editor, kept among the recent ones and counted. */
+    fun onEmojiSelected(emoji: EmojiIconDTO) {
+        keyboardService.editorInstance.commitText(emoji.emoji, false)
+        keyboardService.getSessionController().handleAction(emoji)
+        sendEmojiKeyPress()
     }
 
     fun sendEmojiKeyPress() {
@@ -101,7 +108,7 @@ class MediaInputManagerImpl(
             else -> return
         }
 
-        val pressHandler = keyboardService.actionHandler
+        val pressHandler = keyboardService.inputController.keyPressHandler
 
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -111,37 +118,37 @@ class MediaInputManagerImpl(
                         v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     }
                 }
-                KeyPressHandler.press(pressHandler, keyData)
+                pressHandler.onKeyDown(keyData)
                 v.isPressed = true
             }
 
             MotionEvent.ACTION_UP -> {
-                pressHandler.release(keyData)
+                pressHandler.onKeyUp(keyData)
                 v.isPressed = false
             }
 
             // A cancelled gesture calls cancel instead of release.
             MotionEvent.ACTION_CANCEL -> {
-                pressHandler.cancel(keyData)
+                pressHandler.onKeyCancel(keyData)
             }
         }
     }
 
     private fun trackCopy(text: String, action: String) {
-        val themeSet = keyboardService.themeSettings
+        val themeSet = keyboardService.keyboardPreferences.getKeyboardHintSettings()
         val inputService = keyboardService.imeService
         // Fonts created by the user are all reported under one name
-        val fontName = themeSet.currentFont().fontName().let {
+        val fontName = themeSet.welriViaId.let {
             // For example, "neon_by_user" becomes "user_font"; other names pass through unchanged.
             if (it.endsWith("_by_user")) "user_font" else it
         }
         // Only the text length is sent, not the text, so "hello" is reported as "5".
-        inputService.usageTracker.setUserSegment(TypingWelriViaEvent(
+        inputService.getAnalyticsTracker().setUserSegment(TypingWelriViaEvent(
             fontName,
-            inputService.keyboardRenderer.currentLayout().locale.language,
+            inputService.keyboardRenderer.getSubtype().locale.language,
             text.length.toString(),
             action,
-            keyboardService.inputSession.id
+            keyboardService.editorInstance.editorInfo.packageName
         ))
     }
 

@@ -54,4 +54,9 @@ class PreferencesHydrator(private val dataStore: DataStore<Preferences>) {
         }
     }
 
+    /** Suspends until the first Preferences have been handed to every target (or loading failed). */
+    suspend fun awaitLoaded() {
+        job.await()
+    }
+
 }

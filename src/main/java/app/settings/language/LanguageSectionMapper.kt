@@ -32,7 +32,7 @@ class LanguageSectionMapper(
         
         val managedSetting = item.managedSetting
         return DragDropItemUi(
-            itemId = item.languageTag,
+            id = item.languageTag,
             name = SpannedString.valueOf(resourceProvider.getString(typeData.first)),
             settingId = managedSetting.id,
             isEnabled = managedSetting.isEnabled,

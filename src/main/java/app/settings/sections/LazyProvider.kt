@@ -3,7 +3,8 @@ package app.settings.sections
 import app.melvovik.IconWidgetDaoImpl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppDatabase_Impl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsFragment
-import keyboard.settings.events.KeyboardSettingsAdapter
+import keyboard.settings.events.SettingsAdapter as KeyboardSettingsAdapter
+import settings.ui.SectionItem
 
 /**
  * Creates a lazily initialised value: the sections adapter for kind 0, otherwise the DAO of the database.
@@ -24,7 +25,7 @@ internal class LazyProvider(
                 val t = target as KeyboardSettingsSectionsFragment
                 KeyboardSettingsAdapter(
                     context = t.requireContext(),
-                    actionSendCallback = SectionsActionHandler(t, 0),
+                    onItemClicked = SectionsActionHandler(t, 0) as (SectionItem) -> Unit,
                 )
             }
 

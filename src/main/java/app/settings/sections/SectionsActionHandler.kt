@@ -13,9 +13,8 @@ import app.json.JsonUtils
 import app.settings.model.SettingPropertyEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsFragment
-import kotlin.text.e_2
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigation
+import app.navigation.FragmentNavigator as FragmentNavigation
 import settings.ui.SectionItem
 
 /**
@@ -69,7 +68,7 @@ internal class SectionsActionHandler(
 
             // A null index is forwarded unchanged.
             1 ->
-                ((target as e_2.b).f(it as Int?))
+                ((target as MatchGroupCollection)[it as Int])
 
             else -> {
                 val t = target as UnicodeFontDaoImpl

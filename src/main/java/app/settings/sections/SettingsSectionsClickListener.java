@@ -4,8 +4,7 @@ import android.view.View;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsFragment;
 
-import navigation.FragmentNavigation;
-import reflection.DelegatedProperty;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back action: finds the fragment's navigation controller and navigates back through it; the
@@ -16,7 +15,6 @@ public final class SettingsSectionsClickListener implements View.OnClickListener
     public SettingsSectionsClickListener(KeyboardSettingsSectionsFragment fragment) { this.fragment = fragment; }
     @Override
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] delegatedProperties = KeyboardSettingsSectionsFragment.delegatedProperties;
-        FragmentNavigation.findController(this.fragment).navigateBack();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -19,7 +19,7 @@ import kotlin.math.floor
 import loader.ContentLoader
 import logging.AppLogger
 import threading.BlockThread
-import app.di2.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.widget.preview.WidgetPreviewFragment
 
 // Shared callback: kind 0 handles crop screen events, kind 1 loads content for a context,

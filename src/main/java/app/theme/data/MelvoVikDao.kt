@@ -29,5 +29,5 @@ interface MelvoVikDao {
 
     suspend fun deleteWallpaperById(wallpaperId: String)
 
-    suspend fun updateWidgetInfo(widgetId: String, value: String)
+    suspend fun updateWidgetInfo(widgetId: String, value: String): List<ThemeTagEntity>
 }

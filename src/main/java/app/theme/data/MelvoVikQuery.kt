@@ -2,13 +2,11 @@ package app.theme.data
 
 import androidx.room.util.getColumnIndexOrThrow
 import java.io.Serializable
-import kotlin.jvm.internal.Ref
 import entity.ThemeTagEntity
 import androidx.sqlite.SQLiteConnection
-import y1.c_2
-import z.k0_2
 
-// kind 0 lists the widget infos of a theme by name; kind 1 tests a node against a target
+// kind 0 lists the widget infos of a theme by name. The other kind R8 merged in here was a
+// Compose node-matching callback (Compose keeps its own copy); it is left out.
 class MelvoVikQuery : Function1<Any?, Any?> {
 
     /**
@@ -23,12 +21,6 @@ class MelvoVikQuery : Function1<Any?, Any?> {
         kind = 0
         first = themeId
         second = name
-    }
-
-    constructor(target: c_2, found: Ref.BooleanRef) {
-        kind = 1
-        first = target
-        second = found
     }
 
     override fun invoke(param: Any?): Any? {
@@ -73,17 +65,7 @@ class MelvoVikQuery : Function1<Any?, Any?> {
                     stmt.close()
                 }
             }
-            else -> {
-                val target = first as c_2
-                val found = second as Ref.BooleanRef
-                val matched = (param as k0_2).F0(target)
-                // found is sticky: once any call matches, it stays true for every later call
-                // sharing the same BooleanRef.
-                val result = found.element || matched
-                found.element = result
-                // True while nothing has matched yet, false from the first match on.
-                return !result
-            }
+            else -> return null
         }
     }
 }

@@ -55,7 +55,7 @@ internal class ThemeCategoryByIdQuery(
                     _collectionPreviews.getValue(_stmt.getText(_columnIndexOfId))
                 val _tmpNameKey_1: LocalizedNameEntity? =
                     _collectionNameKey.get(_stmt.getText(_columnIndexOfNameKey))
-                _result = ThemeCategoryWithPreviews(_tmp, _tmpPreviewsCollection, _tmpNameKey_1)
+                _result = ThemeCategoryWithPreviews(_tmp, _tmpNameKey_1, _tmpPreviewsCollection!!)
             } else {
                 _result = null
             }

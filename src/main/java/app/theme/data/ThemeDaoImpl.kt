@@ -476,7 +476,7 @@ class ThemeDaoImpl(
     /**
      * Bind positions 1 to 3 follow the column list in b().
      */
-    private class ThemeCategoryInsertAdapter() : EntityInsertAdapter<ThemeCategoryEntity>() {
+    internal class ThemeCategoryInsertAdapter() : EntityInsertAdapter<ThemeCategoryEntity>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `theme_category` (`id`,`nameKey`,`order`) VALUES (?,?,?)"
 
@@ -491,7 +491,7 @@ class ThemeDaoImpl(
      * Nullable fields are bound as NULL explicitly so the stored value matches the entity.
      * Positions follow the column list in b().
      */
-    private class ThemePreviewInsertAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
+    internal class ThemePreviewInsertAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `theme_preview` (`id`,`themeId`,`categoryId`,`analyticsName`,`previewUrl`,`previewColor`,`name`,`order`) VALUES (?,?,?,?,?,?,?,?)"
 
@@ -525,7 +525,7 @@ class ThemeDaoImpl(
     /**
      * Binds only the id, the single parameter of b().
      */
-    private class ThemePreviewDeleteAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
+    internal class ThemePreviewDeleteAdapter() : EntityInsertAdapter<ThemePreviewEntity>() {
         override fun createQuery(): String =
             "DELETE FROM `theme_preview` WHERE `id` = ?"
 

@@ -82,7 +82,7 @@ class ThemeDaoImpl2(
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun setWallpaperImageUrl(themeId: String, name: String): List<ThemeTagEntity> {
+    override suspend fun updateWidgetInfo(themeId: String, name: String): List<ThemeTagEntity> {
         return performSuspending(__db, true, false, MelvoVikQuery(themeId, name, this)) as List<ThemeTagEntity>
     }
 

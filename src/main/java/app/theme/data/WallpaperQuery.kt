@@ -3,13 +3,12 @@ package app.theme.data
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import d0.x_2
 import entity.WallpaperEntity
-import h2.r1_2
 
 /**
- * With selector 0, arg is a theme id and p1 a connection for the wallpaper query. Any other value
- * runs the node callback with arg and p1.
+ * With selector 0, arg is a theme id and p1 a connection for the wallpaper query. The other
+ * selector R8 merged in here was a Compose node-traversal callback (Compose keeps its own copy),
+ * so it does nothing here.
  */
 class WallpaperQuery(
     private val arg: Any?, private val selector: Int,
@@ -18,7 +17,7 @@ class WallpaperQuery(
     override operator fun invoke(p1: Any?): Any? {
         when (selector) {
             0 -> return queryWallpaper(arg as String, p1 as SQLiteConnection)
-            else -> return invoke(arg as x_2, p1 as r1_2)
+            else -> return false
         }
     }
 
@@ -56,12 +55,5 @@ class WallpaperQuery(
         } finally {
             _stmt.close()
         }
-    }
-
-    // Takes over a value from the visited ancestor node and stops the traversal.
-    private fun invoke(node: x_2, ancestor: r1_2): Boolean {
-        // The ancestor must also be an x_2, or the cast throws.
-        node.p = (ancestor as x_2).q
-        return false
     }
 }

@@ -1,7 +1,9 @@
 package app.theme.export
 
 import android.content.Context
-import app.keyboard.theme2.KeyboardThemeUtils
+import app.keyboard.theme2.resolveResourcePath
+import app.keyboard.theme2.validateHexColor
+import com.google.gson.Gson
 import app.loader.CustomizationListener
 import java.io.File
 import kotlinx.serialization.json.add
@@ -10,11 +12,11 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okio.buffer
 import okio.sink
-import theme.KeyboardTheme
+import keyboard.theme.KeyboardTheme
 
 class ThemeJsonWriter(
     context: Context,
-    private val mapper: KeyboardThemeUtils
+    private val mapper: Gson
 ) : CustomizationListener {
     /**
      * Resolved once at construction; every write goes to this same directory.
@@ -56,36 +58,36 @@ class ThemeJsonWriter(
       "background": "${themeConfig.keyboardButtonBackgroundColor}",
       "backgroundPressed": "${themeConfig.keyboardButtonBackgroundColor}",
       "foreground": "${themeConfig.tintColor}",
-      "foregroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.tintColor)}",
+      "foregroundPressed": "${validateHexColor(themeConfig.tintColor)}",
       "showBorder": "false",
       "hint": "${themeConfig.tintColor}"
     },
     "key:action": {
       "background": "${themeConfig.extraKeyboardButtonBackgroundColor}",
-      "backgroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
+      "backgroundPressed": "${validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
       "foreground": "${themeConfig.accentColor}"
     },
     "key:language_switch": {
       "background": "${themeConfig.extraKeyboardButtonBackgroundColor}",
-      "backgroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
+      "backgroundPressed": "${validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
       "foreground": "${themeConfig.accentColor}",
-      "foregroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.accentColor)}"
+      "foregroundPressed": "${validateHexColor(themeConfig.accentColor)}"
     },
     "key:enter": {
       "background": "${themeConfig.extraKeyboardButtonBackgroundColor}",
-      "backgroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
+      "backgroundPressed": "${validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
       "foreground": "${themeConfig.accentColor}",
-      "foregroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.accentColor)}"
+      "foregroundPressed": "${validateHexColor(themeConfig.accentColor)}"
     },
     "key:shift:capslock": {
       "foreground": "${themeConfig.accentColor}",
-      "foregroundPressed": "${KeyboardThemeUtils.validateHexColor(themeConfig.accentColor)}"
+      "foregroundPressed": "${validateHexColor(themeConfig.accentColor)}"
     },
     "popup": {
-      "background": "${KeyboardThemeUtils.validateHexColor(themeConfig.keyboardButtonBackgroundColor)}",
-      "backgroundActive": "${KeyboardThemeUtils.validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
+      "background": "${validateHexColor(themeConfig.keyboardButtonBackgroundColor)}",
+      "backgroundActive": "${validateHexColor(themeConfig.extraKeyboardButtonBackgroundColor)}",
       "foreground": "${themeConfig.tintColor}",
-      "foregroundActive": "${KeyboardThemeUtils.validateHexColor(themeConfig.tintColor)}"
+      "foregroundActive": "${validateHexColor(themeConfig.tintColor)}"
     },
     "smartbar": {
       "background": "${themeConfig.secondGroupBackgroundColor}",
@@ -118,17 +120,17 @@ class ThemeJsonWriter(
     ${themeConfig.shiftButton?.let { button ->
         (",\n                 \"shiftButton\":" +
         buildJsonObject {
-            button.backgroundImageName?.let { put("backgroundImageName", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.backgroundImageNameCaps?.let { put("backgroundImageNameCaps", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.iconName?.let { put("iconName", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.iconNameCaps?.let { put("iconNameCaps", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.iconNameHighlight?.let { put("iconNameHighlight", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.backgroundImageNameHighlight?.let { put("backgroundImageNameHighlight", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.backgroundLandscapeImageName?.let { put("backgroundLandscapeImageName", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.backgroundLandscapeImageNameHighlight?.let { put("backgroundLandscapeImageNameHighlight", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
-            button.backgroundImageNameCaps?.let { put("backgroundImageNameCaps", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
+            button.backgroundImageName?.let { put("backgroundImageName", theme.resolveResourcePath(it)) }
+            button.backgroundImageNameCaps?.let { put("backgroundImageNameCaps", theme.resolveResourcePath(it)) }
+            button.iconName?.let { put("iconName", theme.resolveResourcePath(it)) }
+            button.iconNameCaps?.let { put("iconNameCaps", theme.resolveResourcePath(it)) }
+            button.iconNameHighlight?.let { put("iconNameHighlight", theme.resolveResourcePath(it)) }
+            button.backgroundImageNameHighlight?.let { put("backgroundImageNameHighlight", theme.resolveResourcePath(it)) }
+            button.backgroundLandscapeImageName?.let { put("backgroundLandscapeImageName", theme.resolveResourcePath(it)) }
+            button.backgroundLandscapeImageNameHighlight?.let { put("backgroundLandscapeImageNameHighlight", theme.resolveResourcePath(it)) }
+            button.backgroundImageNameCaps?.let { put("backgroundImageNameCaps", theme.resolveResourcePath(it)) }
             button.popupTextColor?.let { put("popupTextColor", it) }
-            button.popupBackground?.let { put("popupBackground", KeyboardThemeUtils.resolveResourcePath(theme, it)) }
+            button.popupBackground?.let { put("popupBackground", theme.resolveResourcePath(it)) }
             button.textColor?.let { put("textColor", it) }
             button.textColorHighlight?.let { put("textColorHighlight", it) }
         } + "\n                ").trimIndent()

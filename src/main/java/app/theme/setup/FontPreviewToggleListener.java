@@ -8,20 +8,18 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment;
 
-import reflection.PropertyReference;
-
-import app.ui.binding2.ViewPagerToggleBinding;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeSetupBinding;
 
 /**
  * TOGGLE LISTENER: FONT PREVIEW
  */
 
-public final class FontPreviewToggleListener implements MaterialButtonToggleGroup.b_2 {
+public final class FontPreviewToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public final ViewPagerToggleBinding binding;
+    public final FragmentThemeSetupBinding binding;
     public final ThemeSetupFragment fragment;
 
-    public FontPreviewToggleListener(ViewPagerToggleBinding binding, ThemeSetupFragment fragment) {
+    public FontPreviewToggleListener(FragmentThemeSetupBinding binding, ThemeSetupFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -31,13 +29,12 @@ public final class FontPreviewToggleListener implements MaterialButtonToggleGrou
      * updated, but only a check selects a tab.
      */
     @Override
-    public final void a(int id, boolean isChecked) {
-        PropertyReference<Object>[] delegates = ThemeSetupFragment.propertyDelegates;
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean isChecked) {
         // The checked button gets the bold typeface, the unchecked one the default
-        TextView view = binding.toggleGroup.findViewById(id);
+        TextView view = binding.toggleButtonGroup.findViewById(id);
         // The id must belong to a view in the toggle group; findViewById returns null otherwise
         // and this call throws.
-        view.setTypeface(isChecked ? fragment.boldTypeface : Typeface.DEFAULT);
+        view.setTypeface(isChecked ? fragment.getBoldTypeface() : Typeface.DEFAULT);
         if (!isChecked) return;
         // Ids other than these three buttons only get the typeface change.
         switch (id) {

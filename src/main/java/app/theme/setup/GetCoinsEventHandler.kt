@@ -3,7 +3,7 @@ package app.theme.setup
 import app.init.GlobalNavDirections
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
-import app.di2.FragmentNavigator
+import app.navigation.FragmentNavigator
 
 class GetCoinsEventHandler(
     val themeSetupFragment: ThemeSetupFragment,
@@ -12,8 +12,8 @@ class GetCoinsEventHandler(
     override fun invoke(t: Any?) {
         // Only OpenGetCoinsScreen is handled. Its source is passed unchanged to the get-coins
         // screen, and a non-event argument throws ClassCastException.
-        when (val event = t as ToolbarCoinsBalanceViewModel.Event) {
-            is ToolbarCoinsBalanceViewModel.Event.OpenGetCoinsScreen -> {
+        when (val event = t as ToolbarCoinsBalanceViewModel.ToolbarEvent) {
+            is ToolbarCoinsBalanceViewModel.ToolbarEvent.OpenGetCoinsScreen -> {
                 val getCoinsSource = event.source
                 val navDirections = GlobalNavDirections.openGetCoins(getCoinsSource)
                 FragmentNavigator.navigate(themeSetupFragment, navDirections)

@@ -1,12 +1,12 @@
 package app.theme.setup
 
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding2.ViewPagerToggleBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeSetupBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
 
 class TabPageChangeListener(
-    private val binding: ViewPagerToggleBinding,
+    private val binding: FragmentThemeSetupBinding,
     private val fragment: ThemeSetupFragment,
 ) : ViewPager2.OnPageChangeCallback() {
     /**
@@ -20,7 +20,7 @@ class TabPageChangeListener(
             2 -> R.id.buttonWidgets
             else -> throw IllegalArgumentException()
         }
-        binding.toggleGroup.check(buttonId)
-        fragment.viewModel.onSectionSelected(InstallSection.entries[position])
+        binding.toggleButtonGroup.check(buttonId)
+        fragment.themeSetupViewModel.selectTab(InstallSection.entries[position])
     }
 }

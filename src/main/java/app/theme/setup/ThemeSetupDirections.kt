@@ -6,7 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 class ThemeSetupDirections {
 
-    companion object
+    companion object {}
 
     data class OpenSelectAppForIcon(
         val iconId: String,

@@ -28,15 +28,15 @@ internal class StartCollectRewardedEventsContinuation(
                     // viewModelScope, so it outlives that cancellation.
                     viewModel.loadJob?.cancel()
                     viewModel.rewardedAdLoaded = true
-                    viewModel.rewardedVideoInteractor.onUserRewarded()
+                    viewModel.rewardedVideoInteractor.clear()
                     viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
-                        rewardedCompleteShowCoroutine(viewModel)
+                        viewModel.onRewardedCompleteShow()
                     }
                 }
 
-                is AdEvent.Loaded -> viewModel.viewModelScope.launch { rewardedAdSuccessCoroutine(viewModel) }
+                is AdEvent.Loaded -> viewModel.onRewardedAdSuccessLoaded()
 
-                is AdEvent.Failed -> viewModel.onRewardedError(value.type)
+                is AdEvent.Failed -> viewModel.showAdsForWallpaper(value.type)
 
 
                 is AdEvent.Displayed -> {
@@ -55,7 +55,7 @@ internal class StartCollectRewardedEventsContinuation(
 
     suspend fun run() {
         // Suspends until loadJob is cancelled or loadState completes.
-        viewModel.adsInteractor.loadState.collect(RewardedEventCollector(viewModel))
+        viewModel.adsInteractor.getUserIntent().collect(RewardedEventCollector(viewModel))
     }
 
 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import ads.events.AdErrorType
 import app.analytics.event.UnlockedViaRewardEvent
 import app.analytics.events5.RewardedVideoWatchedSuccessfullyEvent
-import app.config.ImageBytesProvider
+import app.config.RemoteBitmapProvider
+import android.content.Context
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.locale.ModuleProvider
@@ -39,9 +40,9 @@ import kotlinx.coroutines.flow.update
 
 class ThemeSetupWallpaperTabViewModel(
     internal val themeId: String,
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatchers: ModuleProvider,
     private val themesRepository: FontCatalogSource,
-    internal val imageBitmapProvider: ImageBytesProvider,
+    internal val imageBitmapProvider: RemoteBitmapProvider,
     internal val wallpaperComponent: WallpaperSaver,
     private val billingInteractor: SessionManager,
     internal val purchaseInteractor: RequestSource,
@@ -71,11 +72,11 @@ class ThemeSetupWallpaperTabViewModel(
     internal var loadJob: Job? = null
 
     init {
-        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+        viewModelScope.launch(dispatchers.getThemeRepository()) {
             // The required ad count is read once, before collecting, so every recomputation below
             // and every reward callback subtracts from the same total.
             adsRequired =
-                withContext(dispatcherProvider.getThemeRepository()) { rewardedVideoInteractor.getRewardedVideoCount() }
+                withContext(dispatchers.getThemeRepository()) { rewardedVideoInteractor.getUnlockContentRewardedVideoCount() }
             val isUnlockedByBuy = billingInteractor.getFlow()
             val theme = themesRepository.getFamily(themeId).filterNotNull()
             // combine emits only once both flows have produced a value, and filterNotNull holds
@@ -95,7 +96,7 @@ class ThemeSetupWallpaperTabViewModel(
                     // getWallpaperKey(). Otherwise the count read here and the count read after a
                     // reward would refer to different entries.
                     val watchedAdsCount = watchRewardedCounterInteractor.getWatchedCount(
-                        key = themeId + "/" + family.identifier,
+                        key = themeId + "/" + family.id,
                         source = PremiumProduct.ThemeWallpaper,
                     )
                     adsForWatch = adsRequired - watchedAdsCount
@@ -104,7 +105,7 @@ class ThemeSetupWallpaperTabViewModel(
                 state.update {
                     it.copy(
                         isUnlocked = isUnlocked,
-                        wallpaperId = family.identifier,
+                        wallpaperId = family.id,
                         wallpaperUrl = family.imageUrl,
                         adsForWatch = adsForWatch,
                         coinsPrice = coinsPrice,
@@ -131,6 +132,19 @@ class ThemeSetupWallpaperTabViewModel(
         loadJob?.cancel()
     }
 
+    /** The install card: the user picks where the wallpaper goes (setup-mode dialog). */
+    fun saveToGallery() {
+        viewModelScope.launch { events.send(ViewEvent.OpenSelectWallpaperSetupMode) }
+    }
+
+    fun unlockWithCoins() {
+        viewModelScope.launch(dispatchers.io()) { UnlockWithCoinsContinuation(this@ThemeSetupWallpaperTabViewModel).run() }
+    }
+
+    fun watchAds(localContext: Context) {
+        viewModelScope.launch { WatchAdsClickedContinuation(this@ThemeSetupWallpaperTabViewModel).run() }
+    }
+
     fun onRewardedAdSuccessLoaded() {
         viewModelScope.launch {
             state.update { it.copy(hasProgress = false) }
@@ -141,7 +155,7 @@ class ThemeSetupWallpaperTabViewModel(
     fun onRewardedCompleteShow() {
         viewModelScope.launch {
             val themeId = themeId
-            val watchedAdsCount = watchRewardedCounterInteractor.getRewardedCount(
+            val watchedAdsCount = watchRewardedCounterInteractor.incrementWatchedCount(
                 key = getWallpaperKey(),
                 source = PremiumProduct.ThemeWallpaper,
             )
@@ -150,8 +164,9 @@ class ThemeSetupWallpaperTabViewModel(
 
             analyticInteractor.setUserSegment(
                 RewardedVideoWatchedSuccessfullyEvent(
-                    watchedTimes = (adsRequired - adsForWatch).toString(),
-                    source = AppPlacementValue.APP_THEMES_WALLPAPERS.sourceName,
+                    count = (adsRequired - adsForWatch).toString(),
+                    from = AppPlacementValue.APP_THEMES_WALLPAPERS.sourceName,
+                    appFonts = null,
                 )
             )
             // While ads remain, only the remaining count changes. The return keeps the unlock
@@ -160,11 +175,11 @@ class ThemeSetupWallpaperTabViewModel(
                 state.update { it.copy(adsForWatch = adsForWatch) }
                 return@launch
             }
-            purchaseInteractor.requestUnlock(themeId, PremiumProduct.ThemeWallpaper)
+            purchaseInteractor.setInappItemPurchased(itemId = themeId, inappType = PremiumProduct.ThemeWallpaper)
             analyticInteractor.setUserSegment(
                 UnlockedViaRewardEvent(
                     type = "themes_wallpapers",
-                    themeId = themeId
+                    contentId = themeId
                 )
             )
             // The combine lambda reruns only when an upstream flow emits, so a purchase recorded

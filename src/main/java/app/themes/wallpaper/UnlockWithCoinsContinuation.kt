@@ -18,19 +18,19 @@ internal class UnlockWithCoinsContinuation(
 
         // A short balance opens the get-coins screen instead of spending. A balance of 40 against
         // a price of 50 gives -10. An equal balance passes.
-        if (coinsInteractor.observeBalance().value - viewModel.state.value.coinsPrice < 0) {
+        if ((coinsInteractor.getBalanceFlow().value ?: 0) - viewModel.state.value.coinsPrice < 0) {
             viewModel.events.send(ViewEvent.OpenGetCoinsScreen(OpenGetCoinsScreenSource.UnlockContentButton))
             return
         }
 
-        val result = coinsInteractor.spend(viewModel.state.value.coinsPrice)
+        val result = coinsInteractor.trySpendCoins(viewModel.state.value.coinsPrice)
 
         // A failed spend stops here, so nothing is unlocked, tracked or marked unlocked.
         if (!result) return
 
         viewModel
             .purchaseInteractor
-            .unlock(id, PremiumProduct.ThemeWallpaper)
+            .setInappItemPurchased(itemId = id, inappType = PremiumProduct.ThemeWallpaper)
 
         viewModel.analyticInteractor.track(
             UnlockedViaCoinsEvent(

@@ -23,11 +23,11 @@ internal class WallpaperSetupModeContinuation(
         viewModel.state.update { it.copy(hasProgress = true) }
         try {
             val bitmap = viewModel.imageBitmapProvider.loadImageBytes(
-                state.wallpaperUrl, state.wallpaperId
+                state.wallpaperUrl!!, state.wallpaperId
             )
             // Any Exception from loading or setting is logged and reported as a data-not-found
             // content error.
-            viewModel.wallpaperComponent.setWallpaper(bitmap, source)
+            viewModel.wallpaperComponent.saveBitmap(bitmap!!, source)
 
             // The toast and the install event are sent only after the wallpaper has been set.
             viewModel.events.send(ViewEvent.ShowToastMessage())

@@ -14,13 +14,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.init.GlobalNavDirections
 import app.keyboard.event.collectEvent
 import app.navigation.navigate
-import app.navigation.showToast
+import app.ui.extensions.showToast
 import app.sdk.widget.WidgetErrorHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.ResourceReadyListener
 import app.ui.extensions.withCrossFadeTransition
 import app.ui.permission.dpToPx
-import app.ui.transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.theme.ThemeVersionSignature
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -41,8 +41,8 @@ class WallpaperTabFragment : Fragment(R.layout.fragment_theme_setup_wallpaper_ta
         parametersOf(requireArguments().getString("THEME_ID"))
     }
 
-    private val binding by viewBinding { view ->
-        FragmentThemeSetupWallpaperTabBinding.bind(view)
+    private val binding by viewBinding { fragment: WallpaperTabFragment ->
+        FragmentThemeSetupWallpaperTabBinding.bind(fragment.requireView())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class WallpaperTabFragment : Fragment(R.layout.fragment_theme_setup_wallpaper_ta
                                     .load(state.wallpaperUrl)
                                     .signature(ThemeVersionSignature(state.wallpaperId))
                                     .withCrossFadeTransition()
-                                    .transform(CenterCrop(), RoundedCornersTransformation(10.dpToPx()))
+                                    .transform(CenterCrop(), RoundedCorners(10.dpToPx()))
                                     .listener(
                                         ResourceReadyListener(
                                             onResourceReady = { _, _, _, _, _ ->
@@ -120,7 +120,7 @@ class WallpaperTabFragment : Fragment(R.layout.fragment_theme_setup_wallpaper_ta
                     val handler = requireActivity() as? WidgetErrorHandler
                     handler?.handleError(
                         throwable = event.exception,
-                        retry = NoOpCallback()
+                        block = NoOpCallback()
                     )
                 }
 
@@ -129,7 +129,7 @@ class WallpaperTabFragment : Fragment(R.layout.fragment_theme_setup_wallpaper_ta
                 }
 
                 is ThemeSetupWallpaperTabViewModel.ViewEvent.ShowToastMessage -> {
-                    showToast(R.string.toast_set_wallpaper_complete)
+                    showToast(getString(event.messageRes))
                 }
 
                 is ThemeSetupWallpaperTabViewModel.ViewEvent.OpenGetCoinsScreen -> {
@@ -160,45 +160,11 @@ class WallpaperTabFragment : Fragment(R.layout.fragment_theme_setup_wallpaper_ta
                 if (state.wallpaperUrl == null || state.wallpaperId == null) return@setFragmentResultListener
                 // This runs in the view model's scope on the io dispatcher, so it continues after
                 // the fragment's view is destroyed.
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-                    when (mode) {
-                        WallpaperSetupMode.HOME_SCREEN -> {
-                            val target = WallpaperSetupRequest.Target.HOME_SCREEN
-
-                            viewModel.updateWallpaperTarget(target = target)
-                            // Below API 24 the target is recorded but nothing is applied. GALLERY
-                            // has no such version check.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                viewModel.setupAsOS(
-                                    state = state,
-                                    event = ThemeSetupWallpaperTabViewModel.Event.SetupWallpaper(target = target)
-                                )
-                            }
-                        }
-
-                        WallpaperSetupMode.GALLERY -> {
-                            val target = WallpaperSetupRequest.Target.GALLERY
-
-                            viewModel.updateWallpaperTarget(target = target)
-                            viewModel.setupAsOS(
-                                state = state,
-                                event = ThemeSetupWallpaperTabViewModel.Event.SetupWallpaper(target = target)
-                            )
-                        }
-
-                        WallpaperSetupMode.LOCK_SCREEN -> {
-                            val target = WallpaperSetupRequest.Target.LOCK_SCREEN
-                            viewModel.updateWallpaperTarget(target = target)
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                viewModel.setupAsOS(
-                                    state = state,
-                                    event = ThemeSetupWallpaperTabViewModel.Event.SetupWallpaper(target = target)
-                                )
-                            }
-                        }
-
-                        // NO_SET leaves the stored target unchanged.
-                        WallpaperSetupMode.NO_SET -> Unit
+                viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+                    // Below API 24 nothing is applied: WallpaperManager sets home and lock screen
+                    // apart only from there on.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        WallpaperSetupModeContinuation(viewModel, state, mode).run()
                     }
                 }
             }

@@ -14,7 +14,7 @@ internal class WatchAdsClickedContinuation(
     suspend fun run() {
         // When offline, no ad is shown. loadAd gets the no-network type and progress is never
         // turned on.
-        if (!viewModel.networkInteractor.isOnline()) {
+        if (!viewModel.networkInteractor.isEnabled()) {
             viewModel.adsInteractor.loadAd(AdErrorType.NO_NETWORK)
             return
         }
@@ -25,6 +25,6 @@ internal class WatchAdsClickedContinuation(
         viewModel.loadJob = viewModel.viewModelScope.launch(viewModel.dispatchers.getThemeRepository()) {
             StartCollectRewardedEventsContinuation(viewModel).run()
         }
-        viewModel.adsInteractor.showAd(null, "theme_wallpaper")
+        viewModel.adsInteractor.loadAd(null, "theme_wallpaper")
     }
 }

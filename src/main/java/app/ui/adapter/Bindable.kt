@@ -4,5 +4,5 @@ package app.ui.adapter
  * Contract for view holders that fill their views from one item.
  */
 interface Bindable<T> {
-    fun bind2(item: T)
+    fun bind(item: T)
 }

@@ -3,7 +3,7 @@ package app.ui.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class ItemListAdapter<T, VH : RecyclerView.ViewHolder> : ImageRecyclingAdapter<VH>() {
-    companion object
+    companion object {}
 
     protected val items = ArrayList<T>()
 

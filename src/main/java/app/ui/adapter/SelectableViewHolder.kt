@@ -12,4 +12,9 @@ abstract class SelectableViewHolder<T>(parent: ViewGroup, @LayoutRes layoutRes: 
     abstract fun bindItem(item: T)
 
     abstract fun setSelectedState(selected: Boolean)
+
+    override fun bind(item: SelectableItem<T>) {
+        bindItem(item.item)
+        setSelectedState(item.selected)
+    }
 }

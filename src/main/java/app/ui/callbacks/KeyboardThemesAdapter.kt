@@ -107,7 +107,7 @@ internal class KeyboardThemesAdapter(
                 ivSelectedIcon.isVisible = item.isSelected
                 // A payload only carries a selection change, so the preview is reloaded on full binds only
                 if (payloads.isEmpty()) {
-                    tvDebugItemName.setTextValue(item.keyboardId.value)
+                    tvDebugItemName.setTextValue(item.keyboardId.previewId)
                     // Every preview is requested at the same fixed size. The preview colour serves
                     // as both placeholder and error drawable.
                     val imageSize = ImageSize.KEYBOARDS

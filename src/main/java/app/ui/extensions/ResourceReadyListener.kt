@@ -1,32 +1,35 @@
 package app.ui.extensions
 
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import d50.d0_2
-import app.consent.ActionHandler
-import ra.i_2
-import y9.a_2
-import qa.g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-/* Glide request listener which hands the loaded resource over to [onReady] */
-class ResourceReadyListener(
-    private val onReady: ActionHandler,
-    contentView: d0_2
-) : g_2<Any> {
-    override fun j(
+/* Glide request listener which hands the loaded resource over to [onResourceReady] */
+class ResourceReadyListener<R : Any>(
+    private val onResourceReady: (R, Any, Target<R>?, DataSource, Boolean) -> Unit,
+    private val onLoadFailed: (GlideException?, Any?, Target<R>, Boolean) -> Unit
+) : RequestListener<R> {
+    override fun onLoadFailed(
         e: GlideException?,
-        target: i_2
+        model: Any?,
+        target: Target<R>,
+        isFirstResource: Boolean
     ): Boolean {
+        onLoadFailed.invoke(e, model, target, isFirstResource)
         // It does not matter how listener processed, Glide will continue it's work
         return false
     }
 
-    override fun a(
-        resource: Any,
+    override fun onResourceReady(
+        resource: R,
         model: Any,
-        dataSource: a_2
+        target: Target<R>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         // Trigger immediate event once resource is ready
-        onReady.invoke(resource)
+        onResourceReady.invoke(resource, model, target, dataSource, isFirstResource)
         // Returning false, as on failure, leaves the result for Glide to deliver to its target;
         // the handler does not replace it.
         return false

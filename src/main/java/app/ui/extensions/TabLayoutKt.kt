@@ -31,7 +31,7 @@ fun TabLayout.selectTab(
  * existing listeners and selection stay and currentTabPosition is not applied.
  */
 fun TabLayout.setTabs(
-    tabValues: ArrayList<String>,
+    tabValues: List<String>,
     currentTabPosition: Int,
     onSelectTabClicked: (Int) -> Unit
 ) {

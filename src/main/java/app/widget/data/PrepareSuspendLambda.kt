@@ -10,6 +10,6 @@ fun PrepareSuspendLambda(
     types: List<TypeItem>,
 ): suspend TypeList.() -> TypeList = {
     toBuilder()
-        .addAllTypes(types)
+        .addAllType(types)
         .build()
 }

@@ -21,6 +21,6 @@ fun UpdateTypeSuspendLambda(
             },
         )
     toBuilder()
-        .setType(type.ordinal, item)
+        .setType(type.ordinal, item.build())
         .build()
 }

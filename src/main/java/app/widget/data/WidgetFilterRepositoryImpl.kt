@@ -23,7 +23,7 @@ internal class WidgetFilterRepositoryImpl(
             val types = WidgetFilter.entries.map {
                 TypeItem.newBuilder()
                     .setName(it.name)
-                    .clearType()
+                    .clearItem()
                     .build()
             }
             dataStore.updateData { it.toBuilder().addAllType(types).build() }
@@ -42,21 +42,11 @@ internal class WidgetFilterRepositoryImpl(
     }
 
     override suspend fun updateType(values: FilterValues) {
-        // Unknown filter names are ignored. The stored entry with the same name is replaced, and
-        // type names WidgetType does not recognise are dropped.
+        // Unknown filter names are ignored. The stored entry of the same filter is replaced with
+        // the given values.
         val filter = WidgetFilter.fromName(values.name) ?: return
         resourceProvider.getApplicationContext().widgetFilterListDataStore
-            .updateData { typeList ->
-                typeList.toBuilder()
-                    .replaceType(
-                        index = typeList.typeList.indexOfFirst { it.name == values.name },
-                        type = TypeItem.newBuilder()
-                            .setName(filter.name)
-                            .addAllType(values.types.mapNotNull { type -> WidgetType.fromName(type) })
-                            .build(),
-                    )
-                    .build()
-            }
+            .updateData(UpdateTypeSuspendLambda(values, filter))
     }
 
     /**

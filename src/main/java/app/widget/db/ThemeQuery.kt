@@ -43,7 +43,7 @@ class ThemeQuery(private val mode: Int) : (Any?) -> Any? {
                         val temp_id: String?
                         temp_id = stmt.getText(columnIndexOfCursorId)
                         val temp_bgPath: String?
-                        val tmpBackgroundPath: String? = stmt.getText(columnIndexOfCursorBackgroundPath)
+                        val tmpBackgroundPath: String = stmt.getText(columnIndexOfCursorBackgroundPath)
                         temp_bgPath = tmpBackgroundPath
                         val temp_premium: Boolean?
                         val tmp: Int = stmt.getLong(columnIndexOfCursorPremium).toInt()

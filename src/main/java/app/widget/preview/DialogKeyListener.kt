@@ -12,7 +12,7 @@ class DialogKeyListener(
         if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP) {
             return false
         }
-        owner.getViewModel().onCloseAction()
+        owner.viewModel.onCloseAction()
         return true
     }
 }

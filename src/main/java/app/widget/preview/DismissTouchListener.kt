@@ -8,7 +8,7 @@ class DismissTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
-            owner.getViewModel().onCloseAction()
+            owner.viewModel.onCloseAction()
         }
         // Returns false so the view still gets the touch. Close fires only on release.
         return false

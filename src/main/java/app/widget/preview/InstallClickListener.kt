@@ -25,7 +25,7 @@ internal class InstallClickListener(
             // Tracking runs on the background dispatcher and is not awaited, so the install flow
             // below goes on without it.
             viewModel.viewModelScope.launch(
-                context = viewModel.dispatchers.background(),
+                context = viewModel.dispatcherProvider.default(),
                 block = {
                     TrackInstallCoroutine(
                         viewModel = viewModel,
@@ -44,22 +44,15 @@ internal class InstallClickListener(
         if (shouldShowLocationWarningWidget) {
             val locationGps = PermissionHelper.isLocationEnabled(context)
             if (locationGps) {
-                viewModel.checkLocationPermission(
-                    context = context,
-                    widgetType = widgetSize
-                )
+                viewModel.checkLocationPermission(context, widgetSize)
             } else {
-                AppLogger.instance.log("[Widgets] location disabled at this device")
-                viewModel.emitEvent(
-                    coroutineScope = viewModel.viewModelScope,
-                    event = WidgetPreviewViewModel.Event.ShowLocationDisabledWarningEvent
-                )
+                AppLogger.log("[Widgets] location disabled at this device")
+                with(viewModel) {
+                    viewModel.viewModelScope.emitEvent(WidgetPreviewViewModel.Event.ShowLocationDisabledWarning)
+                }
             }
         } else {
-            viewModel.requestPinWidget(
-                context = context,
-                widgetType = widgetSize
-            )
+            viewModel.requestPinWidget(context, widgetSize)
         }
     }
 }

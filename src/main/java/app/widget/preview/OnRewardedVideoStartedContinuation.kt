@@ -11,7 +11,7 @@ internal suspend fun WidgetPreviewViewModel.onRewardedVideoStarted(
 ) {
     // The counter read and the start event run on the provider's dispatcher; the state update
     // below runs back on the caller's context.
-    withContext(dispatcherProvider.dispatcher()) {
+    withContext(dispatcherProvider.io()) {
         val watchedCount = watchRewardedCounterInteractor.countBeforeWatching(
             widgetId, PremiumProduct.XWidget
         )
@@ -19,14 +19,15 @@ internal suspend fun WidgetPreviewViewModel.onRewardedVideoStarted(
         val diffWatchedCount = requestCount - watchedCount + 1
         analyticInteractor.logEvent(
             RewardedVideoStartWatchingEvent(
-                ordinalNumberOfWatching =
+                count =
                 diffWatchedCount.toString(),
-                from = AppPlacementValue.APP_WIDGETS.getSourceName()
+                from = AppPlacementValue.APP_WIDGETS.sourceName,
+                appFonts = null
             )
         )
     }
     // Skipped if anything above throws, leaving hasProgress set.
-    _stateFlow.update {
+    stateFlow.update {
         it.copy(hasProgress = false)
     }
 }

@@ -1,6 +1,7 @@
 package app.widget.preview
 
 import android.content.Context
+import dialog.PermissionHelper
 import kotlinx.coroutines.CoroutineScope
 import widget.WidgetSize
 import logging.AppLogger
@@ -13,12 +14,11 @@ class PinWeatherWidgetCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without location, no pin request is made. A warning event is emitted on the given scope
         // instead.
-        if (!LocationPermissions.isEnabled(context)) {
+        if (!PermissionHelper.isLocationEnabled(context)) {
             AppLogger.warn("[Widgets] location disabled at this device")
-            viewModel.emitEvent(
-                scope,
-                WidgetPreviewViewModel.Event.ShowLocationDisabledWarningEvent
-            )
+            with(viewModel) {
+                scope.emitEvent(WidgetPreviewViewModel.Event.ShowLocationDisabledWarning)
+            }
         } else {
             viewModel.requestPinWidget(context, widgetSize)
         }

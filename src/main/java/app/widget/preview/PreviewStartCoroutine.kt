@@ -33,9 +33,9 @@ class PreviewStartCoroutine(
             }
         }
         val resourceItems = listOf(
-            ResourceHolder("-small.webp", widget.small()),
-            ResourceHolder("-medium.webp", widget.medium()),
-            ResourceHolder("-large.webp", widget.large())
+            WidgetPreviewUi("-small.webp", widget.small()),
+            WidgetPreviewUi("-medium.webp", widget.medium()),
+            WidgetPreviewUi("-large.webp", widget.large())
         )
         // This is decided by the global premium state, not by the per-widget hasPremium above.
         val sampleView = if (!viewModel.premiumFlag.premiumState().value.isPremium) {

@@ -16,7 +16,7 @@ internal suspend fun WidgetPreviewViewModel.onRewardedCompleteShow(
     widgetPreview: ClockLabels
 ) {
     val watchedCount = watchRewardedCounterInteractor.countAfterWatching(
-        widgetPreview.getId(), PremiumProduct.XWidget
+        widgetPreview.id, PremiumProduct.XWidget
     )
     // Ads still needed. Example: requestCount 3, watchedCount 1 gives 2. A watchedCount above
     // requestCount goes negative and also unlocks.
@@ -30,30 +30,31 @@ internal suspend fun WidgetPreviewViewModel.onRewardedCompleteShow(
         } else {
             resourceProvider.getString(R.string.text_count_ads).format(diffWatchedCount)
         }
-        _stateFlow.update {
+        stateFlow.update {
             it.copy(
                 watchButtonTitle = text
             )
         }
     } else {
-        purchaseInteractor.unlockContent(
-            widgetPreview.getId(),
-            PremiumProduct.XWidget
+        purchaseInteractor.setInappItemPurchased(
+            itemId = widgetPreview.id,
+            inappType = PremiumProduct.XWidget
         )
         analyticInteractor.logEvent(
             event = UnlockedViaRewardEvent(
-                entityType = "widgets", entityId = widgetPreview.getId()
+                type = "widgets", contentId = widgetPreview.id
             )
         )
-        _stateFlow.update {
+        stateFlow.update {
             it.copy(hasGetContentButtons = false, hasActionButton = true)
         }
     }
     // Logged on both branches. requestCount - diffWatchedCount always equals watchedCount.
     analyticInteractor.logEvent(
         RewardedVideoWatchedSuccessfullyEvent(
-            watchedTimes = (requestCount - diffWatchedCount).toString(),
-            from = AppPlacementValue.APP_WIDGETS.getSourceName()
+            count = (requestCount - diffWatchedCount).toString(),
+            from = AppPlacementValue.APP_WIDGETS.sourceName,
+            appFonts = null
         )
     )
 }

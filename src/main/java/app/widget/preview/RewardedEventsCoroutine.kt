@@ -31,7 +31,7 @@ class RewardedEventsCoroutine(
                         val widget = viewModel.state.value.widget
                         if (widget != null) {
                             viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
-                                ResultCoroutine(viewModel, widget).invoke()
+                                viewModel.onRewardedCompleteShow(widget)
                             }
                         }
                     }
@@ -46,7 +46,7 @@ class RewardedEventsCoroutine(
                         if (stateFlow.compareAndSet(
                                 current,
                                 current.copy(
-                                    closeWatchAds = false
+                                    hasProgress = false
                                 )
                             )
                         ) break
@@ -63,9 +63,9 @@ class RewardedEventsCoroutine(
                     val widget = viewModel.state.value.widget
                     if (widget != null) {
                         // Nothing is shown when widgetName is null.
-                        widget.widgetName()?.let { resId ->
+                        widget.name.let { widgetId ->
                             viewModel.viewModelScope.launch {
-                                ShowErrorCoroutine(viewModel, resId).invoke()
+                                viewModel.onRewardedVideoStarted(widgetId)
                             }
                         }
                     }
@@ -80,7 +80,7 @@ class RewardedEventsCoroutine(
      * Suspends for as long as the events flow keeps emitting or until the job is cancelled.
      */
     suspend operator fun invoke() {
-        viewModel.adsInteractor.events()
+        viewModel.adsInteractor.getUserIntent()
             .collect(RewardedEventCollector(viewModel))
     }
 }

@@ -3,6 +3,7 @@ package app.widget.preview
 import ads.events.AdErrorType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import widget.analytics.WidgetAdTappedEvent
 
 class WatchButtonClickCoroutine(
     private val viewModel: WidgetPreviewViewModel
@@ -10,8 +11,8 @@ class WatchButtonClickCoroutine(
     suspend operator fun invoke() {
         val adsInteractor = viewModel.adsInteractor
         // When offline, no ad is requested, but the tap is still logged at the end.
-        if (!viewModel.networkInteractor.isConnected()) {
-            adsInteractor.showError(AdErrorType.NO_NETWORK)
+        if (!viewModel.networkInteractor.isEnabled()) {
+            adsInteractor.loadAd(AdErrorType.NO_NETWORK)
         } else {
             // The earlier event collector is cancelled, so only one subscription to ad events
             // runs.
@@ -27,7 +28,7 @@ class WatchButtonClickCoroutine(
                 if (stateFlow.compareAndSet(
                         current,
                         current.copy(
-                            closeWatchAds = true
+                            hasProgress = true
                         )
                     )
                 ) break
@@ -36,8 +37,8 @@ class WatchButtonClickCoroutine(
             // hasPendingRequest is true.
             viewModel.hasStarted = false
             viewModel.hasPendingRequest = true
-            adsInteractor.showRewarded(null, "widget")
+            adsInteractor.loadAd(null, "widget")
         }
-        viewModel.analyticInteractor.log(WidgetAdTappedEvent())
+        viewModel.analyticInteractor.track(WidgetAdTappedEvent())
     }
 }

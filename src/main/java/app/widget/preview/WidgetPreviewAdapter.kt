@@ -6,26 +6,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemPreviewLargeBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemPreviewMediumBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemPreviewSmallBinding
 
 /**
- * Shows one preview image per ResourceHolder. The list position also chooses the layout.
+ * Shows one preview image per WidgetPreviewUi. The list position also chooses the layout.
  */
 class WidgetPreviewAdapter(
-    private val list: List<ResourceHolder>
+    private val list: List<WidgetPreviewUi>
 ) : RecyclerView.Adapter<WidgetPreviewAdapter.PreviewViewHolder>() {
     override fun getItemCount(): Int = list.size
 
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
         val item = list[position]
-        holder.itemView.tag = item.name
+        holder.itemView.tag = item.id
         Glide.with(holder.itemView.context)
-            .load(item.path)
-            .diskCacheStrategy(aa.l_2.c)
-            .u(true)
+            .load(item.previewPath)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(R.id.iv_preview))
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -39,6 +40,7 @@ import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import widget.WidgetSize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -81,16 +83,10 @@ class WidgetPreviewFragment :
             .apply {
                 // Each change of items replaces the pager adapter instead of resubmitting into the
                 // old one.
-                prop(WidgetPreviewViewModel.ViewState::items) { items ->
-                    binding.previewViewPager.adapter =
-                        ImagePreviewViewAdapter().apply {
-                            // Stable ids can only be switched on before the adapter has observers,
-                            // so this happens before it is attached to the pager.
-                            setHasStableIds(true)
-                            submitList(items)
-                        }
+                watch(WidgetPreviewViewModel.ViewState::items) { items ->
+                    binding.previewViewPager.adapter = WidgetPreviewAdapter(items)
                 }
-                prop(WidgetPreviewViewModel.ViewState::bannerView) { banner ->
+                watch(WidgetPreviewViewModel.ViewState::bannerView) { banner ->
                     binding.layoutBanner.apply {
                         removeAllViews()
                         // A view can have only one parent; addView throws if the banner is still
@@ -104,19 +100,19 @@ class WidgetPreviewFragment :
                         }
                     }
                 }
-                prop(WidgetPreviewViewModel.ViewState::hasGetContentButtons) {
+                watch(WidgetPreviewViewModel.ViewState::hasGetContentButtons) {
                     binding.groupPaidButtons.isVisible = it
                 }
-                prop(WidgetPreviewViewModel.ViewState::hasActionButton) {
+                watch(WidgetPreviewViewModel.ViewState::hasActionButton) {
                     binding.installCard.isVisible = it
                 }
-                prop(WidgetPreviewViewModel.ViewState::watchButtonTitle) {
+                watch(WidgetPreviewViewModel.ViewState::watchButtonTitle) {
                     binding.watchAdsCardText.text = it
                 }
-                prop(WidgetPreviewViewModel.ViewState::hasProgress) {
+                watch(WidgetPreviewViewModel.ViewState::hasProgress) {
                     binding.progress.isVisible = it
                 }
-                prop(WidgetPreviewViewModel.ViewState::price) {
+                watch(WidgetPreviewViewModel.ViewState::price) {
                     // The price is shown as its plain decimal string.
                     binding.unlockWithCoinsCardText.text = it.toString()
                 }
@@ -130,8 +126,8 @@ class WidgetPreviewFragment :
      * fine location, app settings are opened.
      */
     private val resultLauncher =
-        registerForActivityResult(h.f_2()) {
-            viewModel.checkPermissionGranted()
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            viewModel.checkLocationPermission(requireActivity(), WidgetSize.entries[binding.previewViewPager.currentItem])
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     requireContext().openSettings()
@@ -144,8 +140,8 @@ class WidgetPreviewFragment :
      * exists.
      */
     private val secondResultLauncher =
-        registerForActivityResult(h.f_2()) {
-            viewModel.checkPermissionGranted()
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            viewModel.checkLocationPermission(requireActivity(), WidgetSize.entries[binding.previewViewPager.currentItem])
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!shouldShowRequestPermissionRationale(
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -171,7 +167,7 @@ class WidgetPreviewFragment :
         // Runs before super so binding still refers to the live view while it is cleaned up.
         AppLogger.log("[Widgets] onDestroyView")
         ViewCompat.setSystemGestureExclusionRects(binding.root, emptyList())
-        viewModel.viewResources.release()
+        viewModel.adsInteractor.destroy()
         binding21 = null
         super.onDestroyView()
     }
@@ -218,11 +214,7 @@ class WidgetPreviewFragment :
             }
         }
 
-        binding.installCard.setOnClickListener {
-            lifecycleScope.launch {
-                viewModel.installDefault()
-            }
-        }
+        binding.installCard.setOnClickListener(InstallClickListener(this))
 
         viewModel
             .collectEvent(viewLifecycleOwner) {
@@ -283,7 +275,8 @@ class WidgetPreviewFragment :
                                     val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                                     if (progress != null) {
                                         missingId = R.id.title
-                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
+                                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+                                        if (title != null) {
                                             missingId = R.id.unlockWithCoinsCard
                                             val unlockWithCoinsCard =
                                                 ViewBindings.findChildViewById<MaterialCardView>(view, R.id.unlockWithCoinsCard)
@@ -314,6 +307,8 @@ class WidgetPreviewFragment :
                                                                 unlockWithCoinsCardText,
                                                                 watchAdsCard,
                                                                 watchAdsCardText,
+                                                                previewViewPager,
+                                                                title,
                                                             )
                                                         }
                                                     }

@@ -19,6 +19,7 @@ import ads.events.AdErrorType
 import ads.events.AdPlacementEvent
 
 import analytics.interactor.AnalyticsTracker
+import billing2.PremiumProduct
 
 import app.widgets.data.XAppWidgetBinder
 
@@ -42,6 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -57,7 +59,7 @@ import app.locale.ResourceProvider
 import app.widget.RemoteViewsRouter
 
 import repository.AdConfig
-import repository.WidgetRepository
+import app.widget.contract.WidgetRepository
 
 import widget.WidgetSize
 import widget.WidgetType
@@ -161,15 +163,48 @@ class WidgetPreviewViewModel(
         eventEmitter.sendEvent(this, event)
     }
 
+    /**
+     * Loads the widget the sheet shows and fills the pager (small, medium and large previews),
+     * the buttons (install once unlocked, coins and ads before) and, for free users, the banner.
+     * appWidgetId and appWidgetSize name a placed widget to bind instead of pinning a new one.
+     */
+    fun onStartPreview(xwidgetId: String, appWidgetId: Int, appWidgetSize: String?) {
+        viewModelScope.launch {
+            val widget = widgetRepository.getByName(xwidgetId).first() ?: return@launch
+            requestCount = rewardedVideoInteractor.getUnlockContentRewardedVideoCount()
+            val isPremium = billingInteractor.getSubscriptionState().value.isPremium()
+            val unlocked = isPremium || purchaseInteractor.isPurchased(widget.name, PremiumProduct.XWidget)
+            val items = listOf(
+                WidgetPreviewUi("-small.webp", widget.smallBackgroundUrl()),
+                WidgetPreviewUi("-medium.webp", widget.mediumBackgroundUrl()),
+                WidgetPreviewUi("-large.webp", widget.largeBackgroundUrl()),
+            )
+            stateFlow.update {
+                it.copy(
+                    items = items,
+                    widget = widget,
+                    hasActionButton = unlocked,
+                    hasGetContentButtons = !unlocked,
+                    bannerView = if (isPremium) null else adsInteractor.getAdView(),
+                    dummyAppWidgetId = appWidgetId,
+                    dummyAppWidgetSize = appWidgetSize,
+                )
+            }
+        }
+    }
+
+    /** The watch-ads button: shows a rewarded ad that counts towards unlocking the widget. */
+    suspend fun onWatchButtonClick() = WatchButtonClickCoroutine(this)()
+
     fun onCloseAction() {
         viewModelScope.launch {
             // Close is emitted before the ad placement event is handled.
             emitEvent(Event.Close)
-            adsInteractor.handleEvent(AdPlacementEvent.TAB_CATALOG_WIDGETS)
+            adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_CATALOG_WIDGETS)
         }
     }
 
-    private suspend fun loadAdFor(event: AdErrorType) {
+    internal suspend fun onRewardedFailed(event: AdErrorType) {
         stateFlow.update { state ->
             state.copy(hasProgress = false)
         }
@@ -294,7 +329,7 @@ class WidgetPreviewViewModel(
      * dummyAppWidgetId 0 means no dummy widget. dummyAppWidgetSize holds a WidgetSize name.
      */
     data class ViewState(
-        val items: List<ResourceHolder> = emptyList(),
+        val items: List<WidgetPreviewUi> = emptyList(),
         val bannerView: View? = null,
         val hasActionButton: Boolean = false,
         val hasGetContentButtons: Boolean = false,

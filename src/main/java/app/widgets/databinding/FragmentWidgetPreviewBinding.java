@@ -141,13 +141,11 @@ public final class FragmentWidgetPreviewBinding implements LayoutBinding {
         if (watchAdsCardText == null) {
             throw missingView(rootView, R.id.watchAdsCardText);
         }
-        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.viewPager, rootView);
-        if (viewPager == null) {
-            throw missingView(rootView, R.id.viewPager);
-        }
-        TextView titleText = (TextView) ViewFinder.findChildView(R.id.titleText, rootView);
+        // The size pager is the preview pager; the title is the view with id title.
+        ViewPager2 viewPager = previewViewPager;
+        TextView titleText = (TextView) ViewFinder.findChildView(R.id.title, rootView);
         if (titleText == null) {
-            throw missingView(rootView, R.id.titleText);
+            throw missingView(rootView, R.id.title);
         }
         return new FragmentWidgetPreviewBinding((ConstraintLayout) rootView, closeBtn, groupPaidButtons, installCard, layoutBanner, previewViewPager, progress, unlockWithCoinsCard, unlockWithCoinsCardText, watchAdsCard, watchAdsCardText, viewPager, titleText);
     }

@@ -6,6 +6,7 @@ import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.state.Library
 import app.theme.group.ItemGroup
 import app.ime.ImeHost
+import app.keyboard.presentation.ImeState
 import mode.KeyboardMode
 import keyboard.KeyboardModeUtils
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -64,12 +66,12 @@ class FontHeaderPresenter internal constructor(
 
     fun doCollectIMEState(view: ImeHost) {
         scope.launch {
-            view.stateFlowScope.collect { value ->
-                val flags = view.imeOptionFlags
+            (view.getStateFlowScope() as StateFlow<ImeState>).collect { value ->
+                val flags = view.getImeOptions()
                 val isCorrectModeType = flags.keyboardMode.let { type ->
-                    type == KeyboardMode.CHARACTERS or
-                            (type == KeyboardMode.SYMBOLS) or
-                            (type == KeyboardMode.SYMBOLS2) or
+                    type == KeyboardMode.CHARACTERS ||
+                            (type == KeyboardMode.SYMBOLS) ||
+                            (type == KeyboardMode.SYMBOLS2) ||
                             (type == KeyboardMode.EDITING)
                 }
                 // A themes or settings tab opened from the fonts tab still counts as the fonts

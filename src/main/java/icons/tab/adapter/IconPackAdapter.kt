@@ -21,7 +21,6 @@ import com.google.android.material.card.MaterialCardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 import app.binding.IconPackClickHandler
-import app.delegates.notNullValue
 import app.thumbnails.ImageSize
 import app.ui.binding2.CategoryTitleBinding
 import app.ui.binding2.SingleCardBinding
@@ -177,28 +176,27 @@ internal class IconPackAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_CATEGORY_TITLE -> {
-                val binding = CategoryTitleBinding.inflate(inflater, parent, false)
+                val binding = CategoryTitleBinding.inflate(inflater, parent)
                 CategoryTitleViewHolder(binding)
             }
 
             VIEW_TYPE_ITEM -> {
-                val binding = ThumbnailCardBinding.bind(
-                    inflater.inflate(
-                        R.layout.item_icons_pack_preview,
-                        parent,
-                        false
-                    )
-                )
+                val card = inflater.inflate(
+                    R.layout.item_icons_pack_preview,
+                    parent,
+                    false
+                ) as MaterialCardView
+                val binding = ThumbnailCardBinding(card, card.findViewById(R.id.titleText), card.findViewById(R.id.thumbnail))
                 IconPackViewHolder(binding, onItemClick)
             }
 
             VIEW_TYPE_SKELETON -> {
-                val binding = SingleCardBinding.bind(
+                val binding = SingleCardBinding(
                     inflater.inflate(
                         R.layout.item_icons_pack_preview_skeleton,
                         parent,
                         false
-                    )
+                    ) as MaterialCardView
                 )
                 // Skeleton cards get no binding and no click listener.
                 SkeletonViewHolder(binding.card)
@@ -221,7 +219,7 @@ internal class IconPackAdapter(
         onItemClick: IconPackClickHandler
     ) : RecyclerView.ViewHolder(binding.card) {
 
-        var itemModel: IconPackUi by Delegates.notNullValue()
+        var itemModel: IconPackUi by Delegates.notNull()
 
         init {
             // One listener per holder, created once. It reads holder.itemModel on each click, so

@@ -1,14 +1,14 @@
 package keyboard.settings.events
 
 import android.view.View
-import app.keyboard.content.RaldeVanDaoImpl
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import app.keyboard.content.RaldeVanDao_Impl
 import app.localization2.LocalizedNameEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
 import raldevan.RaldeVanCategoryEntity
 import raldevan.RaldeVanCategoryWithLocalizedNameEntity
-import i6.o_2
-import n6.b_2
-import u.a_2
 
 class CategoryQueryHandler(private val `$capture`: Any?, private val `$arity`: Int) :
     (Any?) -> Any? {
@@ -23,34 +23,34 @@ class CategoryQueryHandler(private val `$capture`: Any?, private val `$arity`: I
                 Unit
             }
             else -> {
-                val dao = `$capture` as RaldeVanDaoImpl
-                val db = p1 as b_2
+                val dao = `$capture` as RaldeVanDao_Impl
+                val db = p1 as SQLiteConnection
                 val query = "\n            SELECT * FROM keyboard_content_category\n            ORDER BY position\n        "
-                val readInfo = db.V(query)
+                val readInfo = db.prepare(query)
                 try {
-                    val nameColumnIndex = o_2.d(readInfo, "name")
-                    val positionColumnIndex = o_2.d(readInfo, "position")
-                    val localizedNames = a_2<String, LocalizedNameEntity?>()
+                    val nameColumnIndex = getColumnIndexOrThrow(readInfo, "name")
+                    val positionColumnIndex = getColumnIndexOrThrow(readInfo, "position")
+                    val localizedNames = ArrayMap<String, LocalizedNameEntity?>()
                     // The first pass only collects the distinct names as keys with null values, so
                     // the localized names can be loaded for all rows in one call.
-                    while (readInfo.S()) {
-                        localizedNames[readInfo.i(nameColumnIndex)] = null
+                    while (readInfo.step()) {
+                        localizedNames[readInfo.getText(nameColumnIndex)] = null
                     }
                     // Rewinds to the first row, so the second pass reads the same rows again.
                     readInfo.reset()
                     // Fills the null values in the map. A name with no localized entry stays null.
-                    dao.loadLocalizedNames(db, localizedNames)
+                    dao.fetchLocalizedNameRelationship(db, localizedNames)
                     val category = ArrayList<RaldeVanCategoryWithLocalizedNameEntity>()
                     // Rows keep the ORDER BY position order. Duplicate names share one localized
                     // entry.
-                    while (readInfo.S()) {
+                    while (readInfo.step()) {
                         category.add(
                             RaldeVanCategoryWithLocalizedNameEntity(
                                 category = RaldeVanCategoryEntity(
-                                    name = readInfo.i(nameColumnIndex),
+                                    name = readInfo.getText(nameColumnIndex),
                                     position = readInfo.getLong(positionColumnIndex).toInt()
                                 ),
-                                localizedName = localizedNames[readInfo.i(nameColumnIndex)]
+                                localizedName = localizedNames[readInfo.getText(nameColumnIndex)]
                             ),
                         )
                     }

@@ -89,15 +89,15 @@ class LatinLayoutAdapter(
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<LatinLayoutItemUi>() {
-            // a treats two rows as the same only when the whole items are equal.
-            override fun a(
+            // Contents match only when the whole items are equal.
+            override fun areContentsTheSame(
                 oldItem: LatinLayoutItemUi,
                 newItem: LatinLayoutItemUi
             ) = oldItem == newItem
 
-            // b matches rows by latinLayoutName alone, so two layouts with the same name count as
+            // Rows are matched by latinLayoutName alone, so two layouts with the same name count as
             // the same row.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: LatinLayoutItemUi,
                 newItem: LatinLayoutItemUi
             ) = oldItem.latinLayoutName == newItem.latinLayoutName

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.settings.KeyboardSettingsItemUi
+import settings.ui.SectionItem as KeyboardSettingsItemUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemKeyboardSettingLanguagesBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemKeyboardSettingLatinLayoutBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ItemKeyboardSettingSwitchBinding
@@ -37,15 +37,15 @@ class SettingsAdapter(
      * and SettingsDiffCallback.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is KeyboardSettingsItemUi.LatinLayout -> VIEW_TYPE_LATIN_LAYOUT
-        is KeyboardSettingsItemUi.Switch -> VIEW_TYPE_SWITCH
-        KeyboardSettingsItemUi.Languages -> VIEW_TYPE_LANGUAGES
+        is KeyboardSettingsItemUi.LatinLayoutItem -> VIEW_TYPE_LATIN_LAYOUT
+        is KeyboardSettingsItemUi.SwitchItem -> VIEW_TYPE_SWITCH
+        KeyboardSettingsItemUi.LanguagesItem -> VIEW_TYPE_LANGUAGES
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is LatinLayoutViewHolder -> {
-                val itemModel = getItem(position) as KeyboardSettingsItemUi.LatinLayout
+                val itemModel = getItem(position) as KeyboardSettingsItemUi.LatinLayoutItem
                 // Must be set before a click can arrive, since the holder's listeners read it.
                 holder.itemModel = itemModel
                 holder.binding.latinLayoutName.text = itemModel.latinLayoutName
@@ -55,16 +55,16 @@ class SettingsAdapter(
             }
 
             is SwitchViewHolder -> {
-                val itemModel = getItem(position) as KeyboardSettingsItemUi.Switch
+                val itemModel = getItem(position) as KeyboardSettingsItemUi.SwitchItem
                 holder.itemModel = itemModel
-                holder.binding.switcherName.setText(itemModel.getLabelResId())
-                holder.binding.switcher.isChecked = itemModel.isChecked()
+                holder.binding.switcherName.setText(itemModel.labelResId)
+                holder.binding.switcher.isChecked = itemModel.isChecked
                 holder.binding.switcherName.setTextColor(secondaryTextColor)
             }
 
             is LanguagesViewHolder -> {
                 // The cast result is unused; it only fails fast if the item is not Languages.
-                getItem(position) as KeyboardSettingsItemUi.Languages
+                getItem(position) as KeyboardSettingsItemUi.LanguagesItem
                 holder.binding.name.setTextColor(secondaryTextColor)
                 holder.binding.chevron.imageTintList = ColorStateList.valueOf(chevronTint)
             }
@@ -103,7 +103,7 @@ class SettingsAdapter(
         /**
          * Reading this before the first bind throws.
          */
-        var itemModel: KeyboardSettingsItemUi.LatinLayout by Delegates.notNull()
+        var itemModel: KeyboardSettingsItemUi.LatinLayoutItem by Delegates.notNull()
 
         init {
             itemView.setOnClickListener { onItemClicked(itemModel) }
@@ -115,7 +115,7 @@ class SettingsAdapter(
         onItemClicked: (KeyboardSettingsItemUi) -> Unit
     ) :
         RecyclerView.ViewHolder(binding.root) {
-        var itemModel: KeyboardSettingsItemUi.Switch by Delegates.notNull()
+        var itemModel: KeyboardSettingsItemUi.SwitchItem by Delegates.notNull()
 
         init {
             itemView.setOnClickListener { onItemClicked(itemModel) }
@@ -132,7 +132,7 @@ class SettingsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Languages is a single object, so no bound model is needed.
-            itemView.setOnClickListener { onItemClicked(KeyboardSettingsItemUi.Languages) }
+            itemView.setOnClickListener { onItemClicked(KeyboardSettingsItemUi.LanguagesItem) }
         }
     }
 
@@ -140,12 +140,12 @@ class SettingsAdapter(
         // Items are matched by kind; switches are also told apart by their label.
         override fun areItemsTheSame(oldItem: KeyboardSettingsItemUi, newItem: KeyboardSettingsItemUi): Boolean =
             when (oldItem) {
-                is KeyboardSettingsItemUi.LatinLayout -> newItem is KeyboardSettingsItemUi.LatinLayout
-                is KeyboardSettingsItemUi.Switch -> (newItem is KeyboardSettingsItemUi.Switch) && (
-                        oldItem.getLabelResId() == newItem.getLabelResId()
+                is KeyboardSettingsItemUi.LatinLayoutItem -> newItem is KeyboardSettingsItemUi.LatinLayoutItem
+                is KeyboardSettingsItemUi.SwitchItem -> (newItem is KeyboardSettingsItemUi.SwitchItem) && (
+                        oldItem.labelResId == newItem.labelResId
                         )
 
-                KeyboardSettingsItemUi.Languages -> newItem is KeyboardSettingsItemUi.Languages
+                KeyboardSettingsItemUi.LanguagesItem -> newItem is KeyboardSettingsItemUi.LanguagesItem
             }
 
         override fun areContentsTheSame(oldItem: KeyboardSettingsItemUi, newItem: KeyboardSettingsItemUi): Boolean =

@@ -3,9 +3,9 @@ package keyboard.settings.events
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.OnSettingsItemClickedCoroutine
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.view.preview.KeyboardThemeEditorPreview
-import d50.g_2
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.launch
 import keyboard.theme.preview.EditorFontItem
-import n6.b_2
 import settings.ui.SectionItem
 
 class SettingsEventHandler(private val `$capture`: Any?, private val `$arity`: Int) :
@@ -18,23 +18,23 @@ class SettingsEventHandler(private val `$capture`: Any?, private val `$arity`: I
                 val item = p1 as SectionItem
                 settingsView.settingsModel?.let {
                     // Nothing runs when settingsModel is null.
-                    g_2.c(it.scope, null, null, OnSettingsItemClickedCoroutine(item, it, null), 3)
+                    it.scope.launch { OnSettingsItemClickedCoroutine(item, it)() }
                 }
                 return Unit
             }
             1 -> {
                 val id = `$capture` as String
-                val db = p1 as b_2
+                val db = p1 as SQLiteConnection
                 val query = "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?"
-                val readInfo = db.V(query)
+                val readInfo = db.prepare(query)
                 try {
                     // The 1 refers to the query's single ? placeholder, which is filled with id.
-                    readInfo.b0(1, id)
+                    readInfo.bindText(1, id)
                     val result = ArrayList<String>()
-                    while (readInfo.S()) {
+                    while (readInfo.step()) {
                         // Column 0 is work_spec_id, the only selected column. There is one entry
                         // per matching row, and duplicates are kept.
-                        result.add(readInfo.i(0))
+                        result.add(readInfo.getText(0))
                     }
                     return result
                 } finally {

@@ -1,6 +1,6 @@
 package keyboard.settings.events
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.settings.KeyboardSettingsItemUi
+import settings.ui.SectionItem as KeyboardSettingsItemUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
 
 class SettingsListCallback(val settingsView: KeyboardSettingsView) :
@@ -10,6 +10,6 @@ class SettingsListCallback(val settingsView: KeyboardSettingsView) :
      * submitList diffs off the main thread; resubmitting the same list instance is ignored.
      */
     override operator fun invoke(list: List<KeyboardSettingsItemUi>) {
-        settingsView.languagesAdapter.submitList(list)
+        settingsView.settingOptionsAdapter.submitList(list)
     }
 }

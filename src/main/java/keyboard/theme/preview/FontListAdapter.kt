@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.TwoFrameTextBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import keyboard.settings.events.SettingsEventHandler
 import views.ChildViewFinder
 
 class FontListAdapter(
-    val onSelect: SettingsEventHandler.OnSelect
+    val onSelect: (EditorFontItem) -> Unit
 ) : ListAdapter<EditorFontItem, RecyclerView.ViewHolder>(FontItemDiffCallback) {
 
     var textColor: Int = Color.BLACK

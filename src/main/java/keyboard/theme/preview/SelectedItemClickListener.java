@@ -13,10 +13,10 @@ public final class SelectedItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditorFontItem selectedItem = this.holder.selectedItem;
+        EditorFontItem selectedItem = this.holder.getSelectedItem();
         // Before a font is bound, selectedItem is null and the click never reaches onSelect.
         if (selectedItem != null) {
-            this.adapter.onSelect.invoke(selectedItem);
+            this.adapter.getOnSelect().invoke(selectedItem);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.selectbg.SelectBgItemUi
 import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.ui.binding2.FramedImageBinding
-import images.loadImage
+import app.ui.permission.loadImage
 import binding.ViewFinder
 
 class BackgroundImageAdapter(

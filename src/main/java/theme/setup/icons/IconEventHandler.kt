@@ -3,8 +3,8 @@ package theme.setup.icons
 import androidx.lifecycle.lifecycleScope
 import app.init.GlobalNavDirections
 import app.theme.setup.ThemeSetupDirections
-import navigation.AlertDialogNavigator
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
+import common.showDefaultAlert
 
 class IconEventHandler(
     val owner: IconsTabFragment,
@@ -16,7 +16,7 @@ class IconEventHandler(
     override fun invoke(data: ThemeSetupIconsTabViewModel.Effect) {
         when (data) {
             is ThemeSetupIconsTabViewModel.Effect.ShowAlert -> {
-                AlertDialogNavigator.show(owner)
+                owner.showDefaultAlert()
             }
 
             is ThemeSetupIconsTabViewModel.Effect.OpenGetCoinsScreen -> {
@@ -29,19 +29,19 @@ class IconEventHandler(
 
             is ThemeSetupIconsTabViewModel.Effect.OpenSelectAppForIcon -> {
                 val directions =
-                    ThemeSetupDirections.openSelectAppForIcon(data.iconId, data.iconUrl, data.selectedPackage)
+                    ThemeSetupDirections.OpenSelectAppForIcon(data.iconId, data.iconUrl, data.selectedPackage)
                 FragmentNavigator.navigate(owner, directions)
             }
 
             is ThemeSetupIconsTabViewModel.Effect.CreateWidget ->
-                owner.resultHolder.onPinnedIconCreated(
+                // The pin result comes back as the "icons pinned result" broadcast, with the
+                // arguments under APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA.
+                owner.resultHolder.requestPinAppWidget(
                     owner.lifecycleScope,
                     owner.requireContext(),
                     data.iconPath,
                     data.description,
                     data.packageName,
-                    "icons pinned result",
-                    "APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA",
                 )
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import app.appwidget2.CallbackBroadcastReceiver
+import app.appwidget2.AppWidgetIconResultReceiver
 import kotlinx.coroutines.launch
 import app.thumbnails.viewLifecycleLazy
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,9 +18,9 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import app.decoration.DecorationOfSquareItem
-import app.widget.icon.KoinComponentImpl
-import app.keyboard.event.observeState
-import ralvalia.ObleNexInstallAdapter
+import app.widget.icon.AppWidgetIconDelegateImpl
+import app.keyboard.event.collectEvent
+import ralvalia.RalvaLiaAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
@@ -29,14 +29,17 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
     /**
      * Koin lookups from this fragment go through this instance rather than the global context.
      */
-    private val koinComponent = KoinComponentImpl()
+    private val koinComponent = AppWidgetIconDelegateImpl()
 
     internal val binding by viewBinding(ViewBindingFactory())
 
-    internal val viewModel by viewModel<ThemeSetupIconsTabViewModel>(parameters = { parametersOf(this) })
+    internal val viewModel by viewModel<ThemeSetupIconsTabViewModel>(parameters = { parametersOf(requireArguments().getString("THEME_ID")) })
+
+    /** Pins an installed icon to the home screen as an icon widget. */
+    internal val resultHolder = AppWidgetIconDelegateImpl()
 
     // Notified when the launcher reports the result of pinning icons
-    private val pinnedIconsReceiver = CallbackBroadcastReceiver {
+    private val pinnedIconsReceiver = AppWidgetIconResultReceiver {
 
     }
 
@@ -45,7 +48,7 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
      * the old RecyclerView.
      */
     internal val iconsAdapter by viewLifecycleLazy {
-        ObleNexInstallAdapter()
+        ServiceFactory(this, 0)() as RalvaLiaAdapter
     }
 
     override fun getKoin(): Koin = koinComponent.getKoin()
@@ -75,19 +78,14 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
             adapter = iconsAdapter
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(block = CollectStateCoroutine(this))
 
-        }
-
-        viewModel.observeState(viewLifecycleOwner) {
-
-        }
+        viewModel.collectEvent(viewLifecycleOwner, IconEventHandler(this))
 
         parentFragment?.setFragmentResultListener(
-            "IconCoverSelectAppFragment.FragmentResult"
-        ) { _, _ ->
-
-        }
+            "IconCoverSelectAppFragment.FragmentResult",
+            IconResultHandler(this)
+        )
 
         // Not exported, so only broadcasts sent from this app reach the receiver.
         ContextCompat.registerReceiver(

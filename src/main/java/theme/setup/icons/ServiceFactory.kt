@@ -3,16 +3,13 @@ package theme.setup.icons
 import app.widget5.ThemeSetupActionHandler
 import app.widget5.ThemeSetupWidgetsTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppDatabase_Impl
-import app.keyboard.db.KeyboardColorDao
-import app.keyboard.db.KeyboardFontDao
-import app.keyboard.db.KeyboardLayoutDao
-import app.keyboard.db.KeyboardThemeDao
+import app.keyboard.db.ThemeWallpaperDao
 import melvovik.MelvoVikInstallAdapter
 import ralvalia.RalvaLiaAdapter
 
 /**
  * selector picks what invoke builds: 0 gives the icon adapter, 1 the widget adapter, anything else
- * a KeyboardThemeDao. owner must have the matching type or the cast throws ClassCastException.
+ * the ThemeWallpaperDao. owner must have the matching type or the cast throws ClassCastException.
  */
 class ServiceFactory(
     val owner: Any,
@@ -29,13 +26,10 @@ class ServiceFactory(
                 MelvoVikInstallAdapter(ThemeSetupActionHandler(owner))
             }
             else -> {
-                val owner = owner as AppDatabase_Impl
-                val dao = KeyboardThemeDao()
-                // the remaining DAOs are created but not returned
-                KeyboardFontDao()
-                KeyboardColorDao()
-                KeyboardLayoutDao()
-                dao
+                owner as AppDatabase_Impl
+                // AppDatabase_Impl builds its themeWallpaperDao here (case 2); ThemeWallpaperDao
+                // declares no members, as nothing calls one.
+                object : ThemeWallpaperDao {}
             }
         }
 }

@@ -4,9 +4,9 @@ import analytics.interactor.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.events.AdPlacement
-import app.appinfo.AppInfoModel
-import app.mapper.toAppInfoModel
+import ads.events.AdErrorType
+import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
+import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
 import app.zalmefen.AppInfo
 import app.zalmefen.IconCover
@@ -75,7 +75,7 @@ class ThemeSetupIconsTabViewModel(
     // Placeholder items shown until real icons are available
     private fun createIconList(): List<AppInfoModel> {
         // Indices 0 to 11 give 12 placeholder entries.
-        return (0 until 12).map { AppInfoModel.fromIndex(it) }
+        return (0 until 12).map { AppInfoModel.placeholder(it) }
     }
 
     private var retryJob: Job? = null
@@ -134,7 +134,7 @@ class ThemeSetupIconsTabViewModel(
     /**
      * Clears the progress flag and cancels any pending retry before the ad is requested.
      */
-    suspend fun handleEffect(effect: AdPlacement) {
+    suspend fun handleEffect(effect: AdErrorType) {
         state.update { it.copy(hasProgress = false) }
         if (!firstLoad) {
             firstLoad = true
@@ -144,6 +144,43 @@ class ThemeSetupIconsTabViewModel(
         retryJob?.cancel()
     }
 
+
+    /**
+     * Pins the icon for its app: as an icon widget where the launcher takes pinned widgets, else
+     * as a shortcut; an alert when neither is possible.
+     */
+    fun launchInstallIconClicked(icon: AppInfoModel) {
+        // The install button is disabled while no app matches the icon.
+        val appInfo = icon.appInfo ?: return
+        viewModelScope.launch(dispatcherProvider.io()) {
+            when {
+                appWidgetProvider.isPinSupported() -> {
+                    iconWidgetObserver.onIconInstalled(icon.imgPreview, appInfo.label, appInfo.packageName)
+                    effects.channel.send(Effect.CreateWidget(icon.imgPreview, appInfo.label, appInfo.packageName))
+                }
+                !iconCoverComponent.isReady() -> effects.sendEvent(viewModelScope, Effect.ShowAlert())
+                else -> iconCoverComponent.requestWallpaper(appInfo.packageName, appInfo.label, icon.imgPreview)
+            }
+        }
+    }
+
+    /** Opens the app picker for the icon; its result comes back through launchIconSelected. */
+    fun launchSelectAppForIcon(icon: AppInfoModel) {
+        effects.sendEvent(
+            viewModelScope,
+            Effect.OpenSelectAppForIcon(icon.id, icon.imgPreview, icon.appInfo?.packageName)
+        )
+    }
+
+    /** The app picked for icon iconId replaces the one matched before; an unknown package changes nothing. */
+    fun launchIconSelected(iconId: String, packageName: String) {
+        viewModelScope.launch {
+            val selectedApp = findAppInfoByPackage(packageName) ?: return@launch
+            state.update { viewState ->
+                viewState.copy(items = viewState.items.map { if (it.id == iconId) it.copy(appInfo = selectedApp) else it })
+            }
+        }
+    }
 
     // Device apps keyed by package name, cached until a reload is forced
     suspend fun loadIconMap(forceReload: Boolean): Map<String, AppInfo> {
@@ -169,9 +206,9 @@ class ThemeSetupIconsTabViewModel(
         val coinsPrice = if (!isUnlockedTheme) coinsInteractor.getCoinsPrice() else 0
         val iconCoverPackageMap = loadIconMap(false)
 
-        val purchasedIconsSet = purchaseInteractor.getPurchasedStyles(
-            productId = themeId,
-            product = PremiumProduct.ThemeSingleIcon
+        val purchasedIconsSet = purchaseInteractor.getInappIdsByTypeAndPrefix(
+            prefix = themeId,
+            inappType = PremiumProduct.ThemeSingleIcon
         )
 
         // Each icon is unlocked if the whole theme is, or if its own style key was bought singly.
@@ -182,11 +219,11 @@ class ThemeSetupIconsTabViewModel(
                 items = iconCovers
                     .map { iconCover ->
                         iconCover.toAppInfoModel(
-                            iconCoverPackageMap = iconCoverPackageMap,
-                            isUnlocked = isUnlockedTheme || purchasedIconsSet.contains(iconCover.getStyleKey())
+                            iconCoverPackageMap,
+                            isUnlockedTheme || purchasedIconsSet.contains(iconCover.styleKey)
                         )
                     }
-                    .sortedWith(compareBy({ item -> item.name }, { item -> item.rank }))
+                    .sortedWith(compareBy({ item -> item.analyticsName }, { item -> item.id }))
                     .ifEmpty { createIconList() },
                 isUnlocked = isUnlockedTheme,
                 coinsPrice = coinsPrice

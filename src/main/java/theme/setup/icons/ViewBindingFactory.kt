@@ -39,6 +39,7 @@ class ViewBindingFactory : Function1<Fragment, FragmentThemeSetupIconsTabBinding
                             iconsList,
                             loader,
                             unlockAllCard,
+                            unlockAllText,
                             unlockAllText
                         )
                     }

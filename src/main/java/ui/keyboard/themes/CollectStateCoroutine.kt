@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import keyboard.ui.model.KeyboardCategoryItemUi
+import keyboard.ui.model.KeyboardItemUi
 import app.thumbnails.ViewSlideScrollListener
 
 /** Collects every state flow of the fragment in parallel while its view is at least started. */
@@ -82,11 +83,11 @@ private class CategoriesEmitter(private val fragment: KeyboardThemesTabFragment)
     override suspend fun emit(value: List<KeyboardCategoryItemUi>) {
         fragment.binding.tabLayout
             .setTabs(
-                tabs = value.map(
+                value.map(
                     KeyboardCategoryItemUi::categoryName
                 ),
-                selectedTabPosition = fragment.getKeyboardThemesViewModel().selectedCategoryPosition.value,
-                onTabClick = fragment.getKeyboardThemesViewModel()::onCategoryClickedOnPosition
+                fragment.getKeyboardThemesViewModel().selectedCategoryPosition.value,
+                ThemeSelectionFunction(fragment.getKeyboardThemesViewModel())
             )
     }
 }
@@ -98,8 +99,8 @@ private class SelectedTabEmitter(private val fragment: KeyboardThemesTabFragment
     }
 }
 
-private class ThemeListEmitter(private val fragment: KeyboardThemesTabFragment) : FlowCollector<List<Any>> {
-    override suspend fun emit(value: List<Any>) {
+private class ThemeListEmitter(private val fragment: KeyboardThemesTabFragment) : FlowCollector<List<KeyboardItemUi>> {
+    override suspend fun emit(value: List<KeyboardItemUi>) {
         fragment.previewsAdapter.submitList(value)
     }
 }

@@ -28,7 +28,7 @@ class PreviewBottomSheetResultListener(
 
                 // Installing the theme that is already current is skipped, so no setup screen
                 // opens.
-                if (viewModel.keyboardThemeInteractor.getCurrentThemeId().value == previewId) return
+                if (viewModel.keyboardThemeInteractor.selectedThemeId.value == previewId) return
 
                 // Setup opens only when no install is running, so repeated taps don't open it
                 // twice.

@@ -12,6 +12,6 @@ class TabEventClickListener(private val fragment: KeyboardThemesTabFragment) :
         val tabsViewModel = fragment.tabsViewModel.value
         // Settings is opened through the tabs view model, not the themes one, and the clicked view
         // is unused.
-        tabsViewModel.sendEvent(tabsViewModel.viewModelScope, MainTabsViewModel.MainTabsEvent.OpenSettings)
+        tabsViewModel.events.sendEvent(tabsViewModel.viewModelScope, MainTabsViewModel.MainTabsEvent.OpenSettings)
     }
 }

@@ -10,7 +10,7 @@ internal class ThemeSelectionFunction(
     override fun invoke(position: Int) {
         // A position outside the category list does nothing.
         val categoryId = viewModel.categories.value.getOrNull(position)?.categoryId ?: return
-        val index = viewModel.previewItems.value.indexOfFirst { it.categoryId == categoryId }
+        val index = viewModel.previewItems.value.indexOfFirst { it.getCategoryId() == categoryId }
         val variant = viewModel.customVariantState.value ?: AdPlacement.DEFAULT
         // A category with no previews scrolls to top only under the default placement; otherwise
         // no event is sent.

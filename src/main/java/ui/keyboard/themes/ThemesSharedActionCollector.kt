@@ -35,14 +35,14 @@ class ThemesSharedActionCollector(
             // action type throws ClassCastException.
             val action = value as UiAction.KeyboardAction
             when (action) {
-                is UiAction.KeyboardAction.KeyboardPreviewAction -> {
+                is UiAction.KeyboardAction.OpenKeyboardPreview -> {
                     fragment.keyboardThemesViewModel.onPreviewClicked(
                         action.categoryId,
                         action.previewId,
                     )
                 }
 
-                is UiAction.KeyboardAction.SelectUserThemeAction -> {
+                is UiAction.KeyboardAction.SelectUserThemeAfterCreation -> {
                     // A null id launches nothing, but the action is still cleared below.
                     if (action.userKeyboardThemeId != null) {
                         fragment.keyboardThemesViewModel.viewModelScope.launch {

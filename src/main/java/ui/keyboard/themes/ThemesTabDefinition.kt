@@ -1,8 +1,8 @@
 package ui.keyboard.themes
 
 import android.graphics.drawable.Drawable
-import app.glide.ThemeVersionSignature
-import app.migration.MigrateDataFrom64To65UseCaseImpl
+import app.theme.ThemeVersionSignature
+import app.migration.MigrateDataFrom64To65AppVersionUseCaseImpl
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import keyboard.ui.model.KeyboardItemUi
@@ -12,11 +12,11 @@ import org.koin.dsl.module
 val ThemesTabModule = module {
     // Factory scope, so each injection builds a fresh migration use case.
     factory {
-        MigrateDataFrom64To65UseCaseImpl(
-            moduleProvider = get(),
-            themeMigration = get(),
-            interactor = get(),
-            keyboardThemeIdMigrationUseCase = get()
+        MigrateDataFrom64To65AppVersionUseCaseImpl(
+            dispatcherProvider = get(),
+            migrationDataPreferencesStorage = get(),
+            keyboardThemeInteractor = get(),
+            getKeyboardThemeIdAfterMigrationDataFrom64To65AppVersionUseCase = get()
         )
     }
 }

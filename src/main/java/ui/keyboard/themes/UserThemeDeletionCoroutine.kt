@@ -8,16 +8,16 @@ internal class UserThemeDeletionCoroutine(
     private val viewModel: KeyboardThemesTabViewModel
 ) {
     suspend operator fun invoke() {
-        val currentThemeName = viewModel.keyboardThemeInteractor.currentThemeName.value
+        val currentThemeName = viewModel.keyboardThemeInteractor.selectedThemeId.value
 
         // Resets the active theme first, so the current theme never names a deleted one.
         if (themeName == currentThemeName) {
-            viewModel.keyboardThemeInteractor.resetTheme()
+            viewModel.keyboardThemeInteractor.resetSelectedThemeToDefault()
         }
 
         viewModel.keyboardUserThemeRepository.deleteTheme(themeName)
         // Read after deletion, so the count excludes the removed theme.
         val count = viewModel.keyboardUserThemeRepository.getCustomKeyboardsCount()
-        viewModel.analyticInteractor.track(ThemeDeletedEvent(custom_theme_count_after_deleted = count.toString()))
+        viewModel.analyticInteractor.track(ThemeDeletedEvent(userThemesCount = count.toString()))
     }
 }

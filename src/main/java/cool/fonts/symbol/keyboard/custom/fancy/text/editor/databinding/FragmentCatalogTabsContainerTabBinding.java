@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarWithCoinsBalance;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.MainNewToolbarWithCoinsBalance;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -26,25 +26,17 @@ public final class FragmentCatalogTabsContainerTabBinding implements LayoutBindi
     public final FrameLayout mainToolbarContainer;
 
     @NonNull
-    public final AppToolbarWithCoinsBalance mainToolbar;
-
-    @NonNull
-    public final ViewPager2 tabsViewPager;
-
-    @NonNull
     public final MaterialButtonToggleGroup toggleButtonGroup;
 
     @NonNull
     public final ViewPager2 viewPager;
 
     @NonNull
-    public final View coinsToolbar;
+    public final MainNewToolbarWithCoinsBalance coinsToolbar;
 
-    public FragmentCatalogTabsContainerTabBinding(@NonNull LinearLayout rootView, FrameLayout mainToolbarContainer, AppToolbarWithCoinsBalance mainToolbar, ViewPager2 tabsViewPager, MaterialButtonToggleGroup toggleButtonGroup, ViewPager2 viewPager, View coinsToolbar) {
+    public FragmentCatalogTabsContainerTabBinding(@NonNull LinearLayout rootView, FrameLayout mainToolbarContainer, MaterialButtonToggleGroup toggleButtonGroup, ViewPager2 viewPager, MainNewToolbarWithCoinsBalance coinsToolbar) {
         this.rootView = rootView;
         this.mainToolbarContainer = mainToolbarContainer;
-        this.mainToolbar = mainToolbar;
-        this.tabsViewPager = tabsViewPager;
         this.toggleButtonGroup = toggleButtonGroup;
         this.viewPager = viewPager;
         this.coinsToolbar = coinsToolbar;
@@ -78,14 +70,6 @@ public final class FragmentCatalogTabsContainerTabBinding implements LayoutBindi
         if (mainToolbarContainer == null) {
             throw missingView(rootView, R.id.mainToolbarContainer);
         }
-        AppToolbarWithCoinsBalance mainToolbar = (AppToolbarWithCoinsBalance) ViewFinder.findChildView(R.id.mainToolbar, rootView);
-        if (mainToolbar == null) {
-            throw missingView(rootView, R.id.mainToolbar);
-        }
-        ViewPager2 tabsViewPager = (ViewPager2) ViewFinder.findChildView(R.id.tabsViewPager, rootView);
-        if (tabsViewPager == null) {
-            throw missingView(rootView, R.id.tabsViewPager);
-        }
         MaterialButtonToggleGroup toggleButtonGroup = (MaterialButtonToggleGroup) ViewFinder.findChildView(R.id.toggleButtonGroup, rootView);
         if (toggleButtonGroup == null) {
             throw missingView(rootView, R.id.toggleButtonGroup);
@@ -94,11 +78,11 @@ public final class FragmentCatalogTabsContainerTabBinding implements LayoutBindi
         if (viewPager == null) {
             throw missingView(rootView, R.id.viewPager);
         }
-        View coinsToolbar = (View) ViewFinder.findChildView(R.id.coinsToolbar, rootView);
+        MainNewToolbarWithCoinsBalance coinsToolbar = (MainNewToolbarWithCoinsBalance) ViewFinder.findChildView(R.id.coinsToolbar, rootView);
         if (coinsToolbar == null) {
             throw missingView(rootView, R.id.coinsToolbar);
         }
-        return new FragmentCatalogTabsContainerTabBinding((LinearLayout) rootView, mainToolbarContainer, mainToolbar, tabsViewPager, toggleButtonGroup, viewPager, coinsToolbar);
+        return new FragmentCatalogTabsContainerTabBinding((LinearLayout) rootView, mainToolbarContainer, toggleButtonGroup, viewPager, coinsToolbar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

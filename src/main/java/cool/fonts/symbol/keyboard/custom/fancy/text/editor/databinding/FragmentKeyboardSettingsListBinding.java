@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarWithCoinsBalance;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AppToolbarCard;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -24,9 +24,9 @@ public final class FragmentKeyboardSettingsListBinding implements LayoutBinding 
     public final RecyclerView rvSettingOptions;
 
     @NonNull
-    public final AppToolbarWithCoinsBalance appToolbar;
+    public final AppToolbarCard appToolbar;
 
-    public FragmentKeyboardSettingsListBinding(@NonNull LinearLayout rootView, RecyclerView rvSettingOptions, AppToolbarWithCoinsBalance appToolbar) {
+    public FragmentKeyboardSettingsListBinding(@NonNull LinearLayout rootView, RecyclerView rvSettingOptions, AppToolbarCard appToolbar) {
         this.rootView = rootView;
         this.rvSettingOptions = rvSettingOptions;
         this.appToolbar = appToolbar;
@@ -60,7 +60,7 @@ public final class FragmentKeyboardSettingsListBinding implements LayoutBinding 
         if (rvSettingOptions == null) {
             throw missingView(rootView, R.id.rvSettingOptions);
         }
-        AppToolbarWithCoinsBalance appToolbar = (AppToolbarWithCoinsBalance) ViewFinder.findChildView(R.id.appToolbar, rootView);
+        AppToolbarCard appToolbar = (AppToolbarCard) ViewFinder.findChildView(R.id.appToolbar, rootView);
         if (appToolbar == null) {
             throw missingView(rootView, R.id.appToolbar);
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +38,7 @@ public final class FragmentThemeSetupWallpaperTabBinding implements LayoutBindin
     public final TextView unlockWithCoinsCardText;
 
     @NonNull
-    public final View wallpaperPreview;
+    public final ImageView wallpaperPreview;
 
     @NonNull
     public final View wallpaperPreviewPlaceholder;
@@ -45,7 +46,7 @@ public final class FragmentThemeSetupWallpaperTabBinding implements LayoutBindin
     @NonNull
     public final TextView watchAdsCardText;
 
-    public FragmentThemeSetupWallpaperTabBinding(@NonNull LinearLayout rootView, MaterialCardView installCard, MaterialCardView unlockWithCoinsCard, MaterialCardView watchAdsCard, LottieAnimationView loader, TextView unlockWithCoinsCardText, View wallpaperPreview, View wallpaperPreviewPlaceholder, TextView watchAdsCardText) {
+    public FragmentThemeSetupWallpaperTabBinding(@NonNull LinearLayout rootView, MaterialCardView installCard, MaterialCardView unlockWithCoinsCard, MaterialCardView watchAdsCard, LottieAnimationView loader, TextView unlockWithCoinsCardText, ImageView wallpaperPreview, View wallpaperPreviewPlaceholder, TextView watchAdsCardText) {
         this.rootView = rootView;
         this.installCard = installCard;
         this.unlockWithCoinsCard = unlockWithCoinsCard;
@@ -101,7 +102,7 @@ public final class FragmentThemeSetupWallpaperTabBinding implements LayoutBindin
         if (unlockWithCoinsCardText == null) {
             throw missingView(rootView, R.id.unlockWithCoinsCardText);
         }
-        View wallpaperPreview = (View) ViewFinder.findChildView(R.id.wallpaperPreview, rootView);
+        ImageView wallpaperPreview = (ImageView) ViewFinder.findChildView(R.id.wallpaperPreview, rootView);
         if (wallpaperPreview == null) {
             throw missingView(rootView, R.id.wallpaperPreview);
         }

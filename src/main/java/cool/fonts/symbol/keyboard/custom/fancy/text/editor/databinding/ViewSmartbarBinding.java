@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
@@ -41,7 +42,10 @@ public final class ViewSmartbarBinding implements LayoutBinding {
     @NonNull
     public final MaterialButton themesButton;
 
-    public ViewSmartbarBinding(@NonNull LinearLayout rootView, View divider, View bottomDivider, AppCompatImageView ivKeyboardThemes, AppCompatImageView ivKeyboardThemesBg, AppCompatImageView ivSettings, AppCompatImageView ivSettingsBg, MaterialButton themesButton) {
+    @NonNull
+    public final RecyclerView rvSmartBar;
+
+    public ViewSmartbarBinding(@NonNull LinearLayout rootView, View divider, View bottomDivider, AppCompatImageView ivKeyboardThemes, AppCompatImageView ivKeyboardThemesBg, AppCompatImageView ivSettings, AppCompatImageView ivSettingsBg, MaterialButton themesButton, RecyclerView rvSmartBar) {
         this.rootView = rootView;
         this.divider = divider;
         this.bottomDivider = bottomDivider;
@@ -50,6 +54,7 @@ public final class ViewSmartbarBinding implements LayoutBinding {
         this.ivSettings = ivSettings;
         this.ivSettingsBg = ivSettingsBg;
         this.themesButton = themesButton;
+        this.rvSmartBar = rvSmartBar;
     }
 
     @Override
@@ -104,7 +109,11 @@ public final class ViewSmartbarBinding implements LayoutBinding {
         if (themesButton == null) {
             throw missingView(rootView, R.id.themesButton);
         }
-        return new ViewSmartbarBinding((LinearLayout) rootView, divider, bottomDivider, ivKeyboardThemes, ivKeyboardThemesBg, ivSettings, ivSettingsBg, themesButton);
+        RecyclerView rvSmartBar = (RecyclerView) ViewFinder.findChildView(R.id.rvSmartBar, rootView);
+        if (rvSmartBar == null) {
+            throw missingView(rootView, R.id.rvSmartBar);
+        }
+        return new ViewSmartbarBinding((LinearLayout) rootView, divider, bottomDivider, ivKeyboardThemes, ivKeyboardThemesBg, ivSettings, ivSettingsBg, themesButton, rvSmartBar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 class OnboardingViewModel(
     val dispatcherProvider: ModuleProvider,
     private val resourceProvider: ResourceProvider,
-    internal val analyticInteractor: AnalyticsTracker,
+    val analyticInteractor: AnalyticsTracker,
     internal val gdprInteractor: Labeled,
     internal val appPreferenceStorage: ContentDao,
     private val markOnboardingShown: InputProcessor,
@@ -35,10 +35,10 @@ class OnboardingViewModel(
     /**
      * The fragment uses this step's ordinal as the starting page.
      */
-    private val mutableGdprState = MutableStateFlow(OnboardingStep.GDPR)
+    val mutableGdprState = MutableStateFlow(OnboardingStep.GDPR)
     val gdprState: StateFlow<OnboardingStep> = mutableGdprState.asStateFlow()
 
-    private val mutableFlag: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val mutableFlag: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val flag: StateFlow<Boolean> = mutableFlag.asStateFlow()
 
     override fun events(): Flow<OnboardingViewModel.OnboardingEvent> {

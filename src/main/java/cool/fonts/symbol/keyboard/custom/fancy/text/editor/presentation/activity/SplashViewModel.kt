@@ -55,7 +55,7 @@ internal class SplashViewModel(
         ) : NavigationEvent
     }
 
-    companion object
+    companion object {}
 
     private val eventBuffer = SingleBufferedEvent<NavigationEvent>()
     override fun events(): Flow<NavigationEvent> = eventBuffer.events

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
-import androidx.work.impl.constraints.trackers.g
+import app.analytics5.AnalyticsEvent as g
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.FontApplication
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
 import kotlinx.coroutines.CoroutineExceptionHandler

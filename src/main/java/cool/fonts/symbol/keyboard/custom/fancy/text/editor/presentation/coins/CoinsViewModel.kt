@@ -43,7 +43,7 @@ class CoinsViewModel(
     internal val networkInteractor: Toggleable
 ) : ViewModel(), EventObserver<CoinsViewModel.Event> {
 
-    companion object
+    companion object {}
 
     sealed interface Event {
 

@@ -25,8 +25,8 @@ import app.tabs.TabsChildFragment
 import fragments.setBackPressedHandler
 import insets.applyTopInsets
 import insets.applyWindowInsets
-import recycler.addScrollSettledListener
-import recycler.fragmentAdapter
+import app.ui.extensions.addScrollSettledListener
+import app.ui.extensions.fragmentAdapter
 import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import viewmodel.collectEvent

@@ -25,7 +25,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.WebViewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.BackClickListener
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 
 /**
  * Shows navArgs.url in a WebView under a toolbar whose title comes from navArgs.titleRes.
@@ -110,7 +110,7 @@ class WebViewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the base fragment has finished setting up the view first.
-        ViewUtils.applyInsets(view)
+        view.applyWindowInsets()
     }
 
     class UrlOverrideClient : WebViewClient() {

@@ -19,7 +19,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.ButtonStyleables
  */
 class HoleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 

@@ -76,7 +76,7 @@ constructor(
 
     init {
 
-        lytEffects.setOnEntityMoved { entity, x, y, mode ->
+        lytEffects.onEntityMoved = { entity, x, y, mode ->
             deleteView.let { image ->
                 val width = binding.lytContainer
 
@@ -93,12 +93,12 @@ constructor(
                 val deleteAction = isInDeleteArea && moveTransform
 
                 // Trigger hide guides view on delete state change
-                if (entity.inDeleteArea != deleteAction) {
-                    lytEffects.handler.removeCallbacks(lytEffects.hideGuidesRunnable)
-                    lytEffects.handler.post(lytEffects.hideGuidesRunnable)
+                if (entity.isRemovable != deleteAction) {
+                    lytEffects.handler.removeCallbacks(lytEffects.guidesHideRunnable)
+                    lytEffects.handler.post(lytEffects.guidesHideRunnable)
                 }
 
-                entity.inDeleteArea = deleteAction
+                entity.isRemovable = deleteAction
                 // Lifts the icon above sibling views while an entity is dragged.
                 image.translationZ = 100f
                 image.visibility = if (moveTransform) View.VISIBLE else View.INVISIBLE
@@ -109,11 +109,11 @@ constructor(
             }
         }
 
-        lytEffects.setOnEntityRemoved { entity ->
-            removeViewAction?.invoke(entity.story)
+        lytEffects.onEntityRemoved = { entity ->
+            removeViewAction?.invoke(entity.storyEffect)
         }
 
-        lytEffects.setOnEntityTap { entity ->
+        lytEffects.onEntityTap = { entity ->
             tapOnEntity(entity)
         }
     }
@@ -207,7 +207,7 @@ constructor(
                     is EffectStory -> {
                         val motionView = manager.motionView ?: return@forEach
                         // Only add the effect when no entity shows this story yet
-                        val existing = motionView.entities.firstOrNull { entity -> entity.story.id == story.id }
+                        val existing = motionView.entities.firstOrNull { entity -> entity.storyEffect.id == story.id }
                         if (existing == null) {
                             val width = motionView.width
                             val height = motionView.height
@@ -236,7 +236,7 @@ constructor(
             val attrs = story.attrs
 
             val motionView = it.motionView ?: return
-            val entity = motionView.entities.firstOrNull { item -> item.story.id == storyId }
+            val entity = motionView.entities.firstOrNull { item -> item.storyEffect.id == storyId }
             val textEntity = entity as? TextEntity ?: return
 
             val textLayer = textEntity.layer as TextLayer
@@ -262,9 +262,9 @@ constructor(
             // Saves the scale shown on screen into the story before it is pushed to the
             // MotionView.
             textEntity.currentScale()?.let { scale ->
-                (textEntity.story as TextStory).transform.scale = scale
+                (textEntity.storyEffect as TextStory).coordinates.scale = scale
             }
-            motionView.updateStory(textEntity.story as TextStory)
+            motionView.updateEntity(textEntity.storyEffect as TextStory)
             motionView.invalidate()
         }
     }

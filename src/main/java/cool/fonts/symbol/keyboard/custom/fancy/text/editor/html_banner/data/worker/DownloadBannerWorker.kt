@@ -9,8 +9,8 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import repository.GarmeLixRepository
-import storage.BannerStorage
+import app.data.store.KeyValueStore as GarmeLixRepository
+import app.banner2.BannerRepository as BannerStorage
 
 class DownloadBannerWorker(
   val appContext: Context,

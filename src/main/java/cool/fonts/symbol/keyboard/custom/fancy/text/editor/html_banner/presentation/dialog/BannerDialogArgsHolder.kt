@@ -13,7 +13,7 @@ class BannerDialogArgsHolder(
   private val dialog: GarmeLixBottomSheetDialog,
 ) : DefaultLifecycleObserver {
 
-  private val ownerObserver = OwnerLifecycleObserver(ownerRef)
+  private val ownerObserver = OwnerLifecycleObserver<LifecycleOwner?>(ownerRef)
 
   override fun onCreate(owner: LifecycleOwner) {
     // observeForever has no owner, so the observer must be removed by hand in onDestroy.

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import autoclear.AutoClearedValue
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder
 import kotlin.jvm.internal.Ref
 
 class ClearViewOnDestroyObserver(val ownerRef: Ref.ObjectRef<*>) : DefaultLifecycleObserver {
@@ -12,6 +12,6 @@ class ClearViewOnDestroyObserver(val ownerRef: Ref.ObjectRef<*>) : DefaultLifecy
      * skipped.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        (ownerRef.element as AutoClearedValue?)?.value = null
+        (ownerRef.element as ViewStateHolder<*>?)?.value = null
     }
 }

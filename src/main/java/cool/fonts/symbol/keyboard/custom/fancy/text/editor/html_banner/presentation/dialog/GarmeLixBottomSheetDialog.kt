@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.keyboard.event.collectEvent
-import image.BannerImageLoader
+import app.web.AssetLoader as BannerImageLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.viewstate.Observable
-import viewstate.observe
+import app.viewstate.observeState as observe
 import app.webview.HtmlWebViewClient
 
 class GarmeLixBottomSheetDialog :
@@ -53,8 +53,8 @@ class GarmeLixBottomSheetDialog :
     // The handlers are built once per fragment instance, not per view, so they outlive view
     // recreation.
     actionHandler = Observable.Builder<GarmeLixDialogViewModel.ViewState>().apply {
-      watch(GarmeLixDialogViewModel.ViewState::isEnableDevelopFeatures, DialogStateHandler(this@GarmeLixBottomSheetDialog))
-      watch(GarmeLixDialogViewModel.ViewState::hasProgress, VisibilityHandler(this@GarmeLixBottomSheetDialog))
+      watch(GarmeLixDialogViewModel.ViewState::isEnableDevelopFeatures, DialogStateHandler(this@GarmeLixBottomSheetDialog, 0))
+      watch(GarmeLixDialogViewModel.ViewState::hasProgress, VisibilityHandler(this@GarmeLixBottomSheetDialog, 0))
     }.build()
     // The observable is handed to the holder only once it is fully built.
     ownerRef.element = actionHandler
@@ -67,8 +67,8 @@ class GarmeLixBottomSheetDialog :
     binding.webview.loadUrl("about:blank")
     AppLogger.d("[GarmeLixDialog] onStopView")
     // Resets the load state so a recreated view loads the banner from scratch.
-    viewModel.mutableState.update {
-      it.copy(bannerPath = null, loadStartTime = 0L, debugText = "", isLoaded = false)
+    viewModel.state.update {
+      it.copy(url = null, measureBannerLoadTimeInMillis = 0L, bannerId = "", renderingCompleted = false)
     }
     // Called last because the binding is still used above.
     super.onDestroyView()
@@ -82,7 +82,7 @@ class GarmeLixBottomSheetDialog :
     // State goes to the handlers with the view's lifecycle and RESUMED as the threshold, not the
     // fragment's lifecycle.
     viewModel.state.observe(viewLifecycleOwner, Lifecycle.State.RESUMED, actionHandler)
-    viewModel.collectEvent(viewLifecycleOwner, GarmeLixEventHandler(this))
+    viewModel.collectEvent(viewLifecycleOwner, GarmeLixEventHandler(this, 0))
     with(binding.webview) {
       setBackgroundColor(Color.TRANSPARENT)
       setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -99,9 +99,9 @@ class GarmeLixBottomSheetDialog :
       }
 
       webViewClient = HtmlWebViewClient(
-        lifecycleScope = viewLifecycleOwner.lifecycleScope,
-        eventSource = viewModel.webViewEventInteractor,
-        imageLoader = imageLoader,
+        scope = viewLifecycleOwner.lifecycleScope,
+        listener = viewModel.webViewEventInteractor,
+        assetLoader = imageLoader,
       )
 
       // JavaScript interface calls come in on a WebView background thread, not the main thread.

@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 import analytics.interactor.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import banner.toId
+import banner.type.getPathSegment as toId
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import app.locale.ModuleProvider
 import app.keyboard.event.EventObserver
@@ -11,6 +11,8 @@ import app.keyboard.event.SingleBufferedEvent
 import app.actions.ExceptionObserver
 import app.banner3.GarmeLixController
 import app.banner3.UrlUtils
+import app.garmelix.dialog.DoCollectWebEventsCoroutine
+import app.garmelix.dialog.InjectDataCoroutine
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +26,7 @@ import logging.AppLogger
 import app.dao.ContentDao
 import webview.event.WebViewEventSource
 
-class GarmeLixDialogViewModel(
+class GarmeLixDialogViewModel internal constructor(
     val bannerType: BannerType,
     val dispatcherProvider: ModuleProvider,
     val garmeLixInteractor: GarmeLixController,
@@ -38,7 +40,7 @@ class GarmeLixDialogViewModel(
     var measureStartMillis = -1L
     val events = SingleBufferedEvent<GarmeLixDialogEvent>()
 
-    override val eventFlow get() = events.flow
+    override fun events() = events.events
 
     /**
      * The state starts with no URL and develop features off; bannerId stays empty until
@@ -90,16 +92,19 @@ class GarmeLixDialogViewModel(
             val enabled = appPreferenceStorage.getAlwaysShowBannerInfoEnabled()
             state.update { it.copy(isEnableDevelopFeatures = false) }
         }
-        // WebView events are only logged; collection stops when viewModelScope is cancelled.
+        // WebView events are logged and handled; collection stops when viewModelScope is cancelled.
         webViewEventInteractor.getEvents()
-            .onEach { event -> AppLogger.log("[GarmeLixDialog] onWebViewEvent $event") }
+            .onEach { event ->
+                AppLogger.log("[GarmeLixDialog] onWebViewEvent $event")
+                DoCollectWebEventsCoroutine(this@GarmeLixDialogViewModel)(event)
+            }
             .launchIn(viewModelScope)
 
         AppLogger.log("[GarmeLixDialog] onOpenBanner $bannerType")
 
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             // Closes instead of loading when the banner is unavailable or its id is empty.
-            if (garmeLixInteractor.repository.isAvailable(bannerType.toId()) && bannerType.toId().isNotEmpty()) {
+            if (garmeLixInteractor.garmeLixRepository.getBoolean(bannerType.toId()) == true && bannerType.toId().isNotEmpty()) {
                 // Banner assets are served from the WebView asset loader domain
                 val bannerUrl = "https://appassets.androidplatform.net/banners/" + bannerType.toId() + "/index.html"
                 // The language query is added to the asset URL before the URL is stored and sent.
@@ -116,6 +121,15 @@ class GarmeLixDialogViewModel(
             }
         }
         measureStartMillis = -1
+    }
+
+    /**
+     * Data the banner page hands over through InjectDataInterface; read off the main thread.
+     */
+    fun onWebViewInjectData(data: String) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
+            InjectDataCoroutine(this@GarmeLixDialogViewModel, data)()
+        }
     }
 
     /**

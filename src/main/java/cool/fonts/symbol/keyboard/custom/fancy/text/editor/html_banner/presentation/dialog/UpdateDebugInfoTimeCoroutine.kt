@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog
 
-import banner.BannerMapper
+import banner.type.getPathSegment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -11,15 +11,15 @@ private suspend fun GarmeLixDialogViewModel.updateDebugInfoTime(
     timeMillis: Long,
 ) {
     // update reapplies the copy if the state changes concurrently, keeping other fields intact.
-    _state.update {
+    state.update {
         it.copy(measureBannerLoadTimeInMillis = timeMillis)
     }
 
-    val bannerId = BannerMapper.toBannerId(bannerType)
+    val bannerId = bannerType.getPathSegment()
 
     // Suspends until formatting finishes on the io dispatcher, so the event always goes out after
     // the state holds the raw time.
-    val measureTime: String = withContext(dispatchers.io) {
+    val measureTime: String = withContext(dispatcherProvider.io()) {
         formatMilliseconds(timeMillis)
     }
 

@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 import app.di2.AppComponentsImpl;
 
-import app.util.PathPair;
+import kotlin.Pair;
 
 import app.web.AssetLoader;
 
@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 public final class AssetLoaderFactory implements Function0 {
     public final int argCount;
@@ -30,29 +29,28 @@ public final class AssetLoaderFactory implements Function0 {
         switch (i) {
             case 0:
                 GarmeLixFragment garmeLixFragment = (GarmeLixFragment) obj;
-                KProperty[] bindingProperties = GarmeLixFragment.bindingProperties;
                 ArrayList paths = new ArrayList();
                 AssetLoader.Assets assets = new AssetLoader.Assets(garmeLixFragment.requireContext());
-                paths.add(new PathPair("/assets/", assets));
+                paths.add(new Pair("/assets/", assets));
                 // Stored banner files are read from the banners folder in the app's internal files
                 // directory.
                 AssetLoader.Storage storage = new AssetLoader.Storage(garmeLixFragment.requireContext(), new File(garmeLixFragment.requireContext().getFilesDir(), "banners"));
-                paths.add(new PathPair("/banners/", storage));
+                paths.add(new Pair("/banners/", storage));
                 ArrayList<AssetLoader.Rule> domain = new ArrayList();
 
                 // Each path prefix becomes a rule on appassets.androidplatform.net: /assets/ maps
                 // to packaged assets and /banners/ to stored files. List order is kept.
                 Iterator it = paths.iterator();
                 while (it.hasNext()) {
-                    PathPair pathPair = (PathPair) it.next();
-                    String path = (String) pathPair.path;
-                    AssetLoader.Handler handler = (AssetLoader.Handler) pathPair.handler;
+                    Pair pathPair = (Pair) it.next();
+                    String path = (String) pathPair.getFirst();
+                    AssetLoader.Handler handler = (AssetLoader.Handler) pathPair.getSecond();
                     AssetLoader.Rule rule = new AssetLoader.Rule("appassets.androidplatform.net", path, handler);
                     domain.add(rule);
                 }
                 return new AssetLoader(domain);
             default:
-                return ((AppComponentsImpl) obj).database.provideStore();
+                return ((AppComponentsImpl) obj).getDatabase().raldeVanDao();
         }
     }
 }

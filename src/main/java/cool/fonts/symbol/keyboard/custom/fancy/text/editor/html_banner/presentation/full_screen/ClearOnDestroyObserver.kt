@@ -9,7 +9,7 @@ import app.viewstate.Observable
  * On destroy, clears the value held in ref. Does nothing when ref holds no observable.
  */
 class ClearOnDestroyObserver(
-    val ref: Ref.ObjectRef<Observable?>,
+    val ref: Ref.ObjectRef<Observable<*>?>,
 ) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {

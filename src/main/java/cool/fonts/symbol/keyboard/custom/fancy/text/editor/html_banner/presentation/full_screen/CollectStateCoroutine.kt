@@ -5,6 +5,6 @@ class CollectStateCoroutine(
 ) {
     suspend fun run() {
             // collect suspends for as long as the events flow stays active.
-            viewModel.webViewEventInteractor.events().collect(PageEventCollector(viewModel))
+            viewModel.webViewEventInteractor.getEvents().collect(PageEventCollector(viewModel))
     }
 }

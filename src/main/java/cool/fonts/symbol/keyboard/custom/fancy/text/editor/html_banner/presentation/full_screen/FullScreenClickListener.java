@@ -2,9 +2,8 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlin.reflect.KProperty;
 
 public final class FullScreenClickListener implements View.OnClickListener {
     public final GarmeLixFragment fragment;
@@ -15,11 +14,10 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] bindingProperties = GarmeLixFragment.bindingProperties;
         GarmeLixViewModel viewModel = fragment.getViewModel();
         // Navigation is disabled before InnerBack is sent, so the flag is already off when the
         // event is dispatched.
         viewModel.setNavigationEnabled(false);
-        viewModel.sendEvent(y0_2.a(viewModel), GarmeLixViewModel.EventType.InnerBack.INSTANCE);
+        viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel), GarmeLixViewModel.GarmeLixEvent.InnerBack.INSTANCE);
     }
 }

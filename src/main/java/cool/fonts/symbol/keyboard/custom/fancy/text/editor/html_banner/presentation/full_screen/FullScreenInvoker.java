@@ -4,17 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.di2.AppComponentsImpl;
 
-import app.flow.FlowHolder;
-
-import app.fonts.di.AppModuleProviders;
-
-import app.support.ViewModelOwner;
-
 import app.ui.permission.PermissionHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 public final class FullScreenInvoker implements Function0 {
     public final int argCount;
@@ -34,22 +27,15 @@ public final class FullScreenInvoker implements Function0 {
         switch (i) {
             case 0:
                 GarmeLixFragment garmeLixFragment = (GarmeLixFragment) obj;
-                KProperty[] bindingProperties = GarmeLixFragment.bindingProperties;
                 FragmentActivity activity = garmeLixFragment.getActivity();
                 // getActivity() is null when the fragment is detached; the request is then skipped
                 // and Unit is still returned.
                 if (activity != null) {
-                    PermissionHelper.requestPermission(activity);
+                    PermissionHelper.INSTANCE.requestPermission(activity);
                 }
-                return Unit.a;
-            case 1:
-                return ViewModelOwner.resolve((ViewModelOwner) obj);
-            case 2:
-                return AppModuleProviders.provide((AppModuleProviders) obj);
-            case 3:
-                return ((FlowHolder) obj).flow.get();
+                return Unit.INSTANCE;
             default:
-                return ((AppComponentsImpl) obj).database.open();
+                return ((AppComponentsImpl) obj).getDatabase().appWidgetDao();
         }
     }
 }

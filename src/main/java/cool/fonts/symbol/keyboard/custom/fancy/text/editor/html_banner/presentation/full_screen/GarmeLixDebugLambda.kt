@@ -27,7 +27,7 @@ class GarmeLixDebugLambda(
                 fragment.binding.tvDebug.visibility = if (isDebugMode) View.VISIBLE else View.GONE
                 // The EEA label is only shown for onboarding banners
                 fragment.binding.tvDebugEea.visibility =
-                    if (isDebugMode && fragment.args.bannerType is BannerType.Onboarding) View.VISIBLE else View.GONE
+                    if (isDebugMode && fragment.navArgs.bannerType is BannerType.Onboarding) View.VISIBLE else View.GONE
                 Unit
             }
             else -> {

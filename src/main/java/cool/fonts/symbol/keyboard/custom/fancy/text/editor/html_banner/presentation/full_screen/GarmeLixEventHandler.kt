@@ -15,7 +15,8 @@ import app.ui.extensions.showToast
 import app.ui.permission.NotificationPermission
 import app.ui.permission.requestPermissionsIfNeeded
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel.GarmeLixEvent
-import exceptions.exceptionHandlerOf
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
+import app.ui.permission.prepareNotificationChannel
 import mivatix.FontMenuAdapter
 import kotlinx.coroutines.launch
 import ui.focus.wrapSyncErrorOrNull
@@ -30,8 +31,8 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
         when (kind) {
             0 -> invokeInternal(payload as GarmeLixFragment, event as GarmeLixEvent)
             else -> {
-                val holder = payload as FontMenuAdapter.ItemViewHolder
-                holder.onItemClick(holder.item)
+                val holder = payload as FontMenuAdapter.FontItemViewHolder
+                holder.itemView.performClick()
             }
         }
     }private fun invokeInternal(fragment: GarmeLixFragment, event: GarmeLixEvent) {
@@ -40,11 +41,11 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
 
             when (event) {
                 is GarmeLixEvent.LoadUrl -> {
-                    fragment.binding.webView.loadUrl(event.url)
+                    fragment.binding.webView.loadUrl(event.value)
                 }
 
                 is GarmeLixEvent.UpdateDebugInfo -> {
-                    fragment.binding.tvDebugInfo.text = "Time: ${event.time}\nBanner id: ${event.id}"
+                    fragment.binding.tvDebugInfo.text = "Time: ${event.measureTime}\nBanner id: ${event.bannerId}"
                 }
 
                 is GarmeLixEvent.GetInjectDataWebView -> {
@@ -55,11 +56,11 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
 
                 is GarmeLixEvent.InjectWebView -> {
                     // The script is loaded before the view model is told the WebView was injected.
-                    fragment.binding.webView.loadUrl(event.script)
+                    fragment.binding.webView.loadUrl(event.value)
                     val viewModel = fragment.viewModel
                     Timber.d("[GarmeLix] onWebViewInjected")
                     viewModel.viewModelScope.launch {
-                        OnWebViewInjectedLambda(viewModel).invoke(this)
+                        WebViewInjectedCoroutine(viewModel).invoke(this)
                     }
                 }
 
@@ -103,20 +104,20 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
                     if (!fragment.findNavController().popBackStack()) {
                         fragment.backPressedCallback.isEnabled = false
                         wrapSyncErrorOrNull(
-                            errorMessage = "[GarmeLix] cannot handle onBackPressed",
-                            block = fragment::performBackPressed
+                            tag = "[GarmeLix] cannot handle onBackPressed",
+                            block = GarmeLixDispatchFunction(fragment, 0)
                         )
                     }
                 }
 
                 is GarmeLixEvent.OpenInBrowser -> {
-                    val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(event.url))
+                    val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(event.value))
                     try {
                         fragment.activity?.startActivity(viewIntent)
                     } catch (e: ActivityNotFoundException) {
-                        Timber.e("[GarmeLix] GarmeLix cannot open link ${event.url} - ${e.localizedMessage}")
+                        Timber.e("[GarmeLix] GarmeLix cannot open link ${event.value} - ${e.localizedMessage}")
                         fragment.viewModel.setNavigationEnabled(true)
-                        fragment.binding.webView.loadUrl(event.url)
+                        fragment.binding.webView.loadUrl(event.value)
                     }
                 }
 
@@ -125,18 +126,18 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
                     // requireActivity throws once the fragment is detached, so the activity is
                     // captured now rather than inside the coroutine.
                     val activity = fragment.requireActivity()
-                    val productId = event.productId
+                    val productId = event.value
                     // The purchase runs on the main dispatcher, and failures go to the handler
                     // built from exceptionObserver.
                     viewModel.viewModelScope.launch(
-                        viewModel.dispatchers.main() + exceptionHandlerOf(viewModel.exceptionObserver)
+                        viewModel.dispatchers.main() + viewModel.exceptionsEmitter.createExceptionHandler()
                     ) {
-                        OnBuyProductActionLambda(viewModel, activity, productId).invoke(this)
+                        OnBuyProductAction(viewModel, activity, productId).invoke(this)
                     }
                 }
 
                 is GarmeLixEvent.ShowErrorMessage -> {
-                    showToast(fragment, event.message)
+                    fragment.showToast(event.message)
                 }
 
                 is GarmeLixEvent.PrepareNotificationChannel -> {
@@ -146,7 +147,7 @@ class GarmeLixEventHandler(private val payload: Any, private val kind: Int) : (A
                         fragment.requestPermissionsIfNeeded(
                             permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                             launcher = fragment.permissionLauncher,
-                            onAllGranted = fragment::onListenSpecificNotification
+                            action = { prepareNotificationChannel(fragment.requireContext()) }
                         )
 
                     } else {

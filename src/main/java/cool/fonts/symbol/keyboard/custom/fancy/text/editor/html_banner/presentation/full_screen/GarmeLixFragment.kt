@@ -23,16 +23,17 @@ import banner2.BannerListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.databinding.FragmentHtmlBannerBinding
-import events.collectEvent
-import insets.insetsController
+import app.keyboard.event.collectEvent
+import androidx.core.view.WindowCompat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.registerPermissionLauncher
-import permissions.requestNotificationSettings
-import render.StateRenderer
-import render.collect
+import app.ui.permission.NotificationPermission
+import app.ui.permission.registerPermissionLauncher
+import app.viewstate.Observable as StateRenderer
+import app.viewstate.observeState
+import app.web.AssetLoader
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.webview.HtmlWebViewClient
 import app.sdk.widget.WidgetService
@@ -43,30 +44,30 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         FragmentHtmlBannerBinding.bind(fragment.requireView())
     }
 
-    internal val viewModel: GarmeLixViewModel by viewModel()
+    val viewModel: GarmeLixViewModel by viewModel()
 
-    private val navArgs by navArgs<GarmeLixFragmentArgs>()
+    internal val navArgs by navArgs<GarmeLixFragmentArgs>()
 
     internal val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             AppLogger.log("[GarmeLix] handleOnBackPressed")
 
             val vm = viewModel
-            val url = binding.webview.url
+            val url = binding.webView.url
             AppLogger.log("[GarmeLix] onBackPressed url=$url")
 
             // The opened-path page is closed by leaving the path instead of the banner
             if (url != null && url.contains("http://deeplink.example/url/open?path=")) {
-                vm.mutableViewState.update { it.copy(openedPath = null) }
+                vm._state.update { it.copy(url = null) }
                 vm.sendEvent(vm.viewModelScope, GarmeLixViewModel.GarmeLixEvent.NavigateBack)
                 return
             }
             vm.setNavigationEnabled(false)
-            vm.viewModelScope.launch { vm.onBackPressed() }
+            vm.navigateBack()
         }
     }
 
-    private val loaderFactory by lazy { enrichmentLoaderFactory() }
+    private val loaderFactory by lazy(AssetLoaderFactory(this, 0) as () -> AssetLoader)
 
     internal val permissionLauncher = registerPermissionLauncher(::requestPermissionsResult)
 
@@ -76,7 +77,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         // The renderer is reset for every new view and released with the fragment
         var renderer: StateRenderer<GarmeLixViewModel.ViewState>? = null
         lifecycle.addObserver(object : DefaultLifecycleObserver {
-            private val viewLifecycleOwnerObserver = Observer<LifecycleOwner?> { renderer?.reset() }
+            private val viewLifecycleOwnerObserver = Observer<LifecycleOwner?> { renderer?.value = null }
 
             override fun onCreate(owner: LifecycleOwner) {
                 viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerObserver)
@@ -88,16 +89,16 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
             }
         })
         val builder = StateRenderer.Builder<GarmeLixViewModel.ViewState>()
-        builder.bind(GarmeLixViewModel.ViewState::isEnableDevelopFeatures) { isEnabled ->
+        builder.watch(GarmeLixViewModel.ViewState::isEnableDevelopFeatures) { isEnabled ->
             binding.tvDebug.isVisible = isEnabled
         }
-        builder.bind(GarmeLixViewModel.ViewState::hasProgress) { hasProgress ->
+        builder.watch(GarmeLixViewModel.ViewState::hasProgress) { hasProgress ->
             binding.progress.isVisible = hasProgress
         }
-        builder.bind(GarmeLixViewModel.ViewState::isToolbarVisible) { isVisible ->
+        builder.watch(GarmeLixViewModel.ViewState::isToolbarVisible) { isVisible ->
             binding.toolbar.isVisible = isVisible
         }
-        builder.bind(GarmeLixViewModel.ViewState::toolbarTitle) { title ->
+        builder.watch(GarmeLixViewModel.ViewState::toolbarTitle) { title ->
             binding.toolbar.title = title
         }
         val stateRenderer = builder.build()
@@ -116,15 +117,14 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
     }
 
     override fun onDestroyView() {
-        binding.webview.loadUrl("about:blank")
+        binding.webView.loadUrl("about:blank")
         val vm = viewModel
         AppLogger.log("[GarmeLix] onStopView")
-        vm.mutableViewState.update {
+        vm._state.update {
             it.copy(
-                openedPath = null,
                 url = "",
                 isViewClosedByUser = false,
-                loadedContent = null,
+                injectDataSource = null,
                 isToolbarVisible = false,
                 toolbarTitle = "",
             )
@@ -137,7 +137,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         super.onStart()
 
         activity?.let { currentActivity ->
-            val controller = insetsController(currentActivity)
+            val controller = WindowCompat.getInsetsController(currentActivity.window, currentActivity.window.decorView)
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // status, navigation and caption bars and system overlays
             controller.hide(519)
@@ -148,10 +148,10 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         AppLogger.log("[GarmeLix] onGarmeLixStarted bannerType=$bannerType")
 
         vm.bannerListener = activity as? BannerListener
-        (activity as? WidgetService)?.setOnboardingBannerShown(bannerType is BannerType.Onboarding)
+        (activity as? WidgetService)?.setVisible(bannerType !is BannerType.Onboarding)
 
         if (bannerType is BannerType.Onboarding) {
-            vm.viewModelScope.launch(vm.dispatchers.io()) { vm.injectData() }
+            vm.viewModelScope.launch(vm.dispatchers.io()) { vm.injectData(emptyList(), emptyList()) }
             return
         }
         if (bannerType is BannerType.SecondOffer) {
@@ -162,7 +162,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
     override fun onStop() {
         super.onStop()
         activity?.let { currentActivity ->
-            val controller = insetsController(currentActivity)
+            val controller = WindowCompat.getInsetsController(currentActivity.window, currentActivity.window.decorView)
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
             // status, navigation and caption bars and system overlays
             controller.show(519)
@@ -170,7 +170,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         val vm = viewModel
         val bannerType = navArgs.bannerType
         vm.viewModelScope.launch(vm.dispatchers.io()) {
-            vm.updateLoadTime(bannerType)
+            vm.updateLoadTime()
         }
     }
 
@@ -178,23 +178,13 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         backPressedCallback.isEnabled = true
-        binding.ivBack.setOnClickListener(FullScreenClickListener(fragment = this))
+        binding.ivBack.setOnClickListener(FullScreenClickListener(this))
         val vm = viewModel
         val placement = navArgs.placement
-        vm.viewModelScope.launch { vm.updatePlacement(placement) }
-        vm.viewState.collect(
-            lifecycleOwner = viewLifecycleOwner,
-            minState = Lifecycle.State.RESUMED,
-            to = uiState,
-        )
-        vm.collectEvent(viewLifecycleOwner) { event ->
-            when (event) {
-                GarmeLixViewModel.Event.NotificationsPermissionRequest ->
-                    permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                else -> Unit
-            }
-        }
-        val webView = binding.webview
+        vm.viewModelScope.launch { UpdatePlacementCoroutine(placement, vm)(this) }
+        vm.state.observeState(viewLifecycleOwner, Lifecycle.State.RESUMED, uiState)
+        vm.collectEvent(viewLifecycleOwner, GarmeLixEventHandler(this, 0))
+        val webView = binding.webView
         webView.setBackgroundColor(Color.TRANSPARENT)
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -208,13 +198,13 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         webView.settings.setSupportZoom(false)
         webView.settings.displayZoomControls = false
         webView.webViewClient = HtmlWebViewClient(
-            coroutineScope = viewLifecycleOwner.lifecycleScope,
-            eventInteractor = viewModel.webViewEventInteractor,
-            pathLoader = loaderFactory,
+            scope = viewLifecycleOwner.lifecycleScope,
+            listener = viewModel.webViewEventInteractor,
+            assetLoader = loaderFactory,
         )
 
         webView.addJavascriptInterface(
-            InjectDataInterface(onWebViewInjectData = { data -> viewModel.onWebViewInjectData(data) }),
+            InjectDataInterface(onWebViewInjectData = { data -> GarmeLixInjectDataLambda(this, 0)(data) }),
             InjectDataInterface.INTERFACE_NAME
         )
         AppLogger.log("[GarmeLix] Start loading banner ${navArgs.bannerType}")
@@ -222,7 +212,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
         val bannerType = navArgs.bannerType
         AppLogger.log("[GarmeLix] onOpenBanner $bannerType")
         bannerViewModel.viewModelScope.launch(bannerViewModel.dispatchers.io()) {
-            bannerViewModel.loadBanner(bannerType)
+            OnOpenBannerLambda(bannerType, bannerViewModel).invoke(this)
         }
         val debugEeaView = binding.tvDebugEea
         debugEeaView.setOnClickListener(GreenHighlightClickListener(debugEeaView, this))
@@ -244,7 +234,7 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
                 return
             }
         }
-        activity?.requestNotificationSettings()
+        activity?.let { NotificationPermission.openSettings(it) }
     }
 
     class InjectDataInterface(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardDialog
-import exceptions.coroutineExceptionHandler
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -32,8 +32,8 @@ class GarmeLixInjectDataLambda(
                 // cancelled with the view model, not the fragment view. Failures go to
                 // exceptionObserver instead of crashing.
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatchers.io() + coroutineExceptionHandler(viewModel.exceptionObserver),
-                    block = InjectDataReceivedCoroutine(viewModel, data)
+                    viewModel.dispatchers.io() + viewModel.exceptionsEmitter.createExceptionHandler(),
+                    block = { InjectDataReceivedAction(data, viewModel)() }
                 )
             }
             else -> {

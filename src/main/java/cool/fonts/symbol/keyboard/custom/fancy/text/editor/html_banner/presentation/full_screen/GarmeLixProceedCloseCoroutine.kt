@@ -16,7 +16,7 @@ import app.garmelix.UnlockResult
 internal suspend fun GarmeLixViewModel.proceedClose(scope: CoroutineScope) {
     // Set before any branch runs, so the closed-by-user flag is already in state when the result
     // or navigation event is sent.
-    mutableState.update {
+    _state.update {
         it.copy(isViewClosedByUser = true)
     }
 
@@ -44,7 +44,7 @@ internal suspend fun GarmeLixViewModel.proceedClose(scope: CoroutineScope) {
                 trackFirstEventAfterSubscriptionScreen(this@proceedClose)
             }
 
-            analytics(MainScreenShownEvent())
+            analytic.track(MainScreenShownEvent())
             // Only onboarding banners are marked shown. Second offers are not.
             when (bannerType) {
                 is BannerType.Onboarding -> markOnboardingShown.invoke()

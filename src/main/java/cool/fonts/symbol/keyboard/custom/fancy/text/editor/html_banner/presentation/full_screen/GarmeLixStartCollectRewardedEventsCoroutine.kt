@@ -44,7 +44,7 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
                 val internal = if (bannerType is BannerType.Internal) bannerType else null
                 if (internal != null) {
                     viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                        viewModel.onInternalBannerRewarded(internal, currentValue)
+                        OnRewardedCompleteShowLambda(viewModel, internal, currentValue).invoke(this)
                     }
                 }
             } else if (adEvent is AdEvent.Loaded) {
@@ -52,14 +52,14 @@ internal object GarmeLixStartCollectRewardedEventsCoroutine {
                 // Loaded and Displayed both clear the loading flag. Events other than these four
                 // are only logged.
                 viewModel._state.update {
-                    it.copy(isAdLoading = false)
+                    it.copy(hasProgress = false)
                 }
             } else if (adEvent is AdEvent.Failed) {
                 viewModel.onRewardedError(adEvent.type)
             } else if (adEvent is AdEvent.Displayed) {
                 AppLogger.log("[GarmeLix] onRewardedVideoStarted")
                 viewModel._state.update {
-                    it.copy(isAdLoading = false)
+                    it.copy(hasProgress = false)
                 }
                 viewModel.analytic.logEvent(
                     RewardedVideoStartWatchingEvent(

@@ -11,7 +11,7 @@ internal suspend fun trackFirstEventAfterSubscriptionScreen(
 ) = with(viewModel) {
     val unsynchedItems = appPreferenceStorage.isSetFirstEventAfterSubscriptionTrackedSync()
     if (!unsynchedItems) {
-        analytics(SubscriptionScreenFirstEvent())
+        analytic.track(SubscriptionScreenFirstEvent())
 
         appPreferenceStorage.setFirstEventAfterSubscriptionTrackedSync()
     }

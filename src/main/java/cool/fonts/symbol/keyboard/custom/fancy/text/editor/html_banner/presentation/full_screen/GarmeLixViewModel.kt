@@ -47,16 +47,16 @@ import banner2.BannerListener
 
 import logging.AppLogger
 
-class GarmeLixViewModel(
+class GarmeLixViewModel internal constructor(
     internal val dispatchers: ModuleProvider,
     internal val garmeLixInteractor: GarmeLixController,
-    private val appendLocaleToUrlUseCase: UrlUtils,
+    internal val appendLocaleToUrlUseCase: UrlUtils,
     internal val webViewEventInteractor: WebViewEventSource,
     internal val analytic: AnalyticsTracker,
     internal val billingInteractor: SessionManager,
     internal val adsInteractor: AdHost,
     internal val appPreferenceStorage: ContentDao,
-    private val exceptionsEmitter: ExceptionObserver,
+    internal val exceptionsEmitter: ExceptionObserver,
     internal val resourceProvider: ResourceProvider,
     internal val rewardedVideoInteractor: Storage,
     internal val purchaseInteractor: RequestSource,
@@ -90,7 +90,7 @@ class GarmeLixViewModel(
 
     private val eventHost = SingleBufferedEvent<GarmeLixEvent>()
 
-    var bannerListener: BannerListener? = null
+    internal var bannerListener: BannerListener? = null
     internal var job: Job? = null
 
     init {
@@ -108,12 +108,17 @@ class GarmeLixViewModel(
             AppLogger.log("[GarmeLix] viewModel init - pending check")
             // collectLatest drops the work for an older list once a newer one arrives. Only a
             // non-empty list asks the web view for its inject data.
-            garmeLixInteractor.getPendingAdRequests().collectLatest {
+            garmeLixInteractor.garmeLixRepository.getAll().collectLatest {
                 AppLogger.log("[GarmeLix] pending check has data? ${it.isNotEmpty()}")
                 if (it.isNotEmpty()) {
                     sendEvent(GarmeLixEvent.GetInjectDataWebView())
                 }
             }
+        }
+
+        // The page's WebView events (page started/finished, callbacks, errors) drive the banner.
+        viewModelScope.launch {
+            CollectStateCoroutine(this@GarmeLixViewModel).run()
         }
 
         viewModelScope.launch {
@@ -309,7 +314,7 @@ class GarmeLixViewModel(
     /**
      * The companion is empty.
      */
-    companion object
+    companion object {}
 
     data class ViewState(
         val url: String?,

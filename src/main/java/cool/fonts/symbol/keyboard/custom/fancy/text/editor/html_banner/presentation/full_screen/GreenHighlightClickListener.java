@@ -2,33 +2,30 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-
-import app.color.ColorResolver;
 
 import app.sdk.widget.WidgetService;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
-import kotlin.reflect.KProperty;
 
 public final class GreenHighlightClickListener implements View.OnClickListener {
-    public final AppCompatTextView view;
+    public final TextView view;
     public final GarmeLixFragment fragment;
 
-    public GreenHighlightClickListener(AppCompatTextView appCompatTextView, GarmeLixFragment fragment) {
+    public GreenHighlightClickListener(TextView appCompatTextView, GarmeLixFragment fragment) {
         this.view = appCompatTextView;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        KProperty[] bindingProperties = GarmeLixFragment.bindingProperties;
         GarmeLixFragment fragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is not attached, so a click
         // after detach fails here.
-        int color = ColorResolver.getColor(fragment.requireContext(), R.color.font_green);
+        int color = ContextCompat.getColor(fragment.requireContext(), R.color.font_green);
         this.view.setBackgroundColor(color);
         FragmentActivity activity = fragment.getActivity();
         // Only a host activity implementing WidgetService is enabled; otherwise the colour still

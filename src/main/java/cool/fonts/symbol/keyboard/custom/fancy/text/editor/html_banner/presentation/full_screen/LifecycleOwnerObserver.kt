@@ -10,7 +10,7 @@ import app.viewstate.Observable
  * emission adds another observer.
  */
 class LifecycleOwnerObserver<T>(
-    val ref: Ref.ObjectRef<Observable?>,
+    val ref: Ref.ObjectRef<Observable<*>?>,
 ) : Observer<LifecycleOwner?> {
 
     override fun onChanged(value: LifecycleOwner?) {

@@ -92,7 +92,7 @@ internal class OnBuyProductAction(
                 )
                 analytics.logEvent(purchaseEvent)
                 // Onboarding is marked shown only after both analytics calls
-                markOnboardingShown.process()
+                markOnboardingShown()
                 purchaseState
             }
         }

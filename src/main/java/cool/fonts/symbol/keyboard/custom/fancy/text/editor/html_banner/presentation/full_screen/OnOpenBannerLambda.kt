@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen
 
 import timber.log.Timber
-import bannermapping.toBannerIdOrNull
+import banner.type.getPathSegment as toBannerIdOrNull
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel.GarmeLixEvent
 import kotlinx.coroutines.CoroutineScope
@@ -15,17 +15,17 @@ class OnOpenBannerLambda(
     suspend fun invoke(scope: CoroutineScope) {
         viewModel.updateLoadTime()
         val bannerId = bannerType.toBannerIdOrNull()
-        val cached = viewModel.garmeLixInteractor.repository.isBannerCached(bannerId)
+        val cached = viewModel.garmeLixInteractor.garmeLixRepository.getBoolean(bannerId) == true
         
         // The cached copy is used only when the repository reports it cached and the id is
         // non-empty. Otherwise the bundled asset folder for the banner type is used.
         val baseUrl = if (cached && bannerId.isNotEmpty()) {
             "https://appassets.androidplatform.net/banners/$bannerId/index.html"
         } else {
-            "https://appassets.androidplatform.net/assets/${bannerType.getFolderName()}/index.html"
+            "https://appassets.androidplatform.net/assets/${bannerType.folderName}/index.html"
         }
 
-        val url = viewModel.urlUtils.appendLanguageQuery(baseUrl)
+        val url = viewModel.appendLocaleToUrlUseCase.appendLanguageQuery(baseUrl)
 
         withContext(viewModel.dispatchers.io()) {
             Timber.d("[GarmeLix] Reduce url = $url")
@@ -38,7 +38,7 @@ class OnOpenBannerLambda(
                     bannerType = bannerType
                 )
             }
-            viewModel.sendEvent(this, GarmeLixEvent.LoadUrl(url = url))
+            viewModel.sendEvent(this, GarmeLixEvent.LoadUrl(url))
         }
     }
 }

@@ -21,9 +21,9 @@ class OnRewardedCompleteShowLambda(
         // shown and the item is unlocked.
         if (rewardedVideoCount > 0) {
             // Refresh the injected data with the current rewarded video count
-            val newData = (state.injectDataSource as? GarmeLixPayload.InternalPayload)?.copy(
-                currentRewardedVideoNumber = rewardedVideoCount
-            )
+            val newData = (state.injectDataSource as? GarmeLixPayload.InternalPayload)?.let {
+                GarmeLixPayload.InternalPayload(it.productDetails, it.htmlData, it.contentType, it.requiredRewardedVideoNumber, rewardedVideoCount)
+            }
 
             // newData is null when the current source is not an InternalPayload. Then neither
             // state nor the page changes.
@@ -34,12 +34,12 @@ class OnRewardedCompleteShowLambda(
                     it.copy(injectDataSource = newData)
                 }
 
-                viewModel.sendEvent(scope, GarmeLixEvent.InjectWebView(script = newData.buildScript()))
+                viewModel.sendEvent(scope, GarmeLixEvent.InjectWebView(newData.buildScript()))
             }
         } else {
             viewModel.rewardedVideoInteractor.resetUnlockContentRewardedVideoCount()
             val rewardedVideoId = viewModel.rewardedVideoInteractor.getKey()
-            val contentId = bannerType.getContentId()
+            val contentId = bannerType.contentId
 
             Timber.d("[GarmeLix] unlock item $contentId")
             // The unlock runs in viewModelScope on the main dispatcher, not in the caller's scope.

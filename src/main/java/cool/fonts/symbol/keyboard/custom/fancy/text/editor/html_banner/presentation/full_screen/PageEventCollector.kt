@@ -2,14 +2,14 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presenta
 
 import app.analytics.events.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
-import errors.wrapSyncError
+import ui.focus.wrapSyncError
 import app.garmelix.BannerAction
 import app.garmelix.WebViewEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import statistic.parseStatisticEvent
+import banner.type.DeepLinkEventParser
 
 /**
  * Routes WebView events into state updates, analytics and view-model events. Slow work is launched
@@ -30,19 +30,19 @@ class PageEventCollector(
                 // The work is launched rather than awaited, so emit returns before the error
                 // handling finishes.
                 viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
-                    OnLoadErrorCoroutine(viewModel).run(this)
+                    viewModel.sendEvent(this, GarmeLixViewModel.GarmeLixEvent.NavigateBack)
                 }
             }
 
             is WebViewEvent.OnPageFinished -> {
-                val url = value.url
+                val url = value.value
                 viewModel.viewModelScope.launch(dispatchers.getThemeRepository()) {
-                    OnPageFinishedLambda(viewModel, url).run(this)
+                    OnPageFinishedLambda(viewModel, url).invoke(this)
                 }
             }
 
             is WebViewEvent.OnPageStarted -> {
-                val url = value.url
+                val url = value.value
                 AppLogger.debug("[GarmeLix] onPageStarted $url")
                 if (url.contains("index.html", false)) {
                     viewModel.setNavigationEnabled(false)
@@ -58,10 +58,7 @@ class PageEventCollector(
                 // This is checked on the raw string before action parsing, so it runs even when
                 // fromUri returns null.
                 if (message.contains("on_boarding_first_screen_shown", false)) {
-                    viewModel.sendEvent(
-                        viewModel.viewModelScope,
-                        GarmeLixViewModel.GarmeLixEvent.MarkOnboardingShown,
-                    )
+                    viewModel.viewModelScope.launch { viewModel.markOnboardingShown() }
                 }
                 val action = BannerAction.fromUri(uri)
                 // Callbacks that fromUri does not map to an action end here.
@@ -73,7 +70,7 @@ class PageEventCollector(
                             // Close runs on viewModelScope's default dispatcher, unlike the load
                             // and ads work.
                             viewModel.viewModelScope.launch {
-                                GarmeLixProceedCloseCoroutine(viewModel).run(this)
+                                viewModel.proceedClose(this)
                             }
                         }
 
@@ -84,7 +81,7 @@ class PageEventCollector(
                             val pathSegments = (slug ?: "").split("/")
                             val id = pathSegments.last()
                             // isPurchasing is set before OpenSubscription is sent.
-                            mutableState.update { it.copy(isPurchasing = true) }
+                            mutableState.update { it.copy(hasProgress = true) }
                             viewModel.sendEvent(
                                 viewModel.viewModelScope,
                                 GarmeLixViewModel.GarmeLixEvent.BuyProductById(id),
@@ -92,10 +89,11 @@ class PageEventCollector(
                         }
 
                         BannerAction.Statistic -> {
-                            val event = parseStatisticEvent(uri)
+                            val event = DeepLinkEventParser.parse(uri)
                             AppLogger.debug("[GarmeLix] onStatisticEvent $event")
-                            val name = event.name
-                            var params = event.params
+                            val name = event.eventName
+                            @Suppress("UNCHECKED_CAST")
+                            var params = event.eventProperties as Map<String, String>
                             if (name == "banner_shown") {
                                 // The params are copied, so event.params is left unchanged. An
                                 // existing placement entry is overwritten.
@@ -145,8 +143,7 @@ class PageEventCollector(
                             val bannerData = wrapSyncError(
                                 "cannot get bannerId from $uri",
                                 "",
-                                GarmeLixSupplier(uri, 0),
-                            )
+                            ) { GarmeLixSupplier(uri, 0)() as String }
                             viewModel.updateUrl(bannerData)
                         }
                     }

@@ -16,15 +16,14 @@ class ProceedBannerIdCoroutine(
         val loadTimeMillis = originalDependency.state.value.measureBannerLoadTimeInMillis
         // Formatting runs on the IO dispatcher. This coroutine waits for it before sending the
         // event.
-        val formattedTime = withContext(
-            originalDependency.dispatchers.io(),
-            FormatLoadTimeCoroutine(loadTimeMillis)
-        )
+        val formattedTime = withContext(originalDependency.dispatchers.io()) {
+            FormatMillisCoroutine(loadTimeMillis).run()
+        }
         originalDependency.sendEvent(
             scope = scope,
             event = GarmeLixViewModel.GarmeLixEvent.UpdateDebugInfo(
                 bannerId = dependency,
-                debugInfo = formattedTime,
+                measureTime = formattedTime,
             ),
         )
     }

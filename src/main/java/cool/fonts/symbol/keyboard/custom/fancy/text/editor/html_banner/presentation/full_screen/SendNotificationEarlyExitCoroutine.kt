@@ -18,14 +18,14 @@ class SendNotificationEarlyExitCoroutine(
                 // The callback fires only when nothing is pending download and the user did not
                 // close the view.
                 if (status.not() && dependency.state.value.isViewClosedByUser.not()) {
-                    dependency.callback?.onBannerSelected(originalDependency)
+                    dependency.bannerListener?.onBannerSelected(originalDependency)
                 }
                 // Cleared on every path, so a second early exit cannot notify again.
-                dependency.callback = null
+                dependency.bannerListener = null
             }
 
             else -> {
-                dependency.callback = null
+                dependency.bannerListener = null
             }
         }
     }

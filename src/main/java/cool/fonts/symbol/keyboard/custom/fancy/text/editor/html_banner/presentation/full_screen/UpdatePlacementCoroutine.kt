@@ -16,6 +16,6 @@ class UpdatePlacementCoroutine(
         AppLogger.d("[GarmeLix] onUpdatePlacement $originalDependency")
         // update retries the copy atomically, so concurrent changes to other state fields survive.
         // Only placement is replaced.
-        dependency.mutableState.update { it.copy(placement = originalDependency) }
+        dependency._state.update { it.copy(placement = originalDependency) }
     }
 }

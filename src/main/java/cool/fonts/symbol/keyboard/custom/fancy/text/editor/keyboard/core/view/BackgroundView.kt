@@ -22,10 +22,11 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 
-import d50.f0_2
-import d50.g_2
-import d50.j0_2
-import d50.k2_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 import animation2.PreferenceEnums
 
@@ -34,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
 
 import app.keyboard.compose.ComponentLocator
 
-import observe.collectState
+import view.collectState
 
 import app.keyboard.presentation.ImeOptionFlags
 
@@ -60,15 +61,12 @@ class BackgroundView(
     }
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    private val scope = j0_2.f(
-        j0_2.b(),
-        LoggingExceptionHandler(f0_2.a_2.a),
-    )
+    private val scope = MainScope() + LoggingExceptionHandler(CoroutineExceptionHandler)
 
     private val backgroundDrawable = PaintDrawable()
 
     // Inflates the layout and binds its child views
-    private val binding: BackgroundItemBinding = run {
+    internal val binding: BackgroundItemBinding = run {
         LayoutInflater.from(context).inflate(R.layout.background_view, this)
         // Tracks the first view not found, so the exception names the ID that broke the binding.
         var missingId = R.id.background_view
@@ -92,7 +90,7 @@ class BackgroundView(
     var blurRadius: Int? = null
     var backgroundColor: Int? = null
 
-    var updateJob: k2_2? = null
+    var updateJob: Job? = null
     var isTabSupported: Boolean = false
 
     override val lifecycle: Lifecycle
@@ -100,16 +98,16 @@ class BackgroundView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onDetachedFromWindow() {
         // The job reference is dropped before the lifecycle moves to DESTROYED, so a later attach
         // starts with no job.
-        updateJob?.a(null)
+        updateJob?.cancel()
         updateJob = null
 
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDetachedFromWindow()
     }
 
@@ -132,12 +130,12 @@ class BackgroundView(
                     (preference == ExtendTab.EMOJI) or
                     (preference == ExtendTab.FONTS) or
                     (preference == ExtendTab.STICKER_FONTS)
-            ) and newState[262144L]
+            ) and newState.isSet(262144L)
         }
         val currentTheme = themeManager.themeFlow.value
         Timber.d(
             "onUpdateKeyboardState :: " +
-                "activeTab=${ComponentLocator.forView(this).imeStateManager.stateFlow.value.activeTab} " +
+                "activeTab=${ComponentLocator.fromView(this).imeStateFlow.value.activeTab} " +
                 "theme=${currentTheme.name}",
         )
         // Re-applies the current theme so a new loader job starts with the updated isTabSupported.
@@ -153,8 +151,8 @@ class BackgroundView(
 
         // The previous job is handled before the reference is replaced, so only the latest job
         // stays referenced.
-        updateJob?.a(null)
-        updateJob = g_2.c(scope, null, null, BackgroundLoaderCoroutine(this, null), 3)
+        updateJob?.cancel()
+        updateJob = scope.launch { BackgroundLoaderCoroutine(this@BackgroundView).run() }
     }
 
     fun setColorBackground(value: Int) {
@@ -166,7 +164,7 @@ class BackgroundView(
         // initializers above, so binding is already inflated.
         backgroundDrawable.paint.color = Color.TRANSPARENT
         binding.apply {
-            colorBackground.background = backgroundDrawable
+            container.background = backgroundDrawable
         }
     }
 
@@ -175,7 +173,7 @@ class BackgroundView(
     private class LoggingExceptionHandler(
         key: CoroutineContext.Key<*>,
     ) : AbstractCoroutineContextElement(key),
-        f0_2 {
+        CoroutineExceptionHandler {
         override fun handleException(
             context: CoroutineContext,
             exception: Throwable,

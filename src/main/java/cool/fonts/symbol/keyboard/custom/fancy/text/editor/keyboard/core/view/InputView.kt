@@ -85,6 +85,14 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         private set
     private var desiredStickerInputViewHeight: Float = resources.getDimension(R.dimen.keyboard_sticker_text_input_view_height)
 
+    /** The sticker text field is at its tallest from three lines on. */
+    fun updateStickerInputHeight(lineCount: Int) {
+        desiredStickerInputViewHeight = resources.getDimension(
+            if (lineCount >= 3) R.dimen.keyboard_sticker_text_input_view_max_height else R.dimen.keyboard_sticker_text_input_view_height
+        )
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val metrics = resources.displayMetrics
         // The minimum is a fraction of screen height in landscape and of screen width in portrait.
@@ -109,14 +117,14 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val textKeyboardHeight = heightWithoutSmartbar - headerHeight // Subtract header height
         var shownSmartbarHeight = smartbarHeight
 
-        val keyboard = ComponentLocator.forView(this)
-        val smartbarEnabled = keyboard.popupManager.featureFlags().isEnabled(524288L)
+        val keyboard = ComponentLocator.fromView(this)
+        val smartbarEnabled = keyboard.getPopupManager().activeState().isSet(524288L)
 
         Timber.d(
             "[IMEFlow] ${
                 "onMeasure baseHeight=$ourHeight " +
                     "hasSmartbar=$smartbarEnabled " +
-                    "demoMode=${keyboard.uiStateFlow.value}"
+                    "demoMode=${keyboard.appMode.value}"
             }",
         )
 
@@ -124,7 +132,7 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         when {
             // Checked first, so fonts dressing keeps the header even when the smartbar is
             // disabled.
-            keyboard.uiStateFlow.value == DemoMode.FONTS_DRESSING -> {
+            keyboard.appMode.value == DemoMode.FONTS_DRESSING -> {
                 ourHeight = heightWithoutSmartbar
                 shownSmartbarHeight = 0f
             }

@@ -11,8 +11,8 @@ internal fun ObleNexSetupViewModel.appSelectedForIcon(
     val selectedApp = findIconById(selectedAppPackage) ?: return@launch
     val selectedItems = state.value.items
         .map { icon ->
-            if (icon.packageName == iconId) icon.copy(
-                info = selectedApp
+            if (icon.id == iconId) icon.copy(
+                appInfo = selectedApp
             ) else icon
         }
     state.update { it.copy(items = selectedItems) }

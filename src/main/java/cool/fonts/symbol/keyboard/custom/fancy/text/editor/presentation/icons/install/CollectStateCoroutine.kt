@@ -17,13 +17,13 @@ internal suspend fun ObleNexSetupFragment.collectState() {
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
             sharedViewModel.value.viewStateFlow.collect { coins ->
-                binding.toolbar.coinsBalance.bindBalance(coins)
+                binding.appToolbar.coinsBalance.bindBalance(coins)
             }
         }
         launch {
             installViewModel.stateFlow.collect { viewState ->
-                binding.toolbar.title = viewState.packName
-                iconsAdapter.setItems(viewState.items)
+                binding.appToolbar.setTitle(viewState.packName)
+                iconsAdapter.submitList(viewState.items)
                 binding.loader.isVisible = viewState.hasProgress
                 binding.unlockAllCard.isVisible = !viewState.isPackUnlocked
                 if (!viewState.isPackUnlocked) {

@@ -2,25 +2,25 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.i
 
 import androidx.lifecycle.viewModelScope
 import app.zalmefen.AppInfo
-import iconpack.AppInfoModel
+import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 
-private suspend fun ObleNexSetupViewModel.installIconClicked(
+internal suspend fun ObleNexSetupViewModel.installIconClicked(
     iconModel: AppInfoModel, appInfo: AppInfo
 ): Unit {
     // Branch order matters: the widget path wins whenever available, and the cover component is
     // used only otherwise.
     when {
-        appWidgetProvider.isAvailable() -> {
+        appWidgetProvider.isPinSupported() -> {
             iconWidgetObserver.onIconInstalled(
-                iconModel.packId,
-                appInfo.id,
+                iconModel.imgPreview,
+                appInfo.label,
                 appInfo.packageName
             )
             // Sent straight on the channel, so this suspends until the channel accepts it.
             effects.channel.send(
                 ObleNexSetupViewModel.UiAction.CreateWidget(
-                    iconModel.packId,
-                    appInfo.id,
+                    iconModel.imgPreview,
+                    appInfo.label,
                     appInfo.packageName
                 )
             )
@@ -34,8 +34,8 @@ private suspend fun ObleNexSetupViewModel.installIconClicked(
         else -> {
             iconCoverComponent.requestWallpaper(
                 appInfo.packageName,
-                appInfo.id,
-                iconModel.packId
+                appInfo.label,
+                iconModel.imgPreview
             )
         }
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ObleNexSetupViewModel.navigateBack(scope: CoroutineScope) {
     // The back action is queued before the ad placement event is handled.
     effects.sendEvent(scope, ObleNexSetupViewModel.UiAction.NavigateBack)
-    adsInteractor.handleEvent(AdPlacementEvent.TAB_CATALOG_ICONS)
+    adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_CATALOG_ICONS)
 }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentIconPackSetupBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.adapter.IconsPackInstallAdapter
+import ralvalia.RalvaLiaAdapter
 import app.decoration.DecorationOfSquareItem
 import app.thumbnails.FragmentAdapterDelegate
 import app.widget.icon.AppWidgetIconDelegateImpl
@@ -52,7 +52,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
     private val actionQueue = AppWidgetIconDelegateImpl()
 
     internal val iconsAdapter by FragmentAdapterDelegate(this) {
-        IconsPackInstallAdapter { installViewModel.onIconClicked(it) }
+        RalvaLiaAdapter { installViewModel.onIconClicked(it) }
     }
 
     private val installReceiver = AppWidgetIconResultReceiver { installViewModel.onInstallResult(it) }

@@ -6,7 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 class ObleNexSetupNavigation {
 
-    companion object
+    companion object {}
 
     data class OpenSelectAppForIcon(val iconId: String, val iconUrl: String, val selectedPackage: String?) : NavDirections {
         override val actionId: Int

@@ -3,8 +3,8 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.i
 import analytics.interactor.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.appinfo.AppInfoModel
-import app.appinfo.mapper.toAppInfoModel
+import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
+import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
 import app.zalmefen.AppInfo
 import app.keyboard.event.EventObserver
@@ -12,6 +12,7 @@ import app.keyboard.event.SingleBufferedEvent
 import app.loader.FontFamilySource
 import app.locale.ModuleProvider
 import logging.AppLogger
+import ralvalia.RalvaLiaAction
 import app.state.AdHost
 import app.state.RequestSource
 import app.state.ScreenController
@@ -84,7 +85,7 @@ internal class ObleNexSetupViewModel(
             }
 
             val isPremiumState = billingInteractor.getSubscriptionState().value.isPremium()
-            val isPackUnlocked = isPremiumState || purchaseInteractor.hasAccess(packId, PremiumProduct.Icons)
+            val isPackUnlocked = isPremiumState || purchaseInteractor.isPurchased(packId, PremiumProduct.Icons)
             // An unlocked pack always carries a price of 0, so the price shown only matters for
             // locked packs.
             val packCoinsPrice = if (isPackUnlocked) {
@@ -122,16 +123,16 @@ internal class ObleNexSetupViewModel(
             val coverIcons = result.getOrThrow()
             val iconMap = loadIconMap(withClear = false)
             val ownerIconKeys =
-                purchaseInteractor.fetchOwnedIcons(packId, PremiumProduct.SingleIcon)
+                purchaseInteractor.getInappIdsByTypeAndPrefix(packId, PremiumProduct.SingleIcon)
             coverIcons
                 .map { icon ->
                     val isUnlocked =
                         billingInteractor.getSubscriptionState().value.isPremium() ||
                                 state.value.isPackUnlocked || ownerIconKeys.contains(
-                            icon.getStyleKey()
+                            icon.styleKey
                         )
                     icon.toAppInfoModel(iconMap, isUnlocked)
-                }.sortedWith(compareBy<AppInfoModel>({ !it.isUnlocked }, { it.name }))
+                }.sortedWith(compareBy<AppInfoModel>({ !it.isUnlocked }, { it.analyticsName }))
         }
         state.update {
             // An empty or failed result leaves 12 placeholders. Progress is cleared in both cases.
@@ -216,6 +217,22 @@ internal class ObleNexSetupViewModel(
         val map = apps.associateBy { it.packageName }
         cachedIconMap = map
         return map
+    }
+
+    /** A row's buttons: install the icon, unlock it with a rewarded ad, or pick its app. */
+    internal fun onIconClicked(action: RalvaLiaAction) {
+        when (action) {
+            is RalvaLiaAction.Install -> {
+                // The install button is disabled while no app matches the icon.
+                val appInfo = action.item.appInfo ?: return
+                viewModelScope.launch(dispatcherProvider.io()) { installIconClicked(action.item, appInfo) }
+            }
+            is RalvaLiaAction.Unlock -> viewModelScope.launch { OnUnlockIconClickedAction(this@ObleNexSetupViewModel, action.item)() }
+            is RalvaLiaAction.SelectApp -> effects.sendEvent(
+                viewModelScope,
+                UiAction.OpenSelectAppForIcon(action.item.id, action.item.imgPreview, action.item.appInfo?.packageName)
+            )
+        }
     }
 
     internal suspend fun showAd(adErrorType: AdErrorType) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import billing2.PremiumProduct
 import app.analytics.event.UnlockedViaRewardEvent
 
-class OnRewardedCompleteShowAction(private val viewModel: ObleNexSetupViewModel) {
+internal class OnRewardedCompleteShowAction(private val viewModel: ObleNexSetupViewModel) {
 
     suspend operator fun invoke() {
         // Logged before the pending-icon check, so a completed video is reported even when no icon
@@ -15,20 +15,20 @@ class OnRewardedCompleteShowAction(private val viewModel: ObleNexSetupViewModel)
 
         val pendingIcon = viewModel.pendingIcon ?: return
 
-        viewModel.requestSource.request(pendingIcon.packageName, PremiumProduct.SingleIcon)
+        viewModel.purchaseInteractor.setInappItemPurchased(itemId = pendingIcon.styleId, inappType = PremiumProduct.SingleIcon)
 
-        viewModel.analyticInteractor.logEvent(UnlockedViaRewardEvent("icons", pendingIcon.packageName))
+        viewModel.analyticInteractor.logEvent(UnlockedViaRewardEvent("icons", pendingIcon.styleId))
 
         // Cleared so a repeated completion callback returns early instead of requesting the same
         // icon again.
         viewModel.pendingIcon = null
 
         val state = viewModel.state
-        // Only the item whose id matches the unlocked icon becomes selected; other items stay
+        // Only the item whose id matches the unlocked icon becomes unlocked; other items stay
         // unchanged.
         val items = state.value.items.map {
             if (pendingIcon.id == it.id) {
-                return@map it.copy(isSelected = true)
+                return@map it.copy(isPremium = true)
             }
             it
         }

@@ -18,13 +18,13 @@ internal class PremiumStateCollector(
         val packId = viewModel.packId
         val purchaseInteractor = viewModel.purchaseInteractor
         val isPackAvailable =
-            isPremiumState || purchaseInteractor.hasAccess(packId, PremiumProduct.Icons)
+            isPremiumState || purchaseInteractor.isPurchased(packId, PremiumProduct.Icons)
         val ownerIconKeys =
-            purchaseInteractor.fetchOwnedIcons(packId, PremiumProduct.SingleIcon)
+            purchaseInteractor.getInappIdsByTypeAndPrefix(packId, PremiumProduct.SingleIcon)
         // Placeholders are updated too, and the existing order is kept with no re-sort.
         val updates = viewModel.state.value.items.map {
-            val isUnlocked = isPackAvailable || it.styleKey in ownerIconKeys
-            it.copy(isUnlocked = isUnlocked)
+            val isUnlocked = isPackAvailable || it.styleId in ownerIconKeys
+            it.copy(isPremium = isUnlocked)
         }
         viewModel.state.update {
             it.copy(items = updates, isPackUnlocked = isPackAvailable)

@@ -23,7 +23,7 @@ import app.keyboard.event.collectEvent
  * Lists apps to pick from; navigation args are passed through to the view model.
  */
 class IconCoverSelectAppFragment : Fragment(R.layout.fragment_icon_cover_related_app) {
-    companion object
+    companion object {}
 
     internal val navArgs by navArgs<IconCoverSelectAppFragmentArgs>()
 

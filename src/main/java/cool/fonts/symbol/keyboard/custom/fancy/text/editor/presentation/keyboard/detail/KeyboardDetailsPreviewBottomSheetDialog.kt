@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.viewModelScope
+import app.keyboard.detail.DetailsActionHandler
+import app.keyboard.detail.watchButtonClicked
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +26,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogKeyboardContentPreviewBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateSafe
 import app.keyboard.event.collectEvent
 import app.ui.extensions.applyBottomInsets
 import kotlinx.coroutines.flow.collectLatest
@@ -112,64 +113,37 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
         }
     }
 
-    private fun handleAction(
-        event: KeyboardDetailsPreviewViewModel.UiEvent
-    ) {
-        when (event) {
-            KeyboardDetailsPreviewViewModel.UiEvent.CloseDialogEvent -> {}
-            is KeyboardDetailsPreviewViewModel.UiEvent.OpenGetCoinsScreenEvent ->
-                findNavController().navigateSafe(
-                    KeyboardDetailsPreviewBottomSheetDialogDirections.actionKeyboardDetailsPreviewBottomSheetDialogToGetCoinsSupportBottomSheetDialog(
-                        source = event.source
-                    )
-                )
-
-            is KeyboardDetailsPreviewViewModel.UiEvent.OpenPremiumScreenEvent ->
-                findNavController().navigateSafe(
-                    KeyboardDetailsPreviewBottomSheetDialogDirections
-                        .actionKeyboardDetailsPreviewBottomSheetDialogToPremiumSupportBottomSheetDialog()
-                )
-
-            KeyboardDetailsPreviewViewModel.UiEvent.ShowRewardErrorMessage -> {
-                binding.layoutBanner.toastShort(R.string.reward_ad_failure)
-            }
-
-            is KeyboardDetailsPreviewViewModel.UiEvent.OpenPremiumScreenControllerEvent -> {
-                findNavController().navigateSafe(
-                    KeyboardDetailsPreviewBottomSheetDialogDirections
-                        .actionKeyboardDetailsPreviewBottomSheetDialogToPurchaseController()
-                )
-            }
-        }
+    /** The view model's one-off events: install or delete results, the coins screen, closing. */
+    private fun handleAction(event: KeyboardDetailsPreviewViewModel.ViewEvent) {
+        DetailsActionHandler(this, 0).invoke(event)
     }
 
     private fun onInstallButtonClicked() {
+        val state = viewModel.uiState.value
         viewModel.sendEvent(
-            event = KeyboardDetailsPreviewViewModel.ViewEvent.OnInstallButtonClickEvent
+            viewModel.viewModelScope,
+            KeyboardDetailsPreviewViewModel.ViewEvent.InstallThemeEvent(state.previewId, state.categoryId)
         )
     }
 
     private fun onWatchAdButtonClicked() {
-        viewModel.sendEvent(
-            event = KeyboardDetailsPreviewViewModel.ViewEvent.OnWatchAdButtonClickEvent
-        )
+        viewModel.viewModelScope.launch { viewModel.watchButtonClicked() }
     }
 
     private fun onCloseClicked() {
-        viewModel.sendEvent(
-            event = KeyboardDetailsPreviewViewModel.ViewEvent.CloseDialogEvent
-        )
+        viewModel.closeDialog()
     }
 
     private fun onRightIconClicked() {
-        viewModel.sendEvent(
-            event = KeyboardDetailsPreviewViewModel.ViewEvent.OnCoinsButtonClickEvent
-        )
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+            viewModel.onCoinsButtonClickContinuation(this)
+        }
     }
 
     private fun onDeleteButtonClicked() {
         viewModel.sendEvent(
-            event = KeyboardDetailsPreviewViewModel.ViewEvent.OnDeleteButtonClickEvent
+            viewModel.viewModelScope,
+            KeyboardDetailsPreviewViewModel.ViewEvent.DeleteUserThemeEvent(viewModel.uiState.value.previewId)
         )
     }
 
@@ -252,6 +226,8 @@ private fun bindContentPreview(view: View): DialogKeyboardContentPreviewBinding 
         ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@lookup
         missingId = R.id.tvWatchAds
         val tvWatchAds = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@lookup
+        missingId = R.id.overlay
+        val overlay = ViewBindings.findChildViewById<View>(view, missingId) ?: return@lookup
         // The root must be a ConstraintLayout or this cast throws ClassCastException.
         return DialogKeyboardContentPreviewBinding(
             view as ConstraintLayout,
@@ -263,7 +239,8 @@ private fun bindContentPreview(view: View): DialogKeyboardContentPreviewBinding 
             progress,
             tvCoinsText,
             tvInstall,
-            tvWatchAds
+            tvWatchAds,
+            overlay
         )
     }
     val resourceName = view.resources.getResourceName(missingId)

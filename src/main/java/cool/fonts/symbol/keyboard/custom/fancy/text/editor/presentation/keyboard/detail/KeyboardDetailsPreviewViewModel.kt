@@ -124,7 +124,7 @@ class KeyboardDetailsPreviewViewModel(
         } else {
             viewModelScope.launch {
                 rewardedCount = withContext(dispatcherProvider.getThemeRepository()) {
-                    rewardedVideoInteractor.loadRewardedCount()
+                    rewardedVideoInteractor.getUnlockContentRewardedVideoCount()
                 }
                 combine(
                     raldeVanRepository.observeFont(previewId, categoryId),
@@ -140,7 +140,7 @@ class KeyboardDetailsPreviewViewModel(
 
                     // The rewarded count is read again on every combined emission, so it reflects
                     // views made since the last one.
-                    val rewarded = watchRewardedCounterInteractor.getRewardedCount(
+                    val rewarded = watchRewardedCounterInteractor.getWatchedCount(
                         previewId,
                         PremiumProduct.Keyboard
                     )
@@ -190,7 +190,7 @@ class KeyboardDetailsPreviewViewModel(
             sendEvent(ViewEvent.CloseDialog)
             // Ad placement events are only sent for catalog themes, never for user-made ones.
             if (categoryId != "custom_keyboard_category") {
-                adsInteractor.handleEvent(AdPlacementEvent.TAB_KEYBOARDS)
+                adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_KEYBOARDS)
             }
         }
     }

@@ -24,8 +24,8 @@ internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickCo
 
     val coinsNeeded = status.coinPrice.toInt()
 
-    val available = coinsInteractor.coins()
-        .value
+    val available = (coinsInteractor.getBalanceFlow()
+        .value ?: 0)
         .toInt()
 
     // An equal balance is enough: 50 coins for a price of 50 leaves 0 and unlocks; 40 coins opens
@@ -38,15 +38,15 @@ internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickCo
         return
     }
 
-    val spent = coinsInteractor.spend(coinsNeeded)
+    val spent = coinsInteractor.trySpendCoins(coinsNeeded)
     // A failed spend returns quietly, leaving the status Locked.
     if (!spent) {
         return
     }
 
-    purchaseInteractor.purchase(
-        productId = _uiState.value.previewId,
-        status = PremiumProduct.Keyboard
+    purchaseInteractor.setInappItemPurchased(
+        itemId = _uiState.value.previewId,
+        inappType = PremiumProduct.Keyboard
     )
     analyticInteractor
         .track(

@@ -83,7 +83,7 @@ class KeyboardThemeEditorViewModel(
     }
 
     // Events //
-    private val eventBuffer = SingleBufferedEvent<Action>()
+    internal val eventBuffer = SingleBufferedEvent<Action>()
     override val events: Flow<Action>
         get() = eventBuffer.flow
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun KeyboardThemeEditorViewModel.onBackAction(scope: CoroutineScope) {
     // The unsaved draft is dropped before the editor closes, so any edits are discarded.
     editorInteractor.resetDraft()
-    events.sendEvent(scope, KeyboardThemeEditorViewModel.Action.Close(null))
-    adsInteractor.handleEvent(AdPlacementEvent.TAB_KEYBOARDS)
+    eventBuffer.sendEvent(scope, KeyboardThemeEditorViewModel.Action.Close(null))
+    adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_KEYBOARDS)
 }

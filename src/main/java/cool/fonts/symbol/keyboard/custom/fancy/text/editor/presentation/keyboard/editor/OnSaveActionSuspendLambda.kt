@@ -116,7 +116,7 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
         }
         // Yêu cầu đánh giá trong ghp
         if (themeId == "user_theme_") {
-            events.sendEvent(scope, KeyboardThemeEditorViewModel.Action.RequestInappReview)
+            eventBuffer.sendEvent(scope, KeyboardThemeEditorViewModel.Action.RequestInappReview)
         }
-        events.sendEvent(scope, KeyboardThemeEditorViewModel.Action.Close(newTheme.id))
+        eventBuffer.sendEvent(scope, KeyboardThemeEditorViewModel.Action.Close(newTheme.id))
 }

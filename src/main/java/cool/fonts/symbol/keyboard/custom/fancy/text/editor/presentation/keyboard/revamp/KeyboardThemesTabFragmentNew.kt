@@ -46,7 +46,7 @@ import viewmodel.ThemesViewModel
 import viewmodel.launchAndCollectIn
 
 class KeyboardThemesTabFragmentNew : BaseFragment(R.layout.fragment_keyboard_themes_tab_new) {
-    companion object
+    companion object {}
 
     var dispatcher: J0_2? = null
     private val binding by viewBinding(FragmentKeyboardThemesTabNewBinding::bind)

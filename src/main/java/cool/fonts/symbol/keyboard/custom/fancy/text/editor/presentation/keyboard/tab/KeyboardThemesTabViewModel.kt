@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 
 import app.service.state.ServiceStateHandler
 import interactor.AdsInteractor
-import analytics.AnalyticsInteractor
+import analytics.interactor.AnalyticsTracker as AnalyticsInteractor
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import repository.KeyboardInstallStateRepository
-import repository.KeyboardUserThemeRepository
+import app.service.state.ConnectionState as KeyboardInstallStateRepository
+import app.service.state.KeyboardEditorRepository as KeyboardUserThemeRepository
 import app.locale.ResourceProvider
 import app.keyboard.interactor.KeyboardThemeInteractor
 import content.update.ContentUpdateListener
@@ -81,7 +81,7 @@ internal class KeyboardThemesTabViewModel(
     private val _selectedCategoryPosition = MutableStateFlow(savedStateHandle.get<Int>(SELECTED_CATEGORY_POSITION_KEY) ?: 0)
     val selectedCategoryPosition: StateFlow<Int> = _selectedCategoryPosition.asStateFlow()
 
-    private val userThemes = keyboardUserThemeRepository.themes
+    private val userThemes = keyboardUserThemeRepository.repositoryScope
 
     /**
      * Emits null until the A/B lookup returns. Eagerly starts that lookup when the view model is
@@ -95,7 +95,7 @@ internal class KeyboardThemesTabViewModel(
      * collector leaves, so a quick resubscribe reuses it. The initial value is an empty list.
      */
     val categories = combine(
-        raldeVanRepository.observeCategories(),
+        raldeVanRepository.observeFonts(),
         userThemes,
         customVariantState
     ) { categories, themes, variant ->

@@ -10,7 +10,7 @@ internal class OnSelectUserThemeAfterCreation(
         with(viewModel) {
             // A closed install flow means the theme is applied and only confirmed. Otherwise the
             // user is sent to keyboard setup.
-            if (keyboardInstallStateRepository.isClosed()) {
+            if (keyboardInstallStateRepository.isClosed) {
                 scope.sendEvent(KeyboardThemesTabViewModel.Event.ShowThemeSetMessage)
             } else {
                 scope.sendEvent(KeyboardThemesTabViewModel.Event.OpenKeyboardSetup)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Drives the rewarded-video prompt for unicode fonts. It exposes the screen text as state and
  * sends one-shot events through SingleBufferedEvent.
  */
-class UnlockUnicodeFontsByRewardViewModel(
+class UnlockUnicodeFontsByRewardViewModel internal constructor(
     private val from: UnicodeFontsByRewardFrom,
 
     internal val dispatcherProvider: ModuleProvider,
@@ -40,7 +40,7 @@ class UnlockUnicodeFontsByRewardViewModel(
 
     private val networkInteractor: Toggleable,
     internal val rewardedVideoInteractor: Storage,
-    private val adsInteractor: AdHost,
+    internal val adsInteractor: AdHost,
     internal val unicodeFontInteractor: Library,
     internal val unlockPeriodProvider: UserDataRepository,
 

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts
 
+import alsaza.StartCollectRewardedEventsAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -11,15 +12,15 @@ class UnlockWatchButtonClickedCoroutine(
     suspend fun run() {
         // The watching flag is set before the ad is requested, so the UI shows the watching state
         // for the whole ad flow.
-        viewModel._state.update { it.copy(isWatching = true) }
+        viewModel.mutableState.update { it.copy(hasProgress = true) }
 
         // Cancelling the earlier job keeps one reward listener active per click.
-        viewModel.rewardJob?.cancel()
+        viewModel.job?.cancel()
         // The reward listener is launched before showAd is called.
-        viewModel.rewardJob = viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-            RewardSuccessCoroutine(viewModel).run()
+        viewModel.job = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+            StartCollectRewardedEventsAction(viewModel).run()
         }
 
-        viewModel.adHost.showAd(activity = null, placement = "unicode_font_from_app")
+        viewModel.adsInteractor.loadAd(activity = null, adPlacement = "unicode_font_from_app")
     }
 }

@@ -106,7 +106,7 @@ class StoryCategoryPreviewViewModel(
         if (storyTemplate != null) {
             storyTemplate = null
             loadingFlow.tryEmit(false)
-            errorEvents.tryEmit(androidx.appcompat.i.o(ex))
+            errorEvents.tryEmit(Resource(ex))
         }
     }
 
@@ -146,7 +146,7 @@ class StoryCategoryPreviewViewModel(
                     // Loading is turned off before the error is sent, and the return skips the
                     // analytics event and the result.
                     loadingFlow.emit(false)
-                    errorFlow.emit(androidx.appcompat.i.o(error))
+                    errorFlow.emit(Resource(error))
                     return@launch
                 }
             }
@@ -162,7 +162,7 @@ class StoryCategoryPreviewViewModel(
             viewModelScope.launch(dispatcherProvider.io()) {
                 // postValue may be called from any thread; if several are posted before delivery,
                 // only the last reaches observers.
-                resourceLiveData.postValue(androidx.appcompat.i.o(forSelectedTemplate))
+                resourceLiveData.postValue(Resource(forSelectedTemplate))
             }
         }
     }

@@ -40,6 +40,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.AppContainer
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.addFragmentCallbacks
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.CaptureRequest
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.TakePictureContract
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.collectFlow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getNavigationResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.launchPermissionRequest
@@ -81,7 +82,7 @@ class StoryEffectGalleryFragment : BaseFragment() {
     val picturePermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerPermissionsRequest(PicturePermissionsResultHandler(this))
     val cameraLauncher: ActivityResultLauncher<CaptureRequest> = registerForActivityResult(
-        androidx.activity.result.contract.c(1),
+        TakePictureContract(),
         CameraResultHandler(this),
     )
 

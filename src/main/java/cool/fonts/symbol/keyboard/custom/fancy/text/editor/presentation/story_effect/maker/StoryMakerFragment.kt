@@ -1,6 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker
 
 import android.content.DialogInterface
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -200,8 +201,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
     val storyBinding = binding
     if (storyBinding != null) {
       loadImage(storyBinding.ivPreview, args.imagePath, CenterCrop())
-      storyBinding.ivStoryEffect.setFontProvider(fontProvider)
-      storyBinding.ivStoryEffect.setImageSaveProcessor(imageSaveProcessor)
+      storyBinding.ivStoryEffect.fontProvider = fontProvider
+      storyBinding.ivStoryEffect.imageSaveProcessor = imageSaveProcessor
       storyBinding.ivStoryEffect.setTrimListener(TrimListener(storyBinding, this))
       storyBinding.ivStoryEffect.setCloseTrimAction(CloseTrimAction(storyBinding, this))
       storyBinding.ivStoryEffect.setDoneTrimAction(DoneTrimAction(storyBinding))
@@ -214,11 +215,11 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       storyBinding.ivVideoSpeed.setOnClickListener(VideoToolClickListener(this, storyBinding, 1))
       storyBinding.ivStoryEffect.backgroundView.loadImageStatus
         .observe(viewLifecycleOwner, StoryMakerObserver(this, 1))
-      storyBinding.ivStoryEffect.backgroundVideoView.setLoadedAction(VideoLoadedAction(viewModel))
-      storyBinding.ivStoryEffect.backgroundVideoView.setLoadedThumbnail(ThumbnailLoadedAction(this))
-      storyBinding.ivStoryEffect.setMovingAction(MovingAction(this))
-      storyBinding.ivStoryEffect.setRemoveViewAction(RemoveViewAction(viewModel))
-      storyBinding.ivStoryEffect.setStartTextEntityEditing(StartTextEditingAction(this))
+      storyBinding.ivStoryEffect.backgroundVideoView.loadedAction = VideoLoadedAction(viewModel)
+      storyBinding.ivStoryEffect.backgroundVideoView.loadedThumbnail = ThumbnailLoadedAction(this)
+      storyBinding.ivStoryEffect.movingAction = MovingAction(this)
+      storyBinding.ivStoryEffect.removeViewAction = RemoveViewAction(viewModel)
+      storyBinding.ivStoryEffect.startTextEntityEditing = StartTextEditingAction(this)
       storyBinding.ivGallery.setOnClickListener(StoryMakerClickListener(this, 4))
       storyBinding.btnSave.setOnClickListener(StoryMakerClickListener(this, 5))
       val preview = storyBinding.ivPreview
@@ -372,8 +373,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         navigateSafe(StoryMakerDirections.openStoryPreview(path, args.storyEffectId, isVideo))
         // The pending export and purchase requests are replaced with false, so their collectors
         // take no action on the stored value.
-        viewModel.mutableExportRequest.value = androidx.appcompat.i.o(false)
-        viewModel.mutablePurchaseRequest.value = androidx.appcompat.i.o(false)
+        viewModel.mutableExportRequest.value = Resource(false)
+        viewModel.mutablePurchaseRequest.value = Resource(false)
       }
     }
 
@@ -411,19 +412,19 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         // layout and start the progress loop. Any other state ends the loop.
         when (state) {
           VideoProcessState.Apply -> {
-            binding?.ivStoryEffect?.pausePlayback()
+            binding?.ivStoryEffect?.pauseVideo()
             (progressView.c as TextView).setText(R.string.video_state_applying)
             progressView.e().visibility = View.VISIBLE
             handler.post(progressUpdater)
           }
           VideoProcessState.Import -> {
-            binding?.ivStoryEffect?.pausePlayback()
+            binding?.ivStoryEffect?.pauseVideo()
             (progressView.c as TextView).setText(R.string.video_state_importing)
             progressView.e().visibility = View.VISIBLE
             handler.post(progressUpdater)
           }
           VideoProcessState.Export -> {
-            binding?.ivStoryEffect?.pausePlayback()
+            binding?.ivStoryEffect?.pauseVideo()
             (progressView.c as TextView).setText(R.string.video_state_exporting)
             progressView.e().visibility = View.VISIBLE
             handler.post(progressUpdater)
@@ -477,8 +478,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         // type that follows isVideo.
         delay(1000L)
         com.google.android.material.b.x(this@StoryMakerFragment, path, if (isVideo) "video/*" else "image/*")
-        viewModel.mutableExportRequest.value = androidx.appcompat.i.o(false)
-        viewModel.mutablePurchaseRequest.value = androidx.appcompat.i.o(false)
+        viewModel.mutableExportRequest.value = Resource(false)
+        viewModel.mutablePurchaseRequest.value = Resource(false)
       }
     }
 
@@ -669,7 +670,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   val progressBinding: com.giphy.sdk.ui.databinding.e? get() = binding?.lytVideoLoading
 
   fun updateBackgroundPalette() {
-    val background = binding?.ivStoryEffect?.backgroundBitmap
+    val background = binding?.ivStoryEffect?.getBackgroundBitmap()
     if (background != null) {
       Palette.Builder(background).generate(CameraResultHandler(this))
     }
@@ -781,13 +782,13 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   override fun onPause() {
     super.onPause()
     // Playback pauses with the fragment and resumes in onResume.
-    binding?.ivStoryEffect?.pausePlayback()
+    binding?.ivStoryEffect?.pauseVideo()
   }
 
   override fun onResume() {
     super.onResume()
     viewModel.updateStoryEffectPremiumStatus()
-    binding?.ivStoryEffect?.resumePlayback()
+    binding?.ivStoryEffect?.resumeVideo()
   }
 
   /**

@@ -30,7 +30,7 @@ import java.io.File
 class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
     override val binding: StoryEffectPreviewBinding? get() = super.binding as StoryEffectPreviewBinding?
 
-    companion object
+    companion object {}
 
     private val model: StoryEffectPreviewPhotoModel by viewModel()
     override fun onCreateBinding(

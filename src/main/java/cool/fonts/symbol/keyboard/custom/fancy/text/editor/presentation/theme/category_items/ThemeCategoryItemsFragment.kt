@@ -17,9 +17,11 @@ import org.koin.core.parameter.parametersOf
 import theme.ThemeItemUi
 import theme.category.ThemeCategoryItemsFragmentArgs
 import app.thumbnails.ImageSize
-import thumbnails.addScrollSettledListener
+import app.ui.extensions.addScrollSettledListener
 import app.thumbnails.FragmentAdapterDelegate
-import thumbnails.setupImagePreload
+import app.ui.extensions.setupImagePreload
+import theme.ThemePreviewUi
+import theme.category.ThemeItemsAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_category_items) {
@@ -38,8 +40,8 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
     }
 
     internal val themesAdapter by FragmentAdapterDelegate(this) {
-        ThemeCategoryItemsAdapter(
-            onItemSelected = viewModel::onThemeClick,
+        ThemeItemsAdapter(
+            onItemClick = viewModel::onThemeClick,
         )
     }
 
@@ -58,7 +60,6 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
                 addItemDecoration(
                     GridSpacingItemDecoration(
                         spacing = this@ThemeCategoryItemsFragment.resources.getDimensionPixelSize(R.dimen.margin_12),
-                        spanCount = 4,
                     )
                 )
                 addScrollSettledListener {
@@ -77,7 +78,7 @@ public class ThemeCategoryItemsFragment : Fragment(R.layout.fragment_theme_categ
         // Collection runs in the view lifecycle scope and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.themeCategoryState.collect { category ->
-                themesAdapter.submitList(category?.themes)
+                themesAdapter.submitList(category?.themes?.filterIsInstance<ThemePreviewUi>())
             }
         }
 

@@ -32,7 +32,7 @@ class ThemePreviewViewModel(
     private val exceptionsEmitter: ExceptionsEmitter
 ) : ContentViewModel(application, analyticsComponent, mediaClientService) {
 
-    companion object
+    companion object {}
 
     private var currentTheme: Theme? = null
 

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ThemeIconSelectAppFragment : BaseFragment() {
     override val binding: FragmentThemeIconRelatedAppBinding? get() = super.binding as FragmentThemeIconRelatedAppBinding?
-    companion object
+    companion object {}
 
     private val viewModel: ThemeIconSelectAppViewModel by viewModel()
     private val args by navArgs<ThemeIconSelectAppFragmentArgs>()

@@ -16,7 +16,6 @@ import app.theme.setup.GetCoinsEventHandler
 import app.theme.setup.TabPageChangeListener
 import app.theme.setup.ThemeEventHandler
 import app.theme.setup.ThemeSetupFragmentArgs
-import app.theme.setup.ThemeSetupFragmentDirections
 import app.theme.setup.ThemeSetupPagerAdapter
 import app.ui.extensions.applyBottomInsets
 import app.ui.extensions.applyTopInsets
@@ -39,7 +38,8 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
      * The themeId nav argument becomes the ViewModel's constructor parameter, so each
      * ThemeSetupViewModel is bound to one theme.
      */
-    private val themeSetupViewModel by viewModel<ThemeSetupViewModel> {
+    @get:JvmName("getViewModel")
+    internal val themeSetupViewModel by viewModel<ThemeSetupViewModel> {
         val args = navArgs.themeId
         val parametersDefinition = parametersOf(args)
         parametersDefinition
@@ -47,7 +47,8 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
 
     internal val themesViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
 
-    private val boldTypeface: Typeface = Typeface.create(null, 500, false)
+    @get:JvmName("getBoldTypeface")
+    internal val boldTypeface: Typeface = Typeface.create(null, 500, false)
 
     /**
      * Back presses go through the ViewModel, which sends NavigateBack and then shows an ad, rather
@@ -85,7 +86,7 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
             with(appToolbar) {
                 setOnBackBtnClickListener { themeSetupViewModel.navigateBack() }
                 setOnCoinsBalanceClickListener {
-                    findNavController().navigate(ThemeSetupFragmentDirections.toCoinsPlans())
+                    themesViewModel.onGetCoinsClicked()
                 }
             }
 
@@ -136,7 +137,7 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
         }
 
         // Event handlers are attached again for each new view, scoped to its lifecycle.
-        with(themeSetupViewModel) { collectEvent(viewLifecycleOwner, ThemeEventHandler(this@ThemeSetupFragment)) }
+        with(themeSetupViewModel) { collectEvent(viewLifecycleOwner, ThemeEventHandler(this@ThemeSetupFragment, 0)) }
 
         themesViewModel.run {
             collectEvent(viewLifecycleOwner, GetCoinsEventHandler(this@ThemeSetupFragment))

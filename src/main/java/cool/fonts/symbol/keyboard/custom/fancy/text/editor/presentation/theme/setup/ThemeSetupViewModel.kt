@@ -66,7 +66,7 @@ internal class ThemeSetupViewModel(
         viewModelScope.launch {
             // NavigateBack is sent before the ad is requested.
             events.sendEvent(this, UiEvent.NavigateBack)
-            adsInteractor.showAd(AdPlacementEvent.TAB_CATALOG_THEMES)
+            adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_CATALOG_THEMES)
         }
     }
 

@@ -20,7 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentTutorialFirstStepBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.setupWindowInsets
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateTo
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -114,7 +114,7 @@ class TutorialFirstStepFragment : BaseFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setupWindowInsets(view)
+        setupWindowInsets(view)
     }
 
 

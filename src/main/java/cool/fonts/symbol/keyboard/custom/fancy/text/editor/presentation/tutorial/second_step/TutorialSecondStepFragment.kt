@@ -19,7 +19,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentTutorialSecondStepBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.setupWindowInsets
 
 import java.util.Timer
 
@@ -113,7 +113,7 @@ class TutorialSecondStepFragment : BaseFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setupWindowInsets(view)
+        setupWindowInsets(view)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.observeEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentSuccessInstallKeyboardBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.category_items.BackClickListener
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -74,7 +74,7 @@ class SuccessInstallKeyboardFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.applyInsets(view, ViewUtils.InsetsMode.DEFAULT)
+        view.applyWindowInsets()
         binding.btnReturnTutorial.setOnClickListener(BackClickListener(this))
         // Scoped to viewLifecycleOwner rather than the fragment, because the fragment outlives its
         // view while on the back stack.

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Orientation 0 is LinearLayoutManager.HORIZONTAL.
  */
 class WidgetRefineBarLayoutManager(val refineBar: WidgetRefineBar) :
-    LinearLayoutManager(0) {
+    LinearLayoutManager(refineBar.context, 0, false) {
 
     // scrolling is blocked while the bar is animating
-    override fun f(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return refineBar.expandState != WidgetRefineBar.ExpandState.Processed
     }
 }

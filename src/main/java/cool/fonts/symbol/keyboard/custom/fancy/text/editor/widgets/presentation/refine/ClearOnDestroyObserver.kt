@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
 import app.viewstate.Observable
 
-class ClearOnDestroyObserver constructor(val holder: Ref.ObjectRef<Observable?>) : DefaultLifecycleObserver {
+class ClearOnDestroyObserver constructor(val holder: Ref.ObjectRef<Observable<*>?>) : DefaultLifecycleObserver {
 
     /**
      * Clears the observed value when the owner is destroyed; nothing happens if no Observable is

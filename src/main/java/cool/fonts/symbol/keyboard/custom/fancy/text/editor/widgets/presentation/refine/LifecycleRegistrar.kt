@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import app.viewstate.Observable
 
-class LifecycleRegistrar<T> constructor(val holder: Ref.ObjectRef<Observable?>) : Observer<T> {
+class LifecycleRegistrar<T> constructor(val holder: Ref.ObjectRef<Observable<*>?>) : Observer<T> {
 
     /**
      * A null emission is skipped; every non-null owner gets its own ClearOnDestroyObserver sharing

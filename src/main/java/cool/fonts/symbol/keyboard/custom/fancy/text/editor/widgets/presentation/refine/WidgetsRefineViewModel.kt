@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
-import repository.WidgetRepository
+import app.widget.db.WidgetStore
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import widget.WidgetFilter
 import widget.WidgetType
 
@@ -28,7 +29,7 @@ class WidgetsRefineViewModel(
     private val dispatcherProvider: ModuleProvider,
     private val resourceProvider: ResourceProvider,
     private val exceptionsEmitter: ExceptionObserver,
-    private val widgetRepository: WidgetRepository,
+    private val widgetRepository: WidgetStore,
     private val filterDataSource: XWidgetFilterDataSource,
     private val filterSettingsDataSource: WidgetFilterSettingsDataSource,
 ) : ViewModel(), EventObserver<WidgetsRefineViewModel.Event> {
@@ -70,7 +71,7 @@ class WidgetsRefineViewModel(
          * Failures in the collector go to the exception handler built from exceptionsEmitter.
          */
         viewModelScope.launch(
-            dispatcherProvider.getThemeRepository() + ExceptionObserver.exceptionHandler(exceptionsEmitter)
+            dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()
         ) {
             // collectLatest cancels the block still running for an older filter emission, so stale
             // results are dropped at suspension points.
@@ -177,10 +178,10 @@ class WidgetsRefineViewModel(
                         WidgetType.entries.map { it.name }
                     else filterTypes
                     val effectiveColors = if (!filterColors.isNullOrEmpty()) filterColors
-                    else filterSettingsDataSource.filterColorNames()
+                    else filterSettingsDataSource.getFilterColorNames()
                     val effectiveStyles = if (!filterStyles.isNullOrEmpty()) filterStyles
-                    else filterSettingsDataSource.filterStyleNames()
-                    widgetRepository.countWidgets(effectiveTypes, effectiveColors, effectiveStyles)
+                    else filterSettingsDataSource.getFilterStyleNames()
+                    widgetRepository.countFiltered(effectiveTypes, effectiveColors, effectiveStyles)
                 }
 
                 // Only the items and button fields change here. Both buttons depend on the same

@@ -37,7 +37,7 @@ class CenterLayoutManager(
             100f / displayMetrics.densityDpi
     }
 
-    companion object
+    companion object {}
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,

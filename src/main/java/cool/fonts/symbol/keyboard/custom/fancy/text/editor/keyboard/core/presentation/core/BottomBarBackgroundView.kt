@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import logging.AppLogger
 import app.ui.binding.BottomBarBinding
-import app.util.collectOnOwnerReady
+import view.collectState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeValue
@@ -77,7 +77,7 @@ class BottomBarBackgroundView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        themeManager.themeFlow.collectOnOwnerReady(this) {
+        themeManager.themeFlow.collectState(this) {
             updateTheme(it)
         }
     }

@@ -17,7 +17,7 @@ internal class ApplyCombinedStateAction(
             // enabled. For example, with no vibration and variants off, five items remain.
             val items = listOfNotNull(
                 SectionItem.LatinLayoutItem(value.latinLayoutName),
-                if (model.vibrationInteractor.isSupported()) SectionItem.VibrationItem(value.vibrationEnabled) else null,
+                if (model.vibrationInteractor.isAllowed()) SectionItem.VibrationItem(value.vibrationEnabled) else null,
                 SectionItem.GlideTypingItem(value.glideTypingEnabled),
                 SectionItem.CorrectionVariantsItem(value.correctionVariantsEnabled),
                 if (value.correctionVariantsEnabled) SectionItem.AutoCorrectionItem(value.autoCorrectionEnabled) else null,

@@ -14,13 +14,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import appearance.isDarkMode
+import uimode.isNightMode
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import databinding.ViewKeyboardSettingsBinding
-import imeaccess.imeService
-import imeaccess.keyboardController
-import imeaccess.keyboardHost
+import app.keyboard.compose.ComponentLocator
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -28,28 +26,28 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import languages.DragDropTouchManager
-import languages.LanguagesAdapter
+import clickhandlers2.DragDropAdapter as LanguagesAdapter
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import settingsui.BackClickHandler
 import keyboard.settings.events.CategoryQueryHandler
-import settingsui.CloseClickHandler
 import settingsui.DragTouchInitializer
 import keyboard.settings.events.FontToggleHandler
 import settingsui.InputChangeAction
 import settingsui.LanguageSelectionHandler
 import keyboard.settings.events.LatinLayoutAdapter
-import settingsui.SettingOptionsAdapter
+import keyboard.settings.events.SettingsAdapter as SettingOptionsAdapter
+import keyboard.settings.events.SettingsListCallback
 import keyboard.settings.events.SettingsEventHandler
 import keyboard.settings.events.SettingsListHandler
 import keyboard.settings.events.SettingsTabHandler
 import keyboard.settings.events.ViewDismissHandler
 import keyboard.settings.events.VisibilityUpdateCoroutine
-import staterender.StateRenderer
-import staterender.collectState
-import viewclick.bindClick
-import viewflow.collectWithView
+import app.viewstate.Observable as StateRenderer
+import app.viewstate.collectState
+import app.ui.click.bindClick
+import view.collectState
 
 class KeyboardSettingsView constructor(
     context: Context, attrs: AttributeSet?
@@ -69,11 +67,11 @@ class KeyboardSettingsView constructor(
      * them to the lists.
      */
     val settingOptionsAdapter =
-        SettingOptionsAdapter(context, SettingsEventHandler(this, 0))
+        SettingOptionsAdapter(context) { SettingsEventHandler(this, 0)(it) }
     var settingsModel: SettingsViewModel? = null
 
     val latinLayoutAdapter =
-        LatinLayoutAdapter(SettingsTabHandler(this, 0))
+        LatinLayoutAdapter { SettingsTabHandler(this, 0)(it) }
 
     val languagesAdapter =
         LanguagesAdapter(context, FontToggleHandler(this))
@@ -88,7 +86,7 @@ class KeyboardSettingsView constructor(
      */
     var eventListener = WeakReference<SettingsListener?>(null)
 
-    val collector: StateRenderer<SettingsViewModel.UiState>
+    val collector: StateRenderer<SettingsViewModel.SettingsUiState>
 
     init {
         binding.let {
@@ -120,13 +118,13 @@ class KeyboardSettingsView constructor(
                 flipInterval = 250
 
                 // Starts on the main screen whatever child the layout declares first.
-                displayedChild = SettingsViewModel.Screen.MAIN.id
+                displayedChild = SettingsViewModel.SettingsScreen.MAIN.id
             }
         }
 
         // Drops the renderer's remembered state once the view's lifecycle is destroyed
         val observed = object : DefaultLifecycleObserver {
-            var collector: StateRenderer<SettingsViewModel.UiState>? = null
+            var collector: StateRenderer<SettingsViewModel.SettingsUiState>? = null
 
             override fun onDestroy(owner: LifecycleOwner) {
                 collector?.lastState = null
@@ -135,10 +133,10 @@ class KeyboardSettingsView constructor(
         }
         // Each watched property of UiState is routed to its own handler.
         val ui =
-            StateRenderer.Builder<SettingsViewModel.UiState>().apply {
-                watch(SettingsViewModel.UiState::settingsItems, d6.u_2(this@KeyboardSettingsView, 1))
-                watch(SettingsViewModel.UiState::languages, LanguageSelectionHandler(this@KeyboardSettingsView))
-                watch(SettingsViewModel.UiState::layoutItems, SettingsListHandler(this@KeyboardSettingsView))
+            StateRenderer.Builder<SettingsViewModel.SettingsUiState>().apply {
+                watch(SettingsViewModel.SettingsUiState::settingsItems, SettingsListCallback(this@KeyboardSettingsView))
+                watch(SettingsViewModel.SettingsUiState::languages, LanguageSelectionHandler(this@KeyboardSettingsView))
+                watch(SettingsViewModel.SettingsUiState::layoutItems, SettingsListHandler(this@KeyboardSettingsView))
             }.build()
         observed.collector = ui
         lifecycle.addObserver(observed)
@@ -151,9 +149,9 @@ class KeyboardSettingsView constructor(
      * package names.
      */
     fun isGoogleHostApp(): Boolean =
-        imeService(context).editorInfo().packageName == "com.google.android.gm" ||
-                imeService(context).editorInfo().packageName == "com.android.chrome" ||
-                imeService(context).editorInfo().packageName == "com.google.android.googlequicksearchbox"
+        ComponentLocator.imeService(context).currentInputEditorInfo?.packageName == "com.google.android.gm" ||
+                ComponentLocator.imeService(context).currentInputEditorInfo?.packageName == "com.android.chrome" ||
+                ComponentLocator.imeService(context).currentInputEditorInfo?.packageName == "com.google.android.googlequicksearchbox"
 
     @Suppress("DEPRECATION")
     private val screenHeight: Int
@@ -173,22 +171,22 @@ class KeyboardSettingsView constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-        val viewModel = keyboardHost(this).settingsViewModel()
-        collectState(viewModel.uiState, this, Lifecycle.State.STARTED, collector)
+        val viewModel = ComponentLocator.imeService(this).getSettingsViewModel()
+        viewModel.uiState.collectState(this, Lifecycle.State.STARTED, collector)
         settingsModel = viewModel
 
         // Events are collected only when the view model exposes a flow.
-        viewModel.events?.let { events ->
-            events.onEach(SettingsEventAction(this, null))
+        viewModel.eventFlow.let { events ->
+            events.onEach { SettingsUiEventCollector(this, it).collect() }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .launchIn(lifecycleScope)
         }
 
-        imeService(context).inputChanges().onEach(InputChangeAction(this, null))
+        ComponentLocator.imeService(context).inputChanges().onEach(InputChangeAction(this, null))
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
 
-        imeService(context).visibilityState().onEach(VisibilityUpdateCoroutine(this, null))
+        ComponentLocator.imeService(context).visibilityState().onEach(VisibilityUpdateCoroutine(this, null))
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
     }
@@ -218,7 +216,7 @@ class KeyboardSettingsView constructor(
 
         // Runs again on every theme change. Colours follow isDarkMode, not the emitted theme
         // value. notifyDataSetChanged makes rows already bound pick up the new colours.
-        collectWithView(themeManager.themeFlow, this) {
+        themeManager.themeFlow.collectState(this) {
             val color = ContextCompat.getColor(context, R.color.white87Opacity)
             val lightTextSecondary = ContextCompat.getColor(context, R.color.black87Opacity)
             val translucentWhite = ContextCompat.getColor(context, R.color.white50Opacity)
@@ -227,7 +225,7 @@ class KeyboardSettingsView constructor(
             val opacity_black_25 = ContextCompat.getColor(context, R.color.black25Opacity)
             val grayDusty = ContextCompat.getColor(context, R.color.gray_dusty)
             val osloGray = ContextCompat.getColor(context, R.color.oslo_gray)
-            val darkMode = isDarkMode(context)
+            val darkMode = context.isNightMode
 
             val textColor = if (darkMode) color else lightTextSecondary
             val tickTintColor = if (darkMode) translucentWhite else mtrlTextLightPrimaryDivider
@@ -239,9 +237,9 @@ class KeyboardSettingsView constructor(
             val closeTintColor = if (darkMode) -1 else -16777216
 
             settingOptionsAdapter.run {
-                this.textColor = textColor
-                this.tickColor = tickColor
-                this.iconTint = iconTintColor
+                this.secondaryTextColor = textColor
+                this.titleTextColor = tickColor
+                this.chevronTint = iconTintColor
                 notifyDataSetChanged()
             }
             languagesAdapter.run {
@@ -274,12 +272,12 @@ class KeyboardSettingsView constructor(
 
         // Click handlers are bound once per inflate, not per theme change.
         binding.run {
-            bindClick(ivClose, CloseClickHandler(this@KeyboardSettingsView))
-            bindClick(btnELClose, ViewDismissHandler(this@KeyboardSettingsView, 0))
-            bindClick(btnLanguagesClose, CategoryQueryHandler(this@KeyboardSettingsView, 0))
+            ivClose.bindClick { ViewDismissHandler(this@KeyboardSettingsView, 0)(it) }
+            btnELClose.bindClick { ViewDismissHandler(this@KeyboardSettingsView, 0)(it) }
+            btnLanguagesClose.bindClick { CategoryQueryHandler(this@KeyboardSettingsView, 0)(it) }
 
             btnBack.setOnClickListener(BackClickHandler(this@KeyboardSettingsView))
-            btnELBack.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this@KeyboardSettingsView, 1))
+            btnELBack.setOnClickListener(BackClickHandler(this@KeyboardSettingsView))
         }
     }
 
@@ -297,11 +295,11 @@ class KeyboardSettingsView constructor(
         super.onMeasure(
             widthMeasureSpec,
             View.MeasureSpec.makeMeasureSpec(
-                (if (visibility == VISIBLE && keyboardController(this).layoutState()
-                        .flags().has(524288L)
-                ) (if (isGoogleHostApp()) screenHeight / 1.3f else screenHeight.toFloat()) - keyboardController(
+                (if (visibility == VISIBLE && ComponentLocator.from(this).getImeOptions()
+                        .isSet(524288L)
+                ) (if (isGoogleHostApp()) screenHeight / 1.3f else screenHeight.toFloat()) - ComponentLocator.from(
                     this
-                ).keyboardHeight else 0.0f).roundToInt(),
+                ).getKeyboardHeight() else 0.0f).roundToInt(),
                 View.MeasureSpec.EXACTLY
             )
         )
@@ -315,14 +313,14 @@ class KeyboardSettingsView constructor(
         visibility = if (z) VISIBLE else GONE
         if (z) {
             val f = (if (isGoogleHostApp()) screenHeight / 1.3f else screenHeight.toFloat()) -
-                    keyboardController(this).keyboardHeight
-            keyboardController(this).setPanelHeight(f)
+                    ComponentLocator.from(this).getKeyboardHeight()
+            ComponentLocator.from(this).setPanelHeight(f)
             // Top padding is the size of a negative top offset, so an offset of -40 gives 40. It
             // stays 0 when the offset is not negative or the editor is one of the host apps.
             setPadding(
                 paddingLeft,
-                if (keyboardController(this).topOffset().value < 0 && !isGoogleHostApp()) abs(
-                    keyboardController(
+                if (ComponentLocator.from(this).topOffset().value < 0 && !isGoogleHostApp()) abs(
+                    ComponentLocator.from(
                         this
                     ).topOffset().value
                 ) else 0,
@@ -330,7 +328,7 @@ class KeyboardSettingsView constructor(
                 paddingBottom
             )
         } else {
-            keyboardController(this).setPanelHeight(0.0f)
+            ComponentLocator.from(this).setPanelHeight(0.0f)
         }
     }
 

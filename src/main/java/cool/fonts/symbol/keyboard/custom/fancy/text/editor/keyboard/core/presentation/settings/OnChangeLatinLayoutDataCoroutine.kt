@@ -4,22 +4,22 @@ import analytics.events2.KeyboardLayoutTappedEvent
 import app.keyboard.layout.KeyboardLatinLayout
 
 internal class OnChangeLatinLayoutDataCoroutine(
-    private val presenter: KeyboardSettingsPresenter
+    private val presenter: SettingsViewModel
 ) {
     suspend operator fun invoke() {
         // Every layout is saved, enabled or not, in the current state's order.
-        presenter.connectivityChecker.saveLatinLayouts(
-            list = presenter.stateHolder.flow.value.latinLayouts.map {
+        presenter.keyboardLatinLayoutInteractor.saveToggles(
+            ArrayList(presenter.state.value.layoutItems.map {
                 KeyboardLatinLayout(
                     id = it.id,
-                    layoutName = it.latinLayoutName,
-                    enabled = it.isEnabled
+                    latinLayoutName = it.latinLayoutName,
+                    isEnabled = it.isEnabled
                 )
-            }
+            })
         )
 
         // Only the first enabled layout is reported; if none is enabled, nothing is tracked.
-        presenter.stateHolder.flow.value.latinLayouts
+        presenter.state.value.layoutItems
             .firstOrNull { it.isEnabled }
             ?.let { item ->
                 KeyboardLayoutTappedEvent(
@@ -27,7 +27,7 @@ internal class OnChangeLatinLayoutDataCoroutine(
                 )
             }
             ?.let { event ->
-                presenter.analytics.track(event)
+                presenter.analyticInteractor.track(event)
             }
 
     }

@@ -4,15 +4,15 @@ import settings.ui.SectionItem
 
 internal class OnSettingsItemClickedCoroutine(
     private val item: SectionItem,
-    private val presenter: KeyboardSettingsPresenter
+    private val presenter: SettingsViewModel
 ) {
     suspend operator fun invoke() {
         when (item) {
             // Navigation items only switch the shown section and write no preference.
             SectionItem.LanguagesItem -> {
-                presenter.suggestionRef.dispatch(
-                    KeyboardSettingsPresenter.SettingsAction.ChangeSettingsStateAction(
-                        KeyboardSettingsPresenter.SettingsSection.LANGUAGES
+                presenter.events.send(
+                    SettingsViewModel.SettingsEvent.ChangeSettingsState(
+                        SettingsViewModel.SettingsScreen.LANGUAGES
                     )
                 )
             }
@@ -20,9 +20,9 @@ internal class OnSettingsItemClickedCoroutine(
 
             is SectionItem.LatinLayoutItem -> {
                 // Matched by type, unlike the languages item, which is matched by equality.
-                presenter.suggestionRef.dispatch(
-                    KeyboardSettingsPresenter.SettingsAction.ChangeSettingsStateAction(
-                        KeyboardSettingsPresenter.SettingsSection.LATIN_LAYOUT
+                presenter.events.send(
+                    SettingsViewModel.SettingsEvent.ChangeSettingsState(
+                        SettingsViewModel.SettingsScreen.LATIN_LAYOUT
                     )
                 )
             }
@@ -33,29 +33,29 @@ internal class OnSettingsItemClickedCoroutine(
                 // the stored setting.
                 when (item) {
                     is SectionItem.AutoCapitalizationItem -> {
-                        presenter.typingPreferences.setAutoCapitalizationEnabled(!item.isChecked)
+                        presenter.keyboardSuggestionsInteractor.setAutoCapitalizationEnabled(!item.isChecked)
                     }
 
                     is SectionItem.AutoCorrectionItem -> {
-                        presenter.typingPreferences.setAutoCorrectionEnabled(!item.isChecked)
+                        presenter.keyboardSuggestionsInteractor.setAutoCorrectionEnabled(!item.isChecked)
                     }
 
                     is SectionItem.CorrectionVariantsItem -> {
-                        presenter.typingPreferences.setCorrectionVariantsEnabled(!item.isChecked)
+                        presenter.keyboardSuggestionsInteractor.setCorrectionVariantsEnabled(!item.isChecked)
                     }
 
                     is SectionItem.GlideTypingItem -> {
                         // Glide typing and vibration are stored through their own components, not
                         // typing preferences.
-                        presenter.glideTyping.setEnabled(!item.isChecked)
+                        presenter.glideTypingInteractor.setGlideTypingEnabled(!item.isChecked)
                     }
 
                     is SectionItem.NextWordsSuggestionsItem -> {
-                        presenter.typingPreferences.setNextWordsSuggestionsEnabled(!item.isChecked)
+                        presenter.keyboardSuggestionsInteractor.setNextWordsSuggestionsEnabled(!item.isChecked)
                     }
 
                     is SectionItem.VibrationItem -> {
-                        presenter.vibration.setEnabled(!item.isChecked)
+                        presenter.vibrationInteractor.setEnabled(!item.isChecked)
                     }
                 }
             }

@@ -2,18 +2,18 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presen
 
 class SettingsUiEventCollector(
     private val view: KeyboardSettingsView,
-    private val event: SettingsViewModel.UiEvent
+    private val event: SettingsViewModel.SettingsEvent
 ) {
     fun collect() {
         when (event) {
-            is SettingsViewModel.UiEvent.ItemChanged -> {
+            is SettingsViewModel.SettingsEvent.RollbackLanguageItemUi -> {
                 view.languagesAdapter.notifyItemChanged(event.position)
             }
 
-            is SettingsViewModel.UiEvent.SectionShown -> {
+            is SettingsViewModel.SettingsEvent.ChangeSettingsState -> {
                 // The section id is used directly as the flipper's child index, so ids must follow
                 // child order.
-                view.binding.viewFlipper.displayedChild = event.section.id
+                view.binding.settingsSwitcher.displayedChild = event.state.id
             }
         }
     }

@@ -3,10 +3,11 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presen
 import analytics.interactor.AnalyticsTracker
 import app.locale.ModuleProvider
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.actions.NoOpAction
 import interactor.Clipboard
-import interactor.ConnectivityChecker
-import interactor.ErrorReporter
+import app.loader.EnabledFontsStore as ConnectivityChecker
+import app.keyboard.settings.ErrorReporter
 import interactor.KeyboardSuggestionsSource
 import interactor.RetryPolicy
 import java.util.Locale
@@ -35,15 +36,15 @@ import settings.ui.SectionItem
  * Holds the settings screen state. Each collector started in init writes only its own field of
  * state, so the four streams never overwrite one another.
  */
-class SettingsViewModel(
-    private val dispatcherProvider: ModuleProvider,
-    private val analyticInteractor: AnalyticsTracker,
-    private val keyboardLatinLayoutInteractor: ConnectivityChecker,
+class SettingsViewModel internal constructor(
+    internal val dispatcherProvider: ModuleProvider,
+    internal val analyticInteractor: AnalyticsTracker,
+    internal val keyboardLatinLayoutInteractor: ConnectivityChecker,
     private val languagesInteractor: Clipboard,
     internal val languagesUiDataMapper: LanguageSectionMapper,
     internal val vibrationInteractor: RetryPolicy,
-    private val glideTypingInteractor: ErrorReporter,
-    private val keyboardSuggestionsInteractor: KeyboardSuggestionsSource,
+    internal val glideTypingInteractor: ErrorReporter,
+    internal val keyboardSuggestionsInteractor: KeyboardSuggestionsSource,
     private val exceptionsEmitter: ExceptionObserver,
 ) {
     /**
@@ -53,7 +54,7 @@ class SettingsViewModel(
     internal val state = MutableStateFlow(SettingsUiState())
     val uiState = state.asStateFlow()
 
-    private val events = Channel<SettingsEvent>()
+    internal val events = Channel<SettingsEvent>()
     /**
      * receiveAsFlow hands each event to a single collector, not to all of them.
      */
@@ -65,8 +66,8 @@ class SettingsViewModel(
      */
     internal val scope = CoroutineScope(
         SupervisorJob() +
-                dispatcherProvider.templateSource +
-                exceptionsEmitter.b(),
+                dispatcherProvider.getTemplateSource() +
+                exceptionsEmitter.createExceptionHandler(),
     )
 
     init {
@@ -75,7 +76,7 @@ class SettingsViewModel(
             // upstream mapping onto themeRepository. collectLatest drops a pending update when a
             // newer list arrives.
             LoadSettingsStateTask(keyboardLatinLayoutInteractor.getAll().distinctUntilChanged())
-                .flowOn(dispatcherProvider.themeRepository)
+                .flowOn(dispatcherProvider.getThemeRepository())
                 .collectLatest { layoutItems ->
                     state.update {
                         it.copy(layoutItems = layoutItems)
@@ -83,9 +84,9 @@ class SettingsViewModel(
                 }
         }
 
-        scope.launch(exceptionsEmitter.c(NoOpAction()) + dispatcherProvider.templateSource) {
+        scope.launch(exceptionsEmitter.getExceptionHandler(NoOpAction()) + dispatcherProvider.getTemplateSource()) {
             MappedEnabledLanguagesFlow(source = languagesInteractor.all.distinctUntilChanged(), model = this@SettingsViewModel)
-                .flowOn(dispatcherProvider.themeRepository)
+                .flowOn(dispatcherProvider.getThemeRepository())
                 .collectLatest { languages ->
                     state.update {
                         it.copy(languages = languages)
@@ -93,7 +94,7 @@ class SettingsViewModel(
                 }
         }
 
-        scope.launch(dispatcherProvider.themeRepository) {
+        scope.launch(dispatcherProvider.getThemeRepository()) {
             MappedLayoutNamesFlow(languagesInteractor.enabled.distinctUntilChanged())
                 .collectLatest { languages ->
                     // An empty list is reported as English.
@@ -117,7 +118,7 @@ class SettingsViewModel(
                 val flowList = arrayOf<Flow<Any?>>(
                     SettingsNameFlow(source = this.getEnabled()),
                     vibrationInteractor.vibrationFlow(),
-                    glideTypingInteractor.glideTypingFlow(),
+                    glideTypingInteractor.getGlideTypingEnabled(),
                     keyboardSuggestionsInteractor.correctionVariantsFlow(),
                     keyboardSuggestionsInteractor.autoCorrectionFlow(),
                     keyboardSuggestionsInteractor.nextWordsSuggestionsFlow(),
@@ -147,11 +148,11 @@ class SettingsViewModel(
      */
     fun onChangeData() {
         scope.launch(
-            context = exceptionsEmitter.b() + dispatcherProvider.themeRepository,
+            context = exceptionsEmitter.createExceptionHandler() + dispatcherProvider.getThemeRepository(),
         ) {
             val settings = uiState.value.languages.mapIndexed { index, item ->
                 ManagedSettingProperty(
-                    enabled = true,
+                    isManaged = true,
                     position = index,
                     id = item.settingId,
                     isMandatory = item.isMandatory,

@@ -5,31 +5,31 @@ import kotlinx.coroutines.flow.update
 import settings.ui.DragDropItemUi
 
 internal class SwitchItemCoroutine(
-    private val presenter: KeyboardSettingsPresenter,
+    private val presenter: SettingsViewModel,
     private val item: DragDropItemUi,
 ) {
     operator fun invoke() {
         // Rows are matched by itemId, so a changed copy of the item still finds its row.
-        val updatedItems = presenter.stateHolder.flow.value.items.map { itemState ->
-            if (itemState.itemId == item.itemId) {
+        val updatedItems = presenter.state.value.languages.map { itemState ->
+            if (itemState.id == item.id) {
                 itemState.copyWithEnabled(!item.isEnabled)
             } else {
                 itemState
             }
         }
 
-        presenter.mutableState.update {
-            it.copy(items = updatedItems)
+        presenter.state.update {
+            it.copy(languages = updatedItems)
         }
 
         // Reports the same flipped value written above.
         KeyboardLanguageChosenEvent(
-            languageName = item.itemId,
+            languageTag = item.id,
             enabled = !item.isEnabled,
         ).let {
-            presenter.analytics.track(it)
+            presenter.analyticInteractor.track(it)
         }
 
-        presenter.updateView()
+        presenter.onChangeData()
     }
 }

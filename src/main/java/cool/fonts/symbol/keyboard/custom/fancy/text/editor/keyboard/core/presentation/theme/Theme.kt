@@ -17,6 +17,8 @@ data class Theme(
     val isNightTheme: Boolean = false,
     val attributes: Map<String, Map<String, ThemeValue>> = emptyMap(),
     val buttonsAnimationUrls: List<String> = emptyList(),
+    /** Suggestion chips take the keyboard's background instead of white. */
+    val useThemeBackground: Boolean = false,
     /** The app's theme this keyboard theme was made from (user and advanced themes). */
     @Transient
     val keyboardTheme: KeyboardTheme? = null,

@@ -18,7 +18,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
  */
 class FontCreateControlView : ConstraintLayout {
 
-    companion object
+    companion object {}
 
     private val binding: e
 

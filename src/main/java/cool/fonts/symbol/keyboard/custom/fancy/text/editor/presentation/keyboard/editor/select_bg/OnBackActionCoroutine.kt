@@ -8,5 +8,5 @@ suspend fun onBackActionCoroutine(coroutine: CoroutineScope, vModel: KeyboardThe
     // NavigateBack is sent on the given scope before the ads interactor handles the keyboards tab
     // placement.
     vModel.sendEvent(coroutine, KeyboardThemeEditorSelectBackgroundViewModel.UiEvent.NavigateBack)
-    vModel.adsInteractor.handleEvent(AdPlacementEvent.TAB_KEYBOARDS)
+    vModel.adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_KEYBOARDS)
 }

@@ -10,17 +10,17 @@ import androidx.lifecycle.Observer
 import app.settings.sections.LazyProvider
 import app.settings.sections.SectionsListObserver
 import app.settings.sections.SettingsSectionsClickListener
-import compare.EqualityCheck
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateComparators
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardSettingsListBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsAdapter
+import keyboard.settings.events.SettingsAdapter as KeyboardSettingsAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.sections.KeyboardSettingsSectionsViewModel.ViewState
-import delegate.fragmentAdapter
-import extensions.applyBottomInsets
+import app.ui.extensions.fragmentAdapter
+import app.ui.extensions.applyBottomInsets
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewstate.ViewStateWatcher
-import viewstate.observeForViewLifecycle
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as ViewStateWatcher
+import app.viewstate.observeState as observeForViewLifecycle
 import java.util.Collections
 
 class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_settings_list) {
@@ -65,7 +65,7 @@ class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_set
         })
         val watchers = Collections.synchronizedList(ArrayList<ViewStateWatcher.Watcher<ViewState, *>>())
         watchers.add(
-            ViewStateWatcher.Watcher(ViewState::settingsItems, SectionsListObserver(this), EqualityCheck(3))
+            ViewStateWatcher.Watcher(ViewState::settingsItems, SectionsListObserver(this), ViewStateComparators)
         )
         val watcher = ViewStateWatcher<ViewState>(watchers)
         watcherHolder = watcher
@@ -84,8 +84,8 @@ class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_set
 
         with(binding.appToolbar) {
             applyToolbarInsets()
-            title = getString(R.string.setting_keyboard_toolbar_title)
-            onBackBtnClickListener = SettingsSectionsClickListener(this@KeyboardSettingsSectionsFragment)
+            setTitle(getString(R.string.setting_keyboard_toolbar_title))
+            setOnBackBtnClickListener(SettingsSectionsClickListener(this@KeyboardSettingsSectionsFragment))
         }
 
         with(binding.rvSettingOptions) {
@@ -95,7 +95,7 @@ class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_set
 
         with(viewModel) {
             // States are delivered only while the view lifecycle is at least STARTED.
-            state.observeForViewLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, watchers)
+            scope.observeForViewLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, watchers)
         }
     }
 

@@ -3,10 +3,11 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.setting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.ExceptionObserver
-import interactors.ConnectivityChecker
-import interactors.ErrorReporter
-import interactors.KeyboardSuggestionsSource
-import interactors.RetryPolicy
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
+import interactor.ConnectivityChecker
+import interactor.ErrorReporter
+import interactor.KeyboardSuggestionsSource
+import interactor.RetryPolicy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +22,7 @@ import settings.ui.SectionItem
  * Builds the ordered list of keyboard settings rows from the live setting flows and rebuilds it
  * whenever any of them changes.
  */
-class KeyboardSettingsSectionsViewModel(
+class KeyboardSettingsSectionsViewModel internal constructor(
     private val exceptionsEmitter: ExceptionObserver,
     internal val glideTypingInteractor: ErrorReporter,
     internal val vibrationInteractor: RetryPolicy,
@@ -42,19 +43,19 @@ class KeyboardSettingsSectionsViewModel(
          * Collection runs for the ViewModel's lifetime, and failures are routed to the handler
          * from exceptionsEmitter.
          */
-        viewModelScope.launch(exceptionsEmitter.exceptionHandler()) {
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler()) {
             // Seven flows go through the array overload of combine, so values arrive by position:
             // 0 is the layout name, 1 vibration, 2 glide typing, 3 to 6 the suggestion flags.
             // Reordering the flows without reordering the casts breaks them. Nothing is emitted
             // until all seven have emitted once, so settingsItems stays empty until then.
             combine(
-                keyboardLatinLayoutInteractor.enabled.map { it?.latinLayoutName },
-                vibrationInteractor.observeEnabled(),
-                glideTypingInteractor.observeEnabled(),
-                keyboardSuggestionsInteractor.observeCorrectionVariantsEnabled(),
-                keyboardSuggestionsInteractor.observeAutoCorrectionEnabled(),
-                keyboardSuggestionsInteractor.observeNextWordsSuggestionsEnabled(),
-                keyboardSuggestionsInteractor.observeAutoCapitalizationEnabled(),
+                keyboardLatinLayoutInteractor.getEnabled().map { it?.latinLayoutName },
+                vibrationInteractor.vibrationFlow(),
+                glideTypingInteractor.glideTypingFlow(),
+                keyboardSuggestionsInteractor.correctionVariantsFlow(),
+                keyboardSuggestionsInteractor.autoCorrectionFlow(),
+                keyboardSuggestionsInteractor.nextWordsSuggestionsFlow(),
+                keyboardSuggestionsInteractor.autoCapitalizationFlow(),
             ) { values ->
                 val currentLatinLayoutName = values[0] as String?
                 val currentVibrationState = values[1] as Boolean
@@ -81,20 +82,20 @@ class KeyboardSettingsSectionsViewModel(
 
                 // Checked on every emission, so the vibration row is left out whenever
                 // isSupported() is false.
-                if (vibrationInteractor.isSupported()) {
-                    settings.add(element = SectionItem.VibrationItem(enabled = newState.vibrationEnabled))
+                if (vibrationInteractor.isAllowed()) {
+                    settings.add(element = SectionItem.VibrationItem(isChecked = newState.vibrationEnabled))
                 }
 
-                settings.add(element = SectionItem.GlideTypingItem(enabled = newState.glideTypingEnabled))
-                settings.add(element = SectionItem.CorrectionVariantsItem(enabled = newState.correctionVariantsEnabled))
+                settings.add(element = SectionItem.GlideTypingItem(isChecked = newState.glideTypingEnabled))
+                settings.add(element = SectionItem.CorrectionVariantsItem(isChecked = newState.correctionVariantsEnabled))
                 // The auto-correction row appears only while correction variants are on, so
                 // toggling that flag adds or removes it.
                 if (newState.correctionVariantsEnabled) {
-                    settings.add(element = SectionItem.AutoCorrectionItem(enabled = newState.autoCorrectionEnabled))
+                    settings.add(element = SectionItem.AutoCorrectionItem(isChecked = newState.autoCorrectionEnabled))
                 }
-                settings.add(element = SectionItem.NextWordsSuggestionsItem(enabled = newState.nextWordsSuggestionsEnabled))
+                settings.add(element = SectionItem.NextWordsSuggestionsItem(isChecked = newState.nextWordsSuggestionsEnabled))
                 if (newState.correctionVariantsEnabled) {
-                    settings.add(element = SectionItem.AutoCapitalizationItem(enabled = newState.autoCapitalizationEnabled))
+                    settings.add(element = SectionItem.AutoCapitalizationItem(isChecked = newState.autoCapitalizationEnabled))
                 }
 
                 settings.add(element = SectionItem.LanguagesItem)

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.DialogFragmentThemeWallpaperSetupModeBinding
 import app.ui.extensions.applyBottomInsets
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import binding.ViewFinder
 import app.wallpaper.WallpaperTarget
 
@@ -31,15 +31,15 @@ class ThemeWallpaperSetupModeBottomSheetDialog :
         view.applyBottomInsets()
 
         binding.optionLockScreen.setOnClickListener {
-            dismissWithResult(WallpaperTarget.LockScreen)
+            dismissWithResult(WallpaperTarget.LOCK_SCREEN)
         }
 
         binding.optionHomeScreen.setOnClickListener {
-            dismissWithResult(WallpaperTarget.HomeScreen)
+            dismissWithResult(WallpaperTarget.HOME_SCREEN)
         }
 
         binding.optionBoth.setOnClickListener {
-            dismissWithResult(WallpaperTarget.HomeAndLockScreen)
+            dismissWithResult(WallpaperTarget.HOME_AND_LOCK_SCREEN)
         }
     }
 
@@ -49,7 +49,7 @@ class ThemeWallpaperSetupModeBottomSheetDialog :
      * SELECT_WALLPAPER_INSTALL_TYPE.
      */
     fun dismissWithResult(target: WallpaperTarget) {
-        FragmentNavigation.findNavController(this).navigateUp()
+        findNavController().navigateUp()
         val bundle = Bundle().apply {
             putParcelable(SELECT_WALLPAPER_INSTALL_TYPE, WallpaperSetupModeResult(target))
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.installresult.InstallClickListener
 import app.installresult.InstallRetryClickListener
-import app.installresult.WidgetInstallResultUiStateCollector
+import app.installresult.InstallResultUiStateCollector
 import app.installresult.WidgetInstallResultViewModel
 import app.ui.extensions.applyTopBottomInsets
 import app.ui.permission.dpToPx
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WidgetInstallResultFragment : Fragment(R.layout.fragment_widget_install_result) {
-    private val binding: FragmentWidgetInstallResultBinding by viewBinding { fragment: Fragment ->
+    internal val binding: FragmentWidgetInstallResultBinding by viewBinding { fragment: Fragment ->
         FragmentWidgetInstallResultBinding.bind(fragment.requireView())
     }
     private val cornerRadius by lazy { dpToPx(8) }
@@ -69,14 +69,14 @@ class WidgetInstallResultFragment : Fragment(R.layout.fragment_widget_install_re
         }
         // Collection runs in the view's lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect(WidgetInstallResultUiStateCollector(this@WidgetInstallResultFragment))
+            InstallResultUiStateCollector(this@WidgetInstallResultFragment).collect()
         }
     }
 
     override fun onDestroyView() {
         // This runs before super.onDestroyView() so the binding is still usable for clearing the
         // root's gesture exclusion rects.
-        viewModel.adsInteractor.release()
+        viewModel.adsInteractor.destroy()
         ViewCompat.setSystemGestureExclusionRects(binding.root, emptyList())
         super.onDestroyView()
     }

@@ -7,5 +7,5 @@ internal suspend fun CoroutineScope.onBackClickSuspend(
 ) {
     // The selection is saved before NavigateBack is sent, so the pop happens afterwards.
     viewModel.saveSelection()
-    viewModel.events.send(this, WidgetFilterViewModel.Action.NavigateBack)
+    viewModel.eventChannel.sendEvent(this, WidgetFilterViewModel.Action.NavigateBack)
 }

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter
 
+import app.clicks.WidgetFilterItemUi as FilterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
@@ -17,7 +18,7 @@ internal suspend fun CoroutineScope.onSelectSuspend(
         // one in state.
         if (it.name == item.name) {
             it.copy(
-                selected = !item.selected
+                isSelected = !item.isSelected
             )
         } else {
             // Each other item stays enabled only if its name alone, filling every empty category,
@@ -26,21 +27,21 @@ internal suspend fun CoroutineScope.onSelectSuspend(
             val colors = listOf(it.name)
             val types = listOf(it.name)
             it.copy(
-                enabled = viewModel.widgetRepository.countWidgets(
-                    typeItems = viewModel.typeItems.ifEmpty { types },
-                    colorItems = viewModel.colorItems.ifEmpty { colors },
-                    styleItems = viewModel.styleItems.ifEmpty { styles }
+                isEnabled = viewModel.widgetRepository.countFiltered(
+                    types = viewModel.typeItems.ifEmpty { types },
+                    colors = viewModel.colorItems.ifEmpty { colors },
+                    styles = viewModel.styleItems.ifEmpty { styles }
                 ) > 0
             )
         }
     }
 
     // Selected names substitute for any empty category.
-    val selectedItemNames = processedItems.filter(FilterItem::selected).map(FilterItem::name)
-    val resultCount = viewModel.widgetRepository.countWidgets(
-        typeItems = viewModel.typeItems.ifEmpty { selectedItemNames },
-        colorItems = viewModel.colorItems.ifEmpty { selectedItemNames },
-        styleItems = viewModel.styleItems.ifEmpty { selectedItemNames }
+    val selectedItemNames = processedItems.filter(FilterItem::isSelected).map(FilterItem::name)
+    val resultCount = viewModel.widgetRepository.countFiltered(
+        types = viewModel.typeItems.ifEmpty { selectedItemNames },
+        colors = viewModel.colorItems.ifEmpty { selectedItemNames },
+        styles = viewModel.styleItems.ifEmpty { selectedItemNames }
     )
 
     Timber.d("[Global Fonts][Widgets] process selected filter ${item.name} in ${System.currentTimeMillis() - ts}ms")

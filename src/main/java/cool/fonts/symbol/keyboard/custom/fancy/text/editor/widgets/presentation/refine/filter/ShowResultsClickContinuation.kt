@@ -12,6 +12,6 @@ internal class ShowResultsClickContinuation(
     suspend fun run() {
         // saveSelection() finishes before ShowResults is sent. If it throws, no event is sent.
         viewModel.saveSelection()
-        viewModel.eventChannel.send(scope, WidgetFilterViewModel.Action.ShowResults)
+        viewModel.eventChannel.sendEvent(scope, WidgetFilterViewModel.Action.ShowResults)
     }
 }

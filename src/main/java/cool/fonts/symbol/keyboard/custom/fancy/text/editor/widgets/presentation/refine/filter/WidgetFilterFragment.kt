@@ -1,6 +1,8 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter
 
-import adapters.fragmentAdapter
+import app.clicks.FilterAdapter
+import app.clicks.WidgetFilterItemUi as FilterItem
+import app.ui.extensions.fragmentAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,8 +14,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.databinding.FragmentWidgetFilterBinding
-import events.collectEvent
-import insets.applyBottomInsets
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyBottomInsets
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewstate.Observable
-import viewstate.collectIn
+import app.viewstate.collectState as collectIn
 
 class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
 
@@ -30,7 +32,7 @@ class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
     }
 
     internal val widgetFilterAdapter by fragmentAdapter {
-        WidgetFilterAdapter(::onSelectItem)
+        FilterAdapter(::onSelectItem)
     }
 
     /**
@@ -95,7 +97,7 @@ class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
 
         view.applyBottomInsets()
         binding.appToolbar.setup()
-        binding.appToolbar.setOnBackBtnClickListener(::onBackButtonClick)
+        binding.appToolbar.setOnBackBtnClickListener { onBackButtonClick() }
 
         binding.filtersList.adapter = widgetFilterAdapter
         binding.tvShowResults.setOnClickListener {

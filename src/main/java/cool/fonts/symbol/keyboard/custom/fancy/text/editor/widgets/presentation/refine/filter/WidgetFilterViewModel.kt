@@ -4,9 +4,9 @@ import android.content.res.Configuration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import datasource.WidgetFilterDataSource
+import app.widget.data.XWidgetFilterDataSource as WidgetFilterDataSource
 import app.widget.data.WidgetFilterSettingsDataSource
-import errors.ExceptionsEmitter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ExceptionsEmitter
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.clicks.WidgetFilterItemUi as FilterItem
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.serializers.FilterValues
-import provider.DispatcherProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import app.locale.ResourceProvider
-import repository.WidgetRepository
+import app.widget.db.WidgetStore
 import widget.WidgetFilter
 import widget.WidgetType
 
@@ -31,12 +31,12 @@ import widget.WidgetType
  */
 class WidgetFilterViewModel(
     private val filterType: WidgetFilter,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val exceptionsEmitter: ExceptionsEmitter,
     private val resourceProvider: ResourceProvider,
     private val filterDataSource: WidgetFilterDataSource,
     private val filterSettingsDataSource: WidgetFilterSettingsDataSource,
-    internal val widgetRepository: WidgetRepository
+    internal val widgetRepository: WidgetStore
 ) : ViewModel(), EventObserver<WidgetFilterViewModel.Action> {
     data class ViewState(
         val items: List<FilterItem> = emptyList(),
@@ -71,11 +71,11 @@ class WidgetFilterViewModel(
                 it.copy(screenTitle = resourceProvider.getString(screenTitleId))
             }
         }
-        viewModelScope.launch(dispatcherProvider.io().plus(ExceptionsEmitter.coroutineExceptionHandler(exceptionsEmitter))) {
+        viewModelScope.launch(dispatchers.io().plus(exceptionsEmitter.coroutineExceptionHandler)) {
             val startTime = System.currentTimeMillis()
             // English names serve as the item identifiers
-            val engContext = Configuration(resourceProvider.getContext().resources.configuration).apply { setLocale(Locale.ENGLISH) }
-            val res = resourceProvider.getContext().createConfigurationContext(engContext).resources
+            val engContext = Configuration(resourceProvider.getApplicationContext().resources.configuration).apply { setLocale(Locale.ENGLISH) }
+            val res = resourceProvider.getApplicationContext().createConfigurationContext(engContext).resources
             titles = when (filterType) {
                 // Spaces are removed before splitting, so "Red, Dark Blue" gives ["Red",
                 // "DarkBlue"].
@@ -111,9 +111,17 @@ class WidgetFilterViewModel(
 
     override fun events(): Flow<Action> = eventChannel.events
 
+    fun onShowResultsButtonClicked() {
+        viewModelScope.launch { ShowResultsClickContinuation(this@WidgetFilterViewModel, this).run() }
+    }
+
+    fun onBackClick() {
+        viewModelScope.launch { onBackClickSuspend(this@WidgetFilterViewModel) }
+    }
+
     suspend fun saveSelection() {
         val selectedItemNames = stateFlow.value.items.filter {
-            it.selected
+            it.isSelected
         }.map { it.name }
         // This stores English identifiers, not displayed labels, under the filter's name.
         filterDataSource.updateType(FilterValues(filterType.name, selectedItemNames))
@@ -132,7 +140,7 @@ class WidgetFilterViewModel(
         // example, with a COLOR filter, count("Red") counts widgets that are red and match the
         // saved types and styles.
         val count: suspend (String) -> Int = { name ->
-            widgetRepository.countWidgets(
+            widgetRepository.countFiltered(
                 typeItems.ifEmpty { listOf(name) },
                 colorItems.ifEmpty { listOf(name) },
                 styleItems.ifEmpty { listOf(name) }
@@ -161,9 +169,9 @@ class WidgetFilterViewModel(
                 filterSettingsDataSource.getFilterStyles()
             }
             val availableItems: Set<String> = if (isColor) {
-                widgetRepository.getAvailableColors()
+                widgetRepository.getFilterColors()
             } else {
-                widgetRepository.getAvailableStyles()
+                widgetRepository.getFilterStyles()
             }.toSet()
             // The first entry of each group is its key. Each key must appear in the English
             // titles, and its position there picks the localized label from the list in the same
@@ -178,13 +186,13 @@ class WidgetFilterViewModel(
                 )
             }
         }
-        val selectedValues = items.filter { it.selected }.map { it.name }
+        val selectedValues = items.filter { it.isSelected }.map { it.name }
         // Only the edited dimension takes the current selection, so the button count reflects the
         // ticked items combined with the other saved filters.
         val v2 = typeItems.ifEmpty { selectedValues }
         val v3 = colorItems.ifEmpty { selectedValues }
         val v4 = styleItems.ifEmpty { selectedValues }
-        val count2 = widgetRepository.countWidgets(v2, v3, v4)
+        val count2 = widgetRepository.countFiltered(v2, v3, v4)
         state.update {
             it.copy(
                 items = items,

@@ -1,6 +1,10 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.britenix
 
+import app.britenix.BritenixHeader
+import app.britenix.BritenixItem
 import app.keyboard.compose.ComponentLocator
+import app.theme.group.ItemGroup
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collects the britenix groups provided by the keyboard component of [view]
@@ -13,7 +17,7 @@ class BritenixFlowCollectionCoroutine(private val view: BritenixKeyboardView) {
      * this view.
      */
     suspend operator fun invoke() {
-        val britenixFlow = ComponentLocator.component(view).getBritenixFlow().get()
+        val britenixFlow = ComponentLocator.imeService(view).getInputListener().get() as StateFlow<List<ItemGroup<BritenixHeader, BritenixItem>>>
         britenixFlow.collect(BritenixFlowCollector(view))
     }
 }

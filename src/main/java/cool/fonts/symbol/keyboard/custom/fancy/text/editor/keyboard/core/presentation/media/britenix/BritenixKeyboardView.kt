@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events2.TypingBritenixEvent
 import app.decoration.HorizontalDividerDecoration
-import app.di.appComponent
-import app.di.keyboardComponent
+import app.keyboard.compose.ComponentLocator
+import app.keyboard.compose.locator
 import view.collectState
 import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -81,18 +81,18 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
         // to DESTROYED, which cancels that scope.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         attachJob = uiScope.launch {
-            keyboardComponent(this@BritenixKeyboardView).imeStateFlow()
+            this@BritenixKeyboardView.locator.imeStateFlow
                 .map { it.activeTab }
                 .filter { it == ExtendTab.BRITENIX }
                 .collect {
                     // The britenix data is loaded only the first time the tab is shown
                     if (collectionStarted) return@collect
                     collectionStarted = true
-                    appComponent(this@BritenixKeyboardView).britenixController().onTextChanged()
+                    ComponentLocator.imeService(this@BritenixKeyboardView).getInputListener().onTextChanged()
                     // Loading runs in viewScope, so it outlives attachJob but is cancelled with
                     // viewJob on detach. collectionStarted stays true, so a later attach does not
                     // load again.
-                    viewScope.launch { BritenixFlowCollectionCoroutine(this@BritenixKeyboardView) }
+                    viewScope.launch { BritenixFlowCollectionCoroutine(this@BritenixKeyboardView)() }
                 }
         }
     }
@@ -112,26 +112,26 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
 
         themeManager.themeFlow.collectState(this@BritenixKeyboardView) { theme ->
             binding.apply {
-                val spaceTextColor = theme.value(Theme.Colors.KEY_TEXT).asColor().argb
-                val spaceBackgroundColor = theme.value(Theme.Colors.KEY_BACKGROUND).asColor().argb
-                val accentColor = theme.value(Theme.Colors.ACCENT).asColor().argb
-                val panelColor = theme.value(Theme.Colors.PANEL).asColor().argb
+                val spaceTextColor = theme.resolve(Theme.Colors.KEY_TEXT).color
+                val spaceBackgroundColor = theme.resolve(Theme.Colors.KEY_BACKGROUND).color
+                val accentColor = theme.resolve(Theme.Colors.ACCENT).color
+                val panelColor = theme.resolve(Theme.Colors.PANEL).color
                 // With a background image, the header strip uses the panel color, read with both
                 // optional arguments null.
-                val headersBackgroundColor = if (theme.backgroundImage == null) {
-                    theme.value(Theme.Colors.BACKGROUND).asColor().argb
+                val headersBackgroundColor = if (theme.resolve(Theme.Key.IMAGE_KEY).orNull() == null) {
+                    theme.resolve(Theme.Colors.BACKGROUND).color
                 } else {
-                    theme.value(Theme.Colors.PANEL, null, null).asColor().argb
+                    theme.resolve(Theme.Colors.PANEL, null, null).color
                 }
                 // An opaque divider (alpha 255) ends up with alpha 76 after the 30% scaling below.
-                val dividerColor = theme.value(Theme.Colors.DIVIDER).asColor().argb
+                val dividerColor = theme.resolve(Theme.Colors.DIVIDER).color
                 // The divider keeps 30% of the divider color's alpha
                 val mutedDividerColor = ColorUtils.setAlphaComponent(
                     dividerColor,
                     ((Color.valueOf(dividerColor).toArgb() shr 24 and 0xff) * 0.3).toInt()
                 )
-                val functionKeyBackgroundColor = theme.value(Theme.Colors.FUNCTION_KEY_BACKGROUND).asColor().argb
-                val functionKeyIconColor = theme.value(Theme.Colors.FUNCTION_KEY_ICON).asColor().argb
+                val functionKeyBackgroundColor = theme.resolve(Theme.Colors.FUNCTION_KEY_BACKGROUND).color
+                val functionKeyIconColor = theme.resolve(Theme.Colors.FUNCTION_KEY_ICON).color
 
                 try {
                     // getItemDecorationAt throws when no decoration exists, for example when the
@@ -157,7 +157,7 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
                     outlineSpotShadowColor = spaceTextColor
                 }
 
-                appComponent(this@BritenixKeyboardView).britenixController().applyColors(
+                ComponentLocator.imeService(this@BritenixKeyboardView).getInputListener().onSelectionChanged(
                     spaceBackgroundColor,
                     spaceTextColor,
                     accentColor,
@@ -189,7 +189,7 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
         }
         binding.mediaInputBackspaceButton.setOnTouchListener(BritenixViewTouchListener(this@BritenixKeyboardView))
         binding.btnSpace.apply {
-            val locale = keyboardComponent(this@BritenixKeyboardView).subtypeManager().currentSubtype().locale
+            val locale = ComponentLocator.imeService(this@BritenixKeyboardView).keyboardRenderer.getSubtype().locale
             // The label is the locale's name in its own language, with the first character
             // uppercased. An empty name stays empty.
             var localeLabel = locale.getDisplayName(locale)
@@ -290,9 +290,9 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
     }
 
     private fun selectBritenix(britenix: BritenixItem) {
-        keyboardComponent(this).inputService().commitText(britenix.value, false)
+        ComponentLocator.locate(this).getInputContext().commitText(britenix.value, false)
         // The event records the package name of the app receiving the text.
-        keyboardComponent(this).analytics().track(TypingBritenixEvent(keyboardComponent(this).inputService().packageName))
+        ComponentLocator.imeService(this).getAnalyticsTracker().track(TypingBritenixEvent(ComponentLocator.locate(this).getInputContext().editorInfo.packageName))
     }
 
     fun setEventListener(listener: BritenixKeyboardListener?) {

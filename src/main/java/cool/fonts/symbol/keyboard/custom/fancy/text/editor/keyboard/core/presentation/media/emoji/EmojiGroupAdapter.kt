@@ -52,6 +52,9 @@ class EmojiGroupAdapter(
          * The grid is horizontal, so the span count is rows: 5 on tablets, 4 otherwise.
          */
         val isTablet = itemView.context.resources.getBoolean(R.bool.isTablet)
+
+        /** The adapter fills the page in onBindViewHolder, where it also reads the shared title. */
+        override fun bind(item: EmojiPage) = Unit
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -69,12 +72,12 @@ class EmojiGroupAdapter(
             recyclerView.value?.apply {
                 // A new layout manager is set on every bind.
                 this.layoutManager =
-                    GridLayoutManager(holder.itemView.context, if (this@GroupViewHolder.isTablet) 5 else 4, RecyclerView.HORIZONTAL, false)
+                    GridLayoutManager(holder.itemView.context, if (holder.isTablet) 5 else 4, RecyclerView.HORIZONTAL, false)
                 val list: MutableList<EmojiIconDTO> = mutableListOf()
                 // Groups are flattened in order into one grid list with no separators.
                 data.groups.forEach { item -> list.addAll(item.items) }
-                this@GroupViewHolder.adapter.value.submitList(list)
-                this.adapter = (this@GroupViewHolder.adapter.value)
+                holder.adapter.value.submitList(list)
+                this.adapter = (holder.adapter.value)
                 addOnScrollListener(scrollListener)
                 isNestedScrollingEnabled = false
                 setHasFixedSize(false)

@@ -38,10 +38,10 @@ class EmojiKeyAdapter(
             // If the model is not EmojiKeyData, the key keeps its existing emojiData.
             key.emojiData = emojiData ?: key.emojiData
             // An emoji with no variants gets an empty popup set, not null.
-            key.popupSet = PopupSet(emojiData?.variants ?: emptyList(), 1)
+            key.popupSet = PopupSet(relevant = emojiData?.variants ?: emptyList())
             (itemView as? EmojiKeyView)?.apply {
                 this.key = key
-                keyViewListener = keyListener
+                keyViewListener = this@EmojiKeyAdapter.keyListener
                 // The raw emoji replaces the localized name that the key setter wrote.
                 text = newItem.emoji
             }

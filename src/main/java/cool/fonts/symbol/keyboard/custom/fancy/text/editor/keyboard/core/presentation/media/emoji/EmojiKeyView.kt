@@ -8,8 +8,8 @@ import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.emoji.EmojiKey
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.emoji.EmojiKeyData
-import haptic.HapticController
-import keyhint.KeyHintConfig
+import app.haptic.HapticController
+import app.keyboard.hint.KeyHintConfig
 import org.koin.core.component.KoinComponent
 
 @SuppressLint("ViewConstructor")
@@ -39,7 +39,7 @@ class EmojiKeyView(context: Context, attrs: AttributeSet?) :
         super.onLayout(changed, left, top, right, bottom)
         // Layout bounds are relative to the parent; the first touch replaces them with the
         // translated position below.
-        key.touchBounds.set(left, top, right, bottom)
+        key.hitBounds.set(left, top, right, bottom)
         key.bounds.set(left, top, right, bottom)
     }
 
@@ -48,7 +48,7 @@ class EmojiKeyView(context: Context, attrs: AttributeSet?) :
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Haptic feedback needs both flags; either one off means a silent tap.
-                if (hapticFeedbackManager.retryPolicy.isAvailable && hapticFeedbackManager.retryPolicy.isEnabled) {
+                if (hapticFeedbackManager.retryPolicy.isAllowed() && hapticFeedbackManager.retryPolicy.isEnabled()) {
                     performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
                 // Key bounds in the parent's coordinates, shifted down by the listener's extra height
@@ -57,7 +57,7 @@ class EmojiKeyView(context: Context, attrs: AttributeSet?) :
                 val top = y.toInt() + toolbarHeight
                 val right = left + width
                 val bottom = top + height
-                key.touchBounds.set(left, top, right, bottom)
+                key.hitBounds.set(left, top, right, bottom)
                 key.bounds.set(left, top, right, bottom)
                 keyViewListener?.showHint(key, KeyHintConfig.DEFAULT)
                 return true

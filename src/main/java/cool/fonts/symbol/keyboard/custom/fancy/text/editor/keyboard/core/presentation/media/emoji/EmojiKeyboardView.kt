@@ -16,8 +16,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import component.inputServices
-import component.keyboardServices
+import app.keyboard.compose.ComponentLocator
+import app.keyboard.compose.locator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.emoji.model.EmojiHeader
 import app.emoji3.EmojiHeaderAdapter
@@ -28,12 +28,13 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import databinding.KeyboardLayoutEmojiBinding
 import app.emoji2.EmojiIconDTO
 import app.emoji3.EmojiScrollListener
-import ime.KeyboardImeService
+import app.keyboard.service.KeyboardInputService as KeyboardImeService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import mode.KeyboardMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import service.KeyboardService
+import app.ime.ImeComponent as KeyboardService
 import view.collectState as collectIn
 import kotlin.math.max
 import kotlin.properties.Delegates
@@ -120,7 +121,7 @@ class EmojiKeyboardView(
 
     private fun selectEmoji(data: Pair<EmojiKeyData, EmojiIconDTO>) {
         val (keyData, emojiIcon) = data
-        keyboardServices().emojiInputHandler().onEmojiSelected(keyData, emojiIcon)
+        ComponentLocator.locate(this).getKeyboardState().onEmojiSelected(emojiIcon)
     }
 
     private fun setEmojis(pages: List<EmojiPage>) {
@@ -134,16 +135,16 @@ class EmojiKeyboardView(
     }
 
     private fun applyTheme(theme: Theme) {
-        val backgroundColor = theme.getValue(Theme.Attr.headerBackground).toSolidColor().color
-        val backgroundColorAccent = theme.getValue(Theme.Attr.headerBackground, null, null).toSolidColor().color
+        val backgroundColor = theme.resolve(Theme.Attr.headerBackground).color
+        val backgroundColorAccent = theme.resolve(Theme.Attr.headerBackground, null, null).color
         val iconTintColor =
-            if (theme.customBackground == null &&
-                !theme.hasCustomColors
+            if (theme.resolve(Theme.Key.IMAGE_KEY).orNull() == null &&
+                theme.keyboardTheme == null
             ) {
                 // Plain themes with no custom background or colors get white header icons.
                 Color.WHITE
             } else {
-                theme.getValue(Theme.Attr.headerIcon).toSolidColor().color
+                theme.resolve(Theme.Attr.headerIcon).color
             }
         val headerAdapter = emojiHeaderAdapter
         headerAdapter.backgroundColor = backgroundColor
@@ -152,7 +153,7 @@ class EmojiKeyboardView(
         // Colors are read at bind time, so every header row is rebound to pick them up.
         emojiHeaderAdapter.notifyDataSetChanged()
 
-        val bottomIconColor = theme.getValue(Theme.Attr.keyIcon).toSolidColor().color
+        val bottomIconColor = theme.resolve(Theme.Attr.keyIcon).color
         binding.mediaInputBackspaceButton.drawable.setTint(bottomIconColor)
     }
 
@@ -195,7 +196,7 @@ class EmojiKeyboardView(
 
     private fun updateCategoryEmojis(
         category: String,
-        categoryEmojis: List<EmojiKeyData>,
+        categoryEmojis: List<EmojiIconDTO>,
     ) {
         // Only groups on the first page are searched. The emoji list is replaced in place and then
         // page 0 is rebound.
@@ -204,7 +205,7 @@ class EmojiKeyboardView(
             .firstOrNull()
             ?.groups
             ?.firstOrNull { it.header.category == category }
-            ?.emojis
+            ?.let { it.items as MutableList<EmojiIconDTO> }
             ?.apply {
                 clear()
                 addAll(categoryEmojis)
@@ -223,9 +224,7 @@ class EmojiKeyboardView(
         // The service must be a KeyboardImeService, or this cast throws.
         val ime = keyboardService as KeyboardImeService
         val message =
-            (
-                ime.localizedContext ?: ime
-            ).getString(
+            ime.getString(
                 R.string.emoji_recent_empty_message,
             )
         val adapter = pageAdapter
@@ -240,9 +239,8 @@ class EmojiKeyboardView(
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         updateJob =
             uiScope.launch {
-                keyboardServices()
-                    .keyboardState()
-                    .map { it.mode }
+                this@EmojiKeyboardView.locator.imeStateFlow
+                    .map { it.keyboardMode }
                     .filter { it == KeyboardMode.EMOJI }
                     .collect {
                         // Emoji data is loaded the first time the emoji mode is shown
@@ -250,7 +248,7 @@ class EmojiKeyboardView(
                             // Set before calling load, so later EMOJI mode emissions do not load
                             // again. It is never reset, so loading happens once per view.
                             loaded = true
-                            inputServices().emojiRepository().load()
+                            this@EmojiKeyboardView.locator.getSessionController().start()
                         }
                     }
             }
@@ -298,20 +296,20 @@ class EmojiKeyboardView(
             }
 
             // This view is the LifecycleOwner here, so theme collection stops on detach.
-            themeManager.activeTheme.collectIn(this@EmojiKeyboardView) { theme -> applyTheme(theme) }
+            themeManager.themeFlow.collectIn(this@EmojiKeyboardView) { theme -> applyTheme(theme) }
 
             vpEmojis.registerOnPageChangeCallback(pageChangeCallback)
 
             scope.launch {
                 // flowOn moves only the upstream work to IO. Collection, and so the adapter
                 // updates, stay on Main.
-                keyboardServices().emojiRepository().categoryUpdates().flowOn(Dispatchers.IO).collect { (category, emojis) ->
+                this@EmojiKeyboardView.locator.getSessionController().state.flowOn(Dispatchers.IO).collect { (category, emojis) ->
                     updateCategoryEmojis(category, emojis)
                 }
             }
 
             scope.launch {
-                keyboardServices().emojiRepository().pages().flowOn(Dispatchers.IO).collect { emojis ->
+                (this@EmojiKeyboardView.locator.getSessionController().scope as Flow<List<EmojiPage>>).flowOn(Dispatchers.IO).collect { emojis ->
                     setEmojis(emojis)
                 }
             }
@@ -340,5 +338,10 @@ class EmojiKeyboardView(
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    companion object {
+        fun scrollToDirection(view: EmojiKeyboardView, direction: PageChangeListener.PageEvent) =
+            view.pageChangeCallback.scrollToDirection(direction)
     }
 }

@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presen
 import app.keyboard.compose.ComponentLocator
 import app.keyboard.popup.PopupController
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.emoji.EmojiKey
-import keyhint.KeyHintConfig
+import app.keyboard.hint.KeyHintConfig
 
 class KeyboardViewKeyListener(private val keyboardView: EmojiKeyboardView) : EmojiKeyView.KeyViewListener {
     /**
@@ -12,7 +12,7 @@ class KeyboardViewKeyListener(private val keyboardView: EmojiKeyboardView) : Emo
      */
     private val presenter: PopupController<EmojiKeyboardView> = PopupController(
         keyboardView,
-        ComponentLocator.from(keyboardView).popupLayout()
+        ComponentLocator.locate(keyboardView).getCandidates()
     )
 
     override fun onRelease() {

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class PageChangeListener(
     private val select: (Int) -> Unit,
-    private val scrollToDirection: (PageEvent) -> Unit,
+    internal val scrollToDirection: (PageEvent) -> Unit,
 ) : ViewPager2.OnPageChangeCallback() {
 
     private var lastOffset = 0f

@@ -96,15 +96,15 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
                     val headersAdapter = headersAdapter
                     val b = binding
 
-                    val toggleTextColor = theme.resolve(Theme.Keys.toggleTextColor).resolved().value
+                    val toggleTextColor = theme.resolve(Theme.Keys.toggleTextColor).color
 
-                    val toggleBg = theme.resolve(Theme.Keys.toggleBackground).resolved().value
+                    val toggleBg = theme.resolve(Theme.Keys.toggleBackground).color
 
-                    val headerBg = theme.resolve(Theme.Keys.headersBackground).resolved().value
+                    val headerBg = theme.resolve(Theme.Keys.headersBackground).color
 
-                    val normalText = theme.resolve(Theme.Keys.headerNormalText).resolved().value
+                    val normalText = theme.resolve(Theme.Keys.headerNormalText).color
 
-                    val overrides = theme.overrides
+                    val overrides = theme.resolve(Theme.Key.IMAGE_KEY).orNull()
                     val selectedText = (if (overrides == null)
                         theme.resolve(
                             Theme.Keys.headerSelectedTextFallback
@@ -114,21 +114,21 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
                             Theme.Keys.headerNormalText,
                             null,
                             null
-                        )).resolved().value
+                        )).color
 
                     val deleteBg =
                         theme.resolve(
                             Theme.Keys.deleteBackground
                         )
-                            .resolved().value
+                            .color
 
                     val deleteTint =
                         theme.resolve(
                             Theme.Keys.deleteTint
                         )
-                            .resolved().value
+                            .color
 
-                    val dividerBase = theme.resolve(Theme.Keys.dividerColor).resolved().value
+                    val dividerBase = theme.resolve(Theme.Keys.dividerColor).color
 
                     // The divider keeps 30% of the divider color's alpha
                     val subtleOpacity = 0.3
@@ -209,8 +209,8 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
         val btnSpace: MaterialButton = b.toggleButton
         deleteButton.setOnTouchListener(SymbolsTouchListener(this))
 
-        val langService = ComponentLocator.appComponent(this).languageManager()
-        val currentLocale = langService.currentLanguage().locale
+        val langService = ComponentLocator.imeService(this).keyboardRenderer
+        val currentLocale = langService.getSubtype().locale
         var langLabel = currentLocale.getDisplayName(currentLocale)
         // Capitalizes only the first character of the locale's own display name, for example
         // "español" becomes "Español". An empty name is left unchanged.
@@ -230,13 +230,13 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-        val viewState = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().state
+        val viewState = ComponentLocator.imeService(this).getAppearanceConfig().state
         val viewLifecycle: Lifecycle = lifecycle
         val lifecycleState = Lifecycle.State.STARTED
         val watcher = symbolsGroupFlow
         // The view state is collected only while this view's lifecycle is at least STARTED.
         viewState.watch(this, lifecycleState, watcher)
-        val presenter = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter()
+        val presenter = ComponentLocator.imeService(this).getAppearanceConfig()
         // The initial symbols load runs on the presenter's IO dispatcher.
         presenter.init()
     }
@@ -244,7 +244,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter().scope.coroutineContext.cancelChildren()
+        ComponentLocator.imeService(this).getAppearanceConfig().scope.coroutineContext.cancelChildren()
         val b = binding
         // Detaching the adapters releases their view holders along with this view.
         b.list.setAdapter(null)
@@ -489,12 +489,12 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     private fun selectSymbols(symbol: Symbols) {
-        val inputController = ComponentLocator.appComponent(this).inputController()
+        val inputController = ComponentLocator.locate(this).getInputContext()
         // The text is committed before the presenter work is launched, so input is not delayed by
         // it.
-        inputController.insertText(symbol.value, false)
+        inputController.commitText(symbol.value, false)
 
-        val presenter = ComponentLocator.keyboardComponent(this).symbolsKeyboardPresenter()
+        val presenter = ComponentLocator.imeService(this).getAppearanceConfig()
         val scope = presenter.scope
         // The analytics call runs separately from the selection update.
         presenter.onSelectItem(symbol)

@@ -17,7 +17,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import click.onClick
+import app.ui.click.bindClick as onClick
+import app.garmelix.dialog.DialogStateHandler
+import app.fontheader.FontListUpdater
 import app.keyboard.compose.ComponentLocator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import fontsection.FontCategoryHeaderUi
@@ -32,15 +34,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycleflow.collectWithLifecycle
-import logging.AppLog
+import view.collectState as collectWithLifecycle
+import logging.AppLogger as AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import font.header.presenter.FontHeaderPresenter
 import font.header.presenter.FontHeaderPresenter.ViewState
 import safety.tryOrLog
-import viewstate.ViewStateWatcher
-import viewstate.observeAsStateFlow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as ViewStateWatcher
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.bindViewState as observeAsStateFlow
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
@@ -64,9 +66,7 @@ class FontHeaderView(
         get() = lifecycleRegistry
 
     internal val fontAdapter =
-        FontSectionAdapter { font ->
-            applySelection(font, false)
-        }
+        FontSectionAdapter(DialogStateHandler(this, 1))
 
     private val categoryAdapter =
         FontHeaderAdapter(::onFontCategorySelect)
@@ -93,9 +93,9 @@ class FontHeaderView(
             ViewStateWatcher.Builder<ViewState>().apply {
                 watch(ViewState::isVisible) { visible -> this@FontHeaderView.isVisible = visible }
                 watch(ViewState::defaultFont) { font -> binding.tvDefaultFont.isSelected = font != null }
-                watch(ViewState::fontsUi, fontAdapter::setItems)
+                watch(ViewState::fontsUi, FontListUpdater(this@FontHeaderView))
                 watch(ViewState::selectedFontPosition) { position ->
-                    fontAdapter.setSelectedPosition(position)
+                    fontAdapter.notifyItemChanged(position)
                     // The scroll waits 300 ms and runs on lifecycleScope. It is dropped if the
                     // lifecycle reaches DESTROYED on detach before the delay ends.
                     lifecycleScope.launch {
@@ -103,7 +103,7 @@ class FontHeaderView(
                         binding.rvFontList.scrollToPosition(position)
                     }
                 }
-                watch(ViewState::categoryUiGroups, categoryAdapter::setItems)
+                watch(ViewState::categoryUiGroups, categoryAdapter::replaceItems)
                 watch(
                     ViewState::selectedCategoryHeaderPosition,
                     categoryAdapter::setSelectedPosition,
@@ -132,10 +132,10 @@ class FontHeaderView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val vm = ComponentLocator.imeService(this).getFontHeaderPresenter()
-        val service = ComponentLocator.imeService(this)
+        val service = ComponentLocator.locate(this)
         // This job is not stored; it ends only when vm.scope is cancelled on detach.
         vm.scope.launch(vm.dispatchers.main()) {
-            vm.collectImeState(service)
+            vm.doCollectIMEState(service)
         }
         // A repeated attach would otherwise leave two language collectors running on the same
         // scope.
@@ -184,13 +184,13 @@ class FontHeaderView(
             binding.run {
                 val accentColor =
                     try {
-                        val externalTheme = theme.externalTheme
+                        val externalTheme = theme.keyboardTheme
                         if (externalTheme == null) {
                             theme.resolve(Theme.ColorKey.ACCENT).color
                         } else {
                             // Color.parseColor throws IllegalArgumentException on an unparseable
                             // palette string, which falls back to opaque black.
-                            Color.parseColor(externalTheme.palette.accentColor)
+                            Color.parseColor(externalTheme.config.accentColor)
                         }
                     } catch (e: IllegalArgumentException) {
                         Color.parseColor("#000000")
@@ -198,7 +198,7 @@ class FontHeaderView(
                 val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).color
                 val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).color
                 val headerSelectedTextColor =
-                    if (theme.externalTheme == null) {
+                    if (theme.keyboardTheme == null) {
                         theme.resolve(Theme.ColorKey.PRIMARY).color
                     } else {
                         theme.resolve(Theme.ColorKey.TERNARY, null, null).color
@@ -212,7 +212,7 @@ class FontHeaderView(
                 // Under an external theme, the button colour keeps half its alpha; 255 * 0.5 =
                 // 127.5 truncates to 127.
                 val disabledColor =
-                    if (theme.externalTheme == null) {
+                    if (theme.keyboardTheme == null) {
                         theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).color
                     } else {
                         val buttonColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND, null, null).color
@@ -285,7 +285,7 @@ class FontHeaderView(
             }
 
         viewModel?.let { vm ->
-            vm.mutableState.update { it.copy(selectedCategoryHeaderPosition = headerIndex) }
+            vm.state.update { it.copy(selectedCategoryHeaderPosition = headerIndex) }
             vm.scope.launch {
                 vm.onCategoryHeaderSelected(headerIndex)
             }
@@ -367,7 +367,7 @@ class FontHeaderView(
         // The font is saved only when both a font and an attached presenter exist.
         font?.let {
             viewModel?.let { vm ->
-                vm.fontStore.saveSelectedFont(it.fontId, it.layoutGroup)
+                vm.unicodeFontInteractor.select(it.fontId, it.layoutGroup)
             }
         }
 
@@ -377,7 +377,7 @@ class FontHeaderView(
         val headerEnabledColor = theme.resolve(Theme.ColorKey.BUTTON_BACKGROUND).color
         val headerUnselectedTextColor = theme.resolve(Theme.ColorKey.TERNARY).color
         val headerSelectedTextColor =
-            if (theme.externalTheme == null) {
+            if (theme.keyboardTheme == null) {
                 theme.resolve(Theme.ColorKey.PRIMARY).color
             } else {
                 theme.resolve(Theme.ColorKey.TERNARY, null, null).color

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
 import font.header.presenter.FontHeaderPresenter
-import viewstate.ViewStateWatcher
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as ViewStateWatcher
 
 class ScopeCancelObserver(private val ref: Ref.ObjectRef<ViewStateWatcher<FontHeaderPresenter.ViewState>?>) : DefaultLifecycleObserver {
 

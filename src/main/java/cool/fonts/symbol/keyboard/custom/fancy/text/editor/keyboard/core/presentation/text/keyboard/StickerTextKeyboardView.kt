@@ -18,6 +18,7 @@ import app.keyboard.view.TextKeyboardView
 
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 import tabs.ExtendTab
@@ -41,7 +42,7 @@ class StickerTextKeyboardView(context: Context, attrs: AttributeSet?) :
         super.onAttachedToWindow()
         // Every emission while the sticker fonts tab is active triggers a redraw, even if nothing
         // else changed, because the filter does not drop repeats.
-        keyboardStateCollectJob = uiScope.launch {
+        keyboardStateCollectJob = ComponentLocator.imeService(this).lifecycleScope.launch {
             this@StickerTextKeyboardView.locator.imeStateFlow
                 .map { it.activeTab }
                 .filter { it == ExtendTab.STICKER_FONTS }

@@ -7,14 +7,15 @@ import android.util.AttributeSet
 import app.keyboard.compose.ComponentLocator
 import app.keyboard.view.TextKeyboardView
 import app.keyboard.text2.Key
-import keys.KeyRenderer
+import app.keyboard.text2.TextKeyRenderer as KeyRenderer
 import app.keyboard.text2.TextKeyView
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.keyboard.presentation.DrawableProvider
-import tabs.ExtendTabVariant
+import tabs.ExtendTab as ExtendTabVariant
 import view.collectState
 
 /**
@@ -33,7 +34,7 @@ class UnicodeTextKeyboardView(context: Context, attrs: AttributeSet?) : TextKeyb
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // collect на imeStateFlow через компонент
-        keyboardStateCollectJob = uiScope.launch {
+        keyboardStateCollectJob = ComponentLocator.imeService(this).lifecycleScope.launch {
             // Only states whose active tab is FONTS get through, and repeats are not dropped, so
             // every such emission redraws, not just the switch to FONTS.
             this@UnicodeTextKeyboardView.locator
@@ -58,13 +59,13 @@ class UnicodeTextKeyboardView(context: Context, attrs: AttributeSet?) : TextKeyb
     override fun onFinishInflate() {
         super.onFinishInflate()
         // observe изменения темы, пока view жива
-        themeManager.themeState.collectState(this) { theme ->
+        themeManager.themeFlow.collectState(this) { theme ->
             onThemeUpdated(theme)
         }
     }
 
 
     override fun setIconSet(value: DrawableProvider) {
-        keyRenderer.fallbackIcons = value
+        keyRenderer.drawableProvider = value
     }
 }

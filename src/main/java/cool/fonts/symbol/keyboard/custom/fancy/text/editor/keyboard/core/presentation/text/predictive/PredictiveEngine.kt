@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive
 
-import state.EngineState
-import state.SettingsState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.suggestion.view.AppliedSuggestionWord
 import app.suggestion.view.SuggestionWordWrapper
 import java.util.Locale
@@ -10,60 +10,56 @@ interface PredictiveEngine {
 
     suspend fun reset()
 
-    suspend fun setActive(active: Boolean)
+    /** Deletes the last typed character of the current word. */
+    suspend fun setActive(isPredictiveAllowed: Boolean)
 
-    suspend fun addWords(words: ArrayList<String>)
+    /** Key presses in typing order; separators among them end the current word. */
+    suspend fun addWords(words: ArrayList<KeyInput>)
 
-    /**
-     * Takes words mapped to Int values; LinkedHashMap keeps insertion order, unlike addWords,
-     * which takes a plain list.
-     */
-    fun setWords(words: LinkedHashMap<String, Int>)
-
-    fun setOptions(options: List<String>)
+    /** Map of plain characters to the current font's characters, applied to suggested words. */
+    fun setOptions(keyMap: LinkedHashMap<String, String>)
 
     suspend fun setLocale(locale: Locale)
 
-    suspend fun updateState(active: Boolean)
+    /** Deletes the last word. */
+    suspend fun updateState(isPredictiveAllowed: Boolean)
 
-    fun getSettings(): SettingsState
-
-    fun getState(): EngineState
-
+    /** The last auto-correction while it can still be undone, else null. */
     fun getSession(): AppliedSuggestionWord?
 
-    suspend fun onInput(input: SuggestionWordWrapper)
+    fun getSuggestionList(): StateFlow<List<Suggestion>>
 
-    suspend fun handleInput(input: SuggestionWordWrapper)
+    fun getAppliedSuggestionWords(): SharedFlow<AppliedSuggestionWord>
 
-    /**
-     * Each fetch returns only its own Suggestion subtype, so callers can tell next-word, corrected
-     * and typed results apart without a type check.
-     */
-    suspend fun getNextWords(
-        previousWord: String,
-        count: Int,
-        isRequired: Boolean
-    ): List<Suggestion.Next>
+    /** Undoes the last auto-correction. */
+    suspend fun onInput(correctedWord: SuggestionWordWrapper)
 
-    suspend fun fetchCorrections(
-        keyCode: Int,
-        x: Int,
-        y: Int,
-        isRequired: Boolean
-    ): List<Suggestion.Corrected>
+    suspend fun onPickSuggestion(suggestionWord: SuggestionWordWrapper)
 
-    suspend fun fetchSuggestions(count: Int, isRequired: Boolean): List<Suggestion.Typed>
+    /** The cursor moved into the word of the editor: it becomes the current word. */
+    suspend fun correct(word: String, cursor: Int, isPredictiveAllowed: Boolean)
 
-    suspend fun learnWord(word: String)
+    suspend fun onMoveCursorInCurrentWord(
+        cursorPosition: Int,
+        wordStart: Int,
+        wordEnd: Int,
+        isPredictiveAllowed: Boolean
+    ): Boolean
+
+    /** A separator was typed; returns whether an auto-correction was applied. */
+    suspend fun fetchSuggestions(separatorAsChar: Int, isPredictiveAllowed: Boolean): Boolean
+
+    suspend fun learnWord(reason: String)
+
+    fun setThirdPartySuggestion(suggestions: List<CharSequence>)
 
     fun close()
 
-    /** A pressed key together with the key codes lying next to it. */
-    class NearbyKeys(
-        val nearestKeyCodes: IntArray,
-        val keyCode: Int,
-        val isUpperCase: Boolean,
-        val isSmartMode: Boolean
+    /** One pressed key: its code, the codes of the keys nearest to it, and the input state. */
+    class KeyInput(
+        val codes: IntArray,
+        val code: Int,
+        val isPredictiveAllowed: Boolean,
+        val isShifted: Boolean
     )
 }

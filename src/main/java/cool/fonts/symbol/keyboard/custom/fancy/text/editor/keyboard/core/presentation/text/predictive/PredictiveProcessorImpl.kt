@@ -26,7 +26,7 @@ class PredictiveProcessorImpl(
     /**
      * Null until setOptions runs; it is passed as is into suggestion wrappers.
      */
-    private var keyMap: LinkedHashMap<KeyCode, Key.KeyO>? = null
+    private var keyMap: LinkedHashMap<String, String>? = null
 
     private var locale: Locale = Locale.ENGLISH
 
@@ -79,7 +79,7 @@ class PredictiveProcessorImpl(
     private val processingMutex = Mutex()
     private val suggestionsMutex = Mutex()
 
-    override fun setOptions(keyMap: LinkedHashMap<KeyCode, Key.KeyO>) {
+    override fun setOptions(keyMap: LinkedHashMap<String, String>) {
         this.keyMap = keyMap
     }
 
@@ -157,7 +157,7 @@ class PredictiveProcessorImpl(
         AppLogger.d("onMoveCursorInCurrentWord: cursorPosition=$cursorPosition wordStart=$wordStart wordEnd=$wordEnd currentWord=${currentWord.getLayoutName()} cursor=${currentWord.cursorPosition} charCount=${currentWord.typedWordBuilder.length}")
         val charCount = wordEnd - wordStart
 
-        if (currentWord.codePointArrays.isEmpty()
+        if (currentWord.layoutBuffer.isEmpty()
             || currentWord.typedWordBuilder.isEmpty()
             || !isPredictiveAllowed
         ) {
@@ -264,7 +264,7 @@ class PredictiveProcessorImpl(
 
             // Correct if correction suggestions are on and there are some typed codes
             val isAutoCorrectAllowed =
-                isEnabledFlow.value && currentWord.codePointArrays.isNotEmpty()
+                isEnabledFlow.value && currentWord.layoutBuffer.isNotEmpty()
 
             // At a sentence end the next-word context is reset and suggestions are cleared,
             // instead of offering next words.
@@ -418,7 +418,7 @@ class PredictiveProcessorImpl(
         // apostrophes and combining marks also qualify.
         if (currentWord.typedWordBuilder.isEmpty()) {
             currentWord.reset()
-            if (isShifted && (if (currentWord.codePointArrays.isEmpty()) {
+            if (isShifted && (if (currentWord.layoutBuffer.isEmpty()) {
                     Character.isLetter(code)
                 } else {
                     Character.isLetter(code) || code == '\''.code || code == '\u2019'.code
@@ -476,7 +476,7 @@ class PredictiveProcessorImpl(
 
     // Swaps the current and previous word objects and returns the word that was being typed
     private fun takeCurrentWord(supplementForNext: String? = null): ComposingWord {
-        return if (currentWord.codePointArrays.isEmpty()) {
+        return if (currentWord.layoutBuffer.isEmpty()) {
             if (supplementForNext != null) {
                 previousWord.reset()
                 previousWord.appendTypedWord(supplementForNext)
@@ -545,22 +545,22 @@ class PredictiveProcessorImpl(
             suggestions.getOrNull(0)?.let {
                 Suggestion.Typed(
                     word = it.toString(),
-                    highlightSuggestion = highlightedSuggestionIndex == 0
+                    isPreferred = highlightedSuggestionIndex == 0
                 )
             } ?: Suggestion.Typed(
                 word = currentWord.getLayoutName(),
-                highlightSuggestion = false
+                isPreferred = false
             ),
             suggestions.getOrNull(1)?.let {
                 Suggestion.Corrected(
                     word = it.toString(),
-                    highlightSuggestion = highlightedSuggestionIndex == 1
+                    isPreferred = highlightedSuggestionIndex == 1
                 )
             },
             suggestions.getOrNull(2)?.let {
                 Suggestion.Corrected(
                     word = it.toString(),
-                    highlightSuggestion = highlightedSuggestionIndex == 2
+                    isPreferred = highlightedSuggestionIndex == 2
                 )
             },
         )
@@ -583,7 +583,7 @@ class PredictiveProcessorImpl(
         val capitalCount = composing.capitalCount
         // True only when every code point is a capital.
         val isAutoCapitalized =
-            capitalCount > 0 && capitalCount == composing.codePointArrays.size
+            capitalCount > 0 && capitalCount == composing.layoutBuffer.size
 
         val result: List<CharSequence> = wordSuggestionManager.getSuggestions(
             composingWord = composing,

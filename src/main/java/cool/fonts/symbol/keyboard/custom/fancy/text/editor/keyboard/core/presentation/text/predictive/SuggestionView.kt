@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.coroutineScope
 import analytics.interactor.AnalyticsTracker
-import click.ClickListenerWrapper
+import app.ui.click.ClickListenerWrapper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
@@ -88,7 +88,7 @@ class SuggestionView(
         theme: Theme, view: TextView, isSuggestPrimary: Boolean
     ) {
         view.background = if (isSuggestPrimary) {
-            val isCustomTheme = theme.customTheme != null
+            val isCustomTheme = theme.keyboardTheme != null
             val bgResId = if (isCustomTheme) R.drawable.rect_solid_stroke
             else R.drawable.rect_gradient_stroke
             (ContextCompat.getDrawable(context, bgResId) as? LayerDrawable)?.apply {
@@ -128,7 +128,7 @@ class SuggestionView(
         binding.label.isVisible = isPreview
         val theme = themeManager.themeFlow.value
         val backgroundColor =
-            if (theme.customTheme == null) 0 else theme.resolve(Theme.ColorKey.ctBgSuggestBar).color
+            if (theme.keyboardTheme == null) 0 else theme.resolve(Theme.ColorKey.ctBgSuggestBar).color
         binding.frame.setBackgroundColor(if (isPreview) backgroundColor else Color.TRANSPARENT)
     }
 
@@ -203,7 +203,7 @@ class SuggestionView(
                 .collect(SuggestionStateCollector(this@SuggestionView))
         }
         keywordsJob = uiScope.launch {
-            keywordsInteractor.keywordsFlow().collect(KeywordsMapCollector(this@SuggestionView))
+            keywordsInteractor.execute().collect(KeywordsMapCollector(this@SuggestionView))
         }
     }
 
@@ -230,7 +230,7 @@ class SuggestionView(
         themeManager.themeFlow.collectState(this) { theme ->
             val c1Color = theme.resolve(Theme.ColorKey.ctContentSuggestCandidate).color
             val backgroundColor =
-                if (theme.customTheme != null) theme.resolve(Theme.ColorKey.ctBgSuggestBar).color else 0
+                if (theme.keyboardTheme != null) theme.resolve(Theme.ColorKey.ctBgSuggestBar).color else 0
             binding.frame.setBackgroundColor(
                 if (this@SuggestionView.locator.imeStateFlow.value.isThemesOrSettingsTab()) backgroundColor else Color.TRANSPARENT
             )

@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive
 
-import charmap.mapChars
+import text.transform.mapChars
 
 /**
  * suggestions is the sorted three-slot list; rawSuggestions is the list as it was received.
@@ -22,7 +22,7 @@ internal class SuggestionsUpdate(
             view.bindSuggestion(
                 word = map1,
                 view = subtitle,
-                isPrimary = s1.preferred,
+                isPrimary = s1.isPreferred,
                 isUnderLine = isS1Promo
             )
 
@@ -33,7 +33,7 @@ internal class SuggestionsUpdate(
             view.bindSuggestion(
                 word = map2,
                 view = title,
-                isPrimary = s2.preferred,
+                isPrimary = s2.isPreferred,
                 isUnderLine = false
             )
 
@@ -52,7 +52,7 @@ internal class SuggestionsUpdate(
                     }
                 },
                 view = caption,
-                isPrimary = isS1Promo.not() && s3.preferred,
+                isPrimary = isS1Promo.not() && s3.isPreferred,
                 isUnderLine = false
             )
         }

@@ -12,16 +12,18 @@ import android.widget.FrameLayout
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.interactor.AnalyticsTracker
-import clicks.bind
+import app.ui.click.bindClick as bind
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppValueOpenedFrom
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.ViewSmartbarBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.core.interfaces.KeyboardServiceContract
+import keyboard.service.KeyboardServiceImpl as KeyboardServiceContract
+import app.smartbar.SmartbarAdapter
+import app.smartbar.SmartbarModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import delegates.weakService
 import analytics.events2.KeyboardSettingsTappedEvent
-import flows.collect
+import view.collectState as collect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +36,7 @@ import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import animation2.PreferenceEnums
-import services.findKeyboardService
+import app.keyboard.compose.ComponentLocator.from as findKeyboardService
 import tabs.ExtendTab
 import ui.focus.showCenteredToast
 import java.lang.ref.WeakReference
@@ -97,7 +99,7 @@ class SmartbarView(
                 if (keyboardTheme == null) {
                     theme.resolve(Theme.Key.smartbarItemTint).color
                 } else {
-                    Color.parseColor(keyboardTheme.palette.accentColor)
+                    Color.parseColor(keyboardTheme.config.accentColor)
                 }
             } catch (e: IllegalArgumentException) {
                 // Color.parseColor throws IllegalArgumentException on a malformed palette string,
@@ -146,10 +148,10 @@ class SmartbarView(
             binding.divider.background = ColorDrawable(dividerColor)
             binding.bottomDivider.background = ColorDrawable(dividerColor)
             binding.root.background = ColorDrawable(panelColor)
-            adapter.backgroundTint = moreBarUnselectedBg
-            adapter.backgroundTintSelected = moreBarBg
-            adapter.iconTintSelected = fontSelectedColor
-            adapter.iconTint = moreBarUnselectedTint
+            adapter.unselectedBackgroundTint = moreBarUnselectedBg
+            adapter.selectedBackgroundTint = moreBarBg
+            adapter.selectedIconTint = fontSelectedColor
+            adapter.unselectedIconTint = moreBarUnselectedTint
             // Only the colors changed, not the list, so every visible item is rebound to pick up
             // the new tints.
             adapter.notifyDataSetChanged()
@@ -178,8 +180,8 @@ class SmartbarView(
         binding.setupListeners()
         // The initial tab selection comes from the popup manager's current plugin, so reattaching
         // restores the open tab.
-        setThemesSelected(PreferenceEnums.getPreference(service.popupManager.getPlugin()) == ExtendTab.THEMES)
-        setSettingsSelected(PreferenceEnums.getPreference(service.popupManager.getPlugin()) == ExtendTab.SETTINGS)
+        setThemesSelected(PreferenceEnums.getPreference(service.activeState) == ExtendTab.THEMES)
+        setSettingsSelected(PreferenceEnums.getPreference(service.activeState) == ExtendTab.SETTINGS)
         scope.launch {
             service.preferences.enabled.flowOn(Dispatchers.IO).collect { sections ->
                 AppLogger.log("[IMEFlow] sectionSettingInteractor.getEnabled collect ${sections.size}")
@@ -190,7 +192,7 @@ class SmartbarView(
                 }
                     .map {
                         val item = ExtendTab.valueOfOrFallback(it.name)
-                        SmartbarModel(item, item == PreferenceEnums.getPreference(service.popupManager.getPlugin()))
+                        SmartbarModel(item, item == PreferenceEnums.getPreference(service.activeState))
                     }
                 binding.setupSectionList(adapter, models)
 
@@ -328,14 +330,14 @@ class SmartbarView(
      */
     fun removeInternalSelection() {
         val updatedList = adapter.currentList.map { model ->
-            SmartbarModel.withSelected(model, false)
+            model.copy(isSelected = false)
         }
         adapter.submitList(updatedList)
     }
 
     fun selectSection(item: ExtendTab) {
         val updatedList = adapter.currentList.map { model ->
-            SmartbarModel.withSelected(model, model.item == item)
+            model.copy(isSelected = model.item == item)
         }
         adapter.submitList(updatedList)
         // Picking a list section deselects both header tabs, the counterpart of
@@ -360,11 +362,11 @@ class SmartbarView(
             // max height (wrap_content)
             MeasureSpec.AT_MOST -> {
                 val heightOverride =
-                    service.heightOverride ?: resources.getDimension(R.dimen.smartbar_base_height)
+                    service.getHeightOverride() ?: resources.getDimension(R.dimen.smartbar_base_height)
                 measuredHeight = heightOverride.coerceAtMost(measuredHeight)
             }
 
-            else -> measuredHeight = service.heightOverride ?: resources.getDimension(R.dimen.smartbar_base_height)
+            else -> measuredHeight = service.getHeightOverride() ?: resources.getDimension(R.dimen.smartbar_base_height)
         }
 
         super.onMeasure(

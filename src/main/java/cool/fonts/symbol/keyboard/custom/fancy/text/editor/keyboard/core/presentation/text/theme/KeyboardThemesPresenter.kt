@@ -1,8 +1,8 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme
 
 import analytics.interactor.AnalyticsTracker
-import analyticsevents.ThemeSelectedEvent
-import analyticsevents.ThemeStatusEvent
+import app.analytics.events7.KeyboardThemeAppliedEvent as ThemeSelectedEvent
+import app.analytics.events7.KeyboardThemeSelectedEvent as ThemeStatusEvent
 import androidx.annotation.StringRes
 import app.state.RequestSource
 import app.state.SessionManager
@@ -12,21 +12,22 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.exceptions.NoNetworkException
 import app.locale.ModuleProvider
 import app.actions.ExceptionObserver
-import app.fonts.util.h_2
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.font2.FontLocalDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import billing2.PremiumProduct
-import themes.KeyboardThemeInteractor
-import themeui.ContentId
+import app.keyboard.interactor.KeyboardThemeInteractor
+import app.keyboard.theme6.ContentId
 import app.keyboard.theme6.DefaultKeyboardThemePreviewUi
 import app.keyboard.theme6.ExploreThemesItemUi
 import app.keyboard.theme6.KeyboardThemeItem
@@ -40,8 +41,8 @@ import callback.SuspendAction
 import app.service.state.KeyboardEditorRepository
 import timber.log.Timber
 
-class KeyboardThemesPresenter(
-    private val dispatcherProvider: ModuleProvider,
+class KeyboardThemesPresenter internal constructor(
+    internal val dispatcherProvider: ModuleProvider,
     private val keyboardThemeInteractor: KeyboardThemeInteractor,
     private val keyboardUserThemeRepository: KeyboardEditorRepository,
     private val billingInteractor: SessionManager,
@@ -71,14 +72,14 @@ class KeyboardThemesPresenter(
     internal val coroutineScope = CoroutineScope(
         SupervisorJob() +
                 dispatcherProvider.getTemplateSource() +
-                ExceptionObserver.exceptionHandler(exceptionsEmitter)
+                exceptionsEmitter.createExceptionHandler()
     )
 
     /**
      * Sends the event through the single buffered emitter in the receiver scope.
      */
     fun CoroutineScope.sendEvent(event: PresenterEvent) {
-        eventEmitter.send(this, event)
+        eventEmitter.sendEvent(this, event)
     }
 
     private val _loading = MutableStateFlow(false)
@@ -91,8 +92,8 @@ class KeyboardThemesPresenter(
      */
     val keyboardThemeItems = combine(
         raldeVanRepository.observeCategories(),
-        keyboardUserThemeRepository.getRepositoryScope(),
-        keyboardThemeInteractor.observeSelectedThemeId(),
+        keyboardUserThemeRepository.repositoryScope,
+        keyboardThemeInteractor.selectedThemeId,
     ) { themes, userThemes, selectedTheme ->
         val result = listOf(
             ExploreThemesItemUi,
@@ -105,10 +106,10 @@ class KeyboardThemesPresenter(
                     categoryId = it.id
                 ),
                 isSelected = it.id == selectedTheme,
-                imageLogoPath = it.previewPath,
+                realPreviewUrl = it.previewPath,
                 previewColor = null,
-                type = RealKeyboardThemePreviewUi.PreviewSource.UserOrigin,
-                imagePathForOrigin = it.previewPath
+                type = RealKeyboardThemePreviewUi.PreviewSource.User,
+                signature = it.previewPath
             )
         } + themes.map {
             RealKeyboardThemePreviewUi(
@@ -117,10 +118,10 @@ class KeyboardThemesPresenter(
                     categoryId = it.id.categoryId
                 ),
                 isSelected = it.id.previewId == selectedTheme,
-                imageLogoPath = it.image.path,
+                realPreviewUrl = it.image.url,
                 previewColor = it.previewColor,
-                type = RealKeyboardThemePreviewUi.PreviewSource.PreviewOrigin,
-                imagePathForOrigin = "${it.image.path}_1"
+                type = RealKeyboardThemePreviewUi.PreviewSource.Preview,
+                signature = "${it.image.url}_1"
             )
         }
         result
@@ -131,21 +132,20 @@ class KeyboardThemesPresenter(
             val keyboardCategories = raldeVanRepository.getDownloads()
             // When nothing is downloaded, the content update state is cleared.
             if (keyboardCategories.isEmpty()) {
-                contentUpdatingInteractor.clear()
+                contentUpdatingInteractor.retryUpdateKeyboardsContent()
             }
         }
 
         coroutineScope.launch {
             // Runs the data migration whenever content updating reaches a state other than idle or loading
-            h_2.j(
-                contentUpdatingInteractor.getStatusFlow()
+            contentUpdatingInteractor.getStatusFlow()
                     .map {
                         it.resolveStatus()
                     }
                     .filter {
                         it != UpdateState.Idle && it != UpdateState.Loading
                     }
-            )
+                    .distinctUntilChanged()
                 .flowOn(dispatcherProvider.getThemeRepository())
                 .collect {
                     migrateDataFrom64To65AppVersionUseCase.invoke()
@@ -173,9 +173,9 @@ class KeyboardThemesPresenter(
         analyticInteractor.setUserSegment(ThemeStatusEvent(keyboard, status))
         // The status event is sent on every click. The selection and the selected event only
         // happen when the theme actually changes.
-        if (keyboardThemeInteractor.observeSelectedThemeId().value != keyboardId.previewId) {
+        if (keyboardThemeInteractor.selectedThemeId.value != keyboardId.previewId) {
             Timber.d("[Global Fonts]setSelectTheme ${keyboardId.previewId} inDemoMode=$inDemoMode")
-            keyboardThemeInteractor.applyThemeSelection(keyboardId.previewId, inDemoMode)
+            keyboardThemeInteractor.selectTheme(keyboardId.previewId, inDemoMode)
             analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboardId.previewId))
         }
     }
@@ -193,9 +193,9 @@ class KeyboardThemesPresenter(
 
         // The status event is already sent by this point, so clicking the selected theme still
         // logs its status but changes nothing.
-        if (keyboardThemeInteractor.observeSelectedThemeId().value == currentKeyboardId.previewId) return
+        if (keyboardThemeInteractor.selectedThemeId.value == currentKeyboardId.previewId) return
         when (item.type) {
-            RealKeyboardThemePreviewUi.PreviewSource.PreviewOrigin -> {
+            RealKeyboardThemePreviewUi.PreviewSource.Preview -> {
 
                 val hasBillingUnlocked =
                     billingInteractor.getSubscriptionState().value.isPremium()
@@ -206,7 +206,7 @@ class KeyboardThemesPresenter(
                 // enough to unlock.
                 if (!hasBillingUnlocked) {
                     isKeyboardsPurchase =
-                        purchaseInteractor.checkPurchase(
+                        purchaseInteractor.isPurchased(
                             currentKeyboardId.previewId,
                             PremiumProduct.Keyboard
                         )
@@ -224,12 +224,12 @@ class KeyboardThemesPresenter(
             }
 
             // User themes are applied without any purchase or subscription check.
-            RealKeyboardThemePreviewUi.PreviewSource.UserOrigin -> {
-                val keyboard = keyboardThemeInteractor.loadKeyboardTheme(currentKeyboardId.previewId)
+            RealKeyboardThemePreviewUi.PreviewSource.User -> {
+                val keyboard = keyboardThemeInteractor.getThemeById(currentKeyboardId.previewId)
                 if (keyboard != null) {
                     analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboard.name))
                 }
-                keyboardThemeInteractor.applyThemeSelection(currentKeyboardId.previewId, inDemoMode)
+                keyboardThemeInteractor.selectTheme(currentKeyboardId.previewId, inDemoMode)
             }
         }
     }
@@ -240,7 +240,7 @@ class KeyboardThemesPresenter(
      * apply.
      */
     suspend fun checkThemeUnlocked(keyboardId: ContentId): String {
-        val isPurchase = purchaseInteractor.checkPurchase(
+        val isPurchase = purchaseInteractor.isPurchased(
             keyboardId.previewId,
             PremiumProduct.Keyboard
         )
@@ -259,18 +259,18 @@ class KeyboardThemesPresenter(
         when (val keyboardLocalDataIsAvailable =
             keyboardThemeDownloadedDataAvailabilityUseCase.findPreview(keyboardId.previewId)) {
             is PreviewExistenceChecker.PreviewState.PreviewExists -> {
-                val keyboard = keyboardThemeInteractor.loadKeyboardTheme(keyboardId.previewId)
+                val keyboard = keyboardThemeInteractor.getThemeById(keyboardId.previewId)
                 if (keyboard != null) {
                     analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboard.name))
                 }
-                keyboardThemeInteractor.applyThemeSelection(keyboardId.previewId, inDemoMode)
+                keyboardThemeInteractor.selectTheme(keyboardId.previewId, inDemoMode)
             }
 
             PreviewExistenceChecker.PreviewState.PreviewNotExists -> {
                 // The loading flag is raised only while a missing theme is being installed. While
                 // it is set, clicks on items are dropped.
                 _loading.value = true
-                val result = installKeyboardThemeByIdUseCase.update(
+                val result = installKeyboardThemeByIdUseCase(
                     keyboardId.previewId, keyboardId.categoryId, inDemoMode
                 )
                 result.onSuccess { keyboard ->
@@ -286,6 +286,13 @@ class KeyboardThemesPresenter(
                 _loading.value = false
             }
         }
+    }
+
+    /**
+     * Asks the keyboard to open theme creation; the sheet dismisses on the event like on the others.
+     */
+    fun onCreateThemeButtonClicked() {
+        coroutineScope.sendEvent(PresenterEvent.OpenCreateTheme)
     }
 
     sealed class PresenterEvent {

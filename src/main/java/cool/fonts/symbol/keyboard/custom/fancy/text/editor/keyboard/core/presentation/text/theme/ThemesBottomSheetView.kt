@@ -14,11 +14,11 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import clicks.bindClick
+import app.ui.click.bindClick
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import databinding.ThemesBottomSheetBinding
-import events.collectEvent
+import app.keyboard.event.collectEvent
 import view.collectState
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -33,7 +33,9 @@ import org.koin.core.component.inject
 import app.keyboard.theme6.DefaultKeyboardThemePreviewUi
 import app.keyboard.theme6.ExploreThemesItemUi
 import app.keyboard.theme6.RealKeyboardThemePreviewUi
+import keyboard.themes.ThemeEventHandler
 import keyboard.themes.ThemesAdapter
+import keyboard.themes.collectUiState
 import uimode.isNightMode
 
 class ThemesBottomSheetView(
@@ -50,7 +52,7 @@ class ThemesBottomSheetView(
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private val themeManager: ThemeManager by inject()
 
@@ -66,7 +68,7 @@ class ThemesBottomSheetView(
 
     var isDefaultThemeSelected = false
 
-    private val themesAdapter: ThemesAdapter
+    internal val themesAdapter: ThemesAdapter
 
     init {
         // The two-argument binding inflate adds the layout's children straight into this
@@ -75,6 +77,7 @@ class ThemesBottomSheetView(
             ThemesBottomSheetBinding.inflate(
                 LayoutInflater.from(context),
                 this,
+                true,
             )
 
         themesAdapter = ThemesAdapter(::onThemeSelected)
@@ -100,6 +103,7 @@ class ThemesBottomSheetView(
         // Jumping straight to RESUMED starts the STARTED-gated collectors and the RESUMED-gated
         // event collection as soon as the view is attached.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        lifecycleScope.launch { collectUiState() }
 
         lifecycle
             .coroutineScope
@@ -238,7 +242,8 @@ class ThemesBottomSheetView(
         // Presenter events are handled only while this lifecycle is RESUMED, which means between
         // attach and detach. Each one asks the listener to dismiss.
         keyboardThemesPresenter
-            .collectEvent(lifecycleRegistry, Lifecycle.State.RESUMED) {
+            .collectEvent(lifecycleRegistry, Lifecycle.State.RESUMED) { event ->
+                ThemeEventHandler(this@ThemesBottomSheetView)(event)
                 eventListenerRef.get()?.onDismissRequested()
             }
     }
@@ -345,13 +350,13 @@ class ThemesBottomSheetView(
         binding.btnCreateTheme.bindClick {
             // The launch runs on the presenter's scope with its main dispatcher, so detach
             // cancelling that scope also cancels a pending create-theme call.
-            keyboardThemesPresenter.coroutineScope.launch(keyboardThemesPresenter.dispatchers.main()) {
+            keyboardThemesPresenter.coroutineScope.launch(keyboardThemesPresenter.dispatcherProvider.main()) {
                 keyboardThemesPresenter.onCreateThemeButtonClicked()
             }
         }
 
         binding.btnDefaultTheme.bindClick {
-            keyboardThemesPresenter.onKeyboardItemClick(DefaultKeyboardThemePreviewUi(true))
+            keyboardThemesPresenter.onKeyboardItemClick(DefaultKeyboardThemePreviewUi(isSelected = true))
         }
     }
 
@@ -365,10 +370,9 @@ class ThemesBottomSheetView(
         val value =
             if (visibility == VISIBLE) {
                 ComponentLocator
-                    .fromView(this)
-                    .settings()
-                    .features()
-                    .isEnabled(524288L)
+                    .locate(this)
+                    .getImeOptions()
+                    .isSet(524288L)
             } else {
                 false
             }
@@ -381,7 +385,7 @@ class ThemesBottomSheetView(
                     } else {
                         screenHeight.toFloat()
                     }
-                topSpacing - ComponentLocator.fromView(this).keyboardHeight
+                topSpacing - ComponentLocator.locate(this).getKeyboardHeight()
             } else {
                 0f
             }
@@ -461,7 +465,7 @@ class ThemesBottomSheetView(
                 } else {
                     screenHeight.toFloat()
                 }
-            val dynamicHeight = topSpacing - ComponentLocator.fromView(this).keyboardHeight
+            val dynamicHeight = topSpacing - ComponentLocator.locate(this).getKeyboardHeight()
             ComponentLocator
                 .fromView(this)
                 .setHeightOffset(dynamicHeight)
@@ -497,19 +501,16 @@ class ThemesBottomSheetView(
     fun isAllowedHostApp(): Boolean =
         // Gmail app
         ComponentLocator
-            .fromContext(context)
-            .currentEditor()
-            .packageName == "com.google.android.gm" ||
+            .locate(this)
+            .getCurrentEditorInfo()?.packageName == "com.google.android.gm" ||
             // Chrome
             ComponentLocator
-                .fromContext(context)
-                .currentEditor()
-                .packageName == "com.android.chrome" ||
+                .locate(this)
+                .getCurrentEditorInfo()?.packageName == "com.android.chrome" ||
             // Google App
             ComponentLocator
-                .fromContext(context)
-                .currentEditor()
-                .packageName == "com.google.android.googlequicksearchbox"
+                .locate(this)
+                .getCurrentEditorInfo()?.packageName == "com.google.android.googlequicksearchbox"
 
     /**
      * This is read from the display metrics on every access, so a rotation or display change shows

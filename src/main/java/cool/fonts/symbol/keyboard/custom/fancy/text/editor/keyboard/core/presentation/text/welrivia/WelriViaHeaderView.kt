@@ -23,20 +23,20 @@ import androidx.lifecycle.LifecycleRegistry
 import welmerel.WelriViaHeaderAdapter
 import welmerel.WelmeRelAdapter
 
-import click.onClick
+import app.ui.click.bindClick as onClick
 
-import collector.collect
+import view.collectState as collect
 
-import component.componentLocator
-import component.keyboardService
+import app.keyboard.compose.ComponentLocator
+import welrivia.presenter.scrollToFontCategory
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.key.StickerFontItem
+import font.item.WelriViaItem as StickerFontItem
 import sticker.WelriViaCategoryHeader
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 
-import app.ui.binding.WelriViaHeaderBinding
+import databinding.SmartbarFontHeaderViewBinding
 
 import app.decoration.EdgeSpacingDecoration
 
@@ -52,7 +52,7 @@ import org.koin.core.component.inject
 import welrivia.presenter.WelriViaHeaderPresenter
 
 import app.viewstate.Observable
-import viewstate.collectState
+import app.viewstate.collectState
 
 import kotlin.LazyThreadSafetyMode
 
@@ -67,9 +67,9 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         fun onExpandChanged(isOpen: Boolean)
     }
 
-    companion object
+    companion object {}
 
-    private val binding = WelriViaHeaderBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = SmartbarFontHeaderViewBinding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val categoryAdapter = WelmeRelAdapter { onFontSelected(it) }
@@ -77,7 +77,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val stateFlow: Observable<WelriViaHeaderPresenter.ViewState> = run {
         var observeState: Observable<WelriViaHeaderPresenter.ViewState>? = null
         // Detach the observer once the view's lifecycle is destroyed
-        getLifecycle().addObserver(object : DefaultLifecycleObserver {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // After destroy, the observable's value is cleared and the local reference
                 // dropped, so no later state is held for this view.
@@ -94,10 +94,10 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     categoryAdapter.submitList(it)
                 }
                 watch(WelriViaHeaderPresenter.ViewState::welriViaCategories) {
-                    fontAdapter.submitList(it)
+                    fontAdapter.replaceItems(it)
                 }
                 watch(WelriViaHeaderPresenter.ViewState::selectedWelriVia) {
-                    categoryAdapter.selectedFont = it
+                    categoryAdapter.notifyItemRangeChanged(0, categoryAdapter.itemCount)
                 }
                 watch(WelriViaHeaderPresenter.ViewState::selectedCategoryHeaderPosition) {
                     fontAdapter.selectedPosition = it
@@ -118,20 +118,20 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         orientation = HORIZONTAL
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val presenter = componentLocator.asWelriViaPresenter()
-        val service = keyboardService
+        val presenter = ComponentLocator.imeService(this).getWelriViaHeaderPresenter()
+        val service = ComponentLocator.locate(this)
 
-        presenter.scope.launch(presenter.dispatchers.io()) {
+        presenter.scope.launch(presenter.dispatcherProvider.io()) {
             presenter.bindService(service)
         }
         // Cancels any load left from an earlier attach, so only one `loadFonts` runs for this
         // presenter.
-        presenter.fontsJob?.cancel()
-        presenter.fontsJob = presenter.scope.launch(presenter.dispatchers.io()) {
+        presenter.job?.cancel()
+        presenter.job = presenter.scope.launch(presenter.dispatcherProvider.io()) {
             presenter.loadFonts()
         }
 
@@ -170,7 +170,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         super.onFinishInflate()
         (themeManager.themeFlow).collect(this) {
             with(binding) {
-                val metadata = it.metadata
+                val metadata = it.keyboardTheme
                 val primaryColor = try {
                     if (metadata == null) {
                         it.resolve(Theme.Property.accentColor).color
@@ -239,11 +239,11 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         with(presenter ?: return) {
             // The highlighted position is updated in state right away, before the launched
             // `fontCategorySelect` runs.
-            mutableState.update {
+            stateFlow.update {
                 it.copy(selectedCategoryHeaderPosition = index)
             }
             scope.launch {
-                fontCategorySelect(index)
+                scrollToFontCategory(index)
             }
         }
     }

@@ -175,7 +175,7 @@ class WelriViaInputView @JvmOverloads constructor(
         (binding.d as WelriViaEditText).setTypeface(typeface)
     }
 
-    companion object
+    companion object {}
 
     private inner class LineCountWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.ui.binding2.DetailScreenBinding
 import app.decoration.EdgeSpacingDecoration
@@ -142,8 +143,8 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
     internal fun loadBitmap(url: String): Bitmap =
         Glide.with(context.applicationContext)
             .asBitmap()
-            .q(ha.k_2.b, ha.j_2(), true)
-            .d(aa.l_2.d)
+            .centerInside()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .load(url)
             .submit()
             .get()

@@ -18,7 +18,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.color_picker.BackspaceTouchListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.entity.MotionEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.touch.MoveGestureDetector
@@ -83,7 +82,7 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun getCenterY() = (height / 2).toFloat()
 
-    private val guidesHideRunnable = Runnable {
+    val guidesHideRunnable = Runnable {
         showCenterHorizontalGuide = false
         showCenterVerticalGuide = false
         showTopGuide = false
@@ -140,16 +139,19 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // FrameLayout skips onDraw unless this is cleared, and entities and guides are drawn
         // there.
         setWillNotDraw(false)
-        setOnTouchListener(BackspaceTouchListener(this))
+        setOnTouchListener { _, event ->
+            scaleDetector.onTouchEvent(event); rotationDetector.onTouchEvent(event)
+            moveDetector.onTouchEvent(event); gestureDetector.onTouchEvent(event); true
+        }
     }
 
     fun addEntity(entity: MotionEntity, storyEffect: StoryEffect) {
-        val rotation: Float = storyEffect.transformInfo.rotation
-        val scale: Float = storyEffect.transformInfo.scale
+        val rotation: Float = storyEffect.coordinates.rotation
+        val scale: Float = storyEffect.coordinates.scale
         // transformInfo x and y are fractions of the view size, so 0.5 on a 1080 px width gives
         // 540. Before layout, width is 0 and the entity lands at 0.
-        val posX: Float = (storyEffect.transformInfo.x * width)
-        val posY: Float = (storyEffect.transformInfo.y * height)
+        val posX: Float = (storyEffect.coordinates.x * width)
+        val posY: Float = (storyEffect.coordinates.y * height)
         entity.moveCenterTo(PointF(posX, posY))
         entity.layer.rotation = rotation
         entity.layer.scale = scale
@@ -247,10 +249,10 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Entities are matched by story effect id, and an unknown id is ignored. The selection is
         // left unchanged.
         val entity = entities.firstOrNull { candidate -> candidate.storyEffect.id == storyEffect.id } ?: return
-        val rotation: Float = storyEffect.transformInfo.rotation
-        val scale: Float = storyEffect.transformInfo.scale
-        val posX: Float = (storyEffect.transformInfo.x * width)
-        val posY: Float = (storyEffect.transformInfo.y * height)
+        val rotation: Float = storyEffect.coordinates.rotation
+        val scale: Float = storyEffect.coordinates.scale
+        val posX: Float = (storyEffect.coordinates.x * width)
+        val posY: Float = (storyEffect.coordinates.y * height)
         entity.moveCenterTo(PointF(posX, posY))
         entity.layer.rotation = rotation
         entity.layer.scale = scale
@@ -470,7 +472,7 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     val tY = entity.absoluteCenterY() / height.coerceAtLeast(1).toFloat()
                     // Writes both the relative and the pixel position back into the story effect,
                     // so it matches the layer after each gesture step.
-                    entity.storyEffect.transformInfo.apply {
+                    entity.storyEffect.coordinates.apply {
                         x = tX
                         y = tY
                         scale = entity.layer.scale

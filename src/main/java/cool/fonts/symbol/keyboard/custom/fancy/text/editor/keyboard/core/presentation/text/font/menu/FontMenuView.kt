@@ -56,7 +56,7 @@ internal class FontMenuView(
   override val lifecycle: Lifecycle
     get() = lifecycleRegistry
 
-  private var animatorSet: AnimatorSet? = null
+  internal var animatorSet: AnimatorSet? = null
 
   private val themeManager: ThemeManager by lazy { get() }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.coroutineScope
-import effects.EffectsCallback
 import app.keyboard.compose.ComponentLocator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.StickerFontInputViewBinding
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import stickerinput.WelriViaInfo
-import app.di2.clicks
+import app.ui.click.bindClick as clicks
 
 class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), LifecycleOwner, KoinComponent {
@@ -57,10 +56,16 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     private var onInfoChanged: (WelriViaInfo) -> Unit = {}
     private var textChangeListener: (String?, Boolean) -> Unit = { _, _ -> }
 
+    /** Told the field's text each time it changes. */
+    var onTextChanged: (String) -> Unit = {}
+
+    /** Takes the field's text to commit into the app's editor (the copy button). */
+    var onSendWelriViaText: (String) -> Unit = {}
+
     private var lastLineCount = currentLineCount
     private val currentLineCount get() = binding.etStickerText.lineCount
 
-    private val lineCountWatcher = object : TextWatcher {
+    private val lineCountWatcher: TextWatcher = object : TextWatcher {
 
         override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             // no-op
@@ -82,7 +87,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
 
             // only trigger layout change if the line count changed
             if (lineCount != lastLineCount && lineCount > 1) {
-                ComponentLocator.get(this@WelriViaInputView).updateSelectedGroupEmojiHeight(lineCount)
+                ComponentLocator.from(this@WelriViaInputView).updateSelectedGroupEmojiHeight(lineCount)
                 requestLayout()
             }
 
@@ -174,6 +179,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
             addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     textChangeListener(s?.toString(), fromUser)
+                    onTextChanged(s?.toString().orEmpty())
                     fromUser = false
 
                     binding.ivCopyTextBtn.isEnabled = !s.isNullOrBlank()

@@ -24,7 +24,7 @@ internal class WelriViaStateCollector(
 
         view.binding.run {
             if (shouldShowWelriViaView) {
-                etStickerText.connectionListener = ComponentLocator.get(view)
+                etStickerText.connectionListener = ComponentLocator.locate(view)
                 etStickerText.startInput()
                 ivCopyTextBtn.isEnabled = !etStickerText.text.isNullOrBlank()
             } else {

@@ -26,7 +26,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import app.ui.binding.MivaTixBinding
 import app.decoration.HorizontalDividerDecoration
-import di.onLabelAttached
+import app.keyboard.compose.ComponentLocator
 import mivatix.FontMenuAdapter
 import mivatix.FontMenuAdapterResetListener
 import mivatix.FontMenuCollapseListener
@@ -36,13 +36,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
 import app.viewstate.Observable
-import observe.combine
+import app.viewstate.collectState
+import welrivia.presenter.selectWelriViaItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import welrivia.presenter.WelriViaHeaderPresenter
-import recycler.scrollToPositionCentered
+import app.thumbnails.scrollToPositionCentered
 import app.util2.ScrollSettleListener
-import viewflow.collectOn
+import view.collectState as collectOn
 import java.util.Collections
 
 class MivaTixView constructor(
@@ -54,7 +55,10 @@ class MivaTixView constructor(
         private const val DEFAULT_INDEX = 0
     }
 
-    internal val binding = MivaTixBinding.inflate(LayoutInflater.from(context), this)
+    // The sticker font menu has the font menu's layout: a frame holding the list of fonts.
+    internal val binding: MivaTixBinding = LayoutInflater.from(context).inflate(R.layout.view_font_menu, this).let {
+        MivaTixBinding(this, findViewById(R.id.fontMenu), findViewById(R.id.rvMenuFonts))
+    }
 
     internal var viewModel: WelriViaHeaderPresenter? = null
 
@@ -66,7 +70,7 @@ class MivaTixView constructor(
     private val themeManager: ThemeManager by inject()
     internal val adapter: FontMenuAdapter = FontMenuAdapter(::onFontSelect)
 
-    private var menuAnimator: AnimatorSet? = null
+    internal var menuAnimator: AnimatorSet? = null
     private val stateObservable: Observable<WelriViaHeaderPresenter.ViewState>
 
     init {
@@ -74,7 +78,7 @@ class MivaTixView constructor(
         var observableRef: Observable<WelriViaHeaderPresenter.ViewState>? = null
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                observableRef?.watchers = null
+                observableRef?.lastState = null
                 observableRef = null
             }
         })
@@ -84,7 +88,7 @@ class MivaTixView constructor(
         watchers.add(
             Observable.Watcher(
                 WelriViaHeaderPresenter.ViewState::welriViaCategories,
-                { categories -> adapter.replaceItems(categories) },
+                { categories -> adapter.submitGroups(categories) },
                 { previous, current -> previous == current }
             )
         )
@@ -108,7 +112,7 @@ class MivaTixView constructor(
     }
 
     private val scrollListener = ScrollSettleListener(
-        MivaTixSelectionListener(this)
+        MivaTixSelectionListener(this) as (Int) -> Unit
     )
 
     override fun onAttachedToWindow() {
@@ -118,11 +122,10 @@ class MivaTixView constructor(
         // below run as soon as the view is attached.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
-        val presenter = onLabelAttached(this).welriViaHeaderPresenter()
+        val presenter = ComponentLocator.imeService(this).getWelriViaHeaderPresenter()
 
         // Presenter state reaches the watchers only while this view is at least STARTED.
-        combine(
-            presenter.state,
+        presenter.state.collectState(
             this,
             Lifecycle.State.STARTED,
             stateObservable
@@ -158,16 +161,16 @@ class MivaTixView constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         themeManager.themeFlow.collectOn(this) { theme ->
-            val brandColor = theme[Theme.ColorKey.BRAND].toColor().argb
+            val brandColor = theme.resolve(Theme.ColorKey.BRAND).color
 
             val adapter = adapter
-            val colorOnSurface = theme[Theme.ColorKey.ON_SURFACE].toColor().argb
-            val colorSurface = theme[Theme.ColorKey.SURFACE].let {
+            val colorOnSurface = theme.resolve(Theme.ColorKey.ON_SURFACE).color
+            val colorSurface = theme.resolve(Theme.ColorKey.SURFACE).let {
                 // When the theme has a background, item backgrounds use the secondary container
                 // color instead of the plain surface.
-                if (theme.background != null) theme[Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER] else it
-            }.toColor().argb
-            val customSecondaryContainer = theme[Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER].toColor().argb
+                if (theme.keyboardTheme != null) theme.resolve(Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER) else it
+            }.color
+            val customSecondaryContainer = theme.resolve(Theme.ColorKey.CUSTOM_SECONDARY_CONTAINER).color
             val customColor = ColorUtils.setAlphaComponent(
                 customSecondaryContainer,
                 (Color.valueOf(customSecondaryContainer).toArgb().alpha * 0.3).toInt()
@@ -217,13 +220,13 @@ class MivaTixView constructor(
             replaceItems(items.toList().map { item ->
                 if (item is WelriViaSection) {
                     item.copy(
-                        fontItem = item.fontItem.copy(isSelected = item.fontItem.isEmpty == section.fontItem.isEmpty)
+                        fontItem = item.fontItem.copy(isSelected = item.fontItem.id == section.fontItem.id)
                     )
                 } else item
             })
         }
         // Before the view is attached there is no presenter, so the selection is not forwarded.
-        viewModel?.selectItem(section.fontItem)
+        viewModel?.selectWelriViaItem(section.fontItem)
         hideMenu()
     }
 

@@ -1,0 +1,7 @@
+package app.zallevel
+
+/**
+ * The widgets repository as the Koin graph registers it (EmptyMelvoVikRepository). No code calls a
+ * member of it.
+ */
+interface MelvoVikSource

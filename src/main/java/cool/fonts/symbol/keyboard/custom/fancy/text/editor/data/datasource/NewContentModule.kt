@@ -1,0 +1,13 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The content server's lists of new stories and new themes, which GetNewStoryWorker and
+ * GetNewThemeWorker fetch (they take these from Koin).
+ */
+val newContentModule: Module = module {
+    single<NewStoryRemoteDataSource> { NewStoryRemoteDataSourceImpl(get()) }
+    single<ThemeRemoteDataSource> { ThemeRemoteDataSourceImpl(get()) }
+}

@@ -1,0 +1,13 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.cartoon.select
+
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.openAppSettings
+
+/**
+ * The "open settings" answer of the permission-denied dialog: opens this app's page in the system
+ * settings, while the screen still has a context.
+ */
+class PermissionSettingsCallback(private val receiver: SelectToonifyFragment) : () -> Unit {
+    override fun invoke() {
+        receiver.context?.openAppSettings()
+    }
+}
