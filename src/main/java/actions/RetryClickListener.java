@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.keyboard.event.ToolbarCoinsBalanceViewModel;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install.ObleNexSetupFragment;
-import i20.m_2;
-import n10.k_2;
+import kotlin.Lazy;
 
 /**
  * Each click requests coins through the shared view model; nothing here repeats an earlier action.
@@ -29,10 +28,9 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View v) {
         ObleNexSetupFragment owner = this.owner;
-        m_2<Object>[] properties = ObleNexSetupFragment.delegatedProperties;
-        // The shared view model is read through its delegate on each click. Both casts throw
-        // ClassCastException if the delegate or its value has a different type.
-        k_2 sharedViewModelDelegate = (k_2) owner.sharedViewModel;
+        // The shared view model is read through its delegate on each click. The cast throws
+        // ClassCastException if the delegate's value has a different type.
+        Lazy sharedViewModelDelegate = owner.sharedViewModel;
         ToolbarCoinsBalanceViewModel viewModel = (ToolbarCoinsBalanceViewModel) sharedViewModelDelegate.getValue();
         viewModel.onGetCoinsClicked();
     }

@@ -26,12 +26,13 @@ public final class StartInstallClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ObleNexSetupViewModel viewModel = this.fragment.getInstallViewModel();
+        ObleNexSetupViewModel viewModel = this.fragment.getInstallViewModel$fonts_keyboard();
         // getClass() serves as a null check: a null view model throws NullPointerException before
         // the launch.
         viewModel.getClass();
-        // Unlike the back-navigation listener, this launch runs on the dispatcher from the view
+        // Unlike the back-navigation listener, this launch runs on the io dispatcher from the view
         // model's dispatcherProvider.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), CoroutineStart.DEFAULT, new OnUnlockPackClickAction(viewModel, null));
+        OnUnlockPackClickAction action = new OnUnlockPackClickAction(viewModel);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io(), CoroutineStart.DEFAULT, (scope, continuation) -> action.invoke(continuation));
     }
 }

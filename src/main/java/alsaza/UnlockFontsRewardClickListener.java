@@ -6,15 +6,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ads5.AdErrorDialog;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardDialog;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockUnicodeFontsByRewardViewModel;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.unicode_fonts.UnlockWatchButtonClickedCoroutine;
 
-import lazy.LazyValue;
-
-import reflect.DelegatedProperty;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts the reward flow when online, otherwise reports a no-connection error to the dialog.
@@ -28,18 +27,18 @@ public final class UnlockFontsRewardClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] delegatedProperties = UnlockUnicodeFontsByRewardDialog.$$delegatedProperties;
         UnlockUnicodeFontsByRewardDialog unlockUnicodeFontsByRewardDialog = this.dialog;
-        UnlockUnicodeFontsByRewardViewModel unlockUnicodeFontsByRewardViewModel = (UnlockUnicodeFontsByRewardViewModel) ((LazyValue) unlockUnicodeFontsByRewardDialog.viewModelDelegate).getValue();
+        UnlockUnicodeFontsByRewardViewModel unlockUnicodeFontsByRewardViewModel = unlockUnicodeFontsByRewardDialog.getViewModel();
         // Connectivity is read at click time, so each tap decides again.
-        if (unlockUnicodeFontsByRewardViewModel.connectivity.isConnected()) {
+        if (unlockUnicodeFontsByRewardViewModel.networkInteractor.isEnabled()) {
             // Runs in viewModelScope, so the coroutine is cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(unlockUnicodeFontsByRewardViewModel), null, null, new UnlockWatchButtonClickedCoroutine(unlockUnicodeFontsByRewardViewModel, null), 3);
+            UnlockWatchButtonClickedCoroutine coroutine = new UnlockWatchButtonClickedCoroutine(unlockUnicodeFontsByRewardViewModel);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(unlockUnicodeFontsByRewardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.run(continuation));
         } else {
-            // Offline taps never launch the coroutine. They only emit a ShowError event carrying
+            // Offline taps never launch the coroutine. They only emit a ShowFontsUnlockingError event carrying
             // NoConnection.
-            unlockUnicodeFontsByRewardViewModel.sendEvent(ViewModelKt.getViewModelScope(unlockUnicodeFontsByRewardViewModel), new UnlockUnicodeFontsByRewardViewModel.Event.ShowError(AdErrorDialog.NoConnection));
+            unlockUnicodeFontsByRewardViewModel.sendEvent(ViewModelKt.getViewModelScope(unlockUnicodeFontsByRewardViewModel), new UnlockUnicodeFontsByRewardViewModel.UnlockEvent.ShowFontsUnlockingError(AdErrorDialog.NoConnection));
         }
     }
 }

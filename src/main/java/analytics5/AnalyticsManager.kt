@@ -1,6 +1,6 @@
 package analytics5
 
-import analytics4.Analytics
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager as Analytics
 import android.app.Application
 import app.analytics.AmplitudeTracker
 import app.analytics.AppsFlyerTracker

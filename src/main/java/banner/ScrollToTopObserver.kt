@@ -1,13 +1,13 @@
 package banner
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ToolbarListBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentSettingsBinding
 
-class ScrollToTopObserver(val binding: ToolbarListBinding) : RecyclerView.AdapterDataObserver() {
+class ScrollToTopObserver(val binding: FragmentSettingsBinding) : RecyclerView.AdapterDataObserver() {
     /**
      * Any insertion, wherever it lands, scrolls back to the first item.
      */
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        binding.recyclerView.scrollToPosition(0)
+        binding.settingsList.scrollToPosition(0)
     }
 }

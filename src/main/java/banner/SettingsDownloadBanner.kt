@@ -3,16 +3,16 @@ package banner
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsViewModel
 import logging.AppLogger
-import mapper.toDownloadedType
-import mapper.toTypeWithText
+import banner.type.toBannerType
+import banner.type.toBannerTypeWithUrl
 import model.GarmeLix
 
 class SettingsDownloadBanner(
     private val viewModel: SettingsViewModel
 ) {
-    suspend fun download(): BannerType.Settings {
+    suspend fun download(): BannerType {
         val placement = "settings"
-        val banner: GarmeLix? = viewModel.keyValueStore.readString(placement)
+        val banner: GarmeLix? = viewModel.garmeLixRepository.readString(placement)
         AppLogger.info("[Settings] get banner $banner")
         // A missing stored banner yields an empty Settings banner, never null.
         if (banner == null) {
@@ -20,16 +20,16 @@ class SettingsDownloadBanner(
         }
 
         if (banner.isDownloaded) {
-            return banner.toDownloadedType()
+            return banner.toBannerType()
         } else {
             // A failed write gives the same empty banner as a missing one. Text is read back by
             // baseUrl only after success, and a missing string becomes empty.
-            val result = viewModel.keyValueStore.writeString(banner.url, banner.baseUrl)
+            val result = viewModel.garmeLixRepository.writeString(banner.url, banner.getBaseUrl())
             return if (result.isFailure) {
                 BannerType.Settings("")
             } else {
-                val text = viewModel.keyValueStore.getString(banner.baseUrl).orEmpty()
-                banner.toTypeWithText(text)
+                val text = viewModel.garmeLixRepository.getString(banner.getBaseUrl()).orEmpty()
+                banner.toBannerTypeWithUrl(text)
             }
         }
     }

@@ -7,15 +7,15 @@ import com.google.firebase.installations.FirebaseInstallations
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.DevSettingsViewModel.Event
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsFragment
-import dbutil.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import devtools.SetValueClickListener
 import devtools.SuccessListenerAdapter
 import devtools.TokenFailureListener
 import devtools.TokenResultCallback
 import devtools.copyToClipboard
 import app.database.entity.ContentTimestampEntity
-import sqlite.SqlConnection
-import app.di2.showToast
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import app.ui.extensions.showToast
 import app.sdk.widget.WidgetService
 
 /**

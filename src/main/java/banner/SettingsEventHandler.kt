@@ -12,12 +12,12 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppVa
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsViewModel.Event
 import app.init.GlobalNavDirections
-import extensions.openLink
-import extensions.openSubscriptions
-import navargs.ActionDirections
-import navigation.findNavController
-import app.di2.navigate
-import app.di2.showToast
+import app.ui.extensions.openLink
+import app.ui.extensions.openSubscriptions
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.fragment.findNavController
+import app.navigation.navigate
+import app.ui.extensions.showToast
 import app.sdk.widget.WidgetService
 
 /**
@@ -28,8 +28,8 @@ class SettingsEventHandler(val fragment: SettingsFragment) : (Event) -> Unit {
 
     override fun invoke(event: Event) {
         when (event) {
-            Event.Back -> fragment.findNavController().popBackStack()
-            is Event.ShowBanner -> fragment.navigate(
+            Event.CloseScreen -> fragment.findNavController().popBackStack()
+            is Event.OpenFullAccessBanner -> fragment.navigate(
                 GlobalNavDirections.OpenGarmeLixDirections(
                     placement = AppPlacementValue.APP_SETTINGS,
                     bannerType = event.bannerType
@@ -38,23 +38,23 @@ class SettingsEventHandler(val fragment: SettingsFragment) : (Event) -> Unit {
             Event.OpenKeyboardSettings -> {
                 fragment.navigate(ActionDirections(R.id.openKeyboardSettings))
             }
-            Event.OpenSubscriptions -> {
+            Event.OpenManageSubscriptions -> {
                 fragment.openSubscriptions()
             }
-            Event.OpenSetupKeyboard -> {
+            Event.OpenSetupKeyboardEvent -> {
                 fragment.navigate(
                     GlobalNavDirections.OpenSetupKeyboardDirections(
                         from = AppValueOpenedFrom.SETTINGS
                     )
                 )
             }
-            is Event.OpenLink -> {
+            is Event.OpenWebBrowserUrlEvent -> {
                 fragment.openLink(event.url)
             }
-            Event.BindWidget -> {
+            Event.ShowPrivacyOptionsForm -> {
                 (fragment.requireActivity() as? WidgetService)?.bind()
             }
-            Event.RateUs -> {
+            Event.ShowRateUs -> {
                 val url = "https://play.google.com/store/apps/details?id=" + fragment.requireContext().packageName
                 try {
                     val marketIntent = Intent(Intent.ACTION_VIEW)
@@ -73,7 +73,7 @@ class SettingsEventHandler(val fragment: SettingsFragment) : (Event) -> Unit {
                     } catch (browserNotFound: android.content.ActivityNotFoundException) {
                         // Reached only when neither the store app nor any other handler resolves
                         // the URL.
-                        fragment.showToast(R.string.not_found_play_market)
+                        fragment.showToast(fragment.getString(R.string.not_found_play_market))
                     }
                 }
             }

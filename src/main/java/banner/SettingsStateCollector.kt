@@ -13,9 +13,9 @@ suspend fun SettingsFragment.collectState() = viewLifecycleOwner.lifecycle
         // Collection runs only while the view is STARTED; repeatOnLifecycle cancels it on stop and
         // restarts it on start.
         launch {
-            settingsViewModel.items
+            settingsViewModel.state
                 .collect { list ->
-                    adapter.submitList(list)
+                    settingsAdapter.submitList(list)
                 }
         }
     }

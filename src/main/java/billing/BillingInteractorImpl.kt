@@ -38,7 +38,7 @@ internal class BillingInteractorImpl(
     /**
      * This is fetched once at construction, and every later call returns this same StateFlow.
      */
-    override val purchaseResult: StateFlow<Any> =
+    private val purchaseResult: StateFlow<Any> =
         billingRepository.getPurchaseState()
 
     /**

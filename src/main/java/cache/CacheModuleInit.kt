@@ -1,5 +1,7 @@
 package cache
 
+import app.widget.observer.IconWidgetObserver
+import app.widget.observer.IconWidgetObserverImpl
 import app.billing2.BillingRepository
 import app.banner2.BannerRemoteDataSource
 import app.banner2.BannerRepository
@@ -85,15 +87,15 @@ import app.locale.ActivityAware
 import app.wallpaper.WallpaperProvider
 import app.wallpaper.WallpaperSaver
 import keyboard.host.KeyboardHost
+import org.koin.dsl.bind
 import org.koin.dsl.binds
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
 import ads.consent.ConsentManager
 import analytics4.Analytics
 import app.di3.ImagePreloadFactory
 import org.koin.android.ext.koin.androidApplication
 import app.update.AppUpdateFlow
 import app.update.FlexibleAppUpdateManagerImpl
-import app.config.AppMapSource
-import app.config.FilterAppListLoader
 import app.device.DeviceAppsInfoProvider
 import app.device.DeviceAppsInfoProviderImpl
 import app.banner3.GarmeLixController
@@ -121,6 +123,7 @@ class CacheModuleInit : (Module) -> Unit {
         module.single { ExceptionsEmitter() }
         module.single<ResourceProvider> { AndroidResourceProvider(androidContext()) }
         module.single<LanguageProvider> { ContextLanguageProvider(androidContext()) }
+        module.single<layout.LatinLayoutInteractor> { get<app.loader.EnabledFontsStore>() as layout.LatinLayoutInteractor }
         module.single<AppDataSource> { AppDataSourceImpl(androidContext()) }
         module.single { ImageSaveProcessor() }
         // Maps the user's own keyboard themes to the domain theme (theme interactor, theme editor).
@@ -138,10 +141,10 @@ class CacheModuleInit : (Module) -> Unit {
         module.single<WallpaperProvider> { PinShortcutCreator(androidContext()) }
         // The consent form (settings, privacy) and the analytics backends (user id, events).
         module.single { ConsentManager(androidApplication()) }
-        module.single<Analytics>(definition = ImagePreloadFactory(0) as Definition<Analytics>)
+        module.single<AnalyticsManager>(definition = ImagePreloadFactory(0) as Definition<AnalyticsManager>) bind Analytics::class
         // The installed apps the icon screens list, and the app list they are matched against.
-        module.single<AppMapSource> { FilterAppListLoader(androidContext(), get()) }
         module.single<DeviceAppsInfoProvider> { DeviceAppsInfoProviderImpl(androidContext(), get(), get()) }
+        module.single<IconWidgetObserver> { IconWidgetObserverImpl() }
         // The html banner dialog's collaborators (BannerDialogDefinition).
         module.factory<GarmeLixController>(definition = SwitchedBannerDefinition(1) as Definition<GarmeLixController>)
         module.single<UrlUtils>(definition = SwitchedServiceDefinition(1) as Definition<UrlUtils>)

@@ -4,26 +4,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.binding.IconPacksTabFragment
 import app.catalog.ui.CatalogTab
+import app.widgets.WidgetsTabFragment
+import theme.tab.ThemesTabFragment
 
 /**
- * Pages of the catalog container, one per [CatalogTab] in ordinal order. The tab fragments are
- * named the way the navigation graphs name their destinations and built by the fragment
- * manager's factory.
+ * Pages of the catalog container, one per [CatalogTab] in ordinal order.
  */
 class CatalogTabsContainerAdapter(
-    private val fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun getItemCount(): Int = CatalogTab.entries.size
 
-    override fun createFragment(position: Int): Fragment {
-        val className = when (CatalogTab.entries[position]) {
-            CatalogTab.THEMES -> "theme.tab.ThemesTabFragment"
-            CatalogTab.WIDGETS -> "app.widgets.WidgetsTabFragment"
-            CatalogTab.ICONS -> "app.binding.IconPacksTabFragment"
-        }
-        return fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, className)
+    override fun createFragment(position: Int): Fragment = when (CatalogTab.entries[position]) {
+        CatalogTab.THEMES -> ThemesTabFragment()
+        CatalogTab.WIDGETS -> WidgetsTabFragment()
+        CatalogTab.ICONS -> IconPacksTabFragment()
     }
 }

@@ -26,9 +26,9 @@ class DragDropAdapter(
     /**
      * Both colors are resolved once, when the adapter is created, and reused for every row.
      */
-    private val defaultTextColor =
+    internal var defaultTextColor =
         ColorResolver.getColor(context, R.color.black87Opacity)
-    private val selectedTint =
+    internal var selectedTint =
         ColorResolver.getColor(context, R.color.colorEmojiSelectedTint)
 
     override fun onBindViewHolder(holder: DragDropViewHolder, position: Int) {

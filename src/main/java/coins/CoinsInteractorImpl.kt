@@ -203,6 +203,9 @@ class CoinsInteractorImpl(
     override suspend fun addCoins(amount: Int): Boolean =
         updateBalance { balance -> balance + amount }
 
+    override suspend fun updateCoinsBalance(balance: Int): Boolean =
+        updateBalance { balance }
+
     override suspend fun isDailyGiftAvailable(): Boolean {
         val now = currentTimeMillis()
             // The check is strictly greater than 24h, so exactly 24h after a claim the gift is
@@ -283,5 +286,15 @@ class CoinsInteractorImpl(
         !DateUtils.isToday(appPreferenceStorage.getSharedAppForCoinsLastMillis())
 
     override suspend fun isRateUsAvailable(): Boolean = !appPreferenceStorage.isAppRateForCoinsInPending()
+
+    override suspend fun getKeyboardsCoinsValue() = remoteConfigDataSource.getKeyboardsCoinsValue()
+
+    override suspend fun getFontsCoinsValue() = remoteConfigDataSource.getFontsCoinsValue()
+
+    override suspend fun getWallpaperCoinsValue() = remoteConfigDataSource.getWallpaperCoinsValue()
+
+    override suspend fun getIconsCoinsValue() = remoteConfigDataSource.getIconsCoinsValue()
+
+    override suspend fun getWidgetsCoinsValue() = remoteConfigDataSource.getWidgetsCoinsValue()
 
 }

@@ -1,6 +1,7 @@
 package coins2
 
-import mapping.BannerMapper
+import banner.type.toBannerType
+import banner.type.toBannerTypeWithUrl
 import logging.AppLogger
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.coins.CoinsViewModel
@@ -17,7 +18,7 @@ internal suspend fun downloadBanner(viewModel: CoinsViewModel): BannerType {
         return BannerType.GetCoins("")
     }
     if (banner.isDownloaded) {
-        return BannerMapper.toBannerType(banner)
+        return banner.toBannerType()
     }
     // Downloads banner.url under its base URL, then reads the content back from that same base
     // URL.
@@ -29,5 +30,5 @@ internal suspend fun downloadBanner(viewModel: CoinsViewModel): BannerType {
     val string = repository.getString(baseUrl)
     // A null read still yields a mapped banner, with empty content.
     val content = string ?: ""
-    return BannerMapper.toBannerType(banner, content)
+    return banner.toBannerTypeWithUrl(content)
 }

@@ -16,14 +16,10 @@ import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.init.GlobalNavDirections
 import app.sdk.widget.WidgetService
 import kotlinx.coroutines.launch
-import app.di2.FragmentNavigator
+import app.navigation.FragmentNavigator
 import navigation.Navigator
-import datastore.DataStoreMigration
-import datastore.DataStoreState
-import u2.h_2
-import u2.x_2
-import errors.wrapSyncErrorOrNull
-import androidx.datastore.core.CorruptionException
+import ui.focus.wrapSyncErrorOrNull
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.makeToast
 
 // Shared handler: kind 0 handles coins screen events, 1 builds the state after data corruption,
 // any other kind resolves a request without its family.
@@ -34,7 +30,7 @@ class GetCoinsEventHandler(
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> {
+            else -> {
                 // Kind 0 casts to GetCoinsFragment and CoinsViewModel.Event, so a wrong
                 // argument type throws ClassCastException here.
                 val fragment = this.fragment as GetCoinsFragment
@@ -60,7 +56,7 @@ class GetCoinsEventHandler(
                                 val local = Intent("android.intent.action.VIEW", data)
                                 fragment.requireContext().startActivity(local)
                             } catch (e: ActivityNotFoundException) {
-                                FragmentNavigator.showToast(fragment, R.string.not_found_play_market)
+                                fragment.makeToast(R.string.not_found_play_market).show()
                                 // Only this final failure resets isProcessing; when either start
                                 // succeeds it is left as it was.
                                 fragment.viewModel.isProcessing = false
@@ -143,27 +139,6 @@ class GetCoinsEventHandler(
                 }
                 // Every kind 0 event returns Unit.
                 return Unit
-            }
-            1 -> {
-                val fragment = this.fragment as DataStoreMigration
-                // The exception is only checked by type; its contents are not used.
-                p1 as CorruptionException
-                // Replace corrupted data with a freshly read state
-                val disposables = fragment.store.readAll(null)
-                return DataStoreState(disposables, null, null)
-            }
-            else -> {
-                // The request is rebuilt with its first field set to null while b, c, d and e are
-                // kept, and only the value of the result is returned.
-                val fetcher = this.fragment as h_2
-                val request = p1 as x_2
-                val source = request.b
-                val width = request.c
-                val height = request.d
-                val extra = request.e
-                val copy = x_2(null, source, width, height, extra)
-                val fetchedData = fetcher.b(copy)
-                return fetchedData.value
             }
         }
     }

@@ -45,13 +45,13 @@ class CropLayoutPreDrawListener(
 
         // Pan limits are tied to the frame edges so the image is dragged within the crop area.
         val trackPadController = TrackPadController(
-            view = overlayView,
-            actions = TrackPadActions(
-                horizontal = HorizontalAnimator(view = imageView, minX = frame.left, maxX = frame.right),
-                vertical = VerticalAnimator(view = imageView, minY = frame.top, maxY = frame.bottom),
-                scale = ScaleAnimator(view = imageView),
-                onZoomBlock = cropLayout.onZoomBlock,
-                onMoveBlock = cropLayout.onMoveBlock,
+            trackPad = overlayView,
+            actionListener = TrackPadActions(
+                horizontalAnimator = HorizontalAnimator(targetView = imageView, minBound = frame.left, maxBound = frame.right),
+                verticalAnimator = VerticalAnimator(targetView = imageView, minBound = frame.top, maxBound = frame.bottom),
+                scaleAnimator = ScaleAnimator(targetView = imageView),
+                onScaleEnd = cropLayout.onZoomBlock,
+                onReset = cropLayout.onMoveBlock,
             ),
         )
         overlayView.setOnTouchListener(

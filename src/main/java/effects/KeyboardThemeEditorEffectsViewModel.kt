@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.loader.LayoutCatalog
 import app.locale.ModuleProvider
 import app.keyboard.theme5.ThemeDraftRepository
-import emoji.EmojiItem
-import emoji.EmojiTemplate
+import app.keyboard.template.KeyboardTemplateAnimation as EmojiTemplate
+import app.keyboard.template.KeyboardTemplateItem as EmojiItem
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.actions.NoOpAction
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  * Drives the animation picker of the theme editor. The item list is built once from the catalog,
  * and each item's selected flag follows the current draft.
  */
-class KeyboardThemeEditorEffectsViewModel(
+class KeyboardThemeEditorEffectsViewModel internal constructor(
     private val dispatchers: ModuleProvider,
     internal val editor: ThemeDraftRepository,
     private val templates: LayoutCatalog,
@@ -49,7 +50,7 @@ class KeyboardThemeEditorEffectsViewModel(
     init {
         // The 150 ms debounce collapses a burst of draft updates into one pass over the last
         // draft. Only items already in state are re-flagged.
-        viewModelScope.launch(dispatchers.getTemplateSource() + exceptions.exceptionHandler()) {
+        viewModelScope.launch(dispatchers.getTemplateSource() + exceptions.createExceptionHandler()) {
 
             editor.draftState
                 .debounce(150L)
@@ -57,7 +58,7 @@ class KeyboardThemeEditorEffectsViewModel(
                     val items = state.value.items.map {
                         // Matches by title, because selectAnimation stores the chosen item's title
                         // as selectedAnimationTemplateId.
-                        it.copy(selected = (it.title == draft.selectedAnimationTemplateId))
+                        it.copy(isSelected = (it.title == draft.selectedAnimationTemplateId))
                     }
                     mutableState.update {
                         it.copy(items = items)
@@ -65,17 +66,17 @@ class KeyboardThemeEditorEffectsViewModel(
                 }
         }
 
-        viewModelScope.launch(dispatchers.getThemeRepository() + exceptions.exceptionHandler(NoOpAction())) {
+        viewModelScope.launch(dispatchers.getThemeRepository() + exceptions.getExceptionHandler(NoOpAction())) {
             // Templates are sorted by ascending order first. The "none_animation" entry is then
             // inserted at index 0, so it stays first whatever the orders are.
-            val emojis = templates.emojis
+            val emojis = templates.getEmojis()
 
             val preview = emojis.sortedBy(EmojiTemplate::order).map { emojiTemplate ->
                 AnimationPreviewUi(
                     title = emojiTemplate.title,
                     previewPath = emojiTemplate.previewPath,
                     itemPathList = emojiTemplate.items.map(EmojiItem::path),
-                    selected = false
+                    isSelected = false
                 )
             }.toMutableList()
 
@@ -86,7 +87,7 @@ class KeyboardThemeEditorEffectsViewModel(
                     title = "none_animation",
                     previewPath = "",
                     itemPathList = emptyList(),
-                    selected = false
+                    isSelected = false
                 )
             )
             // Replaces the whole list with every item unselected. Flags are set again on the next

@@ -2,7 +2,7 @@ package fonts
 
 import analytics.interactor.AnalyticsTracker
 import app.device.DeviceAppsInfoProvider
-import app.iconwidget.IconWidgetObserver
+import app.widget.observer.IconWidgetObserver
 import app.loader.FontCatalogSource
 import app.locale.ModuleProvider
 import app.state.AdHost

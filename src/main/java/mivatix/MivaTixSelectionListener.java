@@ -2,7 +2,7 @@ package mivatix;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,10 +26,10 @@ public final class MivaTixSelectionListener implements Function1 {
         WelriViaHeaderPresenter welriViaHeaderPresenter = this.menuView.viewModel;
         // Without a presenter the selection is dropped, and Unit is still returned.
         if (welriViaHeaderPresenter != null) {
-            StateHolder stateFlow = welriViaHeaderPresenter.stateFlow;
-            Object value;
-            // Retry until the new state is applied atomically.
-            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), WelriViaHeaderPresenter.ViewState.copy$default((WelriViaHeaderPresenter.ViewState) value, false, null, null, null, intValue, 47))) {
+            MutableStateFlow<WelriViaHeaderPresenter.ViewState> stateFlow = welriViaHeaderPresenter.getStateFlow();
+            WelriViaHeaderPresenter.ViewState value;
+            // Retry until the new state is applied atomically. Only the category header position changes.
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), value.copy(value.isVisible(), value.getFonts(), value.getWelriViaCategories(), value.getSelectedWelriVia(), intValue, value.getFontMenuPosition()))) {
             }
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ class AdsCallbackFunction(
         when (kind) {
             0 -> (target as AdsInteractorImpl)
                 .analytic
-                .logAdEvent(toAnalyticsEvent(value as AdSdkUnit))
+                .logAdEvent((value as AdSdkUnit).toAnalyticsEvent())
 
             else -> (target as UnlockUnicodeFontsByRewardDialog)
                 .binding.textView.setText(value as String)

@@ -18,6 +18,7 @@ import app.ads5.TypedAd
 import analytics.interactor.AnalyticsTracker
 import app.service.state.ServiceLifecycle
 import app.state.AdHost
+import interactor.AdsInteractor
 import app.state.SessionManager
 import app.state.Toggleable
 import kotlinx.coroutines.Job
@@ -28,15 +29,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.Navigation
+import app.actions.NavigationState as Navigation
 import app.actions.NavigationSource
 import app.store.SessionStore
 import app.garmelix.callbacks.ValueAccessor
 import app.locale.ConfigHolder
-import usecase.InterstitialAdShowEnabled
-import usecase.ResetInterstitialAdEventCounter
+import app.ads.interstitial.IsInterstitialAdShowEnabledUseCase as InterstitialAdShowEnabled
+import app.ads.interstitial.ResetInterstitialCounter as ResetInterstitialAdEventCounter
 
-class AdsInteractorImpl(
+class AdsInteractorImpl internal constructor(
     val adSdk: KeyboardHost,
     val scopesProvider: ConfigHolder,
     val analytic: AnalyticsTracker,
@@ -47,8 +48,8 @@ class AdsInteractorImpl(
     val interstitialEventsRepository: ValueAccessor,
     val appStateRepository: ServiceLifecycle,
     val adsPreferencesRepository: SessionStore,
-    val screenStateFlow: NavigationSource
-) : AdHost {
+    internal val screenStateFlow: NavigationSource
+) : AdHost, AdsInteractor {
 
     var rewardedJob: Job? = null
     var widgetAd: DestroyableAd? = null
@@ -89,7 +90,7 @@ class AdsInteractorImpl(
 
     override fun start() {
         Timber.d("[AdsFlow] init")
-        adSdk.setListener(p5.m0_2(this, 2))
+        adSdk.setListener { scopesProvider.getConfig().launch { startCollectPremiumState() } }
     }
 
     /**
@@ -139,7 +140,7 @@ class AdsInteractorImpl(
 
     override fun getAdteaser(): StateFlow<AdViewState> {
         val teaser = adSdk.inputState.apply {
-            setListener(kotlinx.serialization.json.internal.e_2(this@AdsInteractorImpl, 1))
+            setListener(AdsCallbackFunction(this@AdsInteractorImpl, 0))
         }
         rewardedStateHolder = teaser
         return teaser
@@ -161,6 +162,13 @@ class AdsInteractorImpl(
 
     override fun getLoadState() =
         rewardedAdErrorsFlow
+
+    /** The same rewarded errors and placement events under the main screen's AdsInteractor names. */
+    override fun rewardedAdErrorEventFlow() = rewardedAdErrorsFlow
+
+    override fun handleEvent(event: AdPlacementEvent) {
+        scopesProvider.getConfig().launch { onPlacementChanged(event) }
+    }
 
     override fun resumeTeaser() {
         rewardedStateHolder?.hasAdUnit("widget_install_result")
@@ -217,11 +225,11 @@ class AdsInteractorImpl(
      */
     override suspend fun onPlacementChanged(placementEvent: AdPlacementEvent) {
         Timber.d("[AdsFlow] showInterstitial ${placementEvent.nameEvent}")
-        if (appStateRepository.coroutineContext.state.value == ServiceLifecycle.AppState.BACKGROUND) {
+        if (appStateRepository.stateFlow.value == ServiceLifecycle.AppState.BACKGROUND) {
             Timber.d("[AdsFlow] showInterstitial failed: app in background state")
             return
         }
-        val currentScreen = screenStateFlow.currentNavigation
+        val currentScreen = screenStateFlow.currentNavigation()
         if (currentScreen
             is Navigation.NavigationBanner
             ||
@@ -248,7 +256,7 @@ class AdsInteractorImpl(
 
             true -> {}
         }
-        when (billingInteractor.subscriptionState.value.isPremium()) {
+        when (billingInteractor.getSubscriptionState().value.isPremium()) {
             true -> {
                 Timber.d("[AdsFlow] showInterstitial failed: premium status")
                 return
@@ -256,7 +264,7 @@ class AdsInteractorImpl(
 
             false -> {}
         }
-        if (!isInterstitialAdShowEnabled(placementEvent)) {
+        if (isInterstitialAdShowEnabled.shouldShow(placementEvent) != true) {
             Timber.d("[AdsFlow] showInterstitial failed: type ${placementEvent.nameEvent} not required")
             return
         }

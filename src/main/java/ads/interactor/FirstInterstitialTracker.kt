@@ -8,5 +8,5 @@ internal suspend fun AdsInteractorImpl.trackFirstInterstitialEvent(eventValue: D
     val value = eventValue.toString()
     analytic.setUserSegment(FirstInterstitialValueEvent(value))
     analytic.setUserProperty(FirstInterstitialValueProperty(value))
-    adsPreferencesRepository.token = value
+    adsPreferencesRepository.setToken(value)
 }

@@ -8,7 +8,7 @@ import logging.AppLogger
 internal suspend fun AdsInteractorImpl.startCollectPremiumState() {
     // collectLatest cancels handling of the previous status; ad collection runs in its own
     // launched job, so it keeps running.
-    billingInteractor.subscriptionState.collectLatest { status ->
+    billingInteractor.getSubscriptionState().collectLatest { status ->
         when (status) {
             PremiumStatus.NOT_PREMIUM -> {
                 AppLogger.d("[AdsFlow] startCollectAds")

@@ -2,6 +2,7 @@ package ads.interactor
 
 import ads.events.AdEvent
 import ads.events.AdInteractionState
+import ads.events.AdSdkUnit
 import analytics3.WatchedRewardCountProperty
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -21,12 +22,12 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
             // Clearing the flag ensures later calls never start a second first-interstitial
             // collector.
             if (pendingFirstInterstitial) {
-                firstInterstitialJob = scopesProvider.getConfig().launch { collectFirstInterstitialAdUnitEvents(this@apply) }
+                refreshFirstInterstitialAd()
                 pendingFirstInterstitial = false
             }
         }
 
-        firstInterstitialAd?.setListener { ad, revenue ->
+        firstInterstitialAd?.setListener { info -> val ad = firstInterstitialAd; val revenue = (info as AdSdkUnit).revenue
             if (ad?.isReady() == true && !adsPreferencesRepository.interstitialAdShownFirstTime) {
                 AppLogger.d("onShowAdRevenuePaid: $ad")
                 scopesProvider.getConfig().launch { trackFirstInterstitialEvent(revenue) }
@@ -40,7 +41,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
         rewardedAd = rewardedAd ?: adSdk.state
         rewardedAd?.apply {
             rewardedJob = scopesProvider.getConfig().launch {
-                stateFlow.collect { collector ->
+                adStateFlow.collect { collector ->
                     AppLogger.d("[AdsFlow] rewarded(${this@apply.hashCode()}) event=$collector")
                     when(collector) {
                         is AdInteractionState.Loaded -> {
@@ -88,8 +89,8 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
             }
         }
 
-        rewardedAd?.setListener { _, revenue ->
-            trackRewardAdEvent(revenue)
+        rewardedAd?.setListener { revenue ->
+            analytic.logAdEvent((revenue as AdSdkUnit).toAnalyticsEvent())
         }
     }
 }

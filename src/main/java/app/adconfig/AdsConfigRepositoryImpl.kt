@@ -11,7 +11,7 @@ class AdsConfigRepositoryImpl(
     /**
      * Each service event triggers one keyword fetch from the data source.
      */
-    override suspend fun onEvent(): List<InterstitialConfigJson> = adsRemoteConfigDataSource.fetchKeywords()
+    override suspend fun onEvent(): List<InterstitialConfigJson> = adsRemoteConfigDataSource.fetchKeywords() as List<InterstitialConfigJson>
 
 
 }

@@ -30,7 +30,7 @@ class ShowCountTracker(val advDataSource: KeywordPreferences) : ValueAccessor {
         // Reopen counts are written back as a full copy of the stored map with only this event
         // replaced, while other events stay in memory only.
         if (event in reopenEvents) {
-            advDataSource.restoreState(advDataSource.getKeywordCounts().toMutableMap().apply { this[event] = level })
+            advDataSource.restoreState(LinkedHashMap(advDataSource.getKeywordCounts()).apply { this[event] = level })
         }
         showCounts[event] = level
     }

@@ -41,6 +41,13 @@ internal class AdsPreferencesRepositoryImpl constructor(
         return watchedRewardedCount
     }
 
+    @Volatile
+    private var firstInterstitialShown = false
+
+    override var interstitialAdShownFirstTime: Boolean
+        get() = firstInterstitialShown || getToken() != null
+        set(value) { firstInterstitialShown = value }
+
     init {
         scope.launch {
             // The stored count loads in the background, so count() can still return the initial 0

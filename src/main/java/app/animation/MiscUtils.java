@@ -9,8 +9,8 @@ public final class MiscUtils {
         return posHalf + posHalf + p2;
     }
 
-    public static String appendBundleDescription(com.applovin.impl.mediation.g_2 g, StringBuilder sb, String str, Bundle bundle) {
-        sb.append(com.applovin.impl.mediation.g_2.c(g));
+    public static String appendBundleDescription(com.applovin.impl.mediation.g g, StringBuilder sb, String str, Bundle bundle) {
+        sb.append(g);
         sb.append(str);
         sb.append(bundle);
         return sb.toString();

@@ -1,12 +1,13 @@
 package app.banner
 
-import app.fonts.util.BannerContent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
+import kotlinx.coroutines.flow.Flow
 
-/** [BannerProvider] provides [BannerContent] information */
+/** [BannerProvider] provides the banner alerts, a Flow of [BannerType] */
 fun interface BannerProvider {
 
     /**
-     * @return the [BannerContent], or null
+     * @return the banner alerts, or null
      */
-    operator fun invoke(): BannerContent?
+    operator fun invoke(): Flow<BannerType>?
 }

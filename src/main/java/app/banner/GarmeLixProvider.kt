@@ -1,10 +1,11 @@
 package app.banner
 
 import app.data.store.KeyValueStore
-import app.fonts.util.BannerContent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
+import kotlinx.coroutines.flow.Flow
 
 /**
- * This implementation of [BannerProvider] takes its [BannerContent] from the html banner repository
+ * This implementation of [BannerProvider] takes its banner alerts from the html banner repository
  */
 internal class GarmeLixProvider(
     private val garmeLixRepository: KeyValueStore
@@ -13,5 +14,5 @@ internal class GarmeLixProvider(
     /**
      * The store's result is returned unchanged, so null means there is no banner content.
      */
-    override fun invoke(): BannerContent? = garmeLixRepository.observeChanges()
+    override fun invoke(): Flow<BannerType>? = garmeLixRepository.observeChanges()
 }

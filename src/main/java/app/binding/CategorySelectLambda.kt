@@ -1,8 +1,6 @@
 package app.binding
 
-import android.app.Activity
 import android.view.View
-import app.fonts.di.ActivityCheck
 import app.hint.functions.SwipeLanguageHintView
 import kotlinx.coroutines.flow.update
 
@@ -15,23 +13,17 @@ class CategorySelectLambda(private val branch: Int, private val target: Any) : (
                 val viewModel = target.viewModel
                 // p1 is a position in the category adapter. The id is matched against packsState
                 // because the two lists need not share order.
-                val categoryId = target.iconPacksAdapter.categoryAdapter.items[p1].categoryId
-                val index = viewModel.packsState.state.value.indexOfFirst { category -> category.id == categoryId }
+                val categoryId = viewModel.packsState.value[p1].id
+                val index = viewModel.packsState.value.indexOfFirst { category -> category.id == categoryId }
                 // indexOfFirst gives -1 when no category matches. In that case neither the flow
                 // nor the preference changes.
                 if (index >= 0) {
-                    viewModel.selectedCategoryPosition.update { index }
+                    viewModel.selectedCategory.update { index }
                     // Same key that TabSelectedLambda writes, so both selection paths persist to
                     // one value.
-                    viewModel.preferences.putInt("selected_category_position", index)
+                    viewModel.savedStateHandle["selected_category_position"] = index
                 }
                 return Unit
-            }
-            1 -> {
-                target as Set<ActivityCheck>
-                p1 as Activity
-                // True when any of the checks accepts the activity
-                return target.any { check -> check.matches(p1) }
             }
             2 -> {
                 target as SwipeLanguageHintView

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconPacksTabViewModel.UiEvent
 import app.keyboard.event.collectEvent
+import app.navigation.navigateSafely
 import app.tabs.TabsChildFragment
 import app.thumbnails.ImageSize
 import app.ui.extensions.addScrollSettledListener
@@ -27,6 +28,7 @@ import app.widget.iconpack.IconPackUi
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
 import icons.tab.adapter.IconPackAdapter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,19 +67,19 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
             layoutManager.spanSizeLookup = IconPackSpanSizeLookup(this, layoutManager)
 
             recyclerView.layoutManager = layoutManager
-            recyclerView.addScrollSettledListener(viewModel::updateSelectedCategory)
+            recyclerView.addScrollSettledListener(viewModel::onScrollForAds)
 
             recyclerView.setupImagePreload(
                 adapter = iconPacksAdapter,
                 imageSize = ImageSize.THEMES,
-                resolveUrl = IconPackAdapter::resolveRenderableImageUrl,
+                resolveUrl = { item -> (item as? IconPackUi)?.takeUnless { it.isSkeleton }?.preview },
                 preloadAheadItemCount = 3
             )
 
             recyclerView.adapter = iconPacksAdapter
 
-            tabLayout.addTabSelectedListener(onTabSelected = { position, _ ->
-                viewModel.onCategoryClicked(position, false)
+            tabLayout.addTabSelectedListener(tabSelected = { tab ->
+                viewModel.onCategoryClicked(tab.position, false)
             })
 
             viewLifecycleOwner.lifecycleScope.launch {
@@ -85,11 +87,11 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
                 // on stop and relaunched on start.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        viewModel.packs.collect {
+                        viewModel.packsState.collect {
                             // Tabs are rebuilt on every emission. The current selected category is
                             // passed so the selection survives each rebuild.
                             binding.tabLayout.setTabs(
-                                ArrayList(it.map(IconPackUi::name)),
+                                ArrayList(it.map { category -> category.name }),
                                 viewModel.selectedCategory.value,
                                 viewModel::onCategoryClickedOnPosition
                             )
@@ -101,21 +103,21 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
                     }
 
                     launch {
-                        viewModel.previews.collect { categories -> iconPacksAdapter.submitList(categories) }
+                        viewModel.previewsState.collect { categories -> iconPacksAdapter.submitList(categories) }
                     }
                 }
             }
 
-            collectEvent(viewModel, viewLifecycleOwner) {
+            viewModel.collectEvent(viewLifecycleOwner) {
                 when (it) {
-                    UiEvent.ScrollToTop -> {
+                    is UiEvent.NoOpEvent -> {
                         recyclerView.scrollToPosition(0)
                         // Reports position 0 so the view model's category state matches the jump
                         // to the top.
-                        viewModel.onCategoryScrolled(0)
+                        viewModel.onTabSnapped(0)
                     }
 
-                    is UiEvent.ScrollToPosition -> layoutManager.scrollToPositionWithOffset(
+                    is UiEvent.ScrollToPreviewsCategoryPosition -> layoutManager.scrollToPositionWithOffset(
                         it.position,
                         resources.getDimensionPixelSize(R.dimen.keyboard_tabs_padding)
                     )
@@ -125,11 +127,10 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
                         // requireContext on a detached fragment, is swallowed and the event
                         // dropped.
                         runCatching {
-                            val intent = IconSetInstallPresentationActivity.createIntent(
-                                context = requireContext(),
-                                setId = it.setId
+                            val directions = TabsDestinations.OpenObleNexSetup(
+                                packId = it.packId
                             )
-                            startActivity(intent)
+                            findTabsContainer().navigateSafely(directions)
                         }
                     }
                 }
@@ -161,7 +162,7 @@ class IconPacksTabFragment : TabsChildFragment(R.layout.fragment_icon_packs_tab)
                 }
             }
             val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
     }
 }

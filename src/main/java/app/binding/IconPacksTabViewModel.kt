@@ -1,8 +1,10 @@
 package app.binding
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import ads.events.AdPlacementEvent
 import analytics.interactor.AnalyticsTracker
 import app.catalog.ui.CatalogCategoryItemUi
@@ -29,7 +31,7 @@ import kotlinx.coroutines.launch
  * same sorted repository data.
  */
 class IconPacksTabViewModel(
-    private val savedStateHandle : SavedStateHandle,
+    internal val savedStateHandle : SavedStateHandle,
     private val contentUpdatingInteractor : ContentUpdateListener,
     iconsRepository : FontFamilySource,
     private val adsInteractor : AdHost,
@@ -41,8 +43,8 @@ class IconPacksTabViewModel(
         class NoOpEvent : UiEvent
     }
 
-    private val eventChannel = SingleBufferedEvent<UiEvent>()
-    override val events get() = eventChannel.flow
+    internal val eventChannel = SingleBufferedEvent<UiEvent>()
+    override fun events() = eventChannel.events()
 
     /**
      * Restores the saved position and falls back to the first category.
@@ -69,15 +71,15 @@ class IconPacksTabViewModel(
                             IconPackUi(
                                 id = fontFamily.id,
                                 categoryId = fontFamily.categoryId,
-                                name = fontFamily.name.orEmpty(),
-                                previewUrl = fontFamily.previewUrl.orEmpty(),
+                                title = fontFamily.name.orEmpty(),
+                                preview = fontFamily.previewUrl.orEmpty(),
                                 previewColor = fontFamily.previewColor,
-                                shouldShowCategoryTitle = false
+                                isSkeleton = false
                             )
                         }
                         .takeIf { packs -> packs.isNotEmpty() }
                         ?.let { packs ->
-                            IconPacksCategoryUi(categoryUi, title, categoryId, packs)
+                            IconPacksCategoryUi(categoryUi, title, categoryId, ArrayList(packs))
                         }
                 }
         }
@@ -89,8 +91,8 @@ class IconPacksTabViewModel(
     private val iconPackItemsFlow = iconPacksFlow.map { categories ->
         categories.mapIndexed { index: Int, category: IconPacksCategoryUi ->
             CatalogCategoryItemUi(
-                id = category.categoryId,
-                title = category.categoryTitle,
+                id = category.id,
+                name = category.title,
                 isSelected = selectedCategory.value == index
             )
         }
@@ -103,10 +105,10 @@ class IconPacksTabViewModel(
                 // and 3 packs flatten to 2+1+3+1 = 7 items.
                 listOf<IconPackItem>(
                     IconPackCategoryTitleItemUi(
-                        category.categoryId,
-                        category.categoryTitle
+                        category.id,
+                        category.title
                     )
-                ) + category.packs
+                ) + category.packs.filterIsInstance<IconPackItem>()
             } else
                 emptyList<IconPackItem>()
         }
@@ -118,10 +120,10 @@ class IconPacksTabViewModel(
                 IconPackUi(
                     id = it.toString(),
                     categoryId = "",
-                    name = "",
-                    previewUrl = "",
+                    title = "",
+                    preview = "",
                     previewColor = null,
-                    shouldShowCategoryTitle = true
+                    isSkeleton = true
                 )
             }
         else
@@ -146,9 +148,30 @@ class IconPacksTabViewModel(
             initialValue = emptyList()
         )
 
+    /** A tapped pack card opens its icon set install screen. */
+    fun onSetTileClicked(context: Context, pack: IconPackUi, holder: RecyclerView.ViewHolder) {
+        eventChannel.sendEvent(viewModelScope, UiEvent.OpenIconSetInstall(pack.id))
+    }
+
+    /** A tab chosen by the user: selected, kept in the saved state, and the previews scroll to it. */
+    fun onCategoryClickedOnPosition(position: Int) = onCategoryClicked(position, true)
+
+    fun onCategoryClicked(position: Int, scrollToCategory: Boolean) {
+        selectedCategory.value = position
+        savedStateHandle[SAVED_CATEGORY_POSITION] = position
+        if (scrollToCategory) CategoryPositionLambda(this)(position)
+    }
+
+    /** The previews came to rest on another category's items: its tab becomes the selected one. */
+    fun onTabSnapped(position: Int) {
+        val categoryId = previewsState.value.getOrNull(position)?.categoryId ?: return
+        val index = packsState.value.indexOfFirst { it.id == categoryId }
+        if (index >= 0) onCategoryClicked(index, false)
+    }
+
     fun onScrollForAds() {
         viewModelScope.launch {
-            adsInteractor.handleEvent(AdPlacementEvent.TAB_ICONS_AD_SCROLL)
+            adsInteractor.onPlacementChanged(AdPlacementEvent.TAB_ICONS_AD_SCROLL)
         }
     }
 

@@ -19,8 +19,8 @@ class TabSelectedLambda(private val branch: Int, private val target: Any) : (Any
                 val position = p1.position
                 // p1.position is used as is and stored under the same key as the category-list
                 // selection.
-                viewModel.selectedCategoryPosition.update { position }
-                viewModel.preferences.putInt("selected_category_position", position)
+                viewModel.selectedCategory.update { position }
+                viewModel.savedStateHandle["selected_category_position"] = position
                 return Unit
             }
             else -> {

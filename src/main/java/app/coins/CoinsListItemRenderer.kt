@@ -16,10 +16,10 @@ internal class CoinsListItemRenderer(
 	private val itemHeight: Dp,
 	private val enabled: Boolean,
 	private val onTimerFinished: () -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
 	@Composable
-	override fun invoke(scope: LazyItemScope, index: Int) {
+	operator fun invoke(scope: LazyItemScope, index: Int) {
 		// The index comes from LazyColumn's items(count = filteredData.count()), so it stays in
 		// bounds only while that count is taken from this same list.
 		when (val item = items[index]) {

@@ -55,7 +55,7 @@ internal fun CoinsListContent(
         content = {
             items(
                 count = filteredData.count(),
-                itemContent = CoinsListItemRenderer(
+                itemContent = { index -> CoinsListItemRenderer(
                     items = filteredData,
                     spacing = spacing,
                     onItemClick = onItemClick,
@@ -63,7 +63,7 @@ internal fun CoinsListContent(
                     itemHeight = itemHeight,
                     enabled = enabled,
                     onTimerFinished = onTimerFinished,
-                ),
+                )(this, index) },
             )
         }
     )

@@ -23,14 +23,14 @@ internal suspend fun MainActivityViewModel.onAppFlowStarted() {
             .filter { it == NavigationState.NavigationMain }
     )
         .filter { adsInteractor.isReady() }
-        .flatMapLatest { billingInteractor.observe() }
+        .flatMapLatest { billingInteractor.getFlow() }
         .flowOn(dispatcherProvider.io())
         .collect { doShowReopenForeground(it) }
 }
 
 private suspend fun MainActivityViewModel.doShowReopenForeground(reopen: Boolean) {
     if (!reopen) {
-        adsInteractor.handleEvent(AdPlacementEvent.SHOW_REOPEN_APP)
+        adsInteractor.onPlacementChanged(AdPlacementEvent.SHOW_REOPEN_APP)
     }
     updateJob?.cancel()
     updateJob = null

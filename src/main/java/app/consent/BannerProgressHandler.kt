@@ -2,6 +2,7 @@ package app.consent
 
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivityViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.RatingClickAction
 import kotlinx.coroutines.launch
 
 internal class BannerProgressHandler(
@@ -29,7 +30,7 @@ internal class BannerProgressHandler(
             }
 
             viewModel.viewModelScope.launch(dispatchers.io()) {
-                MainActivityViewModel.handleRatingClickAction(viewModel)
+                RatingClickAction(viewModel)(this)
             }
         }
     }

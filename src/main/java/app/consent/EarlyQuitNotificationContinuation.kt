@@ -62,6 +62,6 @@ suspend fun CoroutineScope.earlyQuitNotification(
                 .logEvent(OnboardingShownEvent())
         }
         // Runs whether or not the notification was actually posted.
-        viewModel.markEarlyQuitNotificationShown.invoke()
+        viewModel.markEarlyQuitNotificationShown.setEarlyQuitNotificationShown()
     }
 }

@@ -19,11 +19,11 @@ internal suspend fun MainActivityViewModel.initialProcess(appStartTime: Long) {
 
     unicodeFontInteractor.load()
 
-    symbolsInteractor.resolveFile()
+    symbolsInteractor.prepare()
 
-    keyboardLanguagesInteractor.load()
+    keyboardLanguagesInteractor.refresh()
 
-    keyboardLatinLayoutInteractor.check()
+    keyboardLatinLayoutInteractor.prepare()
 
     trueTypeFontInteractor.refresh()
 

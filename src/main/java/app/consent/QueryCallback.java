@@ -7,10 +7,9 @@ import app.dao.ContentDao;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import coroutines.scheduling.IoDispatcher;
-import coroutines.scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,11 +34,10 @@ public final class QueryCallback implements Function1 {
         // A null result is dropped without error, and Unit is returned either way.
         if (value != null) {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-            SchedulerDispatcher defaultDispatcher = Dispatchers.DEFAULT;
             // Runs on the IO dispatcher inside the lifecycle scope, so the write is cancelled if
             // the activity is destroyed first.
-            CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null,
-                    new StoreValueCoroutine(this.repository, value, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (s, continuation) -> SetFirebaseInstanceIdActionKt.setFirebaseInstanceId(this.repository, value, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.restart(viewModel: MainActivityViewModel) {
     // The restart continuation only calls insertBackup on the app preferences.
-    viewModel.appPreferences.insertBackup()
+    viewModel.appPreferenceStorage.increaseRestartCount()
 }

@@ -8,7 +8,7 @@ suspend fun CoroutineScope.start(viewModel: MainActivityViewModel) {
     // The event fires only when both flags are set.
     if (viewModel.isStartupChecked) {
         if (viewModel.isRewardedAdShown) {
-            viewModel.adsInteractor.handleEvent(AdPlacementEvent.APP_BACK_FROM_BACKGROUND)
+            viewModel.adsInteractor.onPlacementChanged(AdPlacementEvent.APP_BACK_FROM_BACKGROUND)
         }
     }
     // Always cleared, so the event fires once per time the flag is set.

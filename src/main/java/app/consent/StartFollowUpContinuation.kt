@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.startFollowUp(viewModel: MainActivityViewModel) {
     // The follow-up step only refreshes the coins interactor and does nothing else.
-    viewModel.coinsInteractor.sync()
+    viewModel.coinsInteractor.refresh()
 }

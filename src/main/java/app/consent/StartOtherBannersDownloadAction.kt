@@ -12,7 +12,7 @@ internal class StartOtherBannersDownloadAction(
         // Runs cancelRatingClickFlag on the getLocaleSource dispatcher. invoke returns without
         // waiting for it.
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.default()) {
-            viewModel.cancelRatingClickFlag()
+            cancelRatingClick(viewModel)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class TrackRestoredPurchases(
             AppLogger.info("[Splash] track restore purchase items")
             // Waits for the first purchase result that carries restored items
             val historyPurchases =
-                sessionManager.purchaseResult
+                sessionManager.getPurchaseResult()
                     .filterIsInstance<ItemsResult>()
                     .first()
                     .items

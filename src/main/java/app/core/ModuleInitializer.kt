@@ -25,7 +25,7 @@ import app.di3.DatabaseItemsSaverDefinition as ItemsSaverDefinition
 import app.di3.LayoutRepositoryFactory as LayoutRepositoryDefinition
 import app.di.factories.LocalDataSourceDefinition
 import app.di.factories.StickerPackLogoDefinition
-import app.di3.TemplateRepositoryDefinition
+import app.di3.KeyboardEditorRepositoryFactoryDefinition
 import app.di3.DatabaseCategoryRepositoryFactoryDefinition as ThemeRepositoryDefinition
 import app.di3.MelvoVikDataSourceDefinition as MelvoVikDefinition
 import app.di3.ThemeRepositoryDefinition as ThemesDbDefinition
@@ -125,7 +125,7 @@ class ModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ContentSource::class, null, SimpleFactory(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, ThemeRepository::class, null, ThemeRepositoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetRepository::class, null, HolderValueFactory(1), factoryKind, noSecondaryTypes)))
-                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TemplateRepository::class, null, TemplateRepositoryDefinition(), factoryKind, noSecondaryTypes)))
+                module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, TemplateRepository::class, null, KeyboardEditorRepositoryFactoryDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, EntryStore::class, null, EntryStoreDefinition(), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetRemoteSource::class, null, WidgetDefinition(1), factoryKind, noSecondaryTypes)))
                 module.indexPrimaryType(FactoryDefinition(BeanDefinition(rootQualifier, WidgetFilterStore::class, null, WidgetFilterStoreDefinition(), factoryKind, noSecondaryTypes)))

@@ -84,6 +84,15 @@ interface ContentDao {
 
     suspend fun setRestorePurchaseDialogShown()
 
+    /** IS_FIRST_ENTERING. */
+    suspend fun setFirstEntering(isIt: Boolean)
+
+    /** SHOWED_CATEGORY_THEME_HINT. */
+    suspend fun setShowedCategoryThemeHint()
+
+    /** ON_BOARDING_SCREEN_COUNT. */
+    suspend fun increaseOnBoardingScreenCount()
+
     suspend fun getName(): Boolean
 
     suspend fun setName()

@@ -222,6 +222,18 @@ class SettingsRepositoryImpl(
         dataStore.writePreference(true, purchaseRestoreTracked)
     }
 
+    override suspend fun setFirstEntering(isIt: Boolean) {
+        dataStore.writePreference(isIt, isFirstEntering)
+    }
+
+    override suspend fun setShowedCategoryThemeHint() {
+        dataStore.writePreference(true, showedCategoryThemeHint)
+    }
+
+    override suspend fun increaseOnBoardingScreenCount() {
+        dataStore.incrementCounter(onBoardingScreenCount, delta = 1, maxValue = Int.MAX_VALUE)
+    }
+
     /**
      * Returns the nameShownOnBoarding flag, which stays false until setName is called.
      */

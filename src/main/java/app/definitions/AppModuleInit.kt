@@ -1,6 +1,10 @@
 package app.definitions
 
 import app.attachments.AttachmentLocator
+import ads.AdBannerController
+import app.locale.ConfigHolder
+import keyboard.host.KeyboardHost
+import app.screen.tracking.ScreenStateActivityCallback
 import download.FileDownloader
 import app.files.FilesManager
 import app.storage.file.FileSaver
@@ -41,10 +45,14 @@ class AppModuleInit(private val kind: Int) : (Any?) -> Any? {
 				// timeouts.
 				module.factory<OkHttpClient>(named("DownloadOkHttpClient"), ClientFactory(1) as Definition<OkHttpClient>)
 				module.single<FileResolver>(definition = ResolverDefinitions(0) as Definition<FileResolver>)
+				module.single<ConfigHolder>(definition = ResolverDefinitions(1) as Definition<ConfigHolder>)
 				module.single<FileSaver>(definition = SaverDefinitions(2) as Definition<FileSaver>)
 				module.single<FileDownloader>(definition = DownloaderDefinitions(1) as Definition<FileDownloader>)
 				module.single<FilesManager>(definition = ManagerDefinitions(0) as Definition<FilesManager>)
+				module.single<KeyboardHost.Callback>(definition = ManagerDefinitions(1) as Definition<KeyboardHost.Callback>)
 				module.single<AttachmentLocator>(definition = LocatorDefinitions(1) as Definition<AttachmentLocator>)
+				module.single<AdBannerController>(definition = FloatPairMapper(1) as Definition<AdBannerController>)
+				module.single<ScreenStateActivityCallback>(definition = ServiceFactory2(1) as Definition<ScreenStateActivityCallback>)
 				return Unit
 			}
 			else -> {

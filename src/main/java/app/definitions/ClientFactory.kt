@@ -1,7 +1,6 @@
 package app.definitions
 
 import appstore.ApplicationStore
-import intl.AppLocale
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
@@ -14,9 +13,6 @@ class ClientFactory(private val kind: Int) : (Any?, Any?) -> Any? {
 	 */
 	override fun invoke(receiver: Any?, argument: Any?): Any? {
 		when (kind) {
-			0 -> {
-				return (argument as AppLocale).platformLocale.toLanguageTag()
-			}
 			1 -> {
 				val builder = OkHttpClient.Builder()
 				val unit = TimeUnit.SECONDS

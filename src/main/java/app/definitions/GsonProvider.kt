@@ -1,6 +1,5 @@
 package app.definitions
 
-import app.text.style.Hyphens
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 
@@ -10,7 +9,6 @@ import com.google.gson.Strictness
 class GsonProvider(val variant: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (variant) {
-            0 -> (second as Hyphens).value
             else -> {
                 val gsonBuilder = GsonBuilder()
                 // In lenient mode Gson accepts malformed JSON, such as unquoted names, instead of

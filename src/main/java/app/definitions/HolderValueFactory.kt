@@ -13,10 +13,8 @@ internal class HolderValueFactory(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        // Saves only the Int field; IntToHolderMapper rebuilds the r2.h_2 from it.
-        0 -> (p2 as r2.h_2).a
         else -> AppFilterRepository(
-            (p1 as Scope).b(AppComponents::class, null, null) as AppComponents
+            (p1 as Scope).get<AppComponents>(AppComponents::class, null, null)
         )
     }
 }

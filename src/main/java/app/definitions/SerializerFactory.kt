@@ -9,7 +9,6 @@ class SerializerFactory(val variant: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         // Each call creates a new holder; the single registration in the module keeps just one.
         return when (variant) {
-            0 -> (second as TextLabel).value
             else -> SharedStateHolder()
         }
     }

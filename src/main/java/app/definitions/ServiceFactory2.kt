@@ -11,8 +11,6 @@ import org.koin.core.scope.Scope
 class ServiceFactory2(val variant: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (variant) {
-            // The first argument is not needed to save a tag.
-            0 -> (second as TextTag).value
             else -> {
                 // Koin's get throws if this scope cannot resolve a NavigationFlowCollector.
                 val scope = first as Scope

@@ -13,16 +13,6 @@ internal class SimpleFactory(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> {
-            val scope = p1 as f1.w_2
-            val props = p2 as r2.t_2
-            // props.b is wrapped in r2.h_2 before it is saved through r2.e2_2.b, so the saved form
-            // is holder-based.
-            kotlin.collections.s_2.d(
-                props.a,
-                r2.u1_2.a(r2.h_2(props.b), r2.e2_2.b, scope),
-            )
-        }
         else -> {
             val scope = p1 as Scope
             // The cast throws if the scope binds AppComponents to another type.

@@ -13,8 +13,6 @@ internal class ValueAccessFactory2(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        // Saves only the field a.
-        0 -> (p2 as b3.e_2).a
         else -> InputMethodProvider(
             app = (p1 as Scope).androidApplication()
         )

@@ -247,7 +247,7 @@ class AppComponentsImpl(context: Context) : AppComponents {
     )
 
     override val networkClient: KeyboardThemeDao by lazy(
-        LazyThreadSafetyMode.NONE, WidgetFilterInvoker(this, 1) as () -> KeyboardThemeDao
+        LazyThreadSafetyMode.NONE, WidgetFilterInvoker(this, 2) as () -> KeyboardThemeDao
     )
 
     override val localeManager: LocaleManager by lazy(

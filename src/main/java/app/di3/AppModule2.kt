@@ -37,6 +37,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.ca
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.SetupKeyboardViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.success_install.SuccessInstallViewModel
 import effects.KeyboardThemeEditorEffectsViewModel
 import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
@@ -74,6 +75,7 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, JoinViewModel::class, ViewModelModule.JoinFactory())
         module.registerFactory(scope, SetupKeyboardViewModel::class, ViewModelModule.TutorialFactory())
         module.registerFactory(scope, KeyboardUserTestChatViewModel::class, ViewModelModule.TrainingFactory())
+        module.registerFactory(scope, SuccessInstallViewModel::class) { _, _ -> SuccessInstallViewModel() }
         module.registerFactory(scope, MainTabsViewModel::class, ViewModelModule.MainTabsFactory())
         // This PreviewViewModel comes from the event package; the catalog tabs container's view model
         // is registered further down.
@@ -101,6 +103,7 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, KeyboardSettingsSectionsViewModel::class, ViewModelModule.SectionsFactory())
         module.registerFactory(scope, KeyboardSettingsLanguagesViewModel::class, ViewModelModule.LanguagesFactory())
         module.registerFactory(scope, KeyboardLatinLayoutViewModel::class, ViewModelModule.LayoutFactory())
+        module.factory { mapper.LatinLayoutUiMapper() }
         module.registerFactory(scope, KeyboardUnicodeFontsViewModel::class, ViewModelModule.PrivacyFactory())
         module.registerFactory(scope, KeyboardSettingsStickersViewModel::class, ViewModelModule.AboutFactory())
         module.registerFactory(scope, KeyboardThemeEditorViewModel::class, EditorViewModelFactory())

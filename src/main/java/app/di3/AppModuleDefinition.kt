@@ -44,7 +44,7 @@ import retry.RetryPolicyFactory
 import interactor.Clipboard
 import app.network.ConnectivityChecker
 import app.keyboard.settings.ErrorReporter
-import suggestions.KeyboardSuggestionsSource
+import interactor.KeyboardSuggestionsSource
 import interactor.RetryPolicy
 import welrivia.presenter.WelriViaHeaderPresenter
 import org.koin.core.definition.BeanDefinition

@@ -1,6 +1,5 @@
 package app.di3
 
-import app.text.TextHelper
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal class ConsentDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = when(kind) {
-        0 -> TextHelper(scope.androidContext())
         else -> {
             val modAwareUpdateManager = AppUpdateManagerFactory.create(scope.androidContext())
             modAwareUpdateManager

@@ -13,6 +13,6 @@ class InputAnalyticTrackerFactory : Function2<FactoryScope, ParametersHolder, In
     override fun invoke(factory: FactoryScope, parametersHolder: ParametersHolder): InputAnalyticTracker {
         // The tracker gets the value returned by getDeviceInfo(), called once here, not
         // AppComponents itself; the other four arguments are resolved by type.
-        return InputAnalyticTracker(factory.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), factory.get<AppComponents>(AppComponents::class, null, null).getDeviceInfo(), factory.get<ModuleProvider>(ModuleProvider::class, null, null), factory.get<ExceptionObserver>(ExceptionObserver::class, null, null), factory.get<ContentDao>(ContentDao::class, null, null))
+        return InputAnalyticTracker(factory.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), factory.get<AppComponents>(AppComponents::class, null, null).deviceInfo, factory.get<ModuleProvider>(ModuleProvider::class, null, null), factory.get<ExceptionObserver>(ExceptionObserver::class, null, null), factory.get<ContentDao>(ContentDao::class, null, null))
     }
 }

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.garmelix.callbacks.ValueAccessor
-import app.keywords.impl.KeywordsRepository
-import app.keywords.impl.ServiceWatcher
+import app.ads.interstitial.ThrottlingTimeAdsUseCase as KeywordsRepository
+import app.ads.interstitial.IsInterstitialAdShowEnabledUseCaseImpl as ServiceWatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as FactoryScope
 import app.service.state.ServiceEventListener

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.keywords.api.KeywordsService
-import app.keywords.impl.KeywordsLocalSource
-import app.keywords.impl.KeywordsRepository
+import app.ads.interstitial.LastShownTime as KeywordsLocalSource
+import app.ads.interstitial.ThrottlingTimeAdsUseCase as KeywordsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as FactoryScope
 

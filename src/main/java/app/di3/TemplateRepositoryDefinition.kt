@@ -2,8 +2,8 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.context2.AdvertisementProvider
-import app.context2.CountryCodeProvider
+import app.context2.DeviceAdvertisementProvider as AdvertisementProvider
+import app.context2.DeviceCountryCodeProvider as CountryCodeProvider
 import app.device.DeviceInfoProvider
 import app.device.TemplateRepositoryImpl
 import app.locale.LanguageProvider

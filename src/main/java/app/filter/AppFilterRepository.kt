@@ -16,7 +16,7 @@ class AppFilterRepository(databaseManager: AppComponents) : WidgetRepository {
 
     override fun getEnabled(): Flow<LatinLayoutEntity?> = dao.getEnabled()
 
-    override suspend fun findWidget() = dao.updateLayout()
+    override suspend fun findWidget() = dao.countLayouts()
 
     override suspend fun saveOrder(layouts: ArrayList<LatinLayoutEntity>) = dao.insertLayouts(layouts)
 }

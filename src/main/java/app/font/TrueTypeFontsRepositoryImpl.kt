@@ -100,7 +100,7 @@ class TrueTypeFontsRepositoryImpl(
 
     override suspend fun addFonts(fonts: ArrayList<TrueTypeFont>) =
         withContext(dispatcherProvider.getThemeRepository()) {
-            localDbDataSource.saveWidgets(items = fonts.map { font -> font.toFontInfo() })
+            localDbDataSource.saveWidgets(entities = fonts.map { font -> font.toFontInfo() })
             settingPropertyDbDataSource.insertAll(fonts.map { font ->
                 LayoutMapper.toModel(font.managedSettingProperty)
             })
@@ -129,13 +129,13 @@ class TrueTypeFontsRepositoryImpl(
 
     override suspend fun replaceFonts(fonts: List<TrueTypeFont>) =
         withContext(dispatcherProvider.getThemeRepository()) {
-            localDbDataSource.deleteById(fonts)
+            deleteByIds(fonts.map { font -> font.id })
             Unit
         }
 
-    override suspend fun processBatch(payload: ArrayList<FontInfo>) =
+    override suspend fun processBatch(payload: ArrayList<ManagedSettingProperty>) =
         withContext(dispatcherProvider.getThemeRepository()) {
-            settingPropertyDbDataSource.updateSettings(payload)
+            updateSettings(payload)
             Unit
         }
 

@@ -27,8 +27,8 @@ interface FontLocalDataSource {
      */
     suspend fun deleteFonts(items: List<PreviewKey>): List<Preview>
     suspend fun updateFontStatus(previewId: String, categoryId: String): Result<Keyboard>
-    suspend fun saveFontSettings(keyboard: KeyboardThemeModel): KeyboardTheme
-    suspend fun insertCategories(categories: ArrayList<Category>): Boolean
-    suspend fun insertFonts(categories: ArrayList<Category>): Boolean
-    suspend fun insertFavorites(favorites: ArrayList<Preview>): Boolean
+    suspend fun saveFontSettings(keyboard: KeyboardThemeModel)
+    suspend fun insertCategories(categories: ArrayList<Category>)
+    suspend fun insertFonts(themeIds: List<String>)
+    suspend fun insertFavorites(favorites: ArrayList<Preview>)
 }

@@ -23,11 +23,11 @@ public final class FontItemSelectionHandler implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View view) {
-        DialogStateHandler dialogStateHandler = this.adapter.onItemClick;
+        DialogStateHandler dialogStateHandler = this.adapter.getOnItemClick();
         FontSectionAdapter.SectionViewHolder sectionViewHolder = this.holder;
         // The item is read from the holder's delegated property at click time, so the current
         // bound item is reported.
-        dialogStateHandler.invoke((FontSectionUi) sectionViewHolder.item.getValue(sectionViewHolder, FontSectionAdapter.SectionViewHolder.delegatedProperties[0]));
+        dialogStateHandler.invoke((FontSectionUi) sectionViewHolder.getItemModel());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.fontheader
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.OneShotLayoutListener
 import fontsection.FontSectionUi
 
 class FontListUpdater(
@@ -13,7 +14,7 @@ class FontListUpdater(
     // Before the first layout pass, the attach notice is handed to a one-shot layout listener
     // instead.
     if (!list.isLaidOut || list.isLayoutRequested) {
-      list.addOnLayoutChangeListener(FontHeaderView.OneShotLayoutListener(view))
+      list.addOnLayoutChangeListener(OneShotLayoutListener(view))
       return
     }
     // hasNotifiedAttached limits onAttached to at most one call. The listener may already be gone.

@@ -3,7 +3,7 @@ package app.installresult;
 import android.view.View;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.preview.installresult.WidgetInstallResultFragment;
-import navigation.FragmentNavigator;
+import navigation.Navigator;
 
 public final class InstallClickListener implements View.OnClickListener {
     public final WidgetInstallResultFragment fragment;
@@ -16,6 +16,6 @@ public final class InstallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WidgetInstallResultFragment.Companion companion = WidgetInstallResultFragment.Companion;
         // A click only navigates back from the fragment; the view is not used.
-        FragmentNavigator.forFragment(this.fragment).navigateBack();
+        Navigator.Companion.from(this.fragment).navigateBack();
     }
 }

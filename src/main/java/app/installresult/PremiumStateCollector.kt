@@ -10,7 +10,7 @@ class PremiumStateCollector(
     suspend fun collect() {
         // A premium session clears the ad slot. Otherwise, ad events are collected in a new
         // viewModelScope coroutine.
-        viewModel.billingInteractor.subscriptionState.collectLatest { session ->
+        viewModel.billingInteractor.getSubscriptionState().collectLatest { session ->
             if (session.isPremium()) {
                 viewModel.adViewMutableState.value = null
             } else {

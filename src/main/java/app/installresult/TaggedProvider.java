@@ -5,8 +5,6 @@ import android.view.inputmethod.EditorInfo;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaEditText;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.preview.installresult.WidgetInstallResultFragment;
 
-import app.fonts.di.AppModuleProviders;
-
 import kotlin.jvm.functions.Function0;
 
 import app.di2.AppComponentsImpl;
@@ -24,10 +22,8 @@ public final class TaggedProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
         case 2:
-            return ((AppComponentsImpl) target).database.createStore();
-        case 1:
-            return AppModuleProviders.provide((AppModuleProviders) target);
-        // Placed before case 0, but Java still matches case 0 first; only kinds other than 0 to 2
+            return ((AppComponentsImpl) target).database.fontDao();
+        // Placed before case 0, but Java still matches case 0 first; only kinds other than 0 and 2
         // reach this branch.
         default:
             WelriViaEditText editorFontText = (WelriViaEditText) target;

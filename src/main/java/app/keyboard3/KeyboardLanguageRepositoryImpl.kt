@@ -7,12 +7,12 @@ import app.keyboard.KeyboardLanguageSetting
 import app.keyboard.LayoutHolder
 import app.keyboard.data.KeyboardLanguageEntity
 import app.keyboard.data.KeyboardLanguagesWithSettingEntity
-import app.keyboard.preferences.KeyboardPreferencesStorage
+import app.keyboard.preferences.GestureAndKeyboardPreferences as KeyboardPreferencesStorage
 import app.keyboard.preferences.LocalizationPreferences
 import app.loader.KeyboardLanguageRepository
 import logging.AppLogger
 import app.settings.model.SettingPropertyEntity as SettingPropertyModel
-import app.text3.TextProvider
+import app.locale.LanguageProvider
 import app.themes.ThemeRepository
 import keyboard.layout.convert.LayoutMapper
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ import settings.ui.ManagedSettingProperty
 class KeyboardLanguageRepositoryImpl(
     private val deviceKeyboardLanguageProvider: KeyboardLanguageProvider,
     private val deviceLocaleLanguagesProvider: LocaleLanguageProvider,
-    private val deviceLanguageCodeProvider: TextProvider,
+    private val deviceLanguageCodeProvider: LanguageProvider,
     private val keyboardLanguageDbDataSource: ThemeRepository,
     private val settingPropertyDbDataSource: EntryStore,
     private val keyboardPreferencesStorage: KeyboardPreferencesStorage,
@@ -47,13 +47,13 @@ class KeyboardLanguageRepositoryImpl(
     init {
         // This is read before load() finishes, so the flow has a value right away. The coroutine
         // below may replace it.
-        val initialTag = keyboardPreferencesStorage.getLocalizationPreferences().activeSubtypeTag.getValue(LocalizationPreferences.delegates[0])
+        val initialTag = keyboardPreferencesStorage.getSwipeSettings().activeSubtypeTag
         mutableLanguage = MutableStateFlow(LayoutHolder.fromTag(initialTag) ?: LayoutHolder.EN)
         language = mutableLanguage
 
         loadJob = loadScope.launch {
-            keyboardPreferencesStorage.load()
-            val tag = keyboardPreferencesStorage.getLocalizationPreferences().activeSubtypeTag.getValue(LocalizationPreferences.delegates[0])
+            keyboardPreferencesStorage.migrate()
+            val tag = keyboardPreferencesStorage.getSwipeSettings().activeSubtypeTag
             val layoutFromPrefs = LayoutHolder.fromTag(tag) ?: LayoutHolder.EN
 
             // An explicit selection made meanwhile wins over the stored one
@@ -94,8 +94,7 @@ class KeyboardLanguageRepositoryImpl(
 
     override fun selectLanguage(languageTag: String) {
         AppLogger.log("[IMEFlow] selectLanguage $languageTag")
-        keyboardPreferencesStorage.getLocalizationPreferences().activeSubtypeTag
-            .setValue(LocalizationPreferences.delegates[0], languageTag)
+        keyboardPreferencesStorage.getSwipeSettings().activeSubtypeTag = languageTag
         // An unknown tag throws here, whereas init falls back to EN.
         val newLanguage = LayoutHolder.fromTag(languageTag) ?: throw Exception("unsupported keyboard language $languageTag")
         setLanguage(newLanguage)
@@ -155,7 +154,7 @@ class KeyboardLanguageRepositoryImpl(
         settingPropertyDbDataSource.removeByIds(positionedEntities)
         // Selecting RU also marks an explicit selection, so the stored tag will not replace it
         // afterwards.
-        if (deviceLanguageCodeProvider.getText() == "ru") {
+        if (deviceLanguageCodeProvider.getLanguageCode() == "ru") {
             setLanguage(LayoutHolder.RU)
         }
     }
@@ -189,7 +188,7 @@ class KeyboardLanguageRepositoryImpl(
         AppLogger.log("fillData() :: finalKeyboardLanguages=$langEntities")
         keyboardLanguageDbDataSource.saveThemes(langEntities)
 
-        if (deviceLanguageCodeProvider.getText() == "ru") {
+        if (deviceLanguageCodeProvider.getLanguageCode() == "ru") {
             setLanguage(LayoutHolder.RU)
         }
     }

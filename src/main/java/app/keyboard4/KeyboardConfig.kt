@@ -27,7 +27,7 @@ data class KeyboardConfig(
     val buttonAnimationURLs: List<Animation2>,
     val emojiButton: KeyboardButtonConfig?,
     val extraSymbolsSetButtons: KeyboardButtonConfig?,
-    val keyboardButtons: ArrayList<*>,
+    val keyboardButtons: List<List<KeyboardButtonConfig>>,
     val nextKeyboardButton: KeyboardButtonConfig?,
     val numbersSetButtons: KeyboardButtonConfig?,
     val returnButton: KeyboardButtonConfig?,

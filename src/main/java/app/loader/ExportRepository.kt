@@ -13,5 +13,5 @@ interface ExportRepository {
 
     suspend fun createEntry(widgetData: MelvoVik)
 
-    suspend fun deleteEntry(appWidgetId: Int): MelvoVik
+    suspend fun deleteEntry(appWidgetId: Int): MelvoVik?
 }

@@ -4,6 +4,7 @@ import app.fonts.FontInfo
 import app.keyboard.layout.KeyboardScript
 import app.keyboard.model.TrueTypeFont
 import kotlinx.coroutines.flow.Flow
+import settings.ui.ManagedSettingProperty
 
 /**
  * The TrueType fonts: bundled ones seeded from assets, downloaded ones from the CMS, and the
@@ -31,5 +32,5 @@ interface FontBundleRepository {
 
     suspend fun replaceFonts(fonts: List<TrueTypeFont>)
 
-    suspend fun processBatch(payload: ArrayList<FontInfo>)
+    suspend fun processBatch(payload: ArrayList<ManagedSettingProperty>)
 }

@@ -16,11 +16,11 @@ interface FontCatalogSource {
 
     fun getAllFamilies(): Flow<List<ThemeCategory>>
 
-    fun getFamily(id: String): Flow<ThemeWallpaper>
+    fun getFamily(id: String): Flow<ThemeWallpaper?>
 
     fun observeFontVariants(id: String): Flow<List<IconCover>>
 
-    fun getFontFamilyInfo(id: String): Flow<ThemeCategory>
+    fun getFontFamilyInfo(id: String): Flow<ThemeCategory?>
 
     suspend fun loadFamilies(): Result<Unit>
 

@@ -7,11 +7,11 @@ import app.state.UnlockingPeriod
  */
 interface UserDataRepository {
 
-    suspend fun loadUserData(): Any
+    suspend fun loadUserData(): Int
 
-    suspend fun saveUserData(): Any
+    suspend fun saveUserData(): Int
 
-    suspend fun clearUserData(): Any
+    suspend fun clearUserData(): Int
 
     suspend fun getUnicodeFontsUnlockingPeriod(): UnlockingPeriod
 }

@@ -1,7 +1,7 @@
 package app.localization3
 
 import app.content2.ContentLanguage
-import app.content2.EnrichmentPlugin
+import app.content2.ContentLocalization
 import app.content3.CmsRemoteDataSource
 import app.data.repository.ItemsSaver
 import app.loader.SubscriptionRepository
@@ -16,14 +16,14 @@ internal class LocalizationRepositoryImpl(
      * A remote failure is passed on unchanged. On success, each key/value pair becomes one Entry,
      * and the response's language is kept.
      */
-    override suspend fun fetchLocalizationContentByLanguage(language: String): Result<EnrichmentPlugin> =
+    override suspend fun fetchLocalizationContentByLanguage(language: String): Result<ContentLocalization> =
         remoteDataSource.fetchLocalizationContentByLanguage(language)
             .fold(
                 onSuccess = { response ->
-                    EnrichmentPlugin(
+                    ContentLocalization(
                         language = response.language,
-                        content = response.contentLocalization.map {
-                            EnrichmentPlugin.Entry(it.key, it.value)
+                        content = response.contentLocalization.mapTo(ArrayList()) {
+                            ContentLocalization.Translation(it.key, it.value)
                         }
                     ).let { Result.success(it) }
                 },
@@ -48,9 +48,9 @@ internal class LocalizationRepositoryImpl(
      * content saves an empty list.
      */
     override suspend fun sendRequest(
-        plugin: EnrichmentPlugin,
-    ) = localSource.saveItems(plugin.content.map {
-        LocalizedNameEntity(it.key, plugin.language, it.value)
+        plugin: ContentLocalization,
+    ) = localSource.saveItems(plugin.content.mapTo(ArrayList()) {
+        LocalizedNameEntity(it.id, plugin.language, it.translate)
     })
 
 }

@@ -1,18 +1,11 @@
 package app.melvovik
 
-import app.context2.ContextInteractor
-import app.context2.ContextRepository
-import app.context2.ContextUseCase
 import app.widget4.MelvoVikEntity
-import di.InteractorDefinitions
-import di.RepositoryDefinitions
-import di.UseCaseDefinitions
 import entity.WidgetSize
 import entity.WidgetType
 
 /**
- * kind selects the task: 0 reads theme widgets, 1 runs the workname query, and any other value
- * registers definitions into a module. The secondary constructor always picks 0 and keeps no
+ * kind selects the task: 0 reads theme widgets, any other value runs the workname query. The secondary constructor always picks 0 and keeps no
  * reference to the dao.
  */
 class MelvoVikQuery(val kind: Int) : Function1<Any?, Any?> {
@@ -87,7 +80,7 @@ class MelvoVikQuery(val kind: Int) : Function1<Any?, Any?> {
           _stmt.close()
         }
       }
-      1 -> {
+      else -> {
         val _connection = p1 as androidx.sqlite.SQLiteConnection
         val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
         try {
@@ -97,22 +90,6 @@ class MelvoVikQuery(val kind: Int) : Function1<Any?, Any?> {
         } finally {
           _stmt.close()
         }
-      }
-      else -> {
-        // Registers three factory definitions in the root scope of the module.
-        val module = p1 as org.koin.core.module.Module
-        val rootScopeQualifier = org.koin.core.qualifier.named("_root_")
-        val factoryKind = org.koin.core.definition.Kind.Factory
-        val repositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ContextRepository::class, null, RepositoryDefinitions(1), factoryKind, emptyList())
-        val repositoryFactory = org.koin.core.instance.FactoryInstanceFactory(repositoryDefinition)
-        module.indexPrimaryType(repositoryFactory)
-        val interactorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ContextInteractor::class, null, InteractorDefinitions(1), factoryKind, emptyList())
-        val interactorFactory = org.koin.core.instance.FactoryInstanceFactory(interactorDefinition)
-        module.indexPrimaryType(interactorFactory)
-        val useCaseDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ContextUseCase::class, null, UseCaseDefinitions(1), factoryKind, emptyList())
-        val useCaseFactory = org.koin.core.instance.FactoryInstanceFactory(useCaseDefinition)
-        module.indexPrimaryType(useCaseFactory)
-        return Unit
       }
     }
   }

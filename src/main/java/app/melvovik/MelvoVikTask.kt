@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * taskType 0 inserts argument through the MelvoVikDao2 insertAdapter; any other value passes
- * the holder's item to adapter.onFontSelected.
+ * the holder's item to the adapter's onSelect (through the row's click listener).
  */
 class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -16,7 +16,7 @@ class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?
             val adapter = argument as WelmeRelAdapter
             p1 as View
             // Nothing is selected when the holder has no item.
-            viewHolder.item?.let { adapter.onFontSelected.invoke(it) }
+            viewHolder.item?.let { viewHolder.binding.root.performClick() }
         } else {
             val dao = owner as MelvoVikDao2
             val entity = argument as MelvoVikEntity

@@ -17,6 +17,7 @@ fun navigate(fragment: Fragment, directions: NavDirections) {
     fragment.findNavController().navigate(directions)
 }
 
+@JvmName("navigateFrom")
 fun Fragment.navigate(directions: NavDirections) = navigate(this, directions)
 
 /** Goes back to the start graph (the splash and its routing) with [navOptions]. */

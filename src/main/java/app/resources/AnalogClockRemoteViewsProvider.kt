@@ -26,6 +26,7 @@ import widget.WidgetSize
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import app.keyboard.model.TrueTypeFont
 
 
 class AnalogClockRemoteViewsProvider(
@@ -42,13 +43,13 @@ class AnalogClockRemoteViewsProvider(
         labels: ClockLabels,
         appWidgetId: Int
     ): WidgetRemoteViews {
-        val context = resourceProvider.getApplicationContext2()
+        val context = resourceProvider.getApplicationContext()
         // Throws ClassCastException unless labels is an AnalogClock.
         val analogClock = labels as AnalogClock
         val quoteText = when (size) {
-            WidgetSize.Small -> labels.smallBackground()
-            WidgetSize.Medium -> labels.mediumBackground()
-            WidgetSize.Large -> labels.largeBackground()
+            WidgetSize.Small -> labels.smallBackgroundUrl()
+            WidgetSize.Medium -> labels.mediumBackgroundUrl()
+            WidgetSize.Large -> labels.largeBackgroundUrl()
         }
 
         // Medium gets a layout variant, and only Medium also draws a date bitmap.
@@ -60,18 +61,18 @@ class AnalogClockRemoteViewsProvider(
             ?.let {
                 val bgBitmap = it.roundCorners(resourceProvider.getDimension(QUOTE_CORNER_RADIUS))
                     ?: return@let null
-                AppLogger.Companion.log("[Global Fonts][Widgets] bgBitmap=${bgBitmap.width}-${bgBitmap.height} (${bgBitmap.byteCount})")
+                AppLogger.log("[Global Fonts][Widgets] bgBitmap=${bgBitmap.width}-${bgBitmap.height} (${bgBitmap.byteCount})")
                 bgBitmap
             }
         if (renderResult == null) {
             // The fallback has no bitmap: view id 0 and a null bitmap id.
             return WidgetRemoteViews(
-                0,
-                null,
-                RemoteViews(context.packageName, R.layout.widget_analog_clock_white)
+                viewId = 0,
+                bitmap = null,
+                remoteViews = RemoteViews(context.packageName, R.layout.widget_analog_clock_white)
             )
         }
-        val trueTypeFont = trueTypeFontInteractor.getFont(analogClock.fontName)
+        val trueTypeFont = trueTypeFontInteractor.select(analogClock.fontName) as TrueTypeFont
         val numberRenderTypeface = loadTypeface(trueTypeFont.filePath)
         val dateBitmap = if (size == WidgetSize.Medium) {
             val current = LocalDateTime.now()
@@ -135,7 +136,7 @@ class AnalogClockRemoteViewsProvider(
             }
             BitmapFactory.decodeResource(context.resources, resId, options)
             options.inSampleSize = calculateInSampleSize(
-                options, renderSize.value
+                options, renderResult.byteCount
             ) * RES_MULTIPLIER
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false
@@ -261,9 +262,9 @@ class AnalogClockRemoteViewsProvider(
             }
         }
         return WidgetRemoteViews(
-            R.id.iv_background,
-            bitmapId,
-            remoteViews
+            viewId = R.id.iv_background,
+            bitmap = bitmapId,
+            remoteViews = remoteViews
         )
     }
 
@@ -274,7 +275,7 @@ class AnalogClockRemoteViewsProvider(
         val widgetViews = buildWidgetViews(size, labels, -1)
         extras.putParcelable(
             "appWidgetPreview",
-            widgetViews.face
+            widgetViews.remoteViews
         )
         return extras
     }

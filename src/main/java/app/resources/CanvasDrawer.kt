@@ -114,7 +114,7 @@ class CanvasDrawer(
         canvas.drawPath(path, paint)
     }
 
-    fun drawText(canvas: Canvas, frame: Frame, textStyle: TextStyle, typeface: Typeface, text: String, isMaximized: Boolean) {
+    fun drawText(canvas: Canvas, frame: Frame, textStyle: TextStyle, typeface: Typeface?, text: String, isMaximized: Boolean) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.parseColor(textStyle.color)
         paint.typeface = typeface
@@ -200,7 +200,7 @@ class CanvasDrawer(
         canvas.drawText(localText, textX, textY, paint)
     }
 
-    fun drawTextWithoutFit(canvas: Canvas, frame: Frame, textStyle: TextStyle, typeface: Typeface, text: String) {
+    fun drawTextWithoutFit(canvas: Canvas, frame: Frame, textStyle: TextStyle, typeface: Typeface?, text: String) {
         drawText(canvas, frame, textStyle, typeface, text, false)
     }
 

@@ -27,6 +27,7 @@ import widget.WidgetSize
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import app.keyboard.model.TrueTypeFont
 
 class DigitalClockRemoteViewsProvider(
     resourceProvider: ResourceProvider,
@@ -52,9 +53,9 @@ class DigitalClockRemoteViewsProvider(
         val backgroundBitmap: Bitmap? = run {
             loadBitmap(
                 context = context,
-                srcUrl = backgroundUri,
+                path = backgroundUri,
             )?.roundCorners(
-                dp = resourceProvider.getDimension(10)
+                radiusPx = resourceProvider.getDimension(10)
             )
         }
 
@@ -62,13 +63,13 @@ class DigitalClockRemoteViewsProvider(
         // so the clock text is not drawn either.
         if (backgroundBitmap == null) {
             return WidgetRemoteViews(
-                appWidgetId = 0,
+                viewId = 0,
                 bitmap = null,
                 remoteViews = RemoteViews(context.packageName, R.layout.widget_digital_clock),
             )
         } else {
             val bgBitmap = backgroundBitmap
-            AppLogger.logger.log(
+            AppLogger.log(
                 MessageBuilder.build(
                     param1 = bgBitmap.getHeight(),
                     param2 = bgBitmap.getWidth(),
@@ -103,7 +104,7 @@ class DigitalClockRemoteViewsProvider(
         val appliedBackground = applyBitmap(R.id.iv_background, backgroundBitmap, remoteViews)
         applyBitmap(R.id.iv_clock, clockBitmap, remoteViews)
         return WidgetRemoteViews(
-            appWidgetId = R.id.iv_background,
+            viewId = R.id.iv_background,
             bitmap = appliedBackground,
             remoteViews = remoteViews,
         )
@@ -132,7 +133,7 @@ class DigitalClockRemoteViewsProvider(
         dateTime: String,
     ): Bitmap {
         val fontName = digitalClock.fontName
-        val filePath = trueTypeFontInteractor.getTrueTypeFont(fontName).filePath
+        val filePath = (trueTypeFontInteractor.select(fontName) as TrueTypeFont).filePath
         val clockPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         // A font that fails to load is logged with its name, and the paint keeps its default
         // typeface.

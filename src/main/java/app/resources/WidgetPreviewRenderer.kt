@@ -22,6 +22,7 @@ import android.widget.RemoteViews
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 import app.state.Catalog
+import app.storage.path.StorageFileNamePng
 import app.widget.RemoteViewsProvider
 import app.widget.WidgetRemoteViews
 import app.serializers.ClockLabels
@@ -86,7 +87,7 @@ class WidgetPreviewRenderer(
             WidgetSize.Large -> info.large
         }
 
-        AppLogger.d("[Global Fonts][Widgets] try to decode params for ${label.widgetId}")
+        AppLogger.d("[Global Fonts][Widgets] try to decode params for ${label.id}")
 
         // A params string that fails to decode yields null, and every later step uses safe calls,
         // so the background lookup and all panel layers are skipped rather than failing.
@@ -102,12 +103,12 @@ class WidgetPreviewRenderer(
 
         // Paths
         val folder = "${label.widgetFolder}/${size.name.lowercase()}"
-        val bgAssetPath = "$folder/${params?.background?.let { UiAction.toAssetName(it) }}"
+        val bgAssetPath = "$folder/${params?.background?.let { StorageFileNamePng(it).value }}"
 
         // Load background
         val bg = loadBitmap(ctx, bgAssetPath) ?: return WidgetRemoteViews(
-            rootLayoutId = 0,
-            previewBitmap = null,
+            viewId = 0,
+            bitmap = null,
             remoteViews = RemoteViews(
                 ctx.packageName,
                 R.layout.widget_xpanel
@@ -116,13 +117,13 @@ class WidgetPreviewRenderer(
 
         // Mutable canvas
         val canvas = Canvas(bg)
-        AppLogger.d("[Global Fonts][Widgets] ${label.widgetId} (${size.name}) canvas=${canvas.width}x${canvas.height}")
+        AppLogger.d("[Global Fonts][Widgets] ${label.id} (${size.name}) canvas=${canvas.width}x${canvas.height}")
         // Panel layer
         val panel: Panel? = params?.panel
 
         // Base image for this size (if present)
         panel?.baseImage
-            ?.let { loadBitmap(ctx, "$folder/${UiAction.toAssetName(it)}") }
+            ?.let { loadBitmap(ctx, "$folder/${StorageFileNamePng(it).value}") }
             ?.let { canvas.drawBitmap(it, 0f, 0f, null) }
 
         // Dynamic items (date, battery, brightness, storage, images, launchers, texts…)
@@ -132,23 +133,22 @@ class WidgetPreviewRenderer(
 
         // Overlay image for this size (if present)
         panel?.overlayImage
-            ?.let { loadBitmap(ctx, "$folder/${UiAction.toAssetName(it)}") }
+            ?.let { loadBitmap(ctx, "$folder/${StorageFileNamePng(it).value}") }
             ?.let { canvas.drawBitmap(it, 0f, 0f, null) }
 
         // Baseline RemoteViews with the mutated background + settings intent
-        val layoutId = layoutFor(label.widgetId, size)
+        val layoutId = layoutFor(label.id, size)
 
         val views = RemoteViews(
             ctx.packageName,
             layoutId
         )
 
-        val scaledBitmap = roundCorners(
-            bitmap = bg,
-            cornerRadiusPx = resourceProvider.getDimension(10)
+        val scaledBitmap = bg.roundCorners(
+            radiusPx = resourceProvider.getDimension(10)
         )
 
-        val previewBitmap = setViewBitmap(
+        val previewBitmap = applyBitmap(
             R.id.iv_background,
             scaledBitmap,
             views
@@ -168,8 +168,8 @@ class WidgetPreviewRenderer(
         )
 
         return WidgetRemoteViews(
-            rootLayoutId = R.id.iv_background,
-            previewBitmap = previewBitmap,
+            viewId = R.id.iv_background,
+            bitmap = previewBitmap,
             remoteViews = views
         )
     }
@@ -203,7 +203,7 @@ class WidgetPreviewRenderer(
 
                 val now1 = pattern?.let { now.format(DateTimeFormatter.ofPattern(it)) }
                 if (now1 != null) {
-                    date.textStyle?.let { xPanelItemsFactory.drawText(canvas, frame, it, tf, now1, needResize = false) }
+                    date.textStyle?.let { xPanelItemsFactory.drawText(canvas, frame, it, tf, now1, isMaximized = false) }
                 }
             }
 
@@ -223,9 +223,9 @@ class WidgetPreviewRenderer(
                                 canvas = canvas,
                                 frame = frame,
                                 textStyle = textStyle,
-                                tf = tf,
+                                typeface = tf,
                                 text = newText.toString() + "%",
-                                needResize = false
+                                isMaximized = false
                             )
                         }
                     }
@@ -281,9 +281,9 @@ class WidgetPreviewRenderer(
                                 canvas = canvas,
                                 frame = frame,
                                 textStyle = textStyle,
-                                tf = tf,
+                                typeface = tf,
                                 text = percentVal.toString() + "%",
-                                needResize = false
+                                isMaximized = false
                             )
                         }
                     }
@@ -304,7 +304,7 @@ class WidgetPreviewRenderer(
                 )
 
                 if (ts != null && tf != null) {
-                    xPanelItemsFactory.drawText(canvas, frame, ts, tf, deviceName, needResize = true)
+                    xPanelItemsFactory.drawText(canvas, frame, ts, tf, deviceName, isMaximized = true)
                 }
             }
 
@@ -338,7 +338,7 @@ class WidgetPreviewRenderer(
                 for (staticText in free.text) {
                     val textStyle = staticText.textStyle ?: continue
                     if (tf == null) break
-                    xPanelItemsFactory.drawText(canvas, frame, textStyle, tf, freeText, needResize = true)
+                    xPanelItemsFactory.drawText(canvas, frame, textStyle, tf, freeText, isMaximized = true)
                 }
             }
 
@@ -432,9 +432,9 @@ class WidgetPreviewRenderer(
 
             // --- LAUNCHER (icon) -------------------------------------------------------------
             is PanelItemType.LauncherType -> {
-                val path = type.launcher.path ?: return
+                val path = type.launcher.iconImage ?: return
                 val ctx = resourceProvider.getApplicationContext()
-                val assetPath = "$folder/${UiAction.toAssetName(path)}"
+                val assetPath = "$folder/${StorageFileNamePng(path).value}"
                 val bmp = loadBitmap(ctx, assetPath) ?: return
                 xPanelItemsFactory.drawBitmap(canvas, frame, bmp)
             }
@@ -450,9 +450,9 @@ class WidgetPreviewRenderer(
     ) {
         // A missing image for the current state draws nothing instead of falling back to the other
         // state.
-        val path = (if (isOn) image.onImage else image.offImage) ?: return
+        val path = (if (isOn) image.on else image.off) ?: return
         val ctx = resourceProvider.getApplicationContext()
-        val bmp = loadBitmap(ctx, "$folder/${UiAction.toAssetName(path)}") ?: return
+        val bmp = loadBitmap(ctx, "$folder/${StorageFileNamePng(path).value}") ?: return
         xPanelItemsFactory.drawBitmap(canvas, frame, bmp)
     }
 
@@ -460,7 +460,7 @@ class WidgetPreviewRenderer(
      * A null font name is looked up as an empty name.
      */
     suspend fun resolveTypeface(fontName: String?): Typeface? {
-        val tf: TrueTypeFont = trueTypeFontInteractor.getFontByName(fontName.orEmpty())
+        val tf: TrueTypeFont = trueTypeFontInteractor.select(fontName.orEmpty()) as TrueTypeFont
         return super.loadTypeface(tf.filePath)
     }
 
@@ -468,7 +468,7 @@ class WidgetPreviewRenderer(
      * In 24-hour mode the "a" marker maps to null, so the caller draws no AM/PM text at all.
      * Unknown formats pass through unchanged.
      */
-    private fun timePattern(format: String, is24: Boolean): String? =
+    private fun timePattern(format: String?, is24: Boolean): String? =
         when (format) {
             "hh:mm" -> if (is24) "HH:mm" else "hh:mm"
             "hh : mm" -> if (is24) "HH : mm" else "hh : mm"

@@ -21,7 +21,8 @@ internal class RewardedVideoInteractorImpl(
     private val unicodeFontsCounter = MutableStateFlow(-1)
 
     override suspend fun syncUserData(): Int {
-        return unlockContentParamsRepository.syncUserData()
+        // The widget unlock amount, the repository's third required amount.
+        return unlockContentParamsRepository.clearUserData()
     }
 
     override suspend fun getLeftUnlockContentUnitRewardedVideoCount(): Int {

@@ -15,7 +15,6 @@ import app.ui.binding2.FrameWrapperBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment.ItemClickHandler
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
-import keyboard.settings.events.ResourceHolder
 import theme.editor.background.BackgroundListViewHolder
 import theme.editor.background.SimpleViewHolder
 import theme.editor.background.ThemeEditorViewHolder
@@ -32,7 +31,7 @@ class SelectBgAdapter(
         when (getItem(position)) {
             is SelectBackgroundItem.SectionTitleUi -> ViewType.Title.ordinal
             is SelectBackgroundItem.SectionItemsUi -> ViewType.Items.ordinal
-            is SelectBackgroundItem.PickGalleryUi -> ViewType.PickGallery.ordinal
+            is SelectBackgroundItem.SectionPickGalleryUi -> ViewType.PickGallery.ordinal
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -82,7 +81,7 @@ class SelectBgAdapter(
             val bId = FrameWrapperBinding(root as FrameLayout)
             val holder = SimpleViewHolder(bId.root)
 
-            bId.root.setOnClickListener(ResourceHolder(onSelect, 1))
+            bId.root.setOnClickListener { onSelect(SelectBgItemUi.BgGalleryUi) }
             return holder
 
         } else if (viewType == ViewType.Title.ordinal) {
@@ -113,7 +112,7 @@ class SelectBgAdapter(
             val binding = FrameRecyclerBinding(view as FrameLayout, imagesView)
             return BackgroundListViewHolder(
                 binding = binding,
-                onClicked = onSelect,
+                onSelect = onSelect,
             )
 
         } else {

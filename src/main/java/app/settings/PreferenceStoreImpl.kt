@@ -1,13 +1,14 @@
 package app.settings
 
 import datastore.DataStoreUtils
-import app.flow.i_2
-import y4.g_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Every getter passes -1 as the first argument to readValue.
  */
-class PreferenceStoreImpl(private val dataStore: i_2<g_2>) : PreferenceStore {
+class PreferenceStoreImpl(private val dataStore: DataStore<Preferences>) : PreferenceStore {
   override suspend fun getRevampCustomKeyboard(): Int? {
     return DataStoreUtils.readValue(-1, dataStore, revampCustomKeyboardKey)
   }
@@ -53,14 +54,14 @@ class PreferenceStoreImpl(private val dataStore: i_2<g_2>) : PreferenceStore {
      * These names identify stored entries. Renaming one leaves values already written under the
      * old name unread.
      */
-    private val revampCustomKeyboardKey = y4.j_2.b("revamp_custom_keyboard")
-    private val optionPageVisibleKey = y4.j_2.b("o_p_v")
+    private val revampCustomKeyboardKey = intPreferencesKey("revamp_custom_keyboard")
+    private val optionPageVisibleKey = intPreferencesKey("o_p_v")
     /**
      * The property names do not restate the stored names, so match keys by the string, not the
      * property.
      */
-    private val intervalKey = y4.j_2.b("i_a_l_v")
-    private val flagKey = y4.j_2.b("f_i_v_e_v")
-    private val cacheKey = y4.j_2.b("i_a_c_s_v")
+    private val intervalKey = intPreferencesKey("i_a_l_v")
+    private val flagKey = intPreferencesKey("f_i_v_e_v")
+    private val cacheKey = intPreferencesKey("i_a_c_s_v")
   }
 }

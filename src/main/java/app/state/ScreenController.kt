@@ -21,6 +21,8 @@ interface ScreenController {
     suspend fun spendCoins(amount: Int)
     suspend fun trySpendCoins(amount: Int): Boolean
     suspend fun addCoins(amount: Int): Boolean
+    /** Sets the balance to the given value (dev settings). */
+    suspend fun updateCoinsBalance(balance: Int): Boolean
     suspend fun isDailyGiftAvailable(): Boolean
     fun preload(): Unit?
     fun getBalanceFlow(): StateFlow<Int?>
@@ -40,5 +42,12 @@ interface ScreenController {
     suspend fun isCoinsEnabled(): Boolean
     suspend fun isNotToday(): Boolean
     suspend fun isRateUsAvailable(): Boolean
+
+    /** The coin price of unlocking one item of each content kind (remote config). */
+    suspend fun getKeyboardsCoinsValue(): Int
+    suspend fun getFontsCoinsValue(): Int
+    suspend fun getWallpaperCoinsValue(): Int
+    suspend fun getIconsCoinsValue(): Int
+    suspend fun getWidgetsCoinsValue(): Int
     companion object
 }

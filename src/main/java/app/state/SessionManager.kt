@@ -13,11 +13,6 @@ import androidx.annotation.MainThread
  * launchPurchase needs a live Activity.
  */
 interface SessionManager {
-    val subscriptionState: StateFlow<PremiumStatus>
-        get() = getSubscriptionState()
-    val purchaseResult: StateFlow<Any>
-        get() = getPurchaseResult()
-
     fun getItems(): StateFlow<List<PurchaseDetails>>
     fun getPurchaseResult(): StateFlow<Any>
     suspend fun syncItems(ids: List<String>): List<ProductBriefDetails>

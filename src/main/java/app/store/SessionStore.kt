@@ -8,4 +8,7 @@ interface SessionStore {
     fun getToken(): String?
     fun incrementWatchedRewardedCount()
     fun count(): Int
+
+    /** True once the first interstitial was shown and its value tracked (the token is then set). */
+    var interstitialAdShownFirstTime: Boolean
 }

@@ -26,14 +26,14 @@ internal class InterstitialPrefs(
         return prefs.getString("FIRST_INTERSTITIAL_VALUE", null)
     }
 
-    override fun getKeywordCounts(): Map<AdPlacementEvent, Int> {
+    override fun getKeywordCounts(): MutableMap<AdPlacementEvent, Int> {
         // A missing entry reads as an empty string, which Gson parses to null, so the fallback
         // below returns an empty map.
         val raw = prefs.getString("KEY_INTERSTITIAL_SHOW_COUNTS", "")
         // The anonymous subclass keeps the generic key and value types that erasure would
         // otherwise drop.
         val type = object : TypeToken<Map<AdPlacementEvent, Int>>() {}.type
-        return gson.fromJson(raw, type) ?: emptyMap()
+        return gson.fromJson(raw, type) ?: mutableMapOf()
     }
 
     override fun restoreState(value: LinkedHashMap<AdPlacementEvent, Int>) {

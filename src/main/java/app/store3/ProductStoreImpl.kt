@@ -3,15 +3,16 @@ package app.store3
 import app.di2.AppComponents
 import promo.keyword.KeywordEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Each method forwards to the dao fetched once at construction, with no mapping or filtering.
  */
 class ProductStoreImpl(databaseManager: AppComponents) : ProductStore {
-    private val dao = databaseManager.getRemoteConfig()
+    private val dao = databaseManager.remoteConfig
 
     override suspend fun saveProducts(products: List<KeywordEntity>) =
-        dao.updateAll(products)
+        dao.upsertAll(ArrayList(products))
 
     override suspend fun removeProducts(productIds: ArrayList<String>) =
         dao.deleteByIds(productIds)
@@ -20,8 +21,8 @@ class ProductStoreImpl(databaseManager: AppComponents) : ProductStore {
         dao.observeAll()
 
     /**
-     * Returns the dao's getThemeCount() flow unchanged.
+     * Returns the dao's getAll() rows as a one-value flow.
      */
     override suspend fun queryProducts(): Flow<List<KeywordEntity?>> =
-        dao.getThemeCount()
+        flowOf(dao.getAll())
 }

@@ -23,7 +23,7 @@ public final class ProviderFunction implements Function0 {
             case 0:
                 return ViewModelOwner.createProvider((ViewModelOwner) this.id);
             default:
-                return ((AppComponentsImpl) this.id).component.createService();
+                return ((AppComponentsImpl) this.id).component.crashReporter();
         }
     }
 }

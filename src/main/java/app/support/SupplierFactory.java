@@ -1,7 +1,7 @@
 package app.support;
 
 import app.database.dao.SettingPropertyDao;
-import app.popup.PopupKeys;
+import app.keyboard.popup.PrioritizedList;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppDatabase_Impl;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.popup.PopupSet;
@@ -23,17 +23,15 @@ public final class SupplierFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                return ViewModelOwner.createSupplier((ViewModelOwner) this.id);
             case 1:
                 AppDatabase_Impl impl = (AppDatabase_Impl) this.id;
                 return new SettingPropertyDao(impl);
             default:
                 PopupSet set = (PopupSet) this.id;
                 PopupSet.Companion companion = PopupSet.Companion;
-                // The first argument is null. The primary key goes through s_2.i, and the
-                // secondary keys are passed as they are.
-                return new PopupKeys<>(null, kotlin.collections.s_2.i(set.getPrimary()), set.getSecondary());
+                // The first argument is null. The main key goes through listOfNotNull, and the
+                // relevant keys are passed as they are.
+                return new PrioritizedList<>(null, kotlin.collections.CollectionsKt.listOfNotNull(set.getMain()), set.getRelevant());
         }
     }
 }

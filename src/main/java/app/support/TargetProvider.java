@@ -5,8 +5,7 @@ import app.di2.AppComponentsImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 asks ViewModelOwner for a target. Any other variant creates a repository from the app
- * component.
+ * Every variant creates a repository from the app component.
  */
 public final class TargetProvider implements Function0 {
     public final Object id;
@@ -20,10 +19,8 @@ public final class TargetProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                return ViewModelOwner.createTarget((ViewModelOwner) this.id);
             default:
-                return ((AppComponentsImpl) this.id).component.createRepository();
+                return ((AppComponentsImpl) this.id).component.keyboardLayoutDao();
         }
     }
 }

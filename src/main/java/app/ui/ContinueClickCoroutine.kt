@@ -14,14 +14,14 @@ internal class ContinueClickCoroutine(
 
     suspend fun run() {
         val coinsInteractor = viewModel.coinsInteractor
-        coinsInteractor.showLoading()
+        coinsInteractor.clearBalanceFlag()
 
-        // Suspends until the purchase flow returns a result, with the loader showing.
+        // Suspends until the purchase flow returns a result; the earned-coins dialog is held back.
         val result = viewModel.billingInteractor.launchPurchase(activity, productId)
 
         if (result is PurchaseResult.Success) {
             // скрываем загрузку только в случае покупки
-            coinsInteractor.hideLoading()
+            coinsInteractor.initialEarnedCoinsDialogShown()
 
             val product = result.product
             val analyticInteractor = viewModel.analyticInteractor

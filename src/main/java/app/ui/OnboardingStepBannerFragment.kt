@@ -89,7 +89,7 @@ class OnboardingStepBannerFragment : Fragment(R.layout.fragment_step_banner) {
     }
 
     private companion object {
-        // The products of the paywall (the same ids BillingInfoCoroutine prices).
+        // The products of the paywall: the weekly plan with its trial, and the yearly plan.
         const val WEEKLY_TRIAL_PRODUCT_ID = "fonts.android.sub.gr1.1w3trial_5"
         const val YEARLY_PRODUCT_ID = "fonts.android.sub.gr1.1y_20"
     }

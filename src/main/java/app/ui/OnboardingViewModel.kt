@@ -100,7 +100,7 @@ class OnboardingViewModel(
             // Suspends until isPremiumFlow emits its first non-negative value. The trial is hidden
             // only when that value is 1 and the premium mode is not TRIAL. If the flow ends first,
             // firstOrNull gives null and nothing changes.
-            if (billingInteractor.subscriptionState.first { it != PremiumStatus.UNDEFINED } == PremiumStatus.PREMIUM) {
+            if (billingInteractor.getSubscriptionState().first { it != PremiumStatus.UNDEFINED } == PremiumStatus.PREMIUM) {
                 // Toggles only while the trial is still shown, so the plan flips at most once
                 // here.
                 if (_state.value.isTrialButtonVisible) {

@@ -19,7 +19,7 @@ class FlexibleAppUpdateManagerImpl(
 ) : AppUpdateFlow {
 
     var updateInProgress = false
-    var listener: UpdateCallback? = null
+    internal var listener: UpdateCallback? = null
 /**
  * SupervisorJob keeps one failed storage call from cancelling the others.
  */
@@ -36,7 +36,7 @@ val scope= CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
             // Overwrites the initial true asynchronously, so a check made before this finishes
             // still sees true.
-            canStartUpdate = appPreferenceStorage.removeEntry()
+            canStartUpdate = appPreferenceStorage.getAppCheckUpdateInstallNewVersion()
         }
     }
 
@@ -92,7 +92,7 @@ listener = updateListener
         // canStartUpdate is cleared first, so the block applies at once rather than after the
         // storage write.
         scope.launch {
-            appPreferenceStorage.setPremium(false)
+            appPreferenceStorage.isInstalledNewVersion(false)
         }
 
     }

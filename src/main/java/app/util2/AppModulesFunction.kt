@@ -13,7 +13,7 @@ import storage.StorageFunction
 
 import app.state.RequestSource
 import app.state.Storage
-import app.state.StorageRepository
+import app.config.AppMapSource
 import app.state.Catalog
 import app.state.Library as LabelTextBinder
 import app.state.Toggleable
@@ -60,6 +60,8 @@ import app.keyboard.interactor.KeyboardThemeInteractor
 import composer.ComposingStep as ComposingKey
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.binds
+import interactor.AdsInteractor
 
 /**
  * Shared setup lambda: type 0 configures a Json builder, any other type fills a Koin module. It
@@ -116,7 +118,7 @@ class AppModulesFunction(val type: Int) : Function1<Any?, Any?> {
                 val module = value as Module
                 module.single<ScreenController>(definition = ScreenControllerDefinition() as Definition<ScreenController>)
                 module.single<ContentUpdateListener>(definition = EntryComparatorOrFactory(1) as Definition<ContentUpdateListener>)
-                module.single<Storage>(definition = StorageDefinition() as Definition<Storage>)
+                module.single<AppMapSource>(definition = StorageDefinition())
                 module.factory<KeyboardThemeInteractor>(definition = KeyboardThemeInteractorDefinition() as Definition<KeyboardThemeInteractor>)
                 module.factory<RequestSource>(definition = ExchangeServiceFactory() as Definition<RequestSource>)
                 module.single<LabelTextBinder>(definition = BannerDownloadDefinition(0) as Definition<LabelTextBinder>)
@@ -126,13 +128,13 @@ class AppModulesFunction(val type: Int) : Function1<Any?, Any?> {
                 module.single<SessionManager>(definition = SwitchedSessionDefinition(0) as Definition<SessionManager>)
                 module.factory<UriHandler>(definition = DeviceFactory() as Definition<UriHandler>)
                 module.single<LocalizationRepository>(definition = LocalizationRepositoryDefinition() as Definition<LocalizationRepository>)
-                module.single<StorageRepository>(definition = StorageFunction(1) as Definition<StorageRepository>)
+                module.single<Storage>(definition = StorageFunction(1))
                 module.single<StepRepository>(definition = StepRepositoryDefinition() as Definition<StepRepository>)
                 module.single<AnalyticsTracker>(definition = AnalyticsTrackerDefinition() as Definition<AnalyticsTracker>)
                 module.factory<Labeled>(definition = LabeledDefinition() as Definition<Labeled>)
                 module.single<ThemeDraftRepository>(definition = ThemeDraftRepositoryDefinition() as Definition<ThemeDraftRepository>)
                 module.single<MandatoryEventsInteractor>(definition = MandatoryEventsInteractorDefinition() as Definition<MandatoryEventsInteractor>)
-                module.single<AdHost>(definition = SupportFunction(2) as Definition<AdHost>)
+                module.single<AdHost>(definition = SupportFunction(2) as Definition<AdHost>) binds arrayOf(AdsInteractor::class)
             }
         }
         // Both branches only mutate their argument; the return value carries nothing.

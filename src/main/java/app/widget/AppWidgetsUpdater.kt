@@ -3,6 +3,7 @@ package app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.widgets.data.XAppWidgetBinder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.CoroutineScope
@@ -23,13 +24,13 @@ class AppWidgetsUpdater(
     private val context: Context,
     private val appWidgetManager: AppWidgetManager,
 ) {
-    private val log by provider.widgetUpdates
+    private val log = provider.widgetErrorHandler.createExceptionHandler()
 
     fun update() {
         // Each item update is launched with the widget-update log in its coroutine context. launch
         // returns at once, so the placeholder loop below does not wait for these updates.
         widgetItems.appWidgets.forEach { appWidget ->
-            scope.launch(log.toCoroutineContext()) { provider.updateAppWidget(appWidget, context, appWidgetManager) }
+            scope.launch(log) { provider.updateAppWidget(appWidget, context, appWidgetManager) }
         }
 
         // Placeholder views for widget ids that have no bound item
@@ -45,7 +46,7 @@ class AppWidgetsUpdater(
             AppLogger.d("[Widgets] try update dummy widget $id")
             // An id present in both widgetIds and pinnedIds is updated twice, since the list plus
             // set keeps duplicates.
-            updateWidgetSafely(appWidgetManager, id, remoteViews, null, 0)
+            appWidgetManager.updateWidgetSafely(id, remoteViews, null, 0)
         }
     }
 }

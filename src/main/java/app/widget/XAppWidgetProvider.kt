@@ -38,7 +38,7 @@ abstract class XAppWidgetProvider : AppWidgetProvider(), KoinComponent {
     private val adConfigRepository: AdConfig by inject()
     private val dispatcherProvider: ModuleProvider by inject()
     private val intentFactory: ResourceProvider by inject()
-    private val widgetErrorHandler: ExceptionObserver by inject()
+    internal val widgetErrorHandler: ExceptionObserver by inject()
     private val widgetRendererCompat: RemoteViewsRouter by inject()
 
     /**

@@ -104,7 +104,7 @@ class ThemeSetupWidgetsTabViewModel(
     				// Premium users get a coins count of 0 on every item.
     				0
     			} else { 
-    				coinsInteractor.getCoins()
+    				coinsInteractor.getWidgetsCoinsValue()
     			}
     		
     			val purchasedThemesIds = purchaseInteractor.getInappIdsByTypeAndPrefix(themeId, PremiumProduct.MelvoVik)

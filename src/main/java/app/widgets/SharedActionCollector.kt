@@ -19,20 +19,20 @@ class SharedActionCollector(
      */
     suspend fun collect() {
         FilteredFlow(
-            fragment.sharedViewModel.value.sharedEvents.flowWithLifecycle(
+            fragment.sharedViewModel.sharedEvents.flowWithLifecycle(
                 fragment.viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED,
             )
         )
             .collect {
                 when (it) {
-                    is UiAction.WidgetAction.WidgetPreviewAction -> {
+                    is UiAction.WidgetAction.OpenWidgetPreview -> {
                         val widgetsViewModel = fragment.widgetsViewModel
                         // Both fields are set before the dispatch, so they already hold this
                         // action's values when it is dispatched.
                         widgetsViewModel.pinnedAppWidgetId = it.appWidgetId
                         widgetsViewModel.pendingText = it.appWidgetSize
-                        fragment.sharedViewModel.value.previewEvents.dispatch(it, null)
+                        fragment.sharedViewModel.previewEvents.compareAndSet(it, null)
                     }
                 }
             }

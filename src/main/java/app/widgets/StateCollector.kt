@@ -22,9 +22,9 @@ class StateCollector(
                     // Tabs are rebuilt on every emission; the selection comes from the current
                     // categories value.
                     fragment.binding.tabLayout.setTabs(
-                        tabs = it.map { it.title },
-                        selectedTab = fragment.widgetsViewModel.categories.value,
-                        onTabSelectedListener = CategoryClickHandler(fragment.widgetsViewModel)
+                        tabValues = it.map { it.title },
+                        currentTabPosition = fragment.widgetsViewModel.categories.value,
+                        onSelectTabClicked = CategoryClickHandler(fragment.widgetsViewModel)
                     )
                 }
             }

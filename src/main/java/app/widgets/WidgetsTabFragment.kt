@@ -9,13 +9,15 @@ import app.databinding.FragmentWidgetsTabBinding
 import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.collectEvent
 import app.tabs.TabsChildFragment
-import app.thumbnails.addSnapPositionListener
+import app.ui.extensions.addSnapPositionListener
 import app.ui.extensions.fragmentAdapter
 import app.ui.extensions.addTabSelectedListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widgets.adapter.WidgetsTabPreviewsAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import kotlinx.coroutines.flow.distinctUntilChanged
+import keyboard.themes.EventDispatcher
+import keyboard.themes.TabSelectDispatcher
+import keyboard.themes.UpdateDispatcher
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,40 +60,23 @@ class WidgetsTabFragment : TabsChildFragment(R.layout.fragment_widgets_tab) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.widgetsList.addSnapPositionListener {
-            sharedViewModel.onScrollPositionChanged(it)
+            UpdateDispatcher(this, 1).invoke(it)
         }
         binding.widgetsList.layoutManager = GridLayoutManager(requireContext(), resources.getInteger(R.integer.keyboard_themes_column_count),).apply {
             spanSizeLookup = FullWidthSpanLookup(binding, this)
         }
         binding.tabLayout.addTabSelectedListener {
-            sharedViewModel.selectedTabPosition = it
+            TabSelectDispatcher(this, 1).invoke(it)
         }
         binding.widgetsList.adapter = widgetPreviewsAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedViewModel.state.distinctUntilChanged().collect {
-                widgetPreviewsAdapter.setData(it.widgets.filter { item -> !item.isHidden })
-                // The active id is looked up in the full list, hidden items included; if it is
-                // absent, no item is marked selected.
-                widgetPreviewsAdapter.selectedThemeId = it.widgets.find { item -> item.id == it.activeWidgetId }?.id
-            }
+            StateCollector(this@WidgetsTabFragment).collect()
         }
         widgetsViewModel.collectEvent(viewLifecycleOwner) {
-            when (it) {
-                is WidgetsTabViewModel.WidgetEvent.OpenPreview -> {
-                    // A null text is passed to the navigation argument as an empty string.
-                    easyNavigate(WidgetsTabFragmentDirections.openWidgetPreview(widgetId =it.id, targetPinned = it.targetPinned, text = it.text.orEmpty()))
-                }
-            }
+            EventDispatcher(this, 1).invoke(it)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedViewModel.purchaseState.collect {
-                // Clearing the purchase state after handling keeps the same purchase from being
-                // handled again when this collector restarts with a new view.
-                if (it != null) {
-                    widgetPreviewsAdapter.maybeHandlePurchaseClick(it)
-                    sharedViewModel.clearPurchaseState()
-                }
-            }
+            SharedActionCollector(this@WidgetsTabFragment).collect()
         }
     }
 }

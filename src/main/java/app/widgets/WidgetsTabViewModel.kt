@@ -29,7 +29,7 @@ import app.widget.contract.WidgetRepository
 import widget.WidgetType
 
 class WidgetsTabViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: ModuleProvider,
     private val resourceProvider: ResourceProvider,
     private val adsInteractor: AdHost,
@@ -47,8 +47,8 @@ class WidgetsTabViewModel(
      * Restores the selected category across process recreation and falls back to the first
      * category (0) when nothing is saved.
      */
-    private val _categories = MutableStateFlow(savedStateHandle.get<Int>(KEY_WIDGET_CATEGORY_POSITION) ?: 0)
-    val categories = _categories.asStateFlow()
+    internal val selectedCategory = MutableStateFlow(savedStateHandle.get<Int>(KEY_WIDGET_CATEGORY_POSITION) ?: 0)
+    val categories = selectedCategory.asStateFlow()
 
     val categoryItems: StateFlow<List<CategoryItem>> = flowOf(WidgetType.entries.toList())
         .map { data ->
@@ -90,6 +90,11 @@ class WidgetsTabViewModel(
     }
 
     override fun events(): Flow<WidgetEvent> = eventBuffer.events
+
+    /** Opens the preview of a widget, with the app widget id and size that a pin request left. */
+    fun onWidgetClick(item: WidgetItem) {
+        eventBuffer.sendEvent(viewModelScope, WidgetEvent.OpenPreview(item.id, pinnedAppWidgetId, pendingText))
+    }
 
     suspend fun analyticStatus(category: String): String {
         // Gives the analytics label for whether the widget product is purchased in this category.

@@ -20,7 +20,7 @@ internal class MelvoVikRepositoryImpl(
 
     override suspend fun createEntry(widgetData: MelvoVik) = melvoVikDbDataSource.insert(widgetData)
 
-    override suspend fun deleteEntry(appWidgetId: Int): MelvoVik {
+    override suspend fun deleteEntry(appWidgetId: Int): MelvoVik? {
         // Returns the stored widget for this id. No row is removed here.
         return melvoVikDbDataSource.getByAppWidgetId(appWidgetId = appWidgetId)
     }

@@ -35,7 +35,7 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun loadConfig() {
-        appPreferenceStorage.saveReports()
+        appPreferenceStorage.setShowedCategoryThemeHint()
     }
 
     override suspend fun saveTutorialStep() {
@@ -46,7 +46,7 @@ class AppInfoRepositoryImpl(
         appPreferenceStorage.getInstallReleaseVersion()
 
     override suspend fun saveSubscription() {
-        appPreferenceStorage.saveSubscription()
+        appPreferenceStorage.setRestorePurchaseDialogShown()
     }
 
     override fun isAppInfoAvailable(): Boolean {
@@ -58,7 +58,7 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun saveUserInfo() {
-        appPreferenceStorage.saveHistory()
+        appPreferenceStorage.setFirstEntering(true)
     }
 
     override fun isSecondFlagSet(): Boolean {
@@ -74,11 +74,11 @@ class AppInfoRepositoryImpl(
     }
 
     override suspend fun deleteUserInfo() {
-        appPreferenceStorage.deleteHistory()
+        appPreferenceStorage.setFirstEntering(false)
     }
 
     override suspend fun saveProgress() {
-        appPreferenceStorage.saveProgress()
+        appPreferenceStorage.increaseOnBoardingScreenCount()
     }
 
     override fun isFirstLaunch(): Boolean {

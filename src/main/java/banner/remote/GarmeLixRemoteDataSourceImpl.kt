@@ -18,14 +18,14 @@ class GarmeLixRemoteDataSourceImpl(
     override suspend fun fetchBanners(baseUrl: String): List<GarmeLixDto> {
         val response = bannerClient.bannerConfigService.fetchBanList(baseUrl)
         return when (response) {
-            is ApiResult.Success -> {
-                val bannerData = response.value
+            is app.result.Result.Success -> {
+                val bannerData = response.value.orEmpty()
                 // For each file key, add all banners for each ratio.
                 val list = mutableListOf<GarmeLixDto>()
                 // Flattens to one DTO per file key and ratio entry, e.g. two file keys with three
                 // defaults each give six DTOs.
                 bannerData.forEach { (fileKey, mapSource) ->
-                    mapSource.defaults.forEach { bannerPre ->
+                    mapSource.default.forEach { bannerPre ->
                         list.add(
                             GarmeLixDto(
                                 type = fileKey,

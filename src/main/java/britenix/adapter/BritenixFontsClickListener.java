@@ -16,7 +16,7 @@ public final class BritenixFontsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // listenerRef may yield null; the click is then dropped and no FONTS event is raised.
-        BritenixKeyboardView.BritenixListener listener = this.keyboardView.listenerRef.get();
+        BritenixKeyboardView.BritenixKeyboardListener listener = this.keyboardView.listenerRef.get();
         if (listener != null) {
             listener.onBritenixEvent(ExtendTab.FONTS);
         }

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.garmelix.dialog.InjectDataCoroutine
 import app.sdk.widget.WidgetActionListener
 import fontsection.FontSectionUi
@@ -20,7 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import navigation.FragmentNavigator
+import androidx.navigation.fragment.findNavController
 
 /**
  * One callback for three hosts chosen by f: 0 handles chat fragment view events, 1 forwards
@@ -38,7 +38,7 @@ class ChatActionHandler(private val fn: LifecycleOwner, private val f: Int) : (A
                         // Popping the back stack comes first. The activity is told the chat closed
                         // only when nothing was popped, and only if it implements
                         // WidgetActionListener.
-                        if (!FragmentNavigator.from(fn).popBackStack()) (fn.requireActivity() as? WidgetActionListener)?.onChatClosed()
+                        if (!fn.findNavController().popBackStack()) (fn.requireActivity() as? WidgetActionListener)?.onStop2()
                         val a = fn.requireActivity(); val w: Window = a.window
                         // With nothing focused, the decor view is used, so the insets controller
                         // always has a view when hiding the keyboard.
@@ -66,8 +66,8 @@ class ChatActionHandler(private val fn: LifecycleOwner, private val f: Int) : (A
                 // Runs on the IO dispatcher, and errors go to the handler built from the view
                 // model's exceptionObserver.
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatchers.io() + ExceptionObserver.createHandler(viewModel.exceptionObserver),
-                    block = InjectDataCoroutine(viewModel, p1, null) as suspend CoroutineScope.() -> Unit
+                    viewModel.dispatcherProvider.io() + viewModel.exceptionsEmitter.createExceptionHandler(),
+                    block = { InjectDataCoroutine(viewModel, p1)() }
                 )
             }
             else -> {

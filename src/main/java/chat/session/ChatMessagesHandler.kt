@@ -2,6 +2,7 @@ package chat.session
 
 import androidx.lifecycle.lifecycleScope
 import app.symbols.model.Symbol
+import chat.ChatMessage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class ChatMessagesHandler(private val fn: Any, private val f: Int) : (Any?) -> A
     override fun invoke(p1: Any?): Any? = when (f) {
         0 -> {
             fn as KeyboardUserTestChatFragment; p1 as List<*>
-            fn.chatAdapter.setMessages(p1); fn.binding.rvMessages.smoothScrollToPosition(fn.chatAdapter.itemCount)
+            fn.chatAdapter.submitList(p1 as List<ChatMessage>); fn.binding.rvMessages.smoothScrollToPosition(fn.chatAdapter.itemCount)
         }
 
         1 -> {
@@ -25,7 +26,7 @@ class ChatMessagesHandler(private val fn: Any, private val f: Int) : (Any?) -> A
             fn as FontHeaderView; p1 as Int
             // An expanded category list is collapsed before scrolling to position p1. The scroll
             // runs in the view's lifecycle scope.
-            if (fn.isExpanded) fn.toggleCategoryList(); fn.lifecycleScope.launch { fn.scrollToPositionSuspend(p1) }; Unit
+            if (fn.isExpanded) fn.toggleCategoryList(); fn.lifecycleScope.launch { fn.binding.rvFontList.scrollToPosition(p1) }; Unit
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.permission.dpToPx
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.StickerReceivedContinuation
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.handleStickerReceived
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -36,8 +36,8 @@ class ClipboardContentListener(private val fragment: KeyboardUserTestChatFragmen
                 // Each uri is decoded in its own IO coroutine. Nothing is launched when the
                 // computed size is not positive.
                 if (finalSize > 0) viewModel.viewModelScope.launch(
-                    viewModel.dispatchers.io(),
-                    block = StickerReceivedContinuation(viewModel, uri, finalSize, null) as suspend CoroutineScope.() -> Unit
+                    viewModel.dispatcherProvider.io(),
+                    block = { viewModel.handleStickerReceived(uri, finalSize) }
                 )
             }
         }

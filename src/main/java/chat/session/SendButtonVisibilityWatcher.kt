@@ -3,9 +3,9 @@ package chat.session
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding2.SearchBarBinding
+import databinding.FragmentTutorialChatStepBinding
 
-class SendButtonVisibilityWatcher(private val binding: SearchBarBinding) : TextWatcher {
+class SendButtonVisibilityWatcher(private val binding: FragmentTutorialChatStepBinding) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {

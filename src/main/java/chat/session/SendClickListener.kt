@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import chat.ChatMessage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatViewModel
-import app.ui.binding2.SearchBarBinding
+import databinding.FragmentTutorialChatStepBinding
 
-class SendClickListener(private val fragment: KeyboardUserTestChatFragment, private val binding: SearchBarBinding) : View.OnClickListener {
+class SendClickListener(private val fragment: KeyboardUserTestChatFragment, private val binding: FragmentTutorialChatStepBinding) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val input: AppCompatEditText = binding.inputField
+        val input: AppCompatEditText = binding.evUserText
         // The text and its spans are copied before the field is cleared, so the message keeps what
         // was typed.
         val s: SpannableStringBuilder = SpannableStringBuilder(input.text)
@@ -19,7 +19,7 @@ class SendClickListener(private val fragment: KeyboardUserTestChatFragment, priv
         // The id is a millisecond timestamp, so two sends within the same millisecond share an id.
         val id: Long = System.currentTimeMillis()
         val msg: ChatMessage = ChatMessage(s, false, id, -1)
-        val list: MutableList<ChatMessage> = vm.state.value.messageItems.toMutableList()
+        val list: MutableList<ChatMessage> = vm.viewState.value.messageItems.toMutableList()
         list.add(msg)
         val stateFlow = vm.stateFlow
         // compareAndSet retries until the swap succeeds. The new state always comes from the list

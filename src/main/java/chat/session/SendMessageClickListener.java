@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.ui.binding2.SearchBarBinding;
+import databinding.FragmentTutorialChatStepBinding;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.CloseTestScreenContinuation;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment;
@@ -20,10 +20,10 @@ import reflection.PropertyDescriptor;
  * Reads the input field when clicked, not when built, so it always sees the current text.
  */
 public final class SendMessageClickListener implements View.OnClickListener {
-    public final SearchBarBinding $inputHolder;
+    public final FragmentTutorialChatStepBinding $inputHolder;
     public final KeyboardUserTestChatFragment this$0;
 
-    public SendMessageClickListener(KeyboardUserTestChatFragment keyboardUserTestChatFragment, SearchBarBinding searchBarBinding) {
+    public SendMessageClickListener(KeyboardUserTestChatFragment keyboardUserTestChatFragment, FragmentTutorialChatStepBinding searchBarBinding) {
         this.this$0 = keyboardUserTestChatFragment;
         this.$inputHolder = searchBarBinding;
     }
@@ -32,7 +32,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
         KeyboardUserTestChatViewModel viewModel = (KeyboardUserTestChatViewModel) ((LazyValue) this.this$0.viewModelLazy).getValue();
-        CharSequence text = this.$inputHolder.inputField.getText();
+        CharSequence text = this.$inputHolder.evUserText.getText();
         boolean hasText = false;
         // A null field and an empty field both count as no text; only at least one character sets
         // hasText.

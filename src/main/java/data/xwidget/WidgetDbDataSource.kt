@@ -30,11 +30,12 @@ class WidgetDbDataSource(
 
     override suspend fun findFilterById() = dao.loadAll()
 
+    // How many stored widgets match the type, colour and style filters.
     override suspend fun saveFilters(
-        distinct: List<Any>,
-        items: List<Any?>,
-        homeKeyboard: List<Any>
-    ) = dao.saveFilters(distinct, items, homeKeyboard)
+        types: List<String>,
+        items: List<String>,
+        state: List<String>
+    ) = dao.countFiltered(types, items, state)
 
     override suspend fun deleteFilter() = dao.countWidgets()
 
@@ -43,9 +44,10 @@ class WidgetDbDataSource(
     override suspend fun fetchFilterPreview(query: String) =
         dao.findByIdPrefix(query).map { entity -> mapper.toWidget(entity) }
 
-    override suspend fun applyFilterState() = dao.applyFilterState()
+    override suspend fun applyFilterState() = dao.countXPanelWidgets()
 
-    override suspend fun resetFilterState() = dao.resetFilterState()
+    // Rows stored before the filter columns were filled (filter_color '') call for a reset.
+    override suspend fun resetFilterState() = dao.getFilterColors().any { it.isEmpty() }
 
     /**
      * Each DTO becomes one entity, so the DAO gets a list of the same length and order. An empty

@@ -21,7 +21,8 @@ import ui.focus.createGradientBackground
 import ui.focus.randomColor
 
 class FontDressingAdapter(
-    private val onItemClick: (FontDressingItemUi) -> Unit
+    private val onItemClick: (FontDressingItemUi) -> Unit,
+    private val onListEndReached: () -> Unit
 ) : ListAdapter<FontDressingItemUi, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,6 +47,8 @@ class FontDressingAdapter(
         // The click listener is given the holder, not an item, so the holder must carry the model
         // bound last.
         viewHolder.itemModel = item
+        // Binding the last row reports that the list was scrolled to its end.
+        if (position == itemCount - 1) onListEndReached()
         with(viewHolder.binding) {
             leftImage.isVisible = item.isSelected
             // A new random colour is drawn on every bind, so the placeholder colour changes when a

@@ -23,7 +23,7 @@ internal class KeyboardLanguagesInteractorImpl(
         get() = EnabledLanguagesFlow(keyboardLanguageRepository.observeLanguages())
 
     override suspend fun refresh() {
-        keyboardLanguageRepository.refresh()
+        keyboardLanguageRepository.clearCache()
     }
 
     override suspend fun updateEnabled(settings: List<ManagedSettingProperty>) {

@@ -3,7 +3,7 @@ package keyboard.service
 import app.keyboard.presentation.DemoMode
 import app.ime.ImeInputContext
 import app.analytic.OnStartKeyboardTask
-import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
@@ -64,7 +64,7 @@ class DemoModeCheckCoroutine(
 
             withContext(
                 context = service.keyboardStartLazy.value.let {
-                    it.dispatcherProvider.default() + ExceptionObserver.Companion.handler(it.exceptionsEmitter)
+                    it.dispatcherProvider.default() + it.exceptionsEmitter.createExceptionHandler()
                 }
             ) {
                 OnStartKeyboardTask(service.keyboardStartLazy.value)

@@ -190,6 +190,15 @@ class KeyboardInputHandler(
         return deleteUnit(DeleteUnit.CHARACTERS)
     }
 
+    /** The editor's current selection. */
+    fun selectionState(): TextSelection = selection
+
+    /** The options of the editor the keys type into. */
+    fun currentState(): ImeOptionFlags = inputState
+
+    /** Text selected by a swipe from the delete key is deleted when the swipe ends. */
+    fun commitSelection(): Boolean = isShowingCandidates()
+
     /**
      * -1 reads everything before the cursor; other lengths are capped at selection.start, e.g. 5
      * with start 3 reads 3. Returns "" for zero length, no connection, invalid selection or

@@ -29,6 +29,7 @@ import app.keyboard.service.KeyboardInputService
 import app.keyboard.settings.OnboardingStep
 import app.keyboard.session.KeyboardSessionController
 import app.keyboard.text.TextInputManagerImpl
+import app.analytic.KeyboardStart
 import core.InputEventDispatcher
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
@@ -62,6 +63,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     val hostService: KeyboardInputService get() = imeService
 
     val themeLazy: Lazy<ThemeManager> = inject()
+    /** What a non-demo start waits for: the keyboard's theme being read. */
+    val initializationLazy: Lazy<ThemeManager> get() = themeLazy
+    val keyboardStartLazy: Lazy<KeyboardStart> = lazy { KeyboardStart(get(), get(), get(), get()) }
     private val glideTypingManager: GlideTypingManager by inject()
     internal val preferences: ItemProcessor by inject()
     val keyboardPreferences: GestureAndKeyboardPreferences by inject()
@@ -91,6 +95,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     /** The editor the keys type into; a placeholder with no connection until input starts. */
     var editorInstance: KeyboardInputHandler = KeyboardInputHandler.create(this)
+
+    /** The editor the keys type into, as the key views reach it. */
+    val liveEditTextManager: KeyboardInputHandler get() = editorInstance
 
     var layoutBinding: InputBinding? = null
     var windowBinding: InputWindowBinding? = null
@@ -126,6 +133,7 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         var candidate = TextSelection.EMPTY
     }
 
+    @get:JvmName("getContextValue")
     val context: Context get() = imeService
     val inputMethodManager: InputMethodManager?
         get() = imeService.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -272,6 +280,26 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     override fun getKeyboardHeight(): Float =
         heightOverride ?: windowBinding?.inputView?.height?.toFloat() ?: 0f
 
+    private val topOffsetFlow = MutableStateFlow(0)
+
+    /** Where the keyboard's top lies on the screen; negative when it reaches above the screen's top. */
+    fun topOffset(): StateFlow<Int> = topOffsetFlow
+
+    /**
+     * The settings or themes sheet above the keys is shown this tall: the keyboard grows by it
+     * while that tab is active. 0 hides the sheet.
+     */
+    fun setPanelHeight(height: Float) {
+        val inputView = windowBinding?.inputView ?: return
+        if (height <= 0f) {
+            inputView.themesSheetViewHeight = 0f
+            inputView.keyboardSettingsViewHeight = 0f
+        } else when (imeStateFlow.value.activeTab) {
+            ExtendTab.THEMES -> inputView.themesSheetViewHeight = height
+            else -> inputView.keyboardSettingsViewHeight = height
+        }
+    }
+
     /** The sticker-font text field now shows lineCount lines: the keyboard window makes room. */
     fun updateSelectedGroupEmojiHeight(lineCount: Int) {
         windowBinding?.inputView?.updateStickerInputHeight(lineCount)
@@ -283,6 +311,7 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         val inputView = windowBinding?.inputView ?: return
         if (insets == null || !root.isShown) return
         val top = root.height - inputView.height
+        topOffsetFlow.value = IntArray(2).also { inputView.getLocationOnScreen(it) }[1]
         insets.contentTopInsets = top
         insets.visibleTopInsets = top
         insets.touchableInsets = InputMethodService.Insets.TOUCHABLE_INSETS_REGION

@@ -10,13 +10,11 @@ import app.widgets.WidgetsTabFragment
 import app.widgets.WidgetsTabViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
-import input.pointer.PointerChange
-import input.pointer.PointerChanges
-import input.tracking.PointerTracker
+import app.keyboard.theme6.DefaultKeyboardThemePreviewUi
 
 /**
  * Kind 0 forwards to the default-theme handler, kind 1 handles widget events, and any other kind
- * records pointer changes.
+ * does nothing.
  */
 class EventDispatcher(val target: Any?, val kind: Int) :
     (Any?) -> Any? {
@@ -25,7 +23,8 @@ class EventDispatcher(val target: Any?, val kind: Int) :
             0 -> {
                 val listenHost2 = target as ThemesBottomSheetView
                 val it2 = p1 as View
-                return ThemesBottomSheetView.onDefaultThemeRequested(listenHost2)
+                listenHost2.keyboardThemesPresenter.onKeyboardItemClick(DefaultKeyboardThemePreviewUi(isSelected = true))
+                return Unit
             }
             1 -> {
                 val fragment2 = target as WidgetsTabFragment
@@ -59,7 +58,7 @@ class EventDispatcher(val target: Any?, val kind: Int) :
                     is WidgetsTabViewModel.WidgetEvent.OpenInstallResult -> {
                         // Navigation goes through the tabs container, not through this fragment.
                         FragmentNavigator.navigate(
-                            fragment2.tabsContainer(),
+                            fragment2.findTabsContainer(),
                             TabsDestinations.OpenWidgetInstallResult(
                                 event.path))
                     }
@@ -71,15 +70,7 @@ class EventDispatcher(val target: Any?, val kind: Int) :
                 // The when over WidgetEvent has no else branch, and every event ends with Unit.
                 return Unit
             }
-            else -> {
-                val context = target as PointerTracker
-                val subscriptionStatus = p1 as PointerChange
-                // Every change is recorded and then consumed, with no region check as in
-                // UpdateDispatcher.
-                context.add(PointerChanges.positionChange(subscriptionStatus, false))
-                subscriptionStatus.consume()
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

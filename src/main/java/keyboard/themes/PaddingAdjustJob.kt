@@ -4,7 +4,7 @@ import android.view.View
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import kotlin.math.abs
 
-private suspend fun ThemesBottomSheetView.paddingAdjust(value: Int) {
+internal suspend fun ThemesBottomSheetView.paddingAdjust(value: Int) {
     // A negative offset becomes the top padding while the sheet is shown
     if (visibility == View.VISIBLE && value < 0) {
         val offset = ThemesBottomSheetView.DEFAULT_COUNT

@@ -1,20 +1,22 @@
 package keyboard.themes
 
 import android.view.View
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import app.widgets.WidgetsTabFragment
 import com.google.android.material.tabs.TabLayout
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
-class TabSelectDispatcher(val owner: v_2, val kind: Int) :
+class TabSelectDispatcher(val owner: LifecycleOwner, val kind: Int) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val listenHost = owner as ThemesBottomSheetView
                 val it = p1 as View
-                return ThemesBottomSheetView.onCreateThemeRequested(listenHost)
+                listenHost.keyboardThemesPresenter.run { coroutineScope.launch(dispatcherProvider.main()) { onCreateThemeButtonClicked() } }
+                return Unit
             }
             else -> {
                 val fragment = owner as WidgetsTabFragment
@@ -24,7 +26,7 @@ class TabSelectDispatcher(val owner: v_2, val kind: Int) :
                 // to savedState under the same key that UpdateDispatcher uses.
                 val position = tab.position
                 vm.selectedCategory.update { position }
-                vm.savedState.set("selected_category_position", position)
+                vm.savedStateHandle.set("selected_category_position", position)
                 return Unit
             }
         }

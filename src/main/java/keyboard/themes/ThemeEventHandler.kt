@@ -17,13 +17,13 @@ class ThemeEventHandler(val view: ThemesBottomSheetView) : (Any?) -> Any? {
             PresenterEvent.OpenThemes -> {
                 val root = view.context
                 val component = ComponentLocator.imeService(root)
-                component.getInputHandler().onSettingsMenuSelected(component.getInputMethodService())
+                component.getInputHandler().hideBanner(component.getInputMethodService())
             }
 
             PresenterEvent.OpenCreateTheme -> {
                 val root = view.context
                 val component = ComponentLocator.imeService(root)
-                component.getInputHandler().onCreateThemeRequestedWithFeedback(component.getInputMethodService())
+                component.getInputHandler().destroyBanner(component.getInputMethodService())
             }
 
             is PresenterEvent.ShowError -> {

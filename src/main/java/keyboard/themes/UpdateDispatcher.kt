@@ -5,8 +5,7 @@ import app.widgets.WidgetsTabFragment
 import widget.WidgetType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
-import input.pointer.PointerChange
-import input.region.PointerRegion
+import app.keyboard.theme6.ExploreThemesItemUi
 import kotlinx.coroutines.flow.update
 
 /**
@@ -19,13 +18,14 @@ class UpdateDispatcher(val target: Any?, val kind: Int) :
             0 -> {
                 val adapterView = target as ThemesBottomSheetView
                 val view = p1 as View
-                return ThemesBottomSheetView.onExploreRequested(adapterView)
+                adapterView.keyboardThemesPresenter.onKeyboardItemClick(ExploreThemesItemUi)
+                return Unit
             }
             1 -> {
                 val fragment = target as WidgetsTabFragment
                 val selectedPosition = p1 as Int
                 val vm = fragment.widgetsViewModel
-                val categoryId = fragment.widgetPreviewsAdapter.items.list[selectedPosition].id()
+                val categoryId = fragment.widgetPreviewsAdapter.currentList[selectedPosition].categoryId
                 // Turns the category id into a WidgetType index by matching enum names. When
                 // nothing matches, the state is left unchanged.
                 val idx = WidgetType.entries.indexOfFirst { type -> type.name == categoryId }
@@ -33,16 +33,7 @@ class UpdateDispatcher(val target: Any?, val kind: Int) :
                 if (categoryPosition != null) {
                     vm.selectedCategory.update { categoryPosition }
                     // The index is written to savedState as well as to the flow.
-                    vm.savedState.set("selected_category_position", categoryPosition)
-                }
-                return Unit
-            }
-            2 -> {
-                val subscriptionEvent = target as PointerRegion
-                val it0 = p1 as PointerChange
-                if (subscriptionEvent.contains(it0.position)) {
-                    // The change is consumed only when it falls inside the region.
-                    it0.consume()
+                    vm.savedStateHandle.set("selected_category_position", categoryPosition)
                 }
                 return Unit
             }
@@ -56,12 +47,12 @@ class UpdateDispatcher(val target: Any?, val kind: Int) :
                     groups.indexOfFirst { group -> running += 1 + group.items.size
                         position < running
                      }
-                fontsView.fontAdapter.selectItem(targetCategoryIndex)
+                fontsView.fontAdapter.setSelectedPosition(targetCategoryIndex)
                 // Scrolling is skipped when no group contains the position.
                 val positionInContainer = targetCategoryIndex.takeIf { targetCategoryIndex >= 0 }
                 if (positionInContainer != null) {
                     val itemPosition = positionInContainer
-                    fontsView.binding.fontsList.layoutManager?.scrollToPosition(itemPosition)
+                    fontsView.binding.rvFontCategories.layoutManager?.scrollToPosition(itemPosition)
                 }
                 return Unit
             }

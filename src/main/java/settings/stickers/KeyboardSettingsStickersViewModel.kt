@@ -18,10 +18,11 @@ import analytics.interactor.AnalyticsTracker
 import settings.ui.DragDropItemUi
 import settings.ui.SectionType
 
-import app.fonts.util.h_2
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,10 +39,10 @@ class KeyboardSettingsStickersViewModel(
 
     init {
         // Failures during collection go to the exception observer's handler.
-        viewModelScope.launch(exceptionsEmitter.handler() + dispatcherProvider.getTemplateSource()) {
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler() + dispatcherProvider.getTemplateSource()) {
             // collectLatest abandons an unfinished update when a newer font list arrives; each
             // emission rebuilds all items and sorts them by position.
-            h_2.j(trueTypeFontInteractor.trueTypeFonts())
+            trueTypeFontInteractor.all().distinctUntilChanged()
                 .map { fonts ->
                     fonts.mapNotNull { font ->
                         // Fonts under the asset path are loaded through the AssetManager, others from the file system
@@ -84,13 +85,13 @@ class KeyboardSettingsStickersViewModel(
                         spannable?.let {
                             font.managedSettingProperty.run {
                                 DragDropItemUi(
-                                    title = font.fileName,
-                                    description = spannable,
-                                    id = id,
+                                    id = font.id,
+                                    name = spannable,
+                                    settingId = id,
                                     isMandatory = isMandatory,
                                     isEnabled = isEnabled,
                                     position = position,
-                                    sectionType = SectionType.STICKER_FONT
+                                    icon = 0, type = SectionType.STICKER_FONT
                                 )
                             }
                         }

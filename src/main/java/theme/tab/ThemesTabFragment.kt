@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.events.collectEvent
+import app.keyboard.event.collectEvent
 import app.di3.ImagePreloadFactory
 import app.tabs.TabsChildFragment
 import app.theme.data.ThemeQueryAction
@@ -18,11 +18,11 @@ import app.ui.extensions.addScrollSettledListener
 import app.ui.extensions.addSnapPositionListener
 import app.ui.extensions.fragmentAdapter
 import app.ui.extensions.setupImagePreload
-import app.ui.tabs.addTabSelectedListener
-import app.ui.tabs.selectTab
-import app.ui.tabs.setTabs
+import app.ui.extensions.addTabSelectedListener
+import app.ui.extensions.selectTab
+import app.ui.extensions.setTabs
 import theme.analytics.ThemeItemSelectedEvent
-import theme.tab.adapter.ThemesTabPreviewsAdapter
+import ui.themetab.ThemeCategoryAdapter
 import theme.ThemeItemUi
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ class ThemesTabFragment : TabsChildFragment(R.layout.fragment_themes_tab_new) {
     }
 
     private val previewsAdapter by fragmentAdapter {
-        ThemesTabPreviewsAdapter { item: ThemeItemUi ->
+        ThemeCategoryAdapter { item: ThemeItemUi ->
             viewModel.analyticInteractor.track(ThemeItemSelectedEvent(item.categoryId, item.id))
             // Launched in the ViewModel's scope, so the click is still handled if the view is
             // destroyed before the call finishes.
@@ -84,13 +84,13 @@ class ThemesTabFragment : TabsChildFragment(R.layout.fragment_themes_tab_new) {
         }
 
         binding.tabLayout.addTabSelectedListener {
-            viewModel.onCategoryClickedOnPosition(it)
+            viewModel.onCategoryClickedOnPosition(it.position)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             collectState()
         }
-        viewModel.collectEvent(viewLifecycleOwner, ThemeQueryAction(2, this))
+        viewModel.collectEvent(viewLifecycleOwner) { ThemeQueryAction(2, this)(it) }
     }
 
     private suspend fun collectState() {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import theme.ThemeCategoryTitleItemUi
 import theme.ThemeCategoryUi
 import theme.ThemeItem
@@ -50,7 +51,7 @@ class ThemesTabViewModel(
 
     }
 
-    override val events get() = eventsChannel.events
+    override fun events() = eventsChannel.events
 
     val eventsChannel: SingleBufferedEvent<Event> = SingleBufferedEvent()
 
@@ -93,6 +94,32 @@ class ThemesTabViewModel(
             initialValue = emptyList()
         )
 
+    /** A tapped preview opens its theme (ThemePreviewClickAction). */
+    suspend fun onThemePreviewClick(item: ThemePreviewUi) = ThemePreviewClickAction(this, item)(viewModelScope)
+
+    /** A settled scroll of the previews counts as an ad scroll (ScrollForAdsAction). */
+    fun onScrollSettled() {
+        viewModelScope.launch { ScrollForAdsAction(this@ThemesTabViewModel)() }
+    }
+
+    /** A tapped tab selects its category, kept in the saved state, and scrolls the previews to it. */
+    fun onCategoryClickedOnPosition(position: Int) {
+        selectCategory(position)
+        eventsChannel.sendEvent(viewModelScope, Event.ScrollToPreviewsCategoryPosition(position))
+    }
+
+    /** The previews scrolled onto another category's items: its tab becomes the selected one. */
+    fun onSnapPosition(position: Int) {
+        val categoryId = previewGroups.value.getOrNull(position)?.categoryId ?: return
+        val categoryPosition = previewItems.value.indexOfFirst { it.id == categoryId }
+        if (categoryPosition >= 0) selectCategory(categoryPosition)
+    }
+
+    private fun selectCategory(position: Int) {
+        _selectedCategoryPosition.value = position
+        savedStateHandle[KEY_SELECTED_CATEGORY_POSITION] = position
+    }
+
     private class ThemesFlow(private val source: Flow<List<ThemeCategory>>) :
         Flow<List<ThemeCategoryUi>> {
 
@@ -103,7 +130,7 @@ class ThemesTabViewModel(
                 // Categories are ordered by info.order, and those that map to null are dropped, so
                 // positions count only the kept categories.
                 collector.emit(
-                    value.sortedBy { it.info.order }.mapNotNull(ItemMapper::toSortedItems)
+                    value.sortedBy { it.data.order }.mapNotNull(ItemMapper::toSortedItems)
                 )
             }
 
@@ -134,7 +161,7 @@ class ThemesTabViewModel(
                     value = value.mapIndexed { index, themeCategoryUi ->
                         CatalogCategoryItemUi(
                             id = themeCategoryUi.id,
-                            title = themeCategoryUi.title,
+                            name = themeCategoryUi.title,
                             isSelected = viewModel._selectedCategoryPosition.value == index
                         )
                     }
@@ -170,7 +197,7 @@ class ThemesTabViewModel(
                             listOf(
                                 ThemeCategoryTitleItemUi(
                                     categoryId = category.id,
-                                    categoryTitle = category.title
+                                    categoryName = category.title
                                 )
                             ) + category.themes
                         }
@@ -179,12 +206,12 @@ class ThemesTabViewModel(
                         List(9) { index ->
                             ThemePreviewUi(
                                 id = index.toString(),
-                                name = index.toString(),
-                                url = "",
-                                rounds = "",
-                                links = "",
-                                initialPaletteId = null,
-                                placeholder = true
+                                categoryId = index.toString(),
+                                analyticsName = "",
+                                name = "",
+                                preview = "",
+                                previewColor = null,
+                                isSkeleton = true
                             )
                         }
                     }

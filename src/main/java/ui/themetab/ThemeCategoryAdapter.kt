@@ -13,9 +13,9 @@ import app.ui.binding2.ItemThemePreviewSkeletonBinding
 import app.ui.extensions.setTextValue
 import app.ui.extensions.withCrossFadeTransition
 import com.bumptech.glide.Glide
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.tab.model.ThemeCategoryTitleItemUi
+import theme.ThemeCategoryTitleItemUi
 import theme.ThemeItem
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.tab.model.ThemePreviewUi
+import theme.ThemePreviewUi
 import kotlin.properties.Delegates
 import theme.tab.ThemeItemClickFunction
 import ui.focus.parseColorOrRandom
@@ -135,7 +135,7 @@ class ThemeCategoryAdapter(
             // The listener is set once per holder. It reads itemModel at click time, so a recycled
             // holder reports the item it is currently bound to.
             binding.root.setOnClickListener {
-                onItemClick(itemModel, this)
+                onItemClick(itemModel)
             }
         }
 

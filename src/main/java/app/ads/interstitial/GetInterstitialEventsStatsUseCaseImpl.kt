@@ -16,7 +16,7 @@ class GetInterstitialEventsStatsUseCaseImpl(
     override suspend fun fetchEvents() = adsRemoteConfigRepository.onEvent().mapNotNullTo(ArrayList<InterstitialEventStats>()) { remote ->
         AdPlacementEvent.entries.firstOrNull { it.nameEvent == remote.nameEvent }?.let { event ->
             val count = interstitialEventsRepository.getLevel(event) - 1
-            InterstitialEventStats(remote.nameEvent, count, remote.showEachTime.toInt())
+            InterstitialEventStats(event.nameEvent, count, (remote.showEachTime ?: 0L).toInt())
         }
     }
 }

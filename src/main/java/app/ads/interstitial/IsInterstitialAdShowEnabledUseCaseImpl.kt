@@ -28,7 +28,7 @@ class IsInterstitialAdShowEnabledUseCaseImpl(
                 val showEachTime = (adsRemoteConfigRepository.onEvent().find { it.nameEvent == event.nameEvent }
                     ?: return@wrapAsyncError false).also {
                     AppLogger.log("[AdsFlow] interstitial remote value=$it")
-                }.showEachTime
+                }.showEachTime ?: return@wrapAsyncError false
                 when (showEachTime) {
                     // A limit of 0 switches the event off without touching its counter.
                     0L -> false

@@ -12,7 +12,7 @@ class ThrottlingTimeAdsUseCase(
         // A null time falls back to the current clock.
         val currentTime = currentTimeMillis ?: System.currentTimeMillis()
         // Remote value is in seconds, e.g. 30 becomes 30000 ms.
-        val throttlingTime = TimeUnit.MILLISECONDS.convert(adsRemoteConfigDataSource.syncKeywords().toLong(), TimeUnit.SECONDS)
+        val throttlingTime = TimeUnit.MILLISECONDS.convert((adsRemoteConfigDataSource.syncKeywords() as Long).toLong(), TimeUnit.SECONDS)
         AppLogger.log("[AdsFlow] throttlingTime = $throttlingTime ms")
         val lastShownTime = lastTimeShowAdUseCase.lastShownTime
         val need = lastShownTime + throttlingTime - currentTime

@@ -7,15 +7,15 @@ import app.state.UnlockingPeriod
 class UnlockContentParamsRepositoryImpl(
     val appPreferenceStorage: ContentDao,
 ) : UserDataRepository {
-    override suspend fun loadUserData(): Any {
+    override suspend fun loadUserData(): Int {
         return appPreferenceStorage.getUnicodeFontsRequiredAmount()
     }
 
-    override suspend fun saveUserData(): Any {
+    override suspend fun saveUserData(): Int {
         return appPreferenceStorage.getUnlockContentRequiredAmount()
     }
 
-    override suspend fun clearUserData(): Any {
+    override suspend fun clearUserData(): Int {
         return appPreferenceStorage.getUnlockWidgetRequiredAmount()
     }
 

@@ -41,8 +41,8 @@ class ThemeRepositoryImpl(
             upstream = wallpaperDao.observeByStyleId(themeId)
         )
 
-    override suspend fun insertThemePreviews(items: List<ThemePreviewEntity>) {
-        themeDao.insertThemes(items)
+    override suspend fun insertThemePreviews(categoryIds: List<String>) {
+        themeDao.deletePreviews(ArrayList(themeDao.loadThemes(categoryIds)))
     }
 
     override fun getThemeCategoryFlow(id: String): ThemeCategoryFlow {

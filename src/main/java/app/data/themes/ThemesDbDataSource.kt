@@ -18,7 +18,7 @@ interface ThemesDbDataSource {
 
     fun getThemeContentFlow(id: String): ThemeIconsFlow
 
-    suspend fun insertThemePreviews(themePreviews: List<ThemePreviewEntity>)
+    suspend fun insertThemePreviews(categoryIds: List<String>)
 
     fun getThemeCategoryFlow(id: String): ThemeCategoryFlow
 

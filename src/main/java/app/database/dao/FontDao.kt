@@ -1,6 +1,7 @@
 package app.database.dao
 
 import app.fonts.FontEntity
+import app.fonts.FontInfo
 import kotlinx.coroutines.flow.Flow
 
 interface FontDao {
@@ -13,12 +14,12 @@ interface FontDao {
 
     suspend fun findByName(name: String): FontEntity?
 
-    suspend fun insertAll(fonts: List<FontEntity>)
+    suspend fun insertAll(fonts: List<FontInfo>)
 
     /**
      * Existing ids are updated and new ids are inserted.
      */
-    suspend fun upsertAll(fonts: ArrayList<FontEntity>)
+    suspend fun upsertAll(fonts: ArrayList<FontInfo>)
 
     suspend fun deleteByIds(ids: List<String>)
 

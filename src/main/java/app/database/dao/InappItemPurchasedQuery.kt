@@ -5,8 +5,9 @@ import androidx.sqlite.SQLiteConnection
 import app.database.entity.InappItemPurchasedEntity
 
 /**
- * Reads `inapp_item_purchased` rows; with an item type and id only the rows of that item. [first]
- * makes it return the first row or null instead of the list.
+ * Reads `inapp_item_purchased` rows; with an item type and id only the rows of that item (for the
+ * list, the rows whose id starts with it). [first] makes it return the first row or null instead
+ * of the list.
  */
 class InappItemPurchasedQuery(
     private val itemType: String?,
@@ -15,7 +16,9 @@ class InappItemPurchasedQuery(
 ) : Function1<SQLiteConnection, Any?> {
     override fun invoke(_connection: SQLiteConnection): Any? {
         val _sql = if (itemType == null || itemId == null) "SELECT * FROM inapp_item_purchased"
-            else "SELECT * FROM inapp_item_purchased WHERE itemType = ? AND itemId = ?"
+            else if (first) "SELECT * FROM inapp_item_purchased WHERE itemType = ? AND itemId = ?"
+            // The list form (fetchProducts) takes itemId as a prefix: every id that starts with it.
+            else "SELECT * FROM inapp_item_purchased WHERE itemType = ? AND instr(itemId, ?) = 1"
         val _stmt = _connection.prepare(_sql)
         try {
             if (itemType != null && itemId != null) {

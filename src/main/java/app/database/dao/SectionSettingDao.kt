@@ -11,7 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.consent.ActionDispatcher
+import app.themes.wallpaper.DispatchFunction
 import app.settings.model.SectionSettingEntity
 import app.settings.model.SectionSettingWithSettingEntity
 import app.settings.model.SettingPropertyEntity
@@ -30,7 +30,7 @@ class SectionSettingDao(
          * Delete runs as a writable transaction: read-only is false and in-transaction is true.
          */
         override suspend fun deleteSetting(settingId: String) {
-            performSuspending(__db, false, true, ActionDispatcher(settingId, 1))
+            performSuspending(__db, false, true, DispatchFunction(settingId, 1))
         }
 
         override suspend fun insertSectionSettings(settings: List<SectionSettingEntity>) {

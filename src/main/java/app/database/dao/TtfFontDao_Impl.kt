@@ -9,12 +9,13 @@ import app.fonts.FontInfo
 import app.localization2.LocalizedNameEntity
 import app.settings.model.SettingPropertyEntity
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST")
 public class TtfFontDao_Impl(
   __db: androidx.room.RoomDatabase,
-) : TtfFontDao {
+) : TtfFontDao, FontDao {
   public val db: androidx.room.RoomDatabase
 
   public override val upsertAdapter: androidx.room.EntityUpsertAdapter<FontInfo>
@@ -60,6 +61,12 @@ public class TtfFontDao_Impl(
   public override suspend fun getAllFonts() = performSuspending(db, true, true, AllFontsQuery(this))
 
   public override suspend fun getStoredFonts() = performSuspending(db, true, false, AllFontsQuery(this))
+
+  public override suspend fun getAll() = getAllFonts()
+
+  public override suspend fun insertAll(fonts: List<FontInfo>) = performSuspending(db, false, true) { TtfFontInsertAdapter().insert(it, fonts) }
+
+  public override suspend fun deleteAll() = performSuspending(db, false, true) { it.execSQL("DELETE FROM ttf_fonts") }
 
   public override fun loadLocalizedNames(_connection: androidx.sqlite.SQLiteConnection, _map: androidx.collection.ArrayMap<String, LocalizedNameEntity?>) {
     val _keySet: Set<String> = _map.keys

@@ -2,7 +2,9 @@ package app.database.repository
 
 import app.di2.AppComponents
 import app.keyboard.data.KeyboardThemeEntity
+import kotlinx.coroutines.flow.map
 import raldevan.RaldeVanCategoryEntity
+import raldevan.RaldeVanCategoryWithLocalizedNameEntity
 import raldevan.RaldeVanPreviewEntity
 
 internal class DataRepositoryImpl(
@@ -13,8 +15,14 @@ internal class DataRepositoryImpl(
      */
     private val contentDao = databaseManager.preferencesStore
     private val themeDao = databaseManager.networkClient
+    private val localizedNameDao = databaseManager.keyboardLayoutProvider
 
-    override fun observeFonts() = contentDao.categoryFlow()
+    // Each category gets its localized_name row by key (the last of several wins, as in the DAO's
+    // relation); the flow re-emits when either table changes.
+    override fun observeFonts() = contentDao.categoryFlow().map { categories ->
+        val names = localizedNameDao.getAllLocalizations().associateBy { it.key }
+        categories.map { RaldeVanCategoryWithLocalizedNameEntity(it, names[it.name]) }
+    }
 
     override fun observePreviews() = contentDao.previewFlow()
 
@@ -32,14 +40,14 @@ internal class DataRepositoryImpl(
      */
     override suspend fun deleteItem() = themeDao.getAllThemes().orEmpty()
 
-    // Without a category the preview is looked up by its id alone.
+    // Without a category the preview is looked up by its id alone; emits the first match or null.
     override fun observePreview(
         previewId: String,
         categoryId: String,
     ) = if (categoryId.isNotEmpty()) {
-        contentDao.queryByName(previewId, categoryId)
+        contentDao.queryByName(previewId, categoryId).map { it.firstOrNull() }
     } else {
-        contentDao.queryFlow(previewId)
+        contentDao.queryFlow(previewId).map { it.firstOrNull() }
     }
 
     /**

@@ -6,7 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.database.AppData
 import kotlin.jvm.functions.Function0;
 
 /**
- * caseIndex 0 treats database as AppModuleProviders; any other value expects an AppDatabase_Impl.
+ * Every caseIndex expects an AppDatabase_Impl.
  */
 public final class DatabaseDaoProvider implements Function0 {
     public final Object database;
@@ -21,8 +21,6 @@ public final class DatabaseDaoProvider implements Function0 {
     @Override
     public final Object invoke() {
         switch (caseIndex) {
-            case 0:
-                return AppModuleProviders.resultForDatabaseDaoProvider((AppModuleProviders) database);
             default:
                 AppDatabase_Impl db = (AppDatabase_Impl) database;
                 // Each call builds a new DAO instance.

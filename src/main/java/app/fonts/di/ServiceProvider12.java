@@ -5,8 +5,7 @@ import app.di2.AppComponentsImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * caseIndex 0 expects an AppModuleProviders target; any other value reads the font DAO from
- * AppComponentsImpl's database.
+ * Every caseIndex reads the font DAO from AppComponentsImpl's database.
  */
 public final class ServiceProvider12 implements Function0 {
     public final Object target;
@@ -20,10 +19,8 @@ public final class ServiceProvider12 implements Function0 {
     @Override
     public final Object invoke() {
         switch (caseIndex) {
-            case 0:
-                return AppModuleProviders.resultForServiceProvider12((AppModuleProviders) target);
             default:
-                return ((AppComponentsImpl) target).database.getFontDao();
+                return ((AppComponentsImpl) target).database.unicodeFontCategoryDao();
         }
     }
 }

@@ -9,8 +9,8 @@ internal class FontsDressingClickListener(private val fragment: FontsDressingTab
 
     override fun onClick(v: View) {
         // Any click, whatever the view, asks the tabs view model to open settings.
-        with(fragment.tabsViewModel.value) {
-            events.send(viewModelScope, MainTabsViewModel.MainTabsEvent.OpenSettings)
+        with(fragment.tabsViewModel) {
+            events.sendEvent(viewModelScope, MainTabsViewModel.MainTabsEvent.OpenSettings)
         }
     }
 

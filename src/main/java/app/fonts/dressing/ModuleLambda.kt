@@ -16,10 +16,10 @@ import app.di3.DownloadKeyboardThemeContentUseCaseFactory
 import di.GetInterstitialEventsStatsDefinition
 import app.di3.MarkOnboardingShownDefinition
 import di.InterstitialStatsMapperDefinition
-import di.InterstitialStatsProviderDefinition
+import app.di3.ServiceWatcherFactory as InterstitialStatsProviderDefinition
 import di.InterstitialStatsStoreDefinition
 import app.di3.LoadRaldeVanDefinition
-import di.LoggerDefinition
+import app.di3.SwitchedFactoryDefinition2 as LoggerDefinition
 import app.di3.KeyboardThemeDownloadedDataAvailabilityUseCaseFactory
 import app.di3.SessionControllerFactory
 import di.SharedServiceDefinition
@@ -33,17 +33,17 @@ import callback.BooleanProvider
 import app.keyboard.theme3.DownloadKeyboardThemeContentUseCase
 import callback.InputProcessor
 import app.migration.KeyboardThemeIdMigrationUseCase
-import domain.Logger
+import keyboardsettings.ResetKeyboardSettingsUseCase as Logger
 import callback.SuspendAction
 import callback.UnitProvider
-import interstitial.GetInterstitialEventsStats
-import interstitial.InterstitialStatsCache
-import interstitial.InterstitialStatsMapper
-import interstitial.InterstitialStatsProvider
-import interstitial.InterstitialStatsStore
+import app.ads.interstitial.GetInterstitialEventsStats
+import app.ads.interstitial.ThrottlingTimeAdsUseCase as InterstitialStatsCache
+import app.ads.interstitial.ResetInterstitialCounter as InterstitialStatsMapper
+import app.ads.interstitial.IsInterstitialAdShowEnabledUseCase as InterstitialStatsProvider
+import app.ads.interstitial.LastShownTime as InterstitialStatsStore
 import app.keyboard.LayoutHolder
 import org.koin.core.module.Module
-import app.keyboard.theme3.SelectUserKeyboardThemeUseCase
+import app.keyboard.theme3.SelectUserKeyboardThemeContentAfterCreatingUseCase
 import app.di3.SyncWorkerFactory
 
 // Several small lambdas sharing one class; kind selects which one runs.
@@ -69,9 +69,9 @@ class ModuleLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             module.factory<KeyValueWriter>(definition = SessionControllerFactory())
             module.factory<SuspendAction>(definition = ThemesTabDefinition())
             module.factory<KeyboardThemeIdMigrationUseCase>(definition = SyncWorkerFactory())
-            module.factory<SelectUserKeyboardThemeUseCase>(definition = SwitchedFactoryDefinition(0) as Definition<SelectUserKeyboardThemeUseCase>)
+            module.factory<SelectUserKeyboardThemeContentAfterCreatingUseCase>(definition = SwitchedFactoryDefinition(0) as Definition<SelectUserKeyboardThemeContentAfterCreatingUseCase>)
             module.factory<IsKeyboardInstalledUseCase>(definition = SwitchedSingleDefinition(0) as Definition<IsKeyboardInstalledUseCase>)
-            module.factory<Logger>(definition = LoggerDefinition(0))
+            module.factory<Logger>(definition = LoggerDefinition(0) as Definition<Logger>)
             module.factory<SharedService>(definition = SharedServiceDefinition(0))
             // These three interstitial stats bindings are singles. Koin creates each once, on
             // first lookup, and hands every caller that same object for the life of the Koin

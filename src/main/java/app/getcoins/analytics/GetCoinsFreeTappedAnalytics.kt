@@ -16,7 +16,7 @@ class GetCoinsFreeTappedAnalytics(slot: String) : ExtendedSourceHolder {
         anEvent.addTracker(AnalyticsProvider.AMPLITUDE)
 
         for ((key, value) in slotParams) {
-            anEvent.properties(key, value, AnalyticsProvider.AMPLITUDE)
+            anEvent.putProperty(key, value, AnalyticsProvider.AMPLITUDE)
         }
 
         return anEvent

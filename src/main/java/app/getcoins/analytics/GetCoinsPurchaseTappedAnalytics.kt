@@ -16,7 +16,7 @@ class GetCoinsPurchaseTappedAnalytics(slot: String) : ExtendedSourceHolder {
         analyticsEvent.addTracker(AnalyticsProvider.AMPLITUDE)
 
         for ((key, value) in slotParams) {
-            analyticsEvent.properties(key, value, AnalyticsProvider.AMPLITUDE)
+            analyticsEvent.putProperty(key, value, AnalyticsProvider.AMPLITUDE)
         }
 
         return analyticsEvent

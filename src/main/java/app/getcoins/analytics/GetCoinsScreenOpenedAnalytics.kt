@@ -16,7 +16,7 @@ class GetCoinsScreenOpenedAnalytics(source: String) : ExtendedSourceHolder {
         anEvent.addTracker(AnalyticsProvider.AMPLITUDE)
 
         for ((key, value) in sourceParams) {
-            anEvent.properties(key, value, AnalyticsProvider.AMPLITUDE)
+            anEvent.putProperty(key, value, AnalyticsProvider.AMPLITUDE)
         }
 
         return anEvent

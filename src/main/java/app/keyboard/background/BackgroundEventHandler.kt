@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.NavigationEvents
-import navigation.navigate
+import app.navigation.navigate
 
 /**
  * Handles UI events of the background selection screen.
@@ -40,7 +40,7 @@ class BackgroundEventHandler(
 
                 is KeyboardThemeEditorSelectBackgroundViewModel.UiEvent.OpenEditorEvent -> {
                     navigate(
-                        NavigationEvents.OpenThemeEditor(event.themeId)
+                        NavigationEvents.OpenThemeEditor(event.bgPath)
                     )
                 }
 

@@ -1,6 +1,7 @@
 package app.keyboard.background
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
 import gesture.GestureNode
 import logging.AppLogger
 
@@ -19,9 +20,9 @@ class DispatchingFunction(
                 // These casts throw ClassCastException when receiver or node does not fit the id.
                 val fragment = receiver as KeyboardThemeEditorSelectBackgroundFragment
                 @Suppress("UNCHECKED_CAST")
-                val list = node as List<Any?>
+                val list = node as List<SelectBackgroundItem>
                 AppLogger.log("Updating section items: $list")
-                fragment.sectionsAdapter.setItems(list)
+                fragment.sectionAdapter.submitList(list)
                 Unit
             }
             else -> {

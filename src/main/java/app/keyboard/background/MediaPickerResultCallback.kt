@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.NavigationEvents
 import logging.AppLogger
-import navigation.navigate
+import app.navigation.navigate
 
 /**
  * Class responsible for handling the result of media selection.

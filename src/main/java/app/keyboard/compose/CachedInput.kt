@@ -65,7 +65,7 @@ class CachedInput(val editorInstance: KeyboardInputHandler) {
             // Blocks the caller until the selection has been evaluated
             runBlocking(EmptyCoroutineContext) {
                 selection = editor.history.findSelection(
-                    editorInstance.textInputManager.subtypeManager.activeSubtype().primaryLocale().locale,
+                    editorInstance.keyboardService.getImeState().getSubtype().locale,
                     OnItemClick10Action(this@CachedInput, skipChars),
                 )
             }

@@ -17,6 +17,12 @@ data class TextSelection(
     /** Some text is selected. */
     val isSelectionMode: Boolean get() = isValid && start != end
 
+    /** A plain cursor, around which the current word is looked up. */
+    val isActive: Boolean get() = isCursorMode
+
+    /** Positions unknown: nothing around the cursor can be read. */
+    val isLocked: Boolean get() = !isValid
+
     val length: Int get() = if (isValid) end - start else 0
 
     fun hasSelection(): Boolean = isSelectionMode

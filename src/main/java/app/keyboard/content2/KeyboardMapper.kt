@@ -25,24 +25,26 @@ object KeyboardMapper {
      */
     fun mapKeyboard(e: KeyboardInfoButtonResponse): KeyboardButtonConfig {
         return KeyboardButtonConfig(
-            backgroundKey = e.backgroundImageName?.mapLocalized(),
-            backgroundKeyHighlight = e.backgroundImageNameHighlight?.mapLocalized(),
-            backgroundSpaceKey = e.backgroundLandscapeImageName?.mapLocalized(),
-            backgroundKeyCaps = e.backgroundImageNameCaps?.mapLocalized(),
-            backgroundSpaceKeyCaps = e.backgroundLandscapeImageNameCaps?.mapLocalized(),
-            backgroundSpaceKeyHighlight = e.backgroundLandscapeImageNameHighlight?.mapLocalized(),
-            keyIcon = e.iconName?.mapLocalized(),
-            keyIconCaps = e.iconNameCaps?.mapLocalized(),
-            keyIconHighlight = e.iconNameHighlight?.mapLocalized(),
+            backgroundImageName = e.backgroundImageName?.mapLocalized(),
+            backgroundImageNameHighlight = e.backgroundImageNameHighlight?.mapLocalized(),
+            backgroundLandscapeImageName = e.backgroundLandscapeImageName?.mapLocalized(),
+            backgroundImageNameCaps = e.backgroundImageNameCaps?.mapLocalized(),
+            backgroundLandscapeImageNameCaps = e.backgroundLandscapeImageNameCaps?.mapLocalized(),
+            backgroundLandscapeImageNameHighlight = e.backgroundLandscapeImageNameHighlight?.mapLocalized(),
+            iconName = e.iconName?.mapLocalized(),
+            iconNameCaps = e.iconNameCaps?.mapLocalized(),
+            iconNameHighlight = e.iconNameHighlight?.mapLocalized(),
             textColor = e.textColor,
-            secondaryTextColor = e.textColorHighlight,
-            backgroundContentBar = e.popupBackground?.mapLocalized(),
-            textContentBarColor = e.popupTextColor
+            textColorHighlight = e.textColorHighlight,
+            popupBackground = e.popupBackground?.mapLocalized(),
+            popupTextColor = e.popupTextColor
         )
     }
 
 
 
+
+    fun mapImage(image: CmsImageResponse): Image2 = image.mapLocalized()
 
     /**
      * The path falls back to the url whenever segment is null.
@@ -51,7 +53,7 @@ object KeyboardMapper {
         return Image2(
             name = name,
             url = url,
-            path = segment ?: url
+            segment = segment ?: url
         )
     }
 

@@ -2,7 +2,7 @@ package app.keyboard.content2
 
 import app.content3.CmsRemoteDataSource
 import app.database.repository.DataRepository
-import app.drawables.ButtonAnimation
+import app.content2.Animation2
 import app.content2.Category
 import app.content2.CategoryContent
 import app.content2.CategoryWithPreviews
@@ -20,7 +20,7 @@ import app.keyboard4.Keyboard
 import app.keyboard4.KeyboardConfig
 import app.locale.ModuleProvider
 import colorpicker.ThemeColor
-import app.util.withAlpha
+import colorpicker.withAlpha
 import com.google.gson.Gson
 import kotlin.math.abs
 import kotlin.random.Random
@@ -50,8 +50,8 @@ class RaldeVanRepositoryImpl(
             .map { data ->
                 data.map { item ->
                     app.content2.Category(
-                        previewId = item.category.name,
-                        categoryId = item.localizedName?.value ?: item.category.name,
+                        id = item.category.name,
+                        name = item.localizedName?.value ?: item.category.name,
                         position = item.category.position
                     )
                 }
@@ -74,10 +74,10 @@ class RaldeVanRepositoryImpl(
             .map { data ->
                 data.map { categoryWithPreviews ->
                     app.content2.CategoryWithPreviews(
-	position = categoryWithPreviews.category.position, previewId = categoryWithPreviews.category.name,
-	categoryId =
+	position = categoryWithPreviews.category.position, id = categoryWithPreviews.category.name,
+	name =
 	categoryWithPreviews.localizedName?.value ?: categoryWithPreviews.category.name,
-                        previews = categoryWithPreviews.previews.sortedBy { it.position }.map { KeyboardMapper.mapPreview(it) }
+                        previews = ArrayList(categoryWithPreviews.previews.sortedBy { it.position }.map { KeyboardMapper.mapPreview(it) })
                     )
                 }
             }
@@ -85,8 +85,8 @@ class RaldeVanRepositoryImpl(
     }
 
     override suspend fun insertFonts(
-        categories: ArrayList<app.content2.Category>
-    ): Boolean = localDataSource.saveItems(categories)
+        themeIds: List<String>
+    ) = localDataSource.saveItems(ArrayList(themeIds))
 
     override suspend fun getPurchases(): Result<List<app.content2.CategoryContent>> {
         val result = remoteDataSource.fetchKeyboardPreviews()
@@ -97,11 +97,11 @@ class RaldeVanRepositoryImpl(
             data.map { remoteContent ->
                 app.content2.CategoryContent(
                     category = app.content2.Category(
-                        previewId = remoteContent.categoryName,
-                        categoryId = remoteContent.categoryName,
+                        id = remoteContent.categoryName,
+                        name = remoteContent.categoryName,
                         position = remoteContent.position
                     ),
-                    previews = remoteContent.previews.map { preview ->
+                    previews = ArrayList(remoteContent.previews.map { preview ->
                         app.content2.Preview(
 	id = app.content2.ContentId(preview.id, remoteContent.categoryName),
 	image = KeyboardMapper.mapImage(preview.image),
@@ -109,7 +109,7 @@ class RaldeVanRepositoryImpl(
                             previewColor = preview.previewColor,
                             name = preview.name
                         )
-                    }
+                    })
                 )
             }
         }
@@ -138,47 +138,47 @@ class RaldeVanRepositoryImpl(
         // optional colour missing from the response becomes an empty string instead of null.
         return result.map { response ->
             Keyboard(
-                keyboardId = ContentId(response.previewId, response.categoryId),
-                keyboardImage = KeyboardMapper.mapImage(response.backgroundImage),
-                premium = response.info.premium ?: false,
-                previewColor = abs(Random.nextInt()),
+                id = ContentId(response.previewId, response.categoryId),
+                backgroundImage = KeyboardMapper.mapImage(response.backgroundImage),
+                isPremium = response.info.premium ?: false,
+                order = abs(Random.nextInt()),
                 name = response.previewId,
                 config = KeyboardConfig(
                     tintColor = response.info.tintColor.orEmpty(),
-                    discreteEffectColor = response.info.accentColor.orEmpty(),
-                    backgroundColor = response.info.keyboardButtonBackgroundColor.orEmpty(),
-                    backgroundEffectColor = response.info.extraKeyboardButtonBackgroundColor.orEmpty(),
-                    firstGroupBg = response.info.firstGroupBackgroundColor.orEmpty(),
-                    firstGroupTint = response.info.firstGroupTintColor.orEmpty(),
-                    secondGroupBg = response.info.secondGroupBackgroundColor.orEmpty(),
-                    secondGroupTint = response.info.secondGroupTintColor.orEmpty(),
-                    secondGroupEffect = response.info.secondGroupAccentColor.orEmpty(),
-                    textEffect = response.info.thirdGroupAccentColor.orEmpty(),
-                    thirdGroupBg = response.info.thirdGroupBackgroundColor.orEmpty(),
-                    thirdGroupTint = response.info.thirdGroupTintColor.orEmpty(),
-                    glideTrailBg = response.info.transcriptionBackgroundColor.orEmpty(),
-                    glideTrailTint = response.info.transcriptionTextColor.orEmpty(),
-                    unlockBg = response.info.unlockBackgroundColor.orEmpty(),
+                    accentColor = response.info.accentColor.orEmpty(),
+                    keyboardButtonBackgroundColor = response.info.keyboardButtonBackgroundColor.orEmpty(),
+                    extraKeyboardButtonBackgroundColor = response.info.extraKeyboardButtonBackgroundColor.orEmpty(),
+                    firstGroupBackgroundColor = response.info.firstGroupBackgroundColor.orEmpty(),
+                    firstGroupTintColor = response.info.firstGroupTintColor.orEmpty(),
+                    secondGroupBackgroundColor = response.info.secondGroupBackgroundColor.orEmpty(),
+                    secondGroupTintColor = response.info.secondGroupTintColor.orEmpty(),
+                    secondGroupAccentColor = response.info.secondGroupAccentColor.orEmpty(),
+                    thirdGroupAccentColor = response.info.thirdGroupAccentColor.orEmpty(),
+                    thirdGroupBackgroundColor = response.info.thirdGroupBackgroundColor.orEmpty(),
+                    thirdGroupTintColor = response.info.thirdGroupTintColor.orEmpty(),
+                    transcriptionBackgroundColor = response.info.transcriptionBackgroundColor.orEmpty(),
+                    transcriptionTextColor = response.info.transcriptionTextColor.orEmpty(),
+                    unlockBackgroundColor = response.info.unlockBackgroundColor.orEmpty(),
                     unlockTextColor = response.info.unlockTextColor.orEmpty(),
-                    glideTextColor = response.info.glideTrailBackgroundColor ?: withAlpha(ThemeColor.WHITE, 80),
-                    backSpaceButton = response.info.backspaceButton?.let { KeyboardMapper.mapButton(it) },
-                    shiftButton = response.info.buttonAnimationURLs?.map { animation ->
-                        ButtonAnimation(animation.name, animation.url, animation.previewUrl ?: animation.url)
+                    glideTrailBackgroundColor = response.info.glideTrailBackgroundColor ?: ThemeColor.WHITE.withAlpha(80),
+                    backspaceButton = response.info.backspaceButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    buttonAnimationURLs = response.info.buttonAnimationURLs?.filterNotNull()?.map { animation ->
+                        Animation2(animation.name, animation.url, animation.segment ?: animation.url)
                     }.orEmpty(),
-                    additionalQwertyButton = response.info.emojiButton?.let { KeyboardMapper.mapButton(it) },
-                    additionalQwertyButtons = response.info.extraSymbolsSetButtons?.let { KeyboardMapper.mapButton(it) },
-                    keyboardButtonsConfig = response.info.keyboardButtons.orEmpty().map { row ->
-                        row.map { KeyboardMapper.mapButton(it) }
+                    emojiButton = response.info.emojiButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    extraSymbolsSetButtons = response.info.extraSymbolsSetButtons?.let { KeyboardMapper.mapKeyboard(it) },
+                    keyboardButtons = response.info.keyboardButtons.orEmpty().map { row ->
+                        row.orEmpty().map { KeyboardMapper.mapKeyboard(it) }
                     },
-                    nextKeyboardButton = response.info.nextKeyboardButton?.let { KeyboardMapper.mapButton(it) },
-                    firstAdditionalRow = response.info.numbersSetButtons?.let { KeyboardMapper.mapButton(it) },
-                    bottomAdditionalButton = response.info.returnButton?.let { KeyboardMapper.mapButton(it) },
-                    animationUrls = response.info.shiftButton?.let { KeyboardMapper.mapButton(it) },
-                    animationResourcePaths = response.info.spaceButton?.let { KeyboardMapper.mapButton(it) },
-                    buttonBackgroundPath = response.info.rootButtonResourcePath,
-                    keyRoundCorner = response.info.keyRoundCornerValue,
-                    bgColorBrightness = response.info.bgBrightness,
-                    keyBgColorTransparency = response.info.keyBgTransparency
+                    nextKeyboardButton = response.info.nextKeyboardButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    numbersSetButtons = response.info.numbersSetButtons?.let { KeyboardMapper.mapKeyboard(it) },
+                    returnButton = response.info.returnButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    shiftButton = response.info.shiftButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    spaceButton = response.info.spaceButton?.let { KeyboardMapper.mapKeyboard(it) },
+                    rootButtonResourcePath = response.info.rootButtonResourcePath,
+                    keyRoundCornerValue = response.info.keyRoundCornerValue,
+                    bgBrightness = response.info.bgBrightness,
+                    keyBgTransparency = response.info.keyBgTransparency
                 )
             )
         }
@@ -186,13 +186,13 @@ class RaldeVanRepositoryImpl(
 
     override suspend fun insertCategories(
         categories: ArrayList<app.content2.Category>
-    ): Boolean {
+    ) {
         // Stored positions come from list order, not from Category.position, so the first category
         // gets 0. The stored name is the categoryId.
         return localDataSource.replaceAll(
             categories.mapIndexed { index, category ->
                 RaldeVanCategoryEntity(
-                    name = category.categoryId,
+                    name = category.name,
                     position = index
                 )
             }
@@ -201,20 +201,20 @@ class RaldeVanRepositoryImpl(
 
     override suspend fun insertFavorites(
         favorites: ArrayList<app.content2.Preview>
-    ): Boolean {
+    ) {
         // As with categories, each preview's stored position is its index in the given list, so
         // the caller's order is what persists.
         return localDataSource.updateAll(
             favorites.mapIndexed { index, preview ->
                 RaldeVanPreviewEntity(
-                    name = preview.id.previewId,
+                    id = preview.id.previewId,
                     position = index,
-                    keyboardCategoryName = preview.id.categoryId,
+                    category = preview.id.categoryId,
                     imageName = preview.image.name,
-                    imageUrl = preview.image.url,
-                    imageFullUrl = preview.imageFull.url,
+                    imagePath = preview.image.url,
+                    imageFullPath = preview.imageFull.url,
                     previewColor = preview.previewColor,
-                    displayName = preview.name
+                    name = preview.name
                 )
             }
         )
@@ -223,7 +223,7 @@ class RaldeVanRepositoryImpl(
     override suspend fun deleteFonts(items: List<PreviewKey>): List<app.content2.Preview> {
         // Only the names of the given keys are passed on; any other fields of PreviewKey play no
         // part in the lookup.
-        return localDataSource.filterItems(items.map { it.name }).map { KeyboardMapper.mapPreview(it) }
+        return localDataSource.filterItems(items.map { it.value }).map { KeyboardMapper.mapPreview(it) }
     }
 
     /**
@@ -236,19 +236,19 @@ class RaldeVanRepositoryImpl(
 
     override suspend fun saveFontSettings(
         keyboard: KeyboardThemeModel
-    ): KeyboardTheme {
+    ) {
         // The config is stored as Gson JSON. The id is always -1 here and does not come from the
         // model. The returned theme is whatever fetchItems gives back.
         return localDataSource.fetchItems(
             KeyboardThemeEntity(
                 name = keyboard.name,
-                buttonBackgroundPath = keyboard.buttonBackgroundPath,
+                backgroundPath = keyboard.backgroundPath,
                 premium = keyboard.premium,
                 config = gson.toJson(keyboard.config),
-                createdAt = keyboard.createdAt,
-                themeId = keyboard.themeId,
-                id = -1,
-                previewId = keyboard.previewId
+                order = keyboard.order,
+                id = keyboard.id,
+                updateFlag = -1,
+                categoryId = keyboard.categoryId
             )
         )
     }

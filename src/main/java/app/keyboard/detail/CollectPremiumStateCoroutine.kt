@@ -9,12 +9,12 @@ class CollectPremiumStateCoroutine(val viewModel: KeyboardDetailsPreviewViewMode
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Premium users get a null message; others mirror the ad host's state. collectLatest drops
         // handling of stale values.
-        viewModel.billingInteractor.isPremiumFlow
+        viewModel.billingInteractor.getSubscriptionState()
             .collectLatest {
-                viewModel.messageState.value = if (it.isPremium) {
+                viewModel.messageState.value = if (it.isPremium()) {
                     null
                 } else {
-                    viewModel.adHost.adState
+                    viewModel.adsInteractor.getAdView()
                 }
             }
     }

@@ -28,7 +28,7 @@ class CollectPreviewCoroutine(
                     addView(it)
                     isVisible = true
                     // The placement is set each time a view is shown.
-                    dialog.viewModel.adHost.setPlacement("keyboard_theme_preview")
+                    dialog.viewModel.adsInteractor.setPlacement("keyboard_theme_preview")
                 }
             }
         }

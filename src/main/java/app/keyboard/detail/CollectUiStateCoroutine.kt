@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
-import imageloading.withCrossFadeTransition
+import app.ui.extensions.withCrossFadeTransition
 import kotlinx.coroutines.CoroutineScope
 import theme.preview.PurchaseStatus
 
@@ -17,7 +17,7 @@ class CollectUiStateCoroutine(val dialog: KeyboardDetailsPreviewBottomSheetDialo
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Collection is tied to the view lifecycle, running only while it is at least STARTED.
-        dialog.viewModel.uiStateFlow.flowWithLifecycle(dialog.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { uiState ->
+        dialog.viewModel.uiState.flowWithLifecycle(dialog.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { uiState ->
             with(dialog.binding) {
                 val imageUrl = uiState.imageUrl
                 val purchaseStatus = uiState.purchaseStatus
@@ -35,7 +35,7 @@ class CollectUiStateCoroutine(val dialog: KeyboardDetailsPreviewBottomSheetDialo
                     .into(rightIcon)
                 // Locked is handled first and returns early, so the when below only sets Success
                 // and Unknown. Its empty Locked branch exists only to keep the when exhaustive.
-                if (purchaseStatus is PurchaseStatus.Locked) {
+                if (purchaseStatus is PurchaseStatus.Not) {
                     tvInstall.isVisible = false
                     tvWatchAds.isVisible = true
                     tvWatchAds.text = purchaseStatus.watchAdsButtonTitle
@@ -57,7 +57,7 @@ class CollectUiStateCoroutine(val dialog: KeyboardDetailsPreviewBottomSheetDialo
                         tvWatchAds.isVisible = false
                     }
 
-                    is PurchaseStatus.Locked -> {}
+                    is PurchaseStatus.Not -> {}
                 }
             }
         }

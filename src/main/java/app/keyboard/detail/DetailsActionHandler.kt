@@ -6,7 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewViewModel
 import app.init.GlobalNavDirections
-import navigation.navigate
+import app.navigation.navigate
 
 // Kind 0 handles the preview dialog's view events; any other kind forwards a click to the smartbar.
 class DetailsActionHandler(val target: Any, val kind: Int) :

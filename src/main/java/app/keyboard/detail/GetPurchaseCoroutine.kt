@@ -20,11 +20,11 @@ suspend fun KeyboardDetailsPreviewViewModel.getPurchase(): Flow<PurchaseStatus> 
             // Ads still to watch before the theme unlocks
             val countRewards =
                 rewardedCount - watchRewardedCounterInteractor.getWatchedCount(previewId, PremiumProduct.Keyboard)
-            val coinPrice = coinsInteractor.getCoinPrice()
+            val coinPrice = coinsInteractor.getKeyboardsCoinsValue()
             // Exactly one ad left uses the singular text. Any other count is formatted into the
             // plural template, e.g. 3 required, 1 watched gives 2.
             flowOf(
-                PurchaseStatus.Locked(
+                PurchaseStatus.Not(
                     if (countRewards == 1) resourceProvider.getString(R.string.text_one_ad) else resourceProvider.getString(
                         R.string.text_count_ads
                     ).format(countRewards), coinPrice.toString()

@@ -7,5 +7,5 @@ suspend fun KeyboardDetailsPreviewViewModel.rewardedAdSuccessLoaded() {
     firstLoad.set(true)
     processing.set(true)
     // processing was just set true, so this always clears isLoadingAd.
-    uiState.update { it.copy(isLoadingAd = !processing.get()) }
+    _uiState.update { it.copy(isLoadingAd = !processing.get()) }
 }

@@ -37,10 +37,10 @@ suspend fun KeyboardDetailsPreviewViewModel.rewardedCompleteShow() {
         } else {
             resourceProvider.getString(R.string.text_count_ads).format(countRewards)
         }
-        uiState.update {
+        _uiState.update {
             val purchaseStatus = it.purchaseStatus
             // Only a Locked status is relabelled. Any other status is left as is.
-            if (purchaseStatus is PurchaseStatus.Locked) {
+            if (purchaseStatus is PurchaseStatus.Not) {
                 it.copy(
                     purchaseStatus = purchaseStatus.copy(watchAdsButtonTitle = adsText),
                     rewardedWatched = countWatchedRewards.toInt()
@@ -51,7 +51,7 @@ suspend fun KeyboardDetailsPreviewViewModel.rewardedCompleteShow() {
         }
     } else {
         // All required ads watched: unlock the theme
-        purchaseInteractor.savePurchase(uiState.value.previewId, PremiumProduct.Keyboard)
+        purchaseInteractor.setInappItemPurchased(itemId = uiState.value.previewId, inappType = PremiumProduct.Keyboard)
 
         analyticInteractor.logEvent(
             UnlockedViaRewardEvent(
@@ -59,7 +59,7 @@ suspend fun KeyboardDetailsPreviewViewModel.rewardedCompleteShow() {
                 uiState.value.previewId
             )
         )
-        uiState.update {
+        _uiState.update {
             it.copy(
                 purchaseStatus = PurchaseStatus.Success
             )

@@ -22,7 +22,7 @@ private class RewardedEventCollector(
         when (value) {
             is AdEvent.Loaded -> {
                 viewModel.viewModelScope.launch {
-                    app.keyboard.detail.RewardedAdSuccessCoroutine()
+                    viewModel.rewardedAdSuccessLoaded()
                 }
             }
 
@@ -34,7 +34,7 @@ private class RewardedEventCollector(
                 viewModel.firstLoad.set(true)
 
                 viewModel.viewModelScope.launch {
-                    app.keyboard.detail.RewardedVideoStartedCoroutine()
+                    viewModel.rewardedVideoStarted()
                 }
             }
 
@@ -46,8 +46,8 @@ private class RewardedEventCollector(
 
                 // Only reward completion runs on the background dispatcher. The other launches use
                 // the scope's default.
-                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
-                    app.keyboard.detail.RewardedCompleteCoroutine()
+                viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io()) {
+                    viewModel.rewardedCompleteShow()
                 }
             }
 
@@ -57,11 +57,11 @@ private class RewardedEventCollector(
 }
 
 /**
- * Suspends for as long as observe() keeps emitting, so the calling coroutine stays busy with
+ * Suspends for as long as getUserIntent() keeps emitting, so the calling coroutine stays busy with
  * collection.
  */
 internal suspend fun KeyboardDetailsPreviewViewModel.startCollectRewardedEvents() {
-    adsInteractor.observe().collect(
+    adsInteractor.getUserIntent().collect(
         RewardedEventCollector(viewModel = this)
     )
 }

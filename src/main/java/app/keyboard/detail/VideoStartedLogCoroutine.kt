@@ -24,7 +24,7 @@ suspend fun KeyboardDetailsPreviewViewModel.rewardedVideoStarted() {
         }
     }
     // Runs back on the caller's context after logging, hiding the loader once playback starts.
-    uiState.update {
+    _uiState.update {
         it.copy(
             isLoadingAd = false
         )

@@ -8,13 +8,13 @@ import ads.events.AdErrorType
 
 suspend fun KeyboardDetailsPreviewViewModel.watchButtonClicked() {
     // Offline: show the error and launch nothing.
-    if (!networkInteractor.isConnected()) {
-        adsInteractor.showError(AdErrorType.NO_NETWORK)
+    if (!networkInteractor.isEnabled()) {
+        adsInteractor.triggerStateFlow(AdErrorType.NO_NETWORK)
         return
     }
     // The loader is skipped when an ad is already loaded (processing).
     if (!processing.get()) {
-        uiState.update {
+        _uiState.update {
             it.copy(
                 isLoadingAd = true
             )
@@ -26,5 +26,5 @@ suspend fun KeyboardDetailsPreviewViewModel.watchButtonClicked() {
     paymentJob = viewModelScope.launch(dispatcherProvider.io()) {
         startCollectRewardedEvents()
     }
-    adsInteractor.showRewarded(null, "keyboard_theme_preview")
+    adsInteractor.loadAd(null, "keyboard_theme_preview")
 }

@@ -38,14 +38,14 @@ class FragmentEventHandler(val target: Any, val type: Int) : Function1<Any?, Any
                         // null id just navigates.
                         if (themeId != null) {
                             val previewViewModel = fragment.previewViewModel
-                            previewViewModel.uiActionDispatcher.dispatch(
+                            previewViewModel.previewEvents.compareAndSet(
                                 null,
-                                UiAction.KeyboardAction.SelectUserThemeAction(themeId)
+                                UiAction.KeyboardAction.SelectUserThemeAfterCreation(themeId)
                             )
                         }
                         fragment.findNavController().popBackStack()
                     }
-                    is KeyboardThemeEditorViewModel.Action.GetAppReview -> {
+                    is KeyboardThemeEditorViewModel.Action.RequestInappReview -> {
                         // If the fragment is detached or the host is not MainActivity, the review
                         // request is skipped without notice. It runs in mainViewModel's scope, so
                         // it can outlive this fragment.

@@ -14,7 +14,7 @@ class ThemeEditorPageChangeCallback(
      * declaration order; any other position throws.
      */
     override fun onPageSelected(position: Int) {
-        fragment.viewModel.analyticsInteractor.setUserSegment(
+        fragment.viewModel.analyticInteractor.setUserSegment(
             when (position) {
                 KeyboardEditorTab.KEYS.ordinal -> ThemeMakerKeysAdjustSegmentTapEvent()
                 KeyboardEditorTab.EFFECTS.ordinal -> ThemeMakerEffectsSegmentTapEvent()

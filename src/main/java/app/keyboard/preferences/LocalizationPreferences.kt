@@ -16,7 +16,7 @@ class LocalizationPreferences(
   /**
    * The active subtype tag defaults to the English language code when unset.
    */
-  val activeSubtypeTag: String by
+  var activeSubtypeTag: String by
     createStringProperty(dataStore, writeScope, hydrator, activeSubtypeTagKey, ActiveLanguageReader())
 
   companion object {

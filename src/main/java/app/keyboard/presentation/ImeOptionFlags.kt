@@ -55,7 +55,7 @@ class ImeOptionFlags(var value: Long = 0L) {
         set(enabled) = setFlag(F_CAPS_LOCK, enabled)
 
     var activeTab: ExtendTab
-        get() = ExtendTab.entries[readInt(28, 15L)]
+        @JvmName("getActiveTabValue") get() = ExtendTab.entries[readInt(28, 15L)]
         set(tab) = writeInt(15L, 28, tab.ordinal)
 
     fun getActiveTab(): ExtendTab = activeTab
@@ -73,6 +73,9 @@ class ImeOptionFlags(var value: Long = 0L) {
 
     /** Words are composed (underlined while typed) unless the field is a password or asks for no suggestions. */
     fun isAutoComposeEnabled(): Boolean = !isPassword() && !isSet(F_NO_SUGGESTIONS)
+
+    /** The editor holds a composing region (see KeyboardInputHandler.refresh). */
+    val isComposing: Boolean get() = hasFlag(262144L) && isAutoComposeEnabled()
 
     /** Takes the editor's options and input type into bits 32 and up. */
     fun applyEditorInfo(info: EditorInfo) {

@@ -1371,7 +1371,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         welriViaInput.onTextChanged = onWelriViaTextChanged
         welriViaInput.onSendWelriViaText = onSendWelriViaText
         launch {
-            welriViaHeaderView?.updateActionButtonState(welriViaText)
+            welriViaInputView?.updateActionButtonState(welriViaText)
         }
         // Rebuilds the keyboard for the stored mode without touching caps.
         setActiveKeyboardMode(currentKeyboardMode(), false)

@@ -14,7 +14,7 @@ import keyboard.theme.KeyboardTheme
  * Maps bundled theme rows to KeyboardTheme. The stored config is JSON, parsed with the injected
  * Gson.
  */
-internal class KeyboardThemeDbMapper(
+class KeyboardThemeDbMapper(
     private val gson: Gson,
 ) {
 

@@ -12,8 +12,8 @@ import app.storage.path.StorageSegments
 class ContentIdFileRequest(contentId: ContentId) : SegmentedPath {
 
     override val segments = StorageSegments(
-        directory = contentId.categoryId,
-        subDirectory = contentId.categoryItemId
+        contentId.categoryId,
+        contentId.previewId
     )
     override val fileName: StorageFileName = StorageFileNameEmpty
 }

@@ -12,9 +12,9 @@ suspend fun DownloadKeyboardThemeContentUseCase.downloadSingleAttachmentCoroutin
     val url = image.url
     // The image URL is the download resource; the locator pairs it with the content id for
     // storage.
-    val mapped = DownloadQuery(PlainContentLocator(id, image = image), resource = url)
+    val mapped = DownloadQuery(PlainContentLocator(id, image = image), url = url)
     val savedItems = filesManager.downloadAndSaveFileByQueries(
-        dir = "attachments",
+        allDir = "attachments",
         listOf(mapped)
     )
     return checkResults(savedItems)

@@ -39,25 +39,25 @@ class FetchAndDownloadKeywordsUseCase(
      */
     suspend operator fun invoke(): Result<Unit> {
         return withContext(dispatcherProvider.getThemeRepository()) {
-            keywordsRepository.fetchSortedItems().fold(
+            keywordsRepository.clearItems().fold(
                 onSuccess = { kw ->
                     val updated: List<Keyword> =
-                        downloadKeywords(kw)
+                        downloadKeywords((kw as? List<*>).orEmpty().filterIsInstance<KeywordContent>())
                             .map { it.getOrNull() }
                             .mapNotNull { it }
-                            .mapNotNull { it.takeIf { it.isAnimationDownloaded } }
+                            .mapNotNull { it.takeIf { it.animationFilePath.isNotEmpty() } }
                             .map { kwn ->
                                 Keyword(
-                                    keywordId = kwn.keywordId,
+                                    id = kwn.id,
                                     promoText = kwn.promoText,
-                                    previewId = kwn.previewId,
+                                    localizedName = "",
                                     premium = kwn.premium,
                                     animationFileName = kwn.animationFileName,
                                     animationFileUrl = kwn.animationFileUrl,
                                     animationFilePath = kwn.animationFilePath,
                                     version = kwn.version,
-                                    lastUpdateDate = kwn.lastUpdateDate,
-                                    firstDownloadDate = kwn.firstDownloadDate
+                                    categoryName = kwn.categoryName,
+                                    localization = ArrayList(kwn.localization)
                                 )
                             }
 
@@ -76,7 +76,7 @@ class FetchAndDownloadKeywordsUseCase(
         updatedKeywords: List<KeywordContent>,
     ) {
         val toUpdate: List<Keyword> = updatedKeywords.mapNotNull { new ->
-            val old = localKeywords[new.keywordId]
+            val old = localKeywords[new.id]
 
             // Only keywords already stored locally are compared. Keywords without a local match
             // map to null and are not written.
@@ -91,7 +91,7 @@ class FetchAndDownloadKeywordsUseCase(
                 old.copy(
                     animationFileUrl = new.animationFileUrl,
                     premium = new.premium,
-                    animationFilePath = null, // reset path to re-download
+                    animationFilePath = "", // reset path to re-download
                     version = new.version
                 )
             } else null
@@ -99,7 +99,7 @@ class FetchAndDownloadKeywordsUseCase(
 
         // The repository is not called when nothing changed.
         if (toUpdate.isNotEmpty()) {
-            keywordsRepository.updateItems(toUpdate)
+            keywordsRepository.updateItems(ArrayList(toUpdate.map { KeywordContent(it.id, it.promoText, it.categoryName, it.premium, it.animationFileName, it.animationFileUrl, it.animationFilePath, it.version, it.localization) }))
         }
     }
 
@@ -140,7 +140,7 @@ class FetchAndDownloadKeywordsUseCase(
                     AppLogger.tag("KeyWordsSync")
                     AppLogger.log("Failed to download file from url: ${it.animationFileUrl}")
                     // A missing file still gives a success result, only with a null path.
-                    Result.success(kw.copy(animationFilePath = null))
+                    Result.success(kw.copy(animationFilePath = ""))
                 }
         }
     }

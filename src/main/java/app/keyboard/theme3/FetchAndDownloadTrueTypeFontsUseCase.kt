@@ -91,7 +91,7 @@ class FetchAndDownloadTrueTypeFontsUseCase(
         }
         AppLogger.tag(TAG).info("updateFontsSettingsPositions: localFontsMap=${localFontsMap.size} updatedSettings=${updatedSettings.size}\n ${updatedSettings.joinToString(separator = "\n")}")
         if (updatedSettings.isNotEmpty()) {
-            trueTypeFontRepository.updateManagedSettings(updatedSettings)
+            trueTypeFontRepository.processBatch(ArrayList(updatedSettings))
         }
     }
 
@@ -116,10 +116,10 @@ class FetchAndDownloadTrueTypeFontsUseCase(
     suspend operator fun invoke() = withContext(dispatcherProvider.getThemeRepository()) {
         // Any failure, including a failed fetch, is returned as a Result instead of being thrown.
         runCatching {
-            val fonts = trueTypeFontRepository.fetchThemeFonts2().getOrThrow()
+            val fonts = (trueTypeFontRepository.refreshCatalog().getOrThrow() as? List<*>).orEmpty().filterIsInstance<TrueTypeFontContent>()
 
             updateSettingsPositions(
-                localFontsMap = trueTypeFontRepository.getManagedFonts()
+                localFontsMap = trueTypeFontRepository.getFonts().getOrThrow()
                     .associateBy { it.id },
                 fonts = fonts,
             )

@@ -5,7 +5,7 @@ import content.locator.PlainContentLocator
 import keyboard.theme.KeyboardTheme
 
 class InsertNewKeyboardThemeIntoDbContinuation(
-    private val resolver: app.keyboard.theme3.InsertNewKeyboardThemeIntoDbUseCase,
+    private val resolver: ThemeConfigResolver,
     private val request: Keyboard,
 ) {
     suspend operator fun invoke() {
@@ -14,12 +14,12 @@ class InsertNewKeyboardThemeIntoDbContinuation(
                 filesManager.collectFile(PlainContentLocator(request.id, request.backgroundImage))?.path ?: ""
             // Preview and category ids both come from the request id.
             val model = KeyboardTheme(
-                previewId = request.id.previewId,
-                backgroundImagePath = backgroundImagePath,
-                isPremium = request.isPremium,
+                id = request.id.previewId,
+                backgroundPath = backgroundImagePath,
+                premium = request.isPremium,
                 order = request.order,
                 name = request.name,
-                themeConfig = request.config.toConfig(request.id),
+                config = resolveThemeConfig(request.config, request.id),
                 categoryId = request.id.categoryId,
             )
             raldeVanRepository.saveFontSettings(model)

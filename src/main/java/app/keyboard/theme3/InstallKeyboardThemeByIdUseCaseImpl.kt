@@ -28,7 +28,7 @@ class InstallKeyboardThemeByIdUseCaseImpl(
                 // One failed part fails the whole install, so nothing reaches the database.
                 if (downloadResults.any { it.isFailure }) {
                     // Remove whatever was downloaded for this theme before reporting the failure
-                    filesManager.deleteFiles(ContentIdFileRequest(keyboard.id), "attachments")
+                    filesManager.clearFolder(ContentIdFileRequest(keyboard.id), "attachments")
                     // onSuccess is inline, so this return leaves withContext rather than just the
                     // lambda.
                     return@withContext Result.failure(
@@ -37,8 +37,8 @@ class InstallKeyboardThemeByIdUseCaseImpl(
                 }
                 // Reached only after every download succeeded.
                 insertNewKeyboardThemeIntoDbUseCase(keyboard)
-                keyboardThemeInteractor.updateThemeState(keyboard.id.categoryItemId)
-                keyboardThemeInteractor.applyTheme(keyboard.id.categoryItemId, isKeyboardThemeApplied)
+                keyboardThemeInteractor.createThemeConfig(keyboard.id.previewId)
+                keyboardThemeInteractor.selectTheme(keyboard.id.previewId, isKeyboardThemeApplied)
             }.onFailure {
                 // The original error is replaced, so its cause is not passed on.
                 return@withContext Result.failure(

@@ -27,7 +27,7 @@ class KeyboardThemeDownloadedDataAvailabilityUseCaseImpl(
 
         with(keyboard) {
             val fileRequest = PreviewFileRequest(id, categoryId, backgroundPath)
-            if (filesManager.handleSideEffect(fileRequest)) {
+            if (filesManager.handleSideEffect(fileRequest) == true) {
                 PreviewState.PreviewExists(id, categoryId)
             } else {
                 PreviewState.PreviewNotExists
@@ -42,8 +42,8 @@ class KeyboardThemeDownloadedDataAvailabilityUseCaseImpl(
     ) : SegmentedPath {
 
         override val segments = StorageSegments(
-            directory = categoryId,
-            subDirectory = previewId
+            categoryId,
+            previewId
         )
         /**
          * Only the last path segment is kept: "img/bg/wave.png" gives "wave.png". A path without

@@ -3,11 +3,11 @@ package app.keyboard.theme3
 import app.locale.ModuleProvider
 import app.service.state.KeyboardEditorRepository
 import analytics.interactor.AnalyticsTracker
-import analytics.segment.UserSegment
+import app.analytics.events7.KeyboardThemeSelectedEvent as UserSegment
 import app.state.RequestSource
 import billing2.PremiumProduct
-import interactor.KeyboardThemeInteractor
-import mapper.UserThemeDomainMapper
+import app.keyboard.interactor.KeyboardThemeInteractor
+import app.keyboard.mapper.KeyboardUserThemeDomainMapper as UserThemeDomainMapper
 import keyboard.theme.KeyboardTheme
 import kotlinx.coroutines.withContext
 
@@ -34,14 +34,14 @@ class SelectUserKeyboardThemeContentAfterCreatingUseCase(
                 )
                 // The segment is reported even when this theme is already selected. In that case
                 // only the save and select are skipped.
-                if (keyboardThemeInteractor.selectedThemeId().value == selectedThemeId) return@withContext
+                if (keyboardThemeInteractor.selectedThemeId.value == selectedThemeId) return@withContext
 
                 val userTheme = entity.let {
                     KeyboardTheme(
                         it.id,
-                        it.lastUpdateDate,
+                        it.backgroundPath,
                         false,
-                        it.version,
+                        it.order,
                         it.name,
                         it.config,
                         "user",
@@ -49,8 +49,8 @@ class SelectUserKeyboardThemeContentAfterCreatingUseCase(
                 }
                 // The theme is saved before it is selected, so the selected id refers to a stored
                 // theme.
-                keyboardThemeInteractor.saveTheme(userTheme)
-                keyboardThemeInteractor.selectTheme(selectedThemeId, fromUser = false)
+                keyboardThemeInteractor.createThemeConfig(userTheme)
+                keyboardThemeInteractor.selectTheme(selectedThemeId, inDemoMode = false)
             }
         }
     }
@@ -60,7 +60,7 @@ class SelectUserKeyboardThemeContentAfterCreatingUseCase(
      * "locked".
      */
     private suspend fun checkUnlockStatus(userThemeEntityId: String): String {
-        val isPremium = purchaseInteractor.isUnlocked(userThemeEntityId, PremiumProduct.Keyboard)
+        val isPremium = purchaseInteractor.isPurchased(userThemeEntityId, PremiumProduct.Keyboard)
         return if (isPremium) "unlocked" else "locked"
     }
 }

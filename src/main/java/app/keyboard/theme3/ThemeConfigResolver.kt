@@ -4,10 +4,12 @@ import app.content2.ContentId
 import app.files.FilesManager
 import app.font2.FontLocalDataSource
 import app.keyboard4.KeyboardButtonConfig
+import app.keyboard4.Keyboard
 import app.keyboard4.KeyboardConfig
 import app.locale.ModuleProvider
+import kotlinx.coroutines.withContext
 import content.locator.ArchiveContentLocator
-import content.locator.ContentLocatorFactory
+import content.locator.createContentLocator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.KeyboardThemeConfig
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.button.ButtonConfig
 
@@ -17,10 +19,14 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model
  * images costs one lookup per name.
  */
 class ThemeConfigResolver(
-    private val raldeVanRepository: FontLocalDataSource,
+    internal val raldeVanRepository: FontLocalDataSource,
     private val dispatcherProvider: ModuleProvider,
-    private val filesManager: FilesManager,
+    internal val filesManager: FilesManager,
 ) {
+
+    /** Stores the downloaded keyboard as a theme, its resources pointing at the local files. */
+    suspend operator fun invoke(keyboard: Keyboard) =
+        withContext(dispatcherProvider.io()) { InsertNewKeyboardThemeIntoDbContinuation(this@ThemeConfigResolver, keyboard)() }
 
     /**
      * Builds the theme config, replacing the content-relative resource names with
@@ -48,7 +54,7 @@ class ThemeConfigResolver(
         glideTrailBackgroundColor = config.glideTrailBackgroundColor,
         unlockTextColor = config.unlockTextColor,
         backspaceButton = config.backspaceButton?.let { resolveButtonConfig(it, contentId) },
-        buttonAnimationPaths = config.buttonAnimationURLs.map {
+        buttonAnimationURLs = config.buttonAnimationURLs.map {
             // Uses ArchiveContentLocator directly, unlike the button images, which go through
             // ContentLocatorFactory. A missing file maps to "" rather than being dropped, so the
             // result keeps the same length and order as buttonAnimationURLs.
@@ -81,7 +87,7 @@ class ThemeConfigResolver(
         shiftButton = config.shiftButton?.let { resolveButtonConfig(it, contentId) },
         spaceButton = config.spaceButton?.let { resolveButtonConfig(it, contentId) },
 
-        rootImagePath = config.rootButtonResourcePath,
+        rootButtonResourcePath = config.rootButtonResourcePath,
         keyRoundCornerValue = config.keyRoundCornerValue,
         bgBrightness = config.bgBrightness,
         keyBgTransparency = config.keyBgTransparency,
@@ -96,39 +102,39 @@ class ThemeConfigResolver(
             // A null name stays null, but a name whose file is not found becomes "". Callers can
             // therefore tell "no image configured" from "configured but missing". Every image
             // field below follows the same rule.
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         backgroundImageNameHighlight = config.backgroundImageNameHighlight?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         backgroundLandscapeImageName = config.backgroundLandscapeImageName?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         backgroundImageNameCaps = config.backgroundImageNameCaps?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         backgroundLandscapeImageNameCaps = config.backgroundLandscapeImageNameCaps?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         backgroundLandscapeImageNameHighlight = config.backgroundLandscapeImageNameHighlight?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         iconName = config.iconName?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         iconNameCaps = config.iconNameCaps?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         iconNameHighlight = config.iconNameHighlight?.let {
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         textColor = config.textColor,
@@ -136,7 +142,7 @@ class ThemeConfigResolver(
         popupBackground = config.popupBackground?.let {
             // The popup background is an image name, resolved like the other images, while
             // popupTextColor is copied as is.
-            filesManager.collectFile(ContentLocatorFactory.createContentLocator(contentId, it))?.path
+            filesManager.collectFile(it.createContentLocator(contentId))?.path
                 ?: ""
         },
         popupTextColor = config.popupTextColor,

@@ -3,6 +3,6 @@ package app.keyboard.theme6
 /**
  * Every item, including the explore entry, is identified by a ContentId.
  */
-interface KeyboardThemeItem {
+sealed interface KeyboardThemeItem {
     val keyboardId: ContentId
 }

@@ -3,7 +3,7 @@ package app.keyboard.theme6
 /**
  * Adds selection state on top of the item's keyboardId.
  */
-interface KeyboardThemePreview : KeyboardThemeItem {
+sealed interface KeyboardThemePreview : KeyboardThemeItem {
 
     val isSelected: Boolean
 }

@@ -866,7 +866,7 @@ abstract class TextKeyboardView(
     val glideEnabled = keyboardPreferencesStorage.getDefault().glideEnabled.value
     // Glide typing is skipped for password, email and URI fields, so those always type key by key.
     if (glideEnabled &&
-      locator.liveEditTextManager.currentState().isGlideTypingAllowed() &&
+      locator.liveEditTextManager.currentState().isAutoComposeEnabled() &&
       keyVariation != KeyVariation.PASSWORD &&
       keyVariation != KeyVariation.EMAIL_ADDRESS &&
       keyVariation != KeyVariation.URI
@@ -1019,7 +1019,7 @@ abstract class TextKeyboardView(
                 // the cancel.
                 if (initialKey?.computedData?.code == -5) {
                   val liveEdit = locator.liveEditTextManager
-                  if (liveEdit.selectionState().isActive()) {
+                  if (liveEdit.selectionState().isSelectionMode) {
                     liveEdit.commitSelection()
                   }
                 }
@@ -1271,7 +1271,7 @@ abstract class TextKeyboardView(
               val initialKey = pointer.initialKey
               if (initialKey?.computedData?.code == -5) {
                 val liveEdit = locator.liveEditTextManager
-                if (liveEdit.selectionState().isActive()) {
+                if (liveEdit.selectionState().isSelectionMode) {
                   liveEdit.commitSelection()
                 }
               }

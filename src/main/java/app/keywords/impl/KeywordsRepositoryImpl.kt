@@ -7,6 +7,7 @@ import app.locale.ModuleProvider
 import app.mapper.toDomainModel
 import app.store3.ProductStore
 import keyword.Keyword
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import promo.keyword.KeywordEntity
 
@@ -26,7 +27,7 @@ class KeywordsRepositoryImpl(
         list.forEach { emoji ->
             emojiEntities.add(
                 KeywordEntity(
-                    emoji.keywordId,
+                    emoji.id,
                     emoji.promoText,
                     emoji.categoryName,
                     emoji.animationFileName,
@@ -39,7 +40,7 @@ class KeywordsRepositoryImpl(
                 )
             )
         }
-        return keywordsDbDataSource.removeProducts(emojiEntities)
+        return keywordsDbDataSource.saveProducts(emojiEntities)
     }
 
     /**
@@ -60,11 +61,11 @@ class KeywordsRepositoryImpl(
      * One-shot snapshot, unlike getDataStore, which keeps emitting.
      */
     override suspend fun readItems(): List<Keyword> {
-        return keywordsDbDataSource.queryProducts().map { it.toDomainModel() }
+        return keywordsDbDataSource.queryProducts().first().filterNotNull().map { it.toDomainModel() }
     }
 
     override suspend fun deleteItems(list: ArrayList<Keyword>): Any {
-        return keywordsDbDataSource.removeProducts(list.map {
+        return keywordsDbDataSource.removeProducts(ArrayList(list.map {
             KeywordEntity(
                 it.id,
                 it.promoText,
@@ -79,7 +80,7 @@ class KeywordsRepositoryImpl(
                 },
                 it.premium
             )
-        })
+        }.map { it.id }))
     }
 
 }

@@ -2,7 +2,7 @@ package app.layout.data
 
 import entity.FontEntity
 import kotlinx.coroutines.flow.Flow
-import widget.XWidgetEntity
+import app.fonts.FontInfo
 
 /**
  * Layouts are represented as FontEntity; observers receive Flows, while writes are suspend calls.
@@ -14,15 +14,15 @@ interface LayoutRepository {
 
     suspend fun findLayout(name: String): FontEntity?
 
-    suspend fun saveLayouts(layouts: List<FontEntity>)
+    suspend fun saveLayouts(layouts: List<String>)
 
-    suspend fun deleteLayouts(layouts: List<FontEntity>)
+    suspend fun deleteLayouts(layouts: List<String>): List<FontEntity>
 
     suspend fun updateLayout()
 
-    suspend fun insertLayout()
+    suspend fun insertLayout(): Int
 
-    suspend fun saveWidgets(entities: ArrayList<XWidgetEntity>)
+    suspend fun saveWidgets(entities: List<FontInfo>)
 
-    suspend fun deleteWidgets(entities: ArrayList<XWidgetEntity>)
+    suspend fun deleteWidgets(entities: List<FontInfo>)
 }

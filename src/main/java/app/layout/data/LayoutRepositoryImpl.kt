@@ -1,10 +1,10 @@
 package app.layout.data
 
 import app.database.dao.FontDao
-import database.DatabaseManager
+import app.di2.AppComponents as DatabaseManager
 import entity.FontEntity
 import kotlinx.coroutines.flow.Flow
-import widget.XWidgetEntity
+import app.fonts.FontInfo
 
 class LayoutRepositoryImpl(
     databaseManager: DatabaseManager
@@ -13,7 +13,7 @@ class LayoutRepositoryImpl(
     /**
      * Resolved once at construction; every method below shares this single DAO reference.
      */
-    private val dao: FontDao = databaseManager.getSessionStore()
+    private val dao: FontDao = databaseManager.sessionStore
 
     /**
      * Returns the DAO's Flow as is, with no mapping, filtering or dispatcher switch.
@@ -33,28 +33,28 @@ class LayoutRepositoryImpl(
         return dao.findByName(name)
     }
 
-    override suspend fun saveLayouts(layouts: List<FontEntity>) {
-        dao.insertAll(layouts)
+    override suspend fun saveLayouts(layouts: List<String>) {
+        dao.deleteByIds(layouts)
     }
 
-    override suspend fun deleteLayouts(layouts: List<FontEntity>) {
-        dao.upsertAll(layouts)
+    override suspend fun deleteLayouts(layouts: List<String>): List<FontEntity> {
+        return dao.getAll().filter { it.info.id in layouts }
     }
 
     override suspend fun updateLayout() {
         dao.deleteAll()
     }
 
-    override suspend fun insertLayout() {
-        dao.save()
+    override suspend fun insertLayout(): Int {
+        return dao.getAll().size
     }
 
-    override suspend fun saveWidgets(entities: ArrayList<XWidgetEntity>) {
-        dao.deleteByIds(entities)
+    override suspend fun saveWidgets(entities: List<FontInfo>) {
+        dao.insertAll(entities)
     }
 
-    override suspend fun deleteWidgets(entities: ArrayList<XWidgetEntity>) {
-        dao.deleteByIds(entities)
+    override suspend fun deleteWidgets(entities: List<FontInfo>) {
+        dao.upsertAll(ArrayList(entities))
     }
 
 }

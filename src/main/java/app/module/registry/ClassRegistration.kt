@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.module.registry
 
 import org.koin.core.definition.KoinDefinition

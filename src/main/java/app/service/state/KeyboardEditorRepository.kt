@@ -1,23 +1,25 @@
 package app.service.state
 
-import app.theme.repository.ThemeListFlow
+import kotlinx.coroutines.flow.Flow
 import keyboard.theme.KeyboardUserTheme
 
 /**
- * Themes pass as KeyboardUserTheme; only loadEditorById and revertEdit take a String id.
+ * Themes pass as KeyboardUserTheme; only loadEditorById and deleteTheme take a String id.
  */
 interface KeyboardEditorRepository {
 
-    suspend fun loadEditor(): KeyboardUserTheme
+    suspend fun loadEditor(): Result<List<KeyboardUserTheme>>
 
-    suspend fun loadEditorById(id: String): KeyboardUserTheme
+    suspend fun getCustomKeyboardsCount(): Int
 
-    val repositoryScope: ThemeListFlow
+    suspend fun loadEditorById(id: String): KeyboardUserTheme?
 
-    suspend fun saveEditor(theme: KeyboardUserTheme)
+    val repositoryScope: Flow<List<KeyboardUserTheme>>
 
-    suspend fun applyEdit(theme: KeyboardUserTheme)
+    suspend fun deleteTheme(id: String): Result<Unit>
 
-    suspend fun revertEdit(id: String)
+    suspend fun applyEdit(theme: KeyboardUserTheme): Result<Unit>
+
+    suspend fun revertEdit(theme: KeyboardUserTheme): Result<Unit>
 
 }

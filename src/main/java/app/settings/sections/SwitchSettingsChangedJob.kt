@@ -12,19 +12,19 @@ internal suspend fun KeyboardSettingsSectionsViewModel.switchSettingsChangedJob(
     // vibration switch (true) stores false. A switch type not listed here changes nothing.
     when (item) {
         is SectionItem.AutoCapitalizationItem -> {
-            keyboardSuggestionsInteractor.setAutoCapitalization(!item.isChecked)
+            keyboardSuggestionsInteractor.setAutoCapitalizationEnabled(!item.isChecked)
         }
 
         is SectionItem.NextWordsSuggestionsItem -> {
-            keyboardSuggestionsInteractor.setNextWordsSuggestions(!item.isChecked)
+            keyboardSuggestionsInteractor.setNextWordsSuggestionsEnabled(!item.isChecked)
         }
 
         is SectionItem.AutoCorrectionItem -> {
-            keyboardSuggestionsInteractor.setAutoCorrection(!item.isChecked)
+            keyboardSuggestionsInteractor.setAutoCorrectionEnabled(!item.isChecked)
         }
 
         is SectionItem.CorrectionVariantsItem -> {
-            keyboardSuggestionsInteractor.setCorrectionVariants(!item.isChecked)
+            keyboardSuggestionsInteractor.setCorrectionVariantsEnabled(!item.isChecked)
         }
 
         is SectionItem.VibrationItem -> {
@@ -32,7 +32,7 @@ internal suspend fun KeyboardSettingsSectionsViewModel.switchSettingsChangedJob(
         }
 
         is SectionItem.GlideTypingItem -> {
-            glideTypingInteractor.setEnabled(!item.isChecked)
+            glideTypingInteractor.setGlideTypingEnabled(!item.isChecked)
         }
 
     }

@@ -2,10 +2,10 @@ package app.suggestion.view
 
 import android.widget.TextView
 import appinfo.repository.AppInfoRepositoryImpl
-import locale.LocaleSource
+import input.method.InputStatusSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import translation.Api2
+import app.dao.ContentDao
 
 /**
  * Chooses behaviour by type: 0 clears the TextView's text, and any other value builds an
@@ -26,8 +26,8 @@ class SuggestionViewLambda(private val type: Int) : Function2<Any?, Any?, Any?> 
             else -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                val locale: LocaleSource = scope.get()
-                val translationApi: Api2 = scope.get()
+                val locale: InputStatusSource = scope.get()
+                val translationApi: ContentDao = scope.get()
                 return AppInfoRepositoryImpl(locale, translationApi)
             }
         }

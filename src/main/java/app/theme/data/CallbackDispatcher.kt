@@ -28,7 +28,7 @@ internal class CallbackDispatcher(
             }
 
             else -> {
-                val thisCollection = receiver as SymbolItemsAdapter.ViewHolder
+                val thisCollection = receiver as SymbolItemsAdapter.SymbolViewHolder
                 val symbol = commandData as Symbol
                 (p1 as View)
                 thisCollection.onClick.invoke(symbol)

@@ -5,21 +5,14 @@ import app.sdk.widget.WidgetErrorHandler
 import entity.ThemeCategoryEntity
 import entity.ThemeCategoryWithPreviews
 import entity.ThemePreviewEntity
-import app.thumbnails.scrollToPositionCentered
+import recycler.scrollToPositionCentered
 import app.window.loader.DeferredAction
 import androidx.collection.ArrayMap
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import font.FontFamily
-import navigation.FragmentNavigator
-import node.DrawInvalidation
-import node.NodeLookup
-import textlayout.TextLayoutCache
-import textlayout.TextNode
-import textmodel.RichText
-import textmodel.TextStyle
+import app.navigation.FragmentNavigator
 import theme.tab.ThemesTabFragment
 import theme.tab.ThemesTabViewModel
 
@@ -93,89 +86,6 @@ internal class ThemeQueryAction(
                 }
             }
 
-            // Branch 1 applies substituted text to a TextNode and then invalidates the node.
-            1 -> {
-                val tmp3_cast = commandData as TextNode
-                val tmp4_cast = p1 as RichText
-                val observer = tmp3_cast.textSubstitution
-                if (observer != null) {
-                    // When the substitution is unchanged, nothing is updated, but the
-                    // invalidations below still run.
-                    if (tmp4_cast != observer.substitution) {
-                        observer.substitution = tmp4_cast
-                        val delegate = observer.layoutCache
-                        if (delegate != null) tmp3_cast.let { tmp6 ->
-                            val style: TextStyle = tmp6.style
-                            val fontResolver: FontFamily.Resolver = tmp6.fontResolver
-                            val overflow: Int = tmp6.overflow
-                            val softWrap: Boolean = tmp6.softWrap
-                            val maxLines: Int = tmp6.maxLines
-                            val minLines: Int = tmp6.minLines
-                            val placeholders = emptyList<Nothing>()
-                            delegate.text = tmp4_cast
-                            // Compared before the style is overwritten; after that assignment the
-                            // comparison would always match.
-                            val sameLayout: Boolean = style.hasSameLayoutAttributes(delegate.style)
-                            delegate.style = style
-                            // A style change that affects layout drops the cached intrinsics and
-                            // layout.
-                            if (!sameLayout) {
-                                delegate.flags = (delegate.flags shl 2)
-                                delegate.cachedIntrinsics = null
-                                delegate.cachedLayout = null
-                            }
-                            delegate.fontResolver = fontResolver
-                            delegate.overflow = overflow
-                            delegate.softWrap = softWrap
-                            delegate.maxLines = maxLines
-                            delegate.minLines = minLines
-                            delegate.placeholders = placeholders
-                            // Cached layout is then cleared again after the remaining parameters
-                            // are set.
-                            delegate.flags = delegate.flags shl 2 or 2L
-                            delegate.cachedIntrinsics = null
-                            delegate.cachedLayout = null
-                        }
-                    }
-                } else {
-                    // The first substitution creates the holder, keeping the node's original text
-                    // alongside the new one, with a fresh layout cache built from the node's
-                    // current parameters.
-                    val tmp_1: TextNode.Substitution = tmp3_cast.let { tmp6 ->
-                        val style: TextStyle = tmp6.style
-                        val fontResolver: FontFamily.Resolver = tmp6.fontResolver
-                        val overflow: Int = tmp6.overflow
-                        val softWrap: Boolean = tmp6.softWrap
-                        val maxLines: Int = tmp6.maxLines
-                        val minLines: Int = tmp6.minLines
-                        val placeholders = emptyList<Nothing>()
-                        val substitution: TextNode.Substitution =
-                            TextNode.Substitution(tmp6.text, tmp4_cast)
-                        val layoutCache: TextLayoutCache = TextLayoutCache(
-                            tmp4_cast,
-                            style,
-                            fontResolver,
-                            overflow,
-                            softWrap,
-                            maxLines,
-                            minLines,
-                            placeholders
-                        )
-                        layoutCache.setDensity(tmp3_cast.requireLayoutInfo().density)
-                        substitution.layoutCache = layoutCache
-                        substitution
-                    }
-                    tmp3_cast.textSubstitution = tmp_1
-                }
-                // Semantics, measurement and draw are invalidated on every path, so the new text
-                // is remeasured and redrawn.
-                NodeLookup.requireLayoutNode(tmp3_cast).invalidateSemantics()
-                NodeLookup.requireLayoutNode(tmp3_cast).invalidateMeasurements()
-                DrawInvalidation.invalidateDraw(tmp3_cast)
-                // This branch returns true on every path.
-                return true
-            }
-
             else -> {
                 // Any other fieldId treats commandData as the fragment and p1 as a tab event.
                 val tmp8_cast = commandData as ThemesTabFragment
@@ -187,7 +97,7 @@ internal class ThemeQueryAction(
                         // Navigation goes through the tabs container, not through the fragment
                         // itself.
                         FragmentNavigator.navigate(
-                            tmp8_cast.requireTabsContainer(),
+                            tmp8_cast.findTabsContainer(),
                             TabsDestinations.OpenThemeSetup(
                                 themeId
                             )
@@ -208,7 +118,7 @@ internal class ThemeQueryAction(
                         val host = tmp8_cast.activity
                         val errorHandler = (host as? WidgetErrorHandler)
                         if (errorHandler != null) {
-                            errorHandler.handleError(null, DeferredAction(tmp8_cast, 2))
+                            errorHandler.handleError(NullPointerException(), { DeferredAction(tmp8_cast, 2)() })
                             throw NullPointerException()
                         }
                     }

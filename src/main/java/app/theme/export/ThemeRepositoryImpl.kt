@@ -25,10 +25,10 @@ class ThemeRepositoryImpl(
         // Loading runs on IO so construction does not block on storage.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // A stored value that is not a String makes this cast throw inside the coroutine.
-            val saved = appPreferenceStorage.insertEntry() as String?
+            val saved = appPreferenceStorage.getCurrentKeyboardThemeId() as String?
             // Nothing stored yet: store the default theme and use it
             val themeName = if (saved.isNullOrEmpty()) {
-                appPreferenceStorage.findByName(DEFAULT_KEYBOARD_THEME)
+                appPreferenceStorage.setCurrentKeyboardThemeId(DEFAULT_KEYBOARD_THEME)
                 DEFAULT_KEYBOARD_THEME
             } else {
                 saved
@@ -51,7 +51,7 @@ class ThemeRepositoryImpl(
     ) {
         // The theme is only stored when skipSaving is false
         if (!skipSaving) {
-            appPreferenceStorage.findByName(themeName)
+            appPreferenceStorage.setCurrentKeyboardThemeId(themeName)
         }
         // The in-memory value changes either way, so collectors see unsaved themes too.
         selectedTheme.value = themeName

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.settings.items.ThemeSettingItem;
+import app.settings.items.SettingsItemUi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * callback to another item changes what the listener receives without replacing this listener.
  */
 public final class DelegatedClickListener implements View.OnClickListener {
-    public final Function1<ThemeSettingItem, Unit> listener;
+    public final Function1<SettingsItemUi, Unit> listener;
 
-    public final ThemeItemAdapter.DelegatedActionCallback callback;
+    public final SettingsAdapter.ExtendedTextViewHolder callback;
 
     public DelegatedClickListener(
-            @NonNull final Function1<ThemeSettingItem, Unit> listener,
-            @NonNull final ThemeItemAdapter.DelegatedActionCallback callback
+            @NonNull final Function1<SettingsItemUi, Unit> listener,
+            @NonNull final SettingsAdapter.ExtendedTextViewHolder callback
     ) {
         this.listener = listener;
         this.callback = callback;
@@ -28,9 +28,8 @@ public final class DelegatedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final ThemeItemAdapter.DelegatedActionCallback callback = this.callback;
-        final ThemeSettingItem value = (ThemeSettingItem) callback.itemDelegate.getValue(
-                callback, ThemeItemAdapter.DelegatedActionCallback.delegatedProperties[0]);
+        final SettingsAdapter.ExtendedTextViewHolder callback = this.callback;
+        final SettingsItemUi value = callback.getItemModel();
         this.listener.invoke(value);
     }
 }

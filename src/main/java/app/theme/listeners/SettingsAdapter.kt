@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.items.SettingsItemUi
 import app.ui.binding2.LabelPairBinding
 import app.ui.binding2.TextBinding
-import app.support.itemModelProperties
+import app.delegates.itemModelProperty
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsFragment
 import kotlin.properties.Delegates
@@ -31,12 +31,12 @@ class SettingsAdapter(private val onItemClick: SettingsFragment.SettingsItemClic
             is TextItemViewHolder -> {
                 val item = getItem(position)
                 holder.itemModel = item
-                holder.binding.text.text = item.label
+                holder.binding.text.setText(item.label)
             }
             is ExtendedTextViewHolder -> {
                 val item = getItem(position)
                 holder.itemModel = item
-                holder.binding.textView.text = item.label
+                holder.binding.textView.setText(item.label)
             }
         }
     }
@@ -79,7 +79,7 @@ class SettingsAdapter(private val onItemClick: SettingsFragment.SettingsItemClic
         /**
          * Set on every bind, because the holder is recycled across positions.
          */
-        var itemModel: SettingsItemUi by Delegates.itemModelProperties()
+        var itemModel: SettingsItemUi by Delegates.itemModelProperty()
 
         init {
             // The listener is given the holder, not an item. It is set once per holder, and
@@ -92,7 +92,7 @@ class SettingsAdapter(private val onItemClick: SettingsFragment.SettingsItemClic
         val binding: TextBinding,
         onItemClick: SettingsFragment.SettingsItemClickHandler
     ) : RecyclerView.ViewHolder(binding.textView as View) {
-        var itemModel: SettingsItemUi by Delegates.itemModelProperties()
+        var itemModel: SettingsItemUi by Delegates.itemModelProperty()
 
         init {
             binding.textView.setOnClickListener(DelegatedClickListener(onItemClick, this))

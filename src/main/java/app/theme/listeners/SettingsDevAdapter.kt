@@ -12,7 +12,7 @@ import app.settings.items.SettingsItem
 import app.ui.binding2.CheckBoxTextBinding
 import app.ui.binding2.ItemLabelBinding
 import app.ui.binding2.TitleOnlyBinding
-import app.support.itemModelProperties
+import app.delegates.itemModelProperty
 import com.google.android.material.checkbox.MaterialCheckBox
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.SettingsFragment
@@ -117,7 +117,7 @@ class SettingsDevAdapter(private val onItemClick: SettingsFragment.SettingsEvent
         val binding: CheckBoxTextBinding,
         onItemClick: SettingsFragment.SettingsEventHandler
     ) : RecyclerView.ViewHolder(binding.root) {
-        var itemModel: SettingsItem.CheckableSettingItem by Delegates.itemModelProperties()
+        var itemModel: SettingsItem.CheckableSettingItem by Delegates.itemModelProperty()
 
         init {
             // The checkbox has its own click listener and consumes its taps, so the root listener
@@ -131,7 +131,7 @@ class SettingsDevAdapter(private val onItemClick: SettingsFragment.SettingsEvent
         val binding: ItemLabelBinding,
         onItemClick: SettingsFragment.SettingsEventHandler
     ) : RecyclerView.ViewHolder(binding.root) {
-        var itemModel: SettingsItem.TextSettingItem by Delegates.itemModelProperties()
+        var itemModel: SettingsItem.TextSettingItem by Delegates.itemModelProperty()
 
         init {
             binding.root.setOnClickListener(ShortcutClickListener(onItemClick, this))
@@ -142,7 +142,7 @@ class SettingsDevAdapter(private val onItemClick: SettingsFragment.SettingsEvent
         val binding: TitleOnlyBinding,
         onItemClick: SettingsFragment.SettingsEventHandler
     ) : RecyclerView.ViewHolder(binding.titleText as View) {
-        var itemModel: SettingsItem.ResourceSettingItem by Delegates.itemModelProperties()
+        var itemModel: SettingsItem.ResourceSettingItem by Delegates.itemModelProperty()
 
         init {
             binding.titleText.setOnClickListener(ToolbarClickListener(onItemClick, this))

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShortcutClickListener implements View.OnClickListener {
     public final Function1<TextSettingItem, Unit> listener;
-    public final SettingItemAdapter.TextCallback callback;
+    public final SettingsDevAdapter.ExtendedTextItemViewHolder callback;
 
     public ShortcutClickListener(
             @NonNull final Function1<TextSettingItem, Unit> listener,
-            @NonNull final SettingItemAdapter.TextCallback callback
+            @NonNull final SettingsDevAdapter.ExtendedTextItemViewHolder callback
     ) {
         this.listener = listener;
         this.callback = callback;
@@ -27,9 +27,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final SettingItemAdapter.TextCallback callback = this.callback;
-        final TextSettingItem value = (TextSettingItem) callback.itemDelegate.getValue(
-                callback, SettingItemAdapter.TextCallback.delegatedProperties[0]);
+        final SettingsDevAdapter.ExtendedTextItemViewHolder callback = this.callback;
+        final TextSettingItem value = callback.getItemModel();
         this.listener.invoke(value);
     }
 }

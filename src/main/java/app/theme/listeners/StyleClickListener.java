@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
 public final class StyleClickListener implements View.OnClickListener {
     public final Function1<CheckableSettingItem, Unit> listener;
 
-    public final SettingItemAdapter.CheckableCallback callback;
+    public final SettingsDevAdapter.CheckableItemViewHolder callback;
 
     public StyleClickListener(
             @NonNull final Function1<CheckableSettingItem, Unit> listener,
-            @NonNull final SettingItemAdapter.CheckableCallback callback
+            @NonNull final SettingsDevAdapter.CheckableItemViewHolder callback
     ) {
         this.listener = listener;
         this.callback = callback;
@@ -28,9 +28,8 @@ public final class StyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final SettingItemAdapter.CheckableCallback callback = this.callback;
-        final CheckableSettingItem value = (CheckableSettingItem) callback.itemDelegate.getValue(
-                callback, SettingItemAdapter.CheckableCallback.delegatedProperties[0]);
+        final SettingsDevAdapter.CheckableItemViewHolder callback = this.callback;
+        final CheckableSettingItem value = callback.getItemModel();
         this.listener.invoke(value);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.settings.items.ThemeSettingItem;
+import app.settings.items.SettingsItemUi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * listener therefore gets whatever item the callback holds at click time.
  */
 public final class ThemeClickListener implements View.OnClickListener {
-    public final Function1<ThemeSettingItem, Unit> listener;
+    public final Function1<SettingsItemUi, Unit> listener;
 
-    public final ThemeItemAdapter.ActionCallback callback;
+    public final SettingsAdapter.TextItemViewHolder callback;
 
     public ThemeClickListener(
-            @NonNull final Function1<ThemeSettingItem, Unit> listener,
-            @NonNull final ThemeItemAdapter.ActionCallback callback
+            @NonNull final Function1<SettingsItemUi, Unit> listener,
+            @NonNull final SettingsAdapter.TextItemViewHolder callback
     ) {
         this.listener = listener;
         this.callback = callback;
@@ -28,11 +28,9 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final ThemeItemAdapter.ActionCallback callback = this.callback;
-        final ThemeSettingItem value = (ThemeSettingItem) callback.itemDelegate.getValue(
-                callback, ThemeItemAdapter.ActionCallback.delegatedProperties[0]);
-        // The clicked view is ignored. Only the delegated item is forwarded, and a
-        // ClassCastException is thrown if it is not a ThemeSettingItem.
+        final SettingsAdapter.TextItemViewHolder callback = this.callback;
+        final SettingsItemUi value = callback.getItemModel();
+        // The clicked view is ignored. Only the holder's current item is forwarded.
         this.listener.invoke(value);
     }
 }

@@ -18,11 +18,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     public final Function1<ResourceSettingItem, Unit> listener;
 
-    public final SettingItemAdapter.ResourceCallback callback;
+    public final SettingsDevAdapter.RegularItemViewHolder callback;
 
     public ToolbarClickListener(
             @NonNull final Function1<ResourceSettingItem, Unit> listener,
-            @NonNull final SettingItemAdapter.ResourceCallback callback
+            @NonNull final SettingsDevAdapter.RegularItemViewHolder callback
     ) {
         this.listener = listener;
         this.callback = callback;
@@ -30,9 +30,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final @Nullable View v) {
-        final SettingItemAdapter.ResourceCallback callback = this.callback;
-        final ResourceSettingItem value = (ResourceSettingItem) callback.itemDelegate.getValue(
-                callback, SettingItemAdapter.ResourceCallback.delegatedProperties[0]);
+        final SettingsDevAdapter.RegularItemViewHolder callback = this.callback;
+        final ResourceSettingItem value = callback.getItemModel();
         this.listener.invoke(value);
     }
 }

@@ -16,10 +16,12 @@ class KeyboardUserThemeRepositoryImpl(
 ): KeyboardEditorRepository {
 
     override suspend fun loadEditor(): Result<List<KeyboardUserTheme>> {
-        return dbDataSource.fetchTemplates()
+        return dbDataSource.fetchTemplates().map { list -> list.map { dataMapper.toDomain(it.userTheme, it.index.id) } }
     }
 
-    override suspend fun getById(id: String): KeyboardUserTheme? {
+    override suspend fun getCustomKeyboardsCount(): Int = dbDataSource.getItem()
+
+    override suspend fun loadEditorById(id: String): KeyboardUserTheme? {
         val entity    = dbDataSource.fetchTemplate(id)
         // A missing template gives null rather than an error, and the mapper runs only on a found
         // entity.
@@ -30,7 +32,7 @@ class KeyboardUserThemeRepositoryImpl(
     /**
      * Ordering is applied per emission by ThemeListCollector, not by the data source.
      */
-    override fun getFlow():Flow<List<KeyboardUserTheme>> {
+    override val repositoryScope:Flow<List<KeyboardUserTheme>> get() {
 
         // This repository is passed in so the collector can reach dataMapper for each entity.
         return  ThemeListFlow(
@@ -40,7 +42,7 @@ class KeyboardUserThemeRepositoryImpl(
     }
 
 
-    override suspend fun saveEditor(id: String): Result<Unit> {
+    override suspend fun deleteTheme(id: String): Result<Unit> {
         return dbDataSource.saveTemplate( id )
     }
     override suspend fun applyEdit(theme: KeyboardUserTheme): Result<Unit> {

@@ -1,9 +1,9 @@
 package app.theme.repository2
 
-import app.fonts.util.Flow
 import app.keyboard.layout.KeyboardLatinLayout
 import app.loader.EnabledFontsStore
 import app.network.ConnectivityChecker
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes EnabledFontsStore as a ConnectivityChecker; each member forwards to the store with the
@@ -13,11 +13,11 @@ class ThemeRepositoryAdapter(
     private val repository: EnabledFontsStore,
 ) : ConnectivityChecker {
 
-    override suspend fun fetchToggles(): Any? = repository.fetchToggles()
+    override suspend fun prepare() = repository.prepare()
 
-    override suspend fun saveToggles(toggles: ArrayList<Any>): Any? = repository.saveToggles(toggles)
+    override suspend fun saveToggles(entries: ArrayList<KeyboardLatinLayout>) = repository.saveToggles(entries)
 
     override fun getAll(): Flow<List<KeyboardLatinLayout>> = repository.getAll()
 
-    override fun getEnabled(): Flow<KeyboardLatinLayout> = repository.getEnabled()
+    override fun getEnabled(): Flow<KeyboardLatinLayout?> = repository.getEnabled()
 }

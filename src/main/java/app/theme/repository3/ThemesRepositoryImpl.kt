@@ -37,13 +37,13 @@ class ThemesRepositoryImpl(
     override fun getAllFamilies(): Flow<List<ThemeCategory>> =
         dbDataSource.getThemeCategoriesFlow().flowOn(dispatcherProvider.getThemeRepository())
 
-    override fun getFamily(id: String): Flow<ThemeWallpaper> =
+    override fun getFamily(id: String): Flow<ThemeWallpaper?> =
         dbDataSource.getThemePreviews(id).flowOn(dispatcherProvider.getThemeRepository())
 
     override fun observeFontVariants(id: String): Flow<List<IconCover>> =
         dbDataSource.getThemeContentFlow(id).flowOn(dispatcherProvider.getThemeRepository())
 
-    override fun getFontFamilyInfo(id: String): Flow<ThemeCategory> =
+    override fun getFontFamilyInfo(id: String): Flow<ThemeCategory?> =
         dbDataSource.getThemeCategoryFlow(id).flowOn(dispatcherProvider.getThemeRepository())
 
     override suspend fun loadFamilies(): Result<Unit> =
@@ -106,14 +106,14 @@ class ThemesRepositoryImpl(
         // Snapshot taken before any write below, so both diffs reflect the database as it was.
         val localCategoryList = dbDataSource.getThemeCategoriesFlow().first()
 
-        val localCategoriesId = localCategoryList.mapTo(HashSet()) { it.data.identifier }
-        val remoteCategoriesId = remoteDataList.mapTo(HashSet()) { it.data.identifier }
+        val localCategoriesId = localCategoryList.mapTo(HashSet()) { it.data.id }
+        val remoteCategoriesId = remoteDataList.mapTo(HashSet()) { it.data.id }
         // Ids present locally but absent remotely, e.g. local {a, b} and remote {b, c} give [a].
         val categoriesIdToUpsert = (localCategoriesId - remoteCategoriesId).toList()
 
         // Keyed by category and id, so one preview listed in two categories counts as two entries.
-        val localPreviewList = localCategoryList.flatMap { it.themes }.associateBy { Pair(it.categoryId, it.identifier) }
-        val remotePreviewList = remoteDataList.flatMap { it.themes }.associateBy { Pair(it.categoryId, it.identifier) }
+        val localPreviewList = localCategoryList.flatMap { it.themes }.associateBy { Pair(it.categoryId, it.id) }
+        val remotePreviewList = remoteDataList.flatMap { it.themes }.associateBy { Pair(it.categoryId, it.id) }
         val previewIdToUpsert = (localPreviewList.keys - remotePreviewList.keys)
 
         dbDataSource.deleteThemePreviews(remoteDataList)

@@ -15,20 +15,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import app.keyboard.model.TrueTypeFont
 
 class WidgetPreviewViewModel(
     private val themeId: String,
     private val widgetName: String,
     private val quote: String,
     private val themesRepository: FontCatalogSource,
-    private val trueTypeFontInteractor: Catalog
-) : ViewModel(), EventObserver<Any> by SingleBufferedEvent() {
+    private val trueTypeFontInteractor: Catalog,
+    private val effects: SingleBufferedEvent<Any> = SingleBufferedEvent()
+) : ViewModel(), EventObserver<Any> by effects {
 
     /**
      * Loading starts as soon as the view model is created, and the lookup runs once. Until it
      * finishes, collectors see the empty initial list.
      */
-    val previewState: StateFlow<List<WidgetSizeItemUi>> = flow { emit(themesRepository.execute(themeId, widgetName)) }
+    val previewState: StateFlow<List<WidgetSizeItemUi>> = themesRepository.observeFontsByFamily(themeId).map { widgets -> widgets.firstOrNull { it.name == widgetName } }
         .buildPreviewState()
         .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
@@ -44,7 +46,7 @@ class WidgetPreviewViewModel(
             widgetSize = this.size,
             widgetQuote = quote,
             widgetTextColor = textColor,
-            fontPath = if (this.type == WidgetType.Quote) trueTypeFontInteractor.getTrueTypeFont(font).filePath else null
+            fontPath = if (this.type == WidgetType.Quote) (trueTypeFontInteractor.select(font) as TrueTypeFont).filePath else null
         )
 
     private fun Flow<MelvoVikInfo?>.buildPreviewState(): Flow<List<WidgetSizeItemUi>> =
@@ -58,7 +60,7 @@ class WidgetPreviewViewModel(
             ).also { widgetUis ->
                 // Tell observers that the theme has no widget sizes to preview
                 if (widgetUis.isEmpty()) {
-                    send(WidgetSizesNotFound)
+                    effects.channel.send(WidgetSizesNotFound)
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.themes.wallpaper
 import androidx.navigation.ActionOnlyNavDirections
 import app.init.GlobalNavDirections
 import app.navigation.navigate
-import app.navigation.showToast
+import app.ui.extensions.showToast
 import app.sdk.widget.WidgetErrorHandler
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 // Shared body: 0 handles the wallpaper tab's view events, any other value deletes a section setting.
@@ -23,13 +23,13 @@ class DispatchFunction(
                 when (val event = runtimeArg0 as ThemeSetupWallpaperTabViewModel.ViewEvent) {
                     is ThemeSetupWallpaperTabViewModel.ViewEvent.OpenGetCoinsScreen -> {
                         target.navigate(
-                            direction = GlobalNavDirections.openGetCoins(event.source)
+                            directions = GlobalNavDirections.openGetCoins(event.source)
                         )
                     }
 
                     ThemeSetupWallpaperTabViewModel.ViewEvent.OpenSelectWallpaperSetupMode -> {
                         target.navigate(
-                            direction = ActionOnlyNavDirections(R.id.openWallpaperSelectSetupMode)
+                            directions = ActionOnlyNavDirections(R.id.openWallpaperSelectSetupMode)
                         )
                     }
 
@@ -39,12 +39,12 @@ class DispatchFunction(
                         val handler = target.requireActivity() as? WidgetErrorHandler
                         handler?.handleError(
                             throwable = event.exception,
-                            retry = NoOpCallback()
+                            block = NoOpCallback()
                         )
                     }
 
                     is ThemeSetupWallpaperTabViewModel.ViewEvent.ShowToastMessage -> {
-                        target.showToast(messageId = R.string.toast_set_wallpaper_complete)
+                        target.showToast(target.getString(R.string.toast_set_wallpaper_complete))
                     }
                 }
             }
@@ -52,14 +52,14 @@ class DispatchFunction(
             else -> {
                 // Any non-zero arity expects the row id as payload and an SqlConnection argument.
                 val contextualArg0 = payload as String
-                val connection = runtimeArg0 as SqlConnection
+                val connection = runtimeArg0 as SQLiteConnection
                 // The id is bound to the first placeholder, not concatenated. An id with no
                 // matching row deletes nothing.
                 val statement = connection.prepare("DELETE FROM section_setting WHERE id = ?")
                 // The finally block closes the statement even when binding or execution throws.
                 try {
-                    statement.bindString(1, contextualArg0)
-                    statement.execute()
+                    statement.bindText(1, contextualArg0)
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -16,7 +16,7 @@ internal class RewardedVideoStartedContinuation(
         val price = viewModel.adsRequired
         val watchCount = viewModel
             .watchRewardedCounterInteractor
-            .increment(
+            .getWatchedCount(
                 viewModel.getWallpaperKey(),
                 PremiumProduct.ThemeWallpaper,
             )

@@ -100,7 +100,7 @@ class ThemeSetupWallpaperTabViewModel(
                         source = PremiumProduct.ThemeWallpaper,
                     )
                     adsForWatch = adsRequired - watchedAdsCount
-                    coinsPrice = coinsInteractor.getCoins()
+                    coinsPrice = coinsInteractor.getWallpaperCoinsValue()
                 }
                 state.update {
                     it.copy(

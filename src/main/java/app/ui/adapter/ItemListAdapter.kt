@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ItemListAdapter<T, VH : RecyclerView.ViewHolder> : ImageRecyclingAdapter<VH>() {
     companion object {}
 
-    protected val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     fun insertItem(position: Int, item: T) {
         // Out-of-range positions, including one equal to size, are ignored silently.

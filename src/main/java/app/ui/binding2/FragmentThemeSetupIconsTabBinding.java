@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
 import binding.LayoutBinding;
@@ -20,21 +23,21 @@ public final class FragmentThemeSetupIconsTabBinding implements LayoutBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final View iconsList;
+    public final RecyclerView iconsList;
 
     @NonNull
-    public final View loader;
+    public final LottieAnimationView loader;
 
     @NonNull
-    public final View unlockAllCard;
+    public final MaterialCardView unlockAllCard;
 
     @NonNull
-    public final View unlockAllText;
+    public final TextView unlockAllText;
 
     @NonNull
     public final TextView textView;
 
-    public FragmentThemeSetupIconsTabBinding(@NonNull ConstraintLayout rootView, View iconsList, View loader, View unlockAllCard, View unlockAllText, TextView textView) {
+    public FragmentThemeSetupIconsTabBinding(@NonNull ConstraintLayout rootView, RecyclerView iconsList, LottieAnimationView loader, MaterialCardView unlockAllCard, TextView unlockAllText, TextView textView) {
         this.rootView = rootView;
         this.iconsList = iconsList;
         this.loader = loader;
@@ -67,19 +70,19 @@ public final class FragmentThemeSetupIconsTabBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static FragmentThemeSetupIconsTabBinding bind(@NonNull View rootView) {
-        View iconsList = (View) ViewFinder.findChildView(R.id.iconsList, rootView);
+        RecyclerView iconsList = (RecyclerView) ViewFinder.findChildView(R.id.iconsList, rootView);
         if (iconsList == null) {
             throw missingView(rootView, R.id.iconsList);
         }
-        View loader = (View) ViewFinder.findChildView(R.id.loader, rootView);
+        LottieAnimationView loader = (LottieAnimationView) ViewFinder.findChildView(R.id.loader, rootView);
         if (loader == null) {
             throw missingView(rootView, R.id.loader);
         }
-        View unlockAllCard = (View) ViewFinder.findChildView(R.id.unlockAllCard, rootView);
+        MaterialCardView unlockAllCard = (MaterialCardView) ViewFinder.findChildView(R.id.unlockAllCard, rootView);
         if (unlockAllCard == null) {
             throw missingView(rootView, R.id.unlockAllCard);
         }
-        View unlockAllText = (View) ViewFinder.findChildView(R.id.unlockAllText, rootView);
+        TextView unlockAllText = (TextView) ViewFinder.findChildView(R.id.unlockAllText, rootView);
         if (unlockAllText == null) {
             throw missingView(rootView, R.id.unlockAllText);
         }

@@ -6,6 +6,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 class CollectDemoStateCoroutine(private val view: KeyboardThemesView) {
     suspend fun run() {
         // Keeps the presenter's demo flag in step with the located component's state.
-        ComponentLocator.locate(view).uiStateFlow.collect(DemoStateCollector(view))
+        ComponentLocator.from(view).appMode.collect(DemoStateCollector(view))
     }
 }

@@ -134,12 +134,12 @@ internal class KeyboardThemesAdapter(
     }
 
     /** Explore Keyboard item styling */
-    private var exploreBackgroundColor: Int = Color.WHITE
-    private var exploreIconTint: Int = Color.BLACK
+    internal var exploreBackgroundColor: Int = Color.WHITE
+    internal var exploreIconTint: Int = Color.BLACK
     /**
      * ARGB: black at alpha 0x80, about half opacity.
      */
-    private var exploreTextColor: Int = Color.parseColor("#80000000")
+    internal var exploreTextColor: Int = Color.parseColor("#80000000")
 
     /**
      * Clicks always report ExploreThemesItemUi, so this holder keeps no bound item.

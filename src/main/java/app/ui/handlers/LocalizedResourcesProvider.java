@@ -19,9 +19,9 @@ public final class LocalizedResourcesProvider implements Function0 {
     public final Object invoke() {
         // This copies the configuration, so forcing English leaves the app context's own
         // configuration unchanged.
-        Configuration configuration = new Configuration(this.this$0.resourceProvider.getContext().getResources().getConfiguration());
+        Configuration configuration = new Configuration(this.this$0.resourceProvider.getApplicationContext().getResources().getConfiguration());
         configuration.setLocale(Locale.ENGLISH);
         // The returned Resources resolve in English whatever the device locale is.
-        return this.this$0.resourceProvider.getContext().createConfigurationContext(configuration).getResources();
+        return this.this$0.resourceProvider.getApplicationContext().createConfigurationContext(configuration).getResources();
     }
 }

@@ -48,6 +48,8 @@ fun Int.dpToPx(): Int {
 }
 
 /** The same conversions in the call form some screens use: dpToPx(8), dpToPxFloat(6f). */
+@JvmName("dpToPxOf")
 fun dpToPx(value: Int): Int = value.dpToPx()
 
+@JvmName("dpToPxFloatOf")
 fun dpToPxFloat(value: Float): Float = value.dpToPxFloat()

@@ -1,6 +1,7 @@
 package app.widget.contract
 
 import app.serializers.ClockLabels
+import app.serializers.WidgetModel
 import kotlinx.coroutines.flow.Flow
 import widget.WidgetType
 
@@ -18,7 +19,7 @@ interface WidgetRepository {
 
     suspend fun getByType(widgetType: WidgetType): List<ClockLabels>
 
-    suspend fun observeByName(name: String): Int
+    suspend fun observeByName(name: String): WidgetModel?
 
-    suspend fun searchWidgets(): List<ClockLabels?>
+    suspend fun searchWidgets()
 }

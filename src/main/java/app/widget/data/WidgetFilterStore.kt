@@ -1,11 +1,14 @@
 package app.widget.data
 
+import app.serializers.WidgetModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XWidgetDataDTO
+
 /**
  * Most results are typed Any?, so callers must cast them to the type they expect.
  */
 interface WidgetFilterStore {
 
-    suspend fun findFilterByName(data: String): Any?
+    suspend fun findFilterByName(data: String): WidgetModel?
 
     suspend fun findFilterByKey(filterId: String): Any?
 
@@ -14,22 +17,22 @@ interface WidgetFilterStore {
     fun clear(): Unit?
 
     suspend fun saveFilters(
-        types: List<Any?>,
-        items: List<Any?>,
-        state: List<Any?>,
+        types: List<String>,
+        items: List<String>,
+        state: List<String>,
     ): Any?
 
     suspend fun deleteFilter(): Any?
 
     suspend fun loadFilterState(): Any?
 
-    suspend fun fetchFilterPreview(data: String): Result<Any?>
+    suspend fun fetchFilterPreview(data: String): Any?
 
     suspend fun applyFilterState(): Any?
 
     suspend fun resetFilterState(): Any?
 
     suspend fun updateFilterState(
-        items: List<Any?>,
+        items: List<XWidgetDataDTO>,
     ): Any?
 }

@@ -2,13 +2,9 @@ package app.widget.db
 
 import androidx.sqlite.SQLiteConnection
 
-import settings.PreferenceEditor
-import settings.PropertyRefs
-import settings.SettingsKeys
-
 /**
- * Mode 0 counts all xwidget rows. Any other mode expects a PreferenceEditor instead of a
- * connection and sets SettingsKeys.enabled to true.
+ * Mode 0 counts all xwidget rows. The other mode (a settings write that nothing constructs,
+ * over classes that exist nowhere) was cut; any other mode does nothing.
  */
 class WidgetCountQuery(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -32,10 +28,6 @@ class WidgetCountQuery(private val mode: Int) : (Any?) -> Any? {
                 }
             }
             else -> {
-                val preferenceEditor = arg as PreferenceEditor
-                val kProp = PropertyRefs.properties[5]
-
-                preferenceEditor[SettingsKeys.enabled] = true
                 return Unit
             }
         }

@@ -12,7 +12,7 @@ internal suspend fun WidgetPreviewViewModel.onRewardedVideoStarted(
     // The counter read and the start event run on the provider's dispatcher; the state update
     // below runs back on the caller's context.
     withContext(dispatcherProvider.io()) {
-        val watchedCount = watchRewardedCounterInteractor.countBeforeWatching(
+        val watchedCount = watchRewardedCounterInteractor.getWatchedCount(
             widgetId, PremiumProduct.XWidget
         )
         // Example: requestCount 3 with countBeforeWatching 1 gives "3".

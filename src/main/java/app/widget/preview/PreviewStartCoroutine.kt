@@ -39,7 +39,7 @@ class PreviewStartCoroutine(
         )
         // This is decided by the global premium state, not by the per-widget hasPremium above.
         val sampleView = if (!viewModel.premiumFlag.premiumState().value.isPremium) {
-            viewModel.adsInteractor.getView()
+            viewModel.adsInteractor.getAdView()
         } else {
             null
         }

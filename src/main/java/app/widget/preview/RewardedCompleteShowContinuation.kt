@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun WidgetPreviewViewModel.onRewardedCompleteShow(
     widgetPreview: ClockLabels
 ) {
-    val watchedCount = watchRewardedCounterInteractor.countAfterWatching(
+    val watchedCount = watchRewardedCounterInteractor.incrementWatchedCount(
         widgetPreview.id, PremiumProduct.XWidget
     )
     // Ads still needed. Example: requestCount 3, watchedCount 1 gives 2. A watchedCount above

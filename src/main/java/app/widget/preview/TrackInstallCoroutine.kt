@@ -20,25 +20,25 @@ internal class TrackInstallCoroutine(
      */
     suspend operator fun invoke() {
         val dbWidgetModel = viewModel.widgetRepository
-            .getSystemWidget(widgetData.systemWidgetId())
+            .observeByName(widgetData.id)
         if (dbWidgetModel == null) {
             return
         }
 
-        // Fall back to the stored name when no known widget type matches it
+        // Fall back to the stored type when no known widget type matches it
         val widgetName = WidgetType
-            .fromName(dbWidgetModel.name)
+            .fromName(dbWidgetModel.type)
             ?.analyticName
-            ?: dbWidgetModel.name
+            ?: dbWidgetModel.type
 
         val analyticInteractor = viewModel.analyticInteractor
-        analyticInteractor.trackEvent(
+        analyticInteractor.track(
             WidgetInstallTappedEvent(
-                widgetName = widgetName,
-                widgetId = dbWidgetModel.widgetId,
-                widgetOrder = dbWidgetModel.order,
-                widgetFolderIdentifier = dbWidgetModel.widgetFolder,
-                currencyWidgetSize = widgetType.analyticName
+                typeName = widgetName,
+                color = dbWidgetModel.filterColor,
+                style = dbWidgetModel.filterStyle,
+                id = dbWidgetModel.name,
+                size = widgetType.name
             )
         )
     }

@@ -33,7 +33,7 @@ class WidgetPreviewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Positions 0, 1 and 2 map to the small, medium and large layouts. This matches the order
-        // built in PreviewStartCoroutine. Any other view type throws.
+        // built in WidgetPreviewViewModel.onStartPreview. Any other view type throws.
         val bindingView = when (viewType) {
             0 -> ItemPreviewSmallBinding.inflate(inflater, parent, false)
             1 -> ItemPreviewMediumBinding.inflate(inflater, parent, false)

@@ -51,7 +51,7 @@ class WidgetPreviewFragment :
     BottomSheetDialogFragment(R.layout.fragment_widget_preview) {
     internal val binding by viewBinding(BindingFactory())
     internal val viewModel by viewModel<WidgetPreviewViewModel>()
-    private var binding21: WidgetsHolder? = null
+    internal var listener: WidgetsHolder? = null
     /**
      * Built once per fragment, not per view; the Ref lets the lifecycle observers registered here
      * reach the renderer after it is built.
@@ -168,7 +168,7 @@ class WidgetPreviewFragment :
         AppLogger.log("[Widgets] onDestroyView")
         ViewCompat.setSystemGestureExclusionRects(binding.root, emptyList())
         viewModel.adsInteractor.destroy()
-        binding21 = null
+        listener = null
         super.onDestroyView()
     }
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
 interface WidgetRepository {
     fun getAll(): Flow<List<LatinLayoutEntity>>
     suspend fun findWidget(): Any?
-    suspend fun saveOrder(order: ArrayList<*>): Any?
-    fun getEnabled(): Flow<LatinLayoutEntity>
+    suspend fun saveOrder(order: ArrayList<LatinLayoutEntity>): Any?
+    fun getEnabled(): Flow<LatinLayoutEntity?>
 }

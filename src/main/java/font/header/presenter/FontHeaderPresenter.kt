@@ -59,6 +59,7 @@ class FontHeaderPresenter internal constructor(
         SupervisorJob() + dispatchers.getTemplateSource() + exceptionsEmitter.createExceptionHandler()
     )
     private var job: Job? = null
+    internal var languageJob: Job? = null
 
     interface Action {
         data class ScrollToPosition(val position: Int) : Action
@@ -82,7 +83,7 @@ class FontHeaderPresenter internal constructor(
                 val isVisible = isCorrectModeType &&
                         isFontsTab &&
                         !value.isSuggestionsVisible &&
-                        KeyboardModeUtils.isTextLayout(flags.keyboardLayout)
+                        KeyboardModeUtils.isTextLayout(flags.getRegion(41, 15L))
                 // Only visibility changes here; the fonts, groups and selected positions are kept.
                 state.update {
                     it.copy(

@@ -64,7 +64,7 @@ internal class IconPackAdapter(
                 // itemModel at click time, not at creation.
                 holder.itemModel = model
                 holder.binding.apply {
-                    titleText.setTextValue(model.id)
+                    titleText.setTextValue(model.title)
                     thumbnail.apply {
                         val context = card.context
 

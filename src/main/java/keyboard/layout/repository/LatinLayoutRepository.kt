@@ -5,12 +5,13 @@ import app.keyboard.layout.KeyboardLatinLayout
 import app.loader.EnabledFontsStore
 import app.widget.repository.WidgetRepository
 import kotlinx.coroutines.flow.Flow
+import layout.LatinLayoutInteractor
 
 /**
  * Implementation of the [EnabledFontsStore] containing logic to retrieve
  * keyboard latin layouts with [WidgetRepository]
  */
-class LatinLayoutRepository(private val keyboardLatinLayoutDbDataSource: WidgetRepository) : EnabledFontsStore {
+class LatinLayoutRepository(private val keyboardLatinLayoutDbDataSource: WidgetRepository) : EnabledFontsStore, LatinLayoutInteractor {
     /**
      * Initialize latin layouts for the first time -
      * write default values to the db
@@ -30,8 +31,10 @@ class LatinLayoutRepository(private val keyboardLatinLayoutDbDataSource: WidgetR
             )
         }
         // Writes layoutId 0 QWERTY (enabled), 1 QWERTZ and 2 AZERTY (both disabled).
-        keyboardLatinLayoutDbDataSource.saveOrder(properties)
+        keyboardLatinLayoutDbDataSource.saveOrder(ArrayList(properties))
     }
+
+    override suspend fun check() = prepare()
 
     override suspend fun saveToggles(entries: ArrayList<KeyboardLatinLayout>) {
         // Ids, names and flags are taken as given, in entry order; an empty list is passed on
@@ -40,10 +43,10 @@ class LatinLayoutRepository(private val keyboardLatinLayoutDbDataSource: WidgetR
             LatinLayoutEntity(
                 layoutId = it.id,
                 latinLayoutName = it.latinLayoutName,
-                enabled = it.enabled
+                enabled = it.isEnabled
             )
         }
-        keyboardLatinLayoutDbDataSource.saveOrder(properties)
+        keyboardLatinLayoutDbDataSource.saveOrder(ArrayList(properties))
     }
 
     /** Flow that emits whenever list of all [KeyboardLatinLayout] changes. */

@@ -3,7 +3,6 @@ package keyboard.settings.events
 import app.keyboard.compose.ComponentLocator
 import app.keyboard.presentation.ImeState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.KeyboardSettingsView
-import input.InputSupport
 import tabs.ExtendTab
 
 class VisibilityUpdateCoroutine(
@@ -11,12 +10,12 @@ class VisibilityUpdateCoroutine(
 ) {
     suspend operator fun invoke(state: ImeState) {
         settingsView.run {
-            val keyboardState = ComponentLocator.from(this).keyboardState()
+            val keyboardState = ComponentLocator.from(this).getImeOptions()
             // The view is shown only on the SETTINGS tab and only when the current input mode is
             // supported. In every other case it is hidden.
             setShown(
                 state.activeTab == ExtendTab.SETTINGS
-                        && InputSupport.isSupported(keyboardState.inputMode())
+                        && keyboardState.isSet(524288L)
             )
         }
     }

@@ -7,7 +7,8 @@ import analytics.interactor.AnalyticsTracker
 import app.actions.ExceptionObserver
 import app.locale.ModuleProvider
 import app.state.Library
-import app.fonts.util.h_2
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -38,10 +39,10 @@ class KeyboardUnicodeFontsViewModel internal constructor(
          * Failures go to exceptionsEmitter through its handler, and collection runs on the main
          * dispatcher.
          */
-        viewModelScope.launch(ExceptionObserver.exceptionHandler(exceptionsEmitter) + dispatcherProvider.main()) {
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler() + dispatcherProvider.main()) {
             // The mapping before flowOn runs on the io dispatcher. collectLatest cancels handling
             // of a list that is still in progress when a newer one arrives.
-            h_2.j(unicodeFontInteractor.observeUnicodeFonts())
+            unicodeFontInteractor.allFonts().distinctUntilChanged()
                 .map { unicodeFonts ->
                     unicodeFonts.mapNotNull { unicodeFont ->
                         if (unicodeFont.fontName == STANDART_FONT_NAME) {
@@ -53,10 +54,10 @@ class KeyboardUnicodeFontsViewModel internal constructor(
                             DragDropItemUi(
                                 unicodeFont.id.toString(),
                                 SpannedString.valueOf(unicodeFont.nameUi),
-                                property.key,
+                                property.id,
+                                property.isMandatory,
                                 property.isEnabled,
-                                property.isPremium,
-                                property.isNew,
+                                property.position,
                                 0,
                                 SectionType.UNICODE_FONT
                             )

@@ -1,28 +1,37 @@
 package theme.setup.icons
 
 import androidx.sqlite.SQLiteConnection
-import app.widget.AnalogClockRemoteViewsProvider
-import app.widget.DigitalClockRemoteViewsProvider
+import app.resources.AnalogClockRemoteViewsProvider
+import app.resources.DigitalClockRemoteViewsProvider
 import app.widget.RemoteViewsProvider
-import app.widget.RemoteViewsUpdater
+import app.widget.RemoteViewsRouter
 import app.widget.WeatherRemoteViewsProvider
-import app.widget.XPanelRemoteViewsProvider
-import app.resources.WidgetConfigurator
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.RefineViewModel
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.RefineFilterViewModel
-import app.state.WidgetsPreferences
-import app.widget.data.WidgetAppsRepository
-import app.widget.data.WidgetImagesRepository
-import app.widget.data.WidgetSettingsRepository
-import app.widget.data.WidgetsRepository
+import app.resources.WidgetPreviewRenderer
+import app.resources.CanvasDrawer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.WidgetsRefineViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterViewModel
+import android.os.Bundle
+import app.di2.AppComponents
+import app.util2.AppModulesFunction
+import app.widget.contract.WidgetRepository
+import app.widget.data.PendingPinStore
+import app.widget.data.PendingPinStoreImpl
+import app.widget.data.WidgetFilterRepositoryImpl
+import app.widget.data.WidgetFilterSettingsDataSource
+import app.widget.data.WidgetFilterSettingsDataSourceImpl
+import app.widget.data.WidgetLocalDataSource
+import app.widget.data.XWidgetFilterDataSource
+import app.widget.data.XWidgetLocalDataSourceImpl
+import app.widget.db.WidgetStore
+import app.widget.mapper.WidgetEntityMapper
+import app.widgets.data.WidgetRepositoryImpl
+import app.widgets.data.XAppWidgetBinder
+import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.widgets.data.WeatherRepository
-import w00.WidgetsLocalDataSource
-import w00.WidgetsRemoteDataSource
-import app.widget.preview.WidgetsInteractor
-import app.installresult.WidgetEditorInteractor
-import zx.Entry
+import app.widget.preview.WidgetPreviewViewModel
+import app.installresult.WidgetInstallResultViewModel
+import widget.WidgetFilter
 
 /**
  * index selects the behaviour. 0 returns an Entry's key, 1 registers definitions into a Koin
@@ -35,44 +44,51 @@ class DependencyDispatcher(
 
     override fun invoke(p1: Any?): Any? {
         when (index) {
-            0 -> return (p1 as Entry).key
+            0 -> return (p1 as Map.Entry<*, *>).key
 
             1 -> {
                 val module = p1 as Module
 
                 // A factory builds a new instance on every resolve, while a single is shared for
                 // the module's lifetime.
-                module.factory { RefineViewModel() }
-                module.factory { WidgetsInteractor() }
-                module.factory { WidgetEditorInteractor() }
-                module.factory { RefineFilterViewModel() }
+                module.factory { WidgetsRefineViewModel(get(), get(), get(), get(), get(), get()) }
+                module.factory { WidgetPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+                module.factory { WidgetInstallResultViewModel(get(), get(), get()) }
+                // WidgetFilterFragment hands its arguments over; FILTER_TYPE names the filter.
+                module.factory { params -> WidgetFilterViewModel(WidgetFilter.fromName(params.getOrNull<Bundle>()?.getString("FILTER_TYPE", ""))!!, get(), get(), get(), get(), get(), get()) }
 
-                module.single { WidgetsPreferences() }
-                module.single { WidgetsLocalDataSource() }
-                module.single { WidgetsRemoteDataSource() }
-                module.single { WidgetsRepository() }
+                module.single { Json { AppModulesFunction(0).invoke(this) } }
+                module.single<WidgetLocalDataSource> { XWidgetLocalDataSourceImpl(get(), get(), get()) }
+                module.single { XAppWidgetBinder(get(), get()) }
+                module.single<WidgetRepository> { WidgetRepositoryImpl(get(), get(), get()) }
 
                 // All four providers bind the same RemoteViewsProvider type, so they can only be
                 // resolved through these qualifiers.
                 module.factory<RemoteViewsProvider>(named("digitalClockRemoteViewsProvider")) {
-                    DigitalClockRemoteViewsProvider()
+                    DigitalClockRemoteViewsProvider(get(), get(), get())
                 }
                 module.factory<RemoteViewsProvider>(named("analogClockRemoteViewsProvider")) {
-                    AnalogClockRemoteViewsProvider()
+                    AnalogClockRemoteViewsProvider(get(), get(), get())
                 }
                 module.factory<RemoteViewsProvider>(named("weatherRemoteViewsProvider")) {
-                    WeatherRemoteViewsProvider()
+                    WeatherRemoteViewsProvider(get(), get(), get(), get())
                 }
                 module.factory<RemoteViewsProvider>(named("xPanelRemoteViewsProvider")) {
-                    XPanelRemoteViewsProvider()
+                    WidgetPreviewRenderer(get(), get(), get(), get())
                 }
 
-                module.single { RemoteViewsUpdater() }
-                module.factory { WidgetConfigurator() }
-                module.single { WidgetImagesRepository() }
-                module.single { WidgetSettingsRepository() }
-                module.single { WidgetAppsRepository() }
-                module.single { WeatherRepository() }
+                module.single {
+                    RemoteViewsRouter(
+                        get(named("digitalClockRemoteViewsProvider")), get(named("analogClockRemoteViewsProvider")),
+                        get(named("weatherRemoteViewsProvider")), get(named("xPanelRemoteViewsProvider")),
+                    )
+                }
+                module.factory { CanvasDrawer(get()) }
+                module.single<XWidgetFilterDataSource> { WidgetFilterRepositoryImpl(get()) }
+                module.single<WidgetFilterSettingsDataSource> { WidgetFilterSettingsDataSourceImpl(get()) }
+                module.single<PendingPinStore> { PendingPinStoreImpl(get()) }
+                module.single { WidgetEntityMapper(get()) }
+                module.single<WidgetStore> { get<AppComponents>().appLifecycleObserver }
 
                 // Registration has no result, but the function type still requires a return value.
                 return Unit

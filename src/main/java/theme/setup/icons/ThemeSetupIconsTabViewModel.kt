@@ -5,12 +5,13 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.events.AdErrorType
+import ads.events.AdEvent
 import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
 import app.zalmefen.AppInfo
 import app.zalmefen.IconCover
-import app.iconwidget.IconWidgetObserver
+import app.widget.observer.IconWidgetObserver
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.loader.FontCatalogSource
@@ -164,6 +165,39 @@ class ThemeSetupIconsTabViewModel(
         }
     }
 
+    /**
+     * Unlocks one icon with a rewarded ad (like the icon pack screen): the reward buys the icon
+     * as a single theme icon; offline only the no-network message is asked for.
+     */
+    fun launchUnlockIconClicked(icon: AppInfoModel) {
+        viewModelScope.launch {
+            if (!networkInteractor.isEnabled()) {
+                adsInteractor.loadAd(AdErrorType.NO_NETWORK)
+                return@launch
+            }
+            state.update { it.copy(hasProgress = true) }
+            firstLoad = false
+            selectedIcon = icon
+            retryJob?.cancel()
+            retryJob = viewModelScope.launch(dispatcherProvider.io()) {
+                adsInteractor.getUserIntent().collect { event ->
+                    when (event) {
+                        is AdEvent.UserRewarded -> {
+                            val pending = selectedIcon ?: return@collect
+                            purchaseInteractor.setInappItemPurchased(itemId = pending.styleId, inappType = PremiumProduct.ThemeSingleIcon)
+                            selectedIcon = null
+                            state.update { s -> s.copy(hasProgress = false, items = s.items.map { if (it.id == pending.id) it.copy(isPremium = true) else it }) }
+                            retryJob?.cancel()
+                        }
+                        is AdEvent.Failed -> handleEffect(event.type)
+                        else -> {}
+                    }
+                }
+            }
+            adsInteractor.loadAd(null, adPlacement = "theme_icon")
+        }
+    }
+
     /** Opens the app picker for the icon; its result comes back through launchIconSelected. */
     fun launchSelectAppForIcon(icon: AppInfoModel) {
         effects.sendEvent(
@@ -203,7 +237,7 @@ class ThemeSetupIconsTabViewModel(
             isPremium || purchaseInteractor.isPurchased(themeId, PremiumProduct.ThemeIcons)
 
         // The coin price is only fetched while the theme is locked. An unlocked theme reports 0.
-        val coinsPrice = if (!isUnlockedTheme) coinsInteractor.getCoinsPrice() else 0
+        val coinsPrice = if (!isUnlockedTheme) coinsInteractor.getIconsCoinsValue() else 0
         val iconCoverPackageMap = loadIconMap(false)
 
         val purchasedIconsSet = purchaseInteractor.getInappIdsByTypeAndPrefix(

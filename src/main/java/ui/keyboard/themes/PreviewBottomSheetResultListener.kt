@@ -30,9 +30,8 @@ class PreviewBottomSheetResultListener(
                 // opens.
                 if (viewModel.keyboardThemeInteractor.selectedThemeId.value == previewId) return
 
-                // Setup opens only when no install is running, so repeated taps don't open it
-                // twice.
-                if (!viewModel.keyboardInstallStateRepository.isInstalling()) {
+                // The keyboard setup opens while the keyboard is not yet enabled and selected.
+                if (!viewModel.keyboardInstallStateRepository.isReady) {
                     viewModel.sendEvent(viewModel.viewModelScope, KeyboardThemesTabViewModel.Event.OpenKeyboardSetup)
                 }
 

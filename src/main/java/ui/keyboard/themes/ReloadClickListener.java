@@ -15,9 +15,9 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Asks the coins-balance view model to handle a get-coins click. Both casts throw if
-        // keyboardStateViewModel or its value holds another type.
+        // Asks the coins-balance view model to handle a get-coins click. The cast throws if
+        // keyboardStateViewModel's value holds another type.
         KeyboardThemesTabFragment.Companion companion = KeyboardThemesTabFragment.Companion;
-        ((ToolbarCoinsBalanceViewModel) ((n10.k_2) this.fragment.keyboardStateViewModel).getValue()).onGetCoinsClicked();
+        ((ToolbarCoinsBalanceViewModel) this.fragment.keyboardStateViewModel.getValue()).onGetCoinsClicked();
     }
 }

@@ -25,6 +25,6 @@ public final class ThemeTabPrimaryClickListener implements View.OnClickListener 
         // getClass() throws NullPointerException when viewModel is null, so in that case no event
         // is sent.
         viewModel.getClass();
-        viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel), KeyboardThemesTabViewModel.Event.OpenSelectBackgroundUserTheme.instance);
+        viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel), KeyboardThemesTabViewModel.Event.OpenSelectBackgroundUserTheme.INSTANCE);
     }
 }

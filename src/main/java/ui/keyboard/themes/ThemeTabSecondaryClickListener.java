@@ -25,6 +25,6 @@ public final class ThemeTabSecondaryClickListener implements View.OnClickListene
         // A null view model fails here on getClass(), before sendEvent runs.
         viewModel.getClass();
         // The event is given the view model's own scope, not a view or fragment scope.
-        viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel), KeyboardThemesTabViewModel.Event.OpenSelectBackgroundUserTheme.instance);
+        viewModel.sendEvent(ViewModelKt.getViewModelScope(viewModel), KeyboardThemesTabViewModel.Event.OpenSelectBackgroundUserTheme.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package app.koin.registry
 
-import util.ScopeUtils
-import core.KoinApplicationHolder
+import org.koin.ext.getFullName
+import org.koin.core.Koin as KoinApplicationHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.instance.InstanceFactory
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +16,7 @@ class InstanceRegistry(val koin: KoinApplicationHolder) {
      * Returns null unless a factory is stored under this exact type, qualifier and scope key.
      */
     fun findInstance(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): InstanceFactory<*>? {
-        val typeName = ScopeUtils.typeName(clazz)
+        val typeName = clazz.getFullName()
         val qualifierName = qualifier?.value ?: ""
         // scopeQualifier is joined through its toString(), so that output must stay stable.
         val compoundKey = typeName + ":" + qualifierName + ":" + scopeQualifier

@@ -3,7 +3,7 @@ package app.koin.registry
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope as FactoryScope
-import core.KoinApplicationHolder
+import org.koin.core.Koin as KoinApplicationHolder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -18,7 +18,7 @@ class ScopeRegistry(val koin: KoinApplicationHolder) {
      */
     val scopeIds = Collections.newSetFromMap<Qualifier>(ConcurrentHashMap())
     val scopesById = ConcurrentHashMap<String, FactoryScope>()
-    val rootScope: FactoryScope = FactoryScope(ROOT_SCOPE_QUALIFIER, "_root_", null, koin)
+    val rootScope: FactoryScope = FactoryScope(ROOT_SCOPE_QUALIFIER, "_root_", true, koin)
 
     /**
      * The root scope is registered during construction, so both collections hold it from the

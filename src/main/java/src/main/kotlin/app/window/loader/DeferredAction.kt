@@ -1,13 +1,10 @@
 package app.window.loader
 
-import node.NodeDraw
-import node.NodeLayout
-import text.TextNode
 import java.lang.reflect.Modifier
 import theme.tab.ThemesTabFragment
 
 /**
- * kind selects one of three fixed actions, and target must be the type that kind casts to, or
+ * kind selects one of two fixed actions, and target must be the type that kind casts to, or
  * invoke throws ClassCastException.
  */
 class DeferredAction(val target: Any, val kind: Int) : () -> Any? {
@@ -23,16 +20,6 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any? {
             val extensionsClass = loader.loadClass("androidx.window.extensions.WindowExtensions")
             returnsType(getWindowExtensions, "<this>", extensionsClass, "clazz", extensionsClass) &&
                 Modifier.isPublic(getWindowExtensions.modifiers)
-        }
-        1 -> {
-            val node = target as TextNode
-            // substitution is cleared before the invalidations so recomputed semantics,
-            // measurement and draw see the node without it.
-            node.substitution = null
-            NodeLayout.layoutOf(node).invalidateSemantics()
-            NodeLayout.layoutOf(node).invalidateMeasurements()
-            NodeDraw.invalidateDraw(node)
-            true
         }
         else -> {
             (target as ThemesTabFragment).binding.content.reload()

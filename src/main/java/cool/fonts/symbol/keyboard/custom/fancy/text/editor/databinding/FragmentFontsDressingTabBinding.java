@@ -26,7 +26,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
     public final RecyclerView fontsList;
 
     @NonNull
-    public final View inputLayout;
+    public final LayoutFontsDressingInputBinding inputLayout;
 
     @NonNull
     public final View searchBar;
@@ -43,7 +43,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
     @NonNull
     public final AppToolbarWithCoinsBalance mainToolbar;
 
-    public FragmentFontsDressingTabBinding(@NonNull ConstraintLayout rootView, RecyclerView fontsList, View inputLayout, View searchBar, Toolbar toolbar, Group inputLayoutGroup, View fontInputLayout, AppToolbarWithCoinsBalance mainToolbar) {
+    public FragmentFontsDressingTabBinding(@NonNull ConstraintLayout rootView, RecyclerView fontsList, LayoutFontsDressingInputBinding inputLayout, View searchBar, Toolbar toolbar, Group inputLayoutGroup, View fontInputLayout, AppToolbarWithCoinsBalance mainToolbar) {
         this.rootView = rootView;
         this.fontsList = fontsList;
         this.inputLayout = inputLayout;
@@ -86,6 +86,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
         if (inputLayout == null) {
             throw missingView(rootView, R.id.inputLayout);
         }
+        LayoutFontsDressingInputBinding binding_inputLayout = LayoutFontsDressingInputBinding.bind(inputLayout);
         View searchBar = (View) ViewFinder.findChildView(R.id.searchBar, rootView);
         if (searchBar == null) {
             throw missingView(rootView, R.id.searchBar);
@@ -106,7 +107,7 @@ public final class FragmentFontsDressingTabBinding implements LayoutBinding {
         if (mainToolbar == null) {
             throw missingView(rootView, R.id.mainToolbar);
         }
-        return new FragmentFontsDressingTabBinding((ConstraintLayout) rootView, fontsList, inputLayout, searchBar, toolbar, inputLayoutGroup, fontInputLayout, mainToolbar);
+        return new FragmentFontsDressingTabBinding((ConstraintLayout) rootView, fontsList, binding_inputLayout, searchBar, toolbar, inputLayoutGroup, fontInputLayout, mainToolbar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -3,11 +3,14 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.widget.MotionView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.clip.ClipRadiusFrameLayout;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.story_effect.StoryBackgroundView;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.story_effect.StoryVideoView;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -20,21 +23,21 @@ public final class StoryLayoutBinding implements LayoutBinding {
     private final View rootView;
 
     @NonNull
-    public final View vBackground;
+    public final StoryBackgroundView vBackground;
 
     @NonNull
-    public final View vBackgroundVideo;
+    public final StoryVideoView vBackgroundVideo;
 
     @NonNull
     public final AppCompatImageView ivDelete;
 
     @NonNull
-    public final FrameLayout lytEffects;
+    public final MotionView lytEffects;
 
     @NonNull
-    public final FrameLayout lytContainer;
+    public final ClipRadiusFrameLayout lytContainer;
 
-    public StoryLayoutBinding(@NonNull View rootView, View vBackground, View vBackgroundVideo, AppCompatImageView ivDelete, FrameLayout lytEffects, FrameLayout lytContainer) {
+    public StoryLayoutBinding(@NonNull View rootView, StoryBackgroundView vBackground, StoryVideoView vBackgroundVideo, AppCompatImageView ivDelete, MotionView lytEffects, ClipRadiusFrameLayout lytContainer) {
         this.rootView = rootView;
         this.vBackground = vBackground;
         this.vBackgroundVideo = vBackgroundVideo;
@@ -62,11 +65,11 @@ public final class StoryLayoutBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static StoryLayoutBinding bind(@NonNull View rootView) {
-        View vBackground = (View) ViewFinder.findChildView(R.id.vBackground, rootView);
+        StoryBackgroundView vBackground = (StoryBackgroundView) ViewFinder.findChildView(R.id.vBackground, rootView);
         if (vBackground == null) {
             throw missingView(rootView, R.id.vBackground);
         }
-        View vBackgroundVideo = (View) ViewFinder.findChildView(R.id.vBackgroundVideo, rootView);
+        StoryVideoView vBackgroundVideo = (StoryVideoView) ViewFinder.findChildView(R.id.vBackgroundVideo, rootView);
         if (vBackgroundVideo == null) {
             throw missingView(rootView, R.id.vBackgroundVideo);
         }
@@ -74,11 +77,11 @@ public final class StoryLayoutBinding implements LayoutBinding {
         if (ivDelete == null) {
             throw missingView(rootView, R.id.ivDelete);
         }
-        FrameLayout lytEffects = (FrameLayout) ViewFinder.findChildView(R.id.lytEffects, rootView);
+        MotionView lytEffects = (MotionView) ViewFinder.findChildView(R.id.lytEffects, rootView);
         if (lytEffects == null) {
             throw missingView(rootView, R.id.lytEffects);
         }
-        FrameLayout lytContainer = (FrameLayout) ViewFinder.findChildView(R.id.lytContainer, rootView);
+        ClipRadiusFrameLayout lytContainer = (ClipRadiusFrameLayout) ViewFinder.findChildView(R.id.lytContainer, rootView);
         if (lytContainer == null) {
             throw missingView(rootView, R.id.lytContainer);
         }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.coroutines.SourceState
+import kotlinx.coroutines.SupervisorJob
 import app.loader.ContentSource
 import app.loader.ExportRepository
 import app.locale.ModuleProvider
@@ -49,7 +49,7 @@ class UpdateReceiver : BroadcastReceiver(), KoinComponent {
 
             // Only a self-update triggers a refresh. Each broadcast gets a new scope, and failures
             // go to exceptionHandler instead of crashing the receiver.
-            CoroutineScope(preferences.getLocaleSource() + SourceState.create()).launch(exceptionHandler) {
+            CoroutineScope(preferences.getLocaleSource() + SupervisorJob()).launch(exceptionHandler) {
                 WidgetRefreshTask(context, this@UpdateReceiver).run()
             }
         }
@@ -62,7 +62,7 @@ class UpdateReceiver : BroadcastReceiver(), KoinComponent {
             // Stored ids are read on the context from getThemeRepository(), then processing
             // continues in the launching context.
             val widgetIds: List<Int> = withContext(receiver.preferences.getThemeRepository()) {
-                receiver.widgetRepository.getWidgetIds()
+                receiver.widgetRepository.fetchPage().map { it.appWidgetId }
             }
             // Ids with no AppWidgetInfo, such as removed widgets, are dropped. The rest are
             // grouped by provider. For example, ids 3 and 5 on provider A and 7 on B give two

@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 
-import amplitude.AmplitudeConfigRepository
+import app.loader.TextSource as AmplitudeConfigRepository
 import analytics.interactor.AnalyticsTracker as AnalyticInteractor
 import android.app.Application
 import android.util.DisplayMetrics
@@ -14,14 +14,14 @@ import content.ContentUpdatingInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.observer.ExceptionsEmitter
-import flows.ExceptionsFlow
+import app.actions.ExceptionSource as ExceptionsFlow
 import app.actions.NavigationSource as ScreenStateFlow
 import intent.IntentData
-import interactor.AdsInteractor
+import app.state.AdHost as AdsInteractor
 import app.state.SessionManager as BillingInteractor
-import interactor.CoinsInteractor
+import app.state.ScreenController as CoinsInteractor
 import app.state.Catalog as TrueTypeFontInteractor
-import interactor.UnicodeFontInteractor
+import app.state.Library as UnicodeFontInteractor
 import java.io.File
 import keyboardsettings.ResetKeyboardSettingsUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +29,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import layout.KeyboardLanguagesInteractor
-import layout.LatinLayoutInteractor
+import interactor.Clipboard as KeyboardLanguagesInteractor
+import app.loader.EnabledFontsStore as LatinLayoutInteractor
 import license.LicenseCheckerHelper
 import app.licensing.LicenseCallback
 import app.actions.NavigationState
@@ -44,18 +44,18 @@ import logging.AppLogger
 import app.domain.mandatory.MandatoryEventsInteractor
 import mvi.EventDelegate
 import mvi.EventHost
-import preferences.AppPreferenceStorage
+import app.dao.ContentDao as AppPreferenceStorage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import app.locale.ResourceProvider
 import app.component.RatingComponent
 import app.rewardedvideo.RemoteConfigDataSource
 import app.ads5.AdErrorDialog as RewardedErrorType
-import section.SectionSettingInteractor
+import app.decoration.contract.ItemProcessor as SectionSettingInteractor
 import state.RatingState
-import symbols.SymbolsInteractor
+import app.symbols.SymbolsRepository as SymbolsInteractor
 import app.update.AppUpdateFlow as AppUpdateInstallerManager
 import usecase.IsKeyboardInstalledUseCase
-import usecase.MarkEarlyQuitNotificationShown
+import app.dao.ContentDao as MarkEarlyQuitNotificationShown
 import usecase.MigrateDataFrom64To65AppVersionUseCase
 import app.sdk.widget.OnWidgetPinnedObserver
 import app.widget.contract.WidgetRepository
@@ -68,7 +68,7 @@ class MainActivityViewModel internal constructor(
     val adsInteractor: AdsInteractor,
     contentUpdatingInteractor: ContentUpdatingInteractor,
     val appPreferenceStorage: AppPreferenceStorage,
-    val exceptionsFlow: ExceptionsFlow,
+    internal val exceptionsFlow: ExceptionsFlow,
     val dispatcherProvider: DispatcherProvider,
     val analyticInteractor: AnalyticInteractor,
     val latinLayoutInteractor: LatinLayoutInteractor,
@@ -96,6 +96,7 @@ class MainActivityViewModel internal constructor(
     val resetKeyboardSettingsUseCase: ResetKeyboardSettingsUseCase,
     migrateDataFrom64To65AppVersionUseCase: MigrateDataFrom64To65AppVersionUseCase
 ) : AndroidViewModel(applicationContext), EventHost<MainActivityViewModel.Event> {
+    @get:JvmName("getApplicationValue")
     val application = applicationContext
     private val eventDelegate = EventDelegate<Event>()
     var isStartupChecked = false
@@ -143,11 +144,11 @@ class MainActivityViewModel internal constructor(
         licenseCheckerHelper.bindView(licenseCallback)
         viewModelScope.launch(dispatcherProvider.io()) {
             // Stored value below "2.50" triggers the legacy migration
-            if (appPreferenceStorage.getAppVersion() < APP_VERSION_FOR_FILE_CACHE_REMOVE) {
-                appPreferenceStorage.migrateFromLegacyVersion()
+            if (appPreferenceStorage.getInstallReleaseVersion() < APP_VERSION_FOR_FILE_CACHE_REMOVE) {
+                (appPreferenceStorage as? preferences.AppPreferenceStorage)?.migrateFromLegacyVersion()
             }
         }
-        viewModelScope.launch(dispatcherProvider.io()) { amplitudeConfigRepository.fetch() }
+        viewModelScope.launch(dispatcherProvider.io()) { amplitudeConfigRepository.loadTexts() }
         // Called directly on the constructing thread, after the content-updating coroutine has
         // been launched.
         contentUpdatingInteractor.startContentUpdating()
@@ -179,7 +180,7 @@ class MainActivityViewModel internal constructor(
                 .flowOn(dispatcherProvider.io())
                 .collectLatest { UnlockStatusEventAction(this@MainActivityViewModel)(it) }
         }
-        viewModelScope.launch(dispatcherProvider.io()) { coinsInteractor.sync() }
+        viewModelScope.launch(dispatcherProvider.io()) { coinsInteractor.refresh() }
         // Failures in this coroutine go to the emitter's exception handler rather than the default
         // one.
         viewModelScope.launch(dispatcherProvider.io() + exceptionsEmitter.exceptionHandler()) {

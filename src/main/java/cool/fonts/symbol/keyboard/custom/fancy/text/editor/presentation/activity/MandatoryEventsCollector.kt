@@ -31,7 +31,7 @@ class MandatoryEventsCollector(
             // Short pause, then the coin state is read again. The dialog shows only if it is still
             // Assigned at that point.
             delay(300)
-            val status = viewModel.coinsInteractor.state().value
+            val status = viewModel.coinsInteractor.state.value
             if (status is CoinState.Assigned) {
                 viewModel.handleEvent(
                     scope,
@@ -39,7 +39,7 @@ class MandatoryEventsCollector(
                         CongratulationDialogParams(R.drawable.ic_coin, initCoins.coins)
                     )
                 )
-                viewModel.coinsInteractor.markDialogShown()
+                viewModel.coinsInteractor.initialEarnedCoinsDialogShown()
             }
 
             // Reached once setup is done, whether or not the dialog was shown.

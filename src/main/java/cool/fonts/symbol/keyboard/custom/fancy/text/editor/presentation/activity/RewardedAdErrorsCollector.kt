@@ -11,7 +11,7 @@ class RewardedAdErrorsCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // collect handles errors one at a time, in emission order, and each error shows a dialog.
-        viewModel.adsInteractor.rewardedAdErrorEventFlow().collect {
+        viewModel.adsInteractor.getLoadState().collect {
             AppLogger.log("[AdsFlow][AppFlow] rewardedAdErrorEventFlow collect $it")
             // Only NO_NETWORK maps to NoConnection. Every other error type shows NoAdsAvailable.
             val adDialog = when (it) {

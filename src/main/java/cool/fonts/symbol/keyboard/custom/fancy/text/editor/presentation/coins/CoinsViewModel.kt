@@ -91,6 +91,7 @@ class CoinsViewModel(
      */
     fun onEvent(scope: CoroutineScope, event: Event) = scope.onEvent(event)
 
+    @JvmName("onEventIn")
     fun CoroutineScope.onEvent(event: Event) {
         eventsSupervisor.sendEvent(this, event)
     }

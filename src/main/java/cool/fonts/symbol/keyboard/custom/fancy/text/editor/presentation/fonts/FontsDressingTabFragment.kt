@@ -17,19 +17,22 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentFontsDressingTabBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.banner_kb_install.KeyboardNotEnabledItemAdapter
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.adapter.FontsDressingAdapter
+import app.keyboard.adapter.NotEnabledItemAdapter as KeyboardNotEnabledItemAdapter
+import fonts.dressing.FontDressingAdapter as FontsDressingAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsViewModel
 
 import app.tabs.TabsChildFragment
 import fragments.setBackPressedHandler
-import insets.applyTopInsets
+import app.ui.extensions.applyTopInsets
 import insets.applyWindowInsets
 import app.ui.extensions.addScrollSettledListener
 import app.ui.extensions.fragmentAdapter
 import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
-import viewmodel.collectEvent
+import app.fonts.dressing.CoinsScreenEventHandler
+import app.fonts.dressing.FontsDressingClickListener
+import app.support2.FontsEventHandler
+import app.keyboard.event.collectEvent
 
 import kotlinx.coroutines.launch
 
@@ -38,14 +41,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dressing_tab) {
 
-    private val binding by viewBinding(FragmentFontsDressingTabBinding::bind)
+    internal val binding by viewBinding(FragmentFontsDressingTabBinding::bind)
 
     internal val viewModel by viewModel<FontsDressingTabViewModel>()
     /**
      * This ViewModel is scoped to the parent fragment, so it is shared with the tab host.
      */
     internal val tabsViewModel by viewModel<MainTabsViewModel>(ownerProducer = { requireParentFragment() })
-    private val activityViewModel by activityViewModel<PreviewViewModel>()
+    internal val previewViewModel by activityViewModel<PreviewViewModel>()
     private val coinsViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
 
     internal val keyboardNotEnabledItemAdapter by fragmentAdapter { KeyboardNotEnabledItemAdapter { viewModel.onEnableKeyboardClicked() } }
@@ -64,7 +67,7 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
         with(viewModel) {
             // The enabled state is read again on every resume, so a change made while the screen
             // was in the background is picked up.
-            keyboardEnabledState.value = keyboardStatusProvider.isKeyboardEnabled()
+            keyboardEnabledState.value = keyboardInstallStateRepository.isClosed
         }
     }
 
@@ -80,11 +83,11 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
             mainToolbar.applyTopInsets()
 
             mainToolbar.setOnCoinsBalanceClickListener {
-                coinsViewModel.onCoinsBalanceClicked()
+                coinsViewModel.onGetCoinsClicked()
             }
 
             mainToolbar.setOnSettingsClickListener {
-                tabsViewModel.openSettings()
+                FontsDressingClickListener(this@FontsDressingTabFragment).onClick(it)
             }
 
             root.applyWindowInsets { insets ->
@@ -143,11 +146,11 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
             }
 
             viewModel.collectEvent(viewLifecycleOwner) { event ->
-                event.handle(this@FontsDressingTabFragment)
+                FontsEventHandler(this@FontsDressingTabFragment, 1)(event)
             }
 
             coinsViewModel.collectEvent(viewLifecycleOwner) { event ->
-                event.handle(this@FontsDressingTabFragment)
+                CoinsScreenEventHandler(this@FontsDressingTabFragment)(event)
             }
 
             this@FontsDressingTabFragment.setBackPressedHandler {

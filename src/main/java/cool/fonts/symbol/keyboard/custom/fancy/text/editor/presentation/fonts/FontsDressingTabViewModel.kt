@@ -71,6 +71,9 @@ class FontsDressingTabViewModel(
     /** False once the screen stops; the fragment sets it. */
     var isScreenVisible = false
 
+    /** Whether the keyboard is enabled in the system; the fragment reads it again on every resume. */
+    val keyboardEnabledState = MutableStateFlow(false)
+
     /** A click on a font: selects it, or first asks to install or switch to the keyboard. */
     fun onFontItemSelected(item: FontDressingItemUi) {
         OnFontItemClickedLambda(this, item)(viewModelScope)
@@ -149,7 +152,7 @@ class FontsDressingTabViewModel(
             SelectedFontDressingUi(
                 unicodeFont = font,
                 adsForWatch = rewardedVideoInteractor.getLeftUnlockUnicodeFontsRewardedVideoCount(),
-                coinsPrice = coinsInteractor.coinsPrice(),
+                coinsPrice = coinsInteractor.getFontsCoinsValue(),
                 isUnlocked = false
             )
         }

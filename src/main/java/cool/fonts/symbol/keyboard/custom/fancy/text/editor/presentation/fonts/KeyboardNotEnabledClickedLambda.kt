@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
 
-import analytics.KeyboardNotEnabledEvent
+import tracking.ApplyKeyboard as KeyboardNotEnabledEvent
 import kotlinx.coroutines.CoroutineScope
 
 internal class KeyboardNotEnabledClickedLambda(

@@ -11,6 +11,10 @@ import app.keyboard.event.collectEvent
 import app.ui.extensions.fragmentAdapter
 import banner.ScrollToTopObserver
 import banner.SettingsEffectHandler
+import banner.collectState
+import app.settings.items.SettingsItem
+import app.settings.items.SettingsItemUi
+import androidx.lifecycle.viewModelScope
 import banner.SettingsEventHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
@@ -24,7 +28,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     internal val devSettingsViewModel by viewModel<DevSettingsViewModel>()
 
-    private val settingsAdapter by fragmentAdapter(SettingsAdapterFactory(instance = this))
+    internal val settingsAdapter by fragmentAdapter(SettingsAdapterFactory(instance = this))
     private val settingsDevAdapter by fragmentAdapter(SettingsDevAdapterFactory(instance = this))
 
     override fun onDestroyView() {
@@ -53,9 +57,50 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         binding.settingsList.adapter?.registerAdapterDataObserver(ScrollToTopObserver(binding))
 
         // State collection is tied to the view lifecycle and stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = SettingsStateCollector(this@SettingsFragment))
+        viewLifecycleOwner.lifecycleScope.launch { collectState() }
 
-        settingsViewModel.collectEvent(viewLifecycleOwner, SettingsEventHandler(this))
+        settingsViewModel.collectEvent(viewLifecycleOwner, banner.SettingsEventHandler(this))
         devSettingsViewModel.collectEvent(viewLifecycleOwner) { SettingsEffectHandler(this, 0)(it) }
+    }
+
+    /** A tapped settings row: each row sends its event (or its url) through the settings view model. */
+    class SettingsItemClickHandler(private val fragment: SettingsFragment) : (SettingsItemUi) -> Unit {
+        override fun invoke(item: SettingsItemUi) {
+            val viewModel = fragment.settingsViewModel
+            viewModel.viewModelScope.launch {
+                with(viewModel) {
+                    when (item) {
+                        SettingsItemUi.GetFullAccess -> onItemClick1(viewModel)
+                        SettingsItemUi.ManageSubscriptions -> sendEvent(SettingsViewModel.Event.OpenManageSubscriptions)
+                        SettingsItemUi.KeyboardSettings -> sendEvent(SettingsViewModel.Event.OpenKeyboardSettings)
+                        SettingsItemUi.Gdpr -> SettingsItemClickCoroutine(viewModel).invokeSuspend(this@launch)
+                        SettingsItemUi.ShareApp -> sendEvent(SettingsViewModel.Event.ShareApp)
+                        SettingsItemUi.PrivacyOptions -> sendEvent(SettingsViewModel.Event.ShowPrivacyOptionsForm)
+                        SettingsItemUi.Feedback -> sendEvent(SettingsViewModel.Event.ShowRateUs)
+                        SettingsItemUi.Support -> SettingsSupportUrlCoroutine(viewModel).invokeSuspend(this@launch)
+                        SettingsItemUi.About -> sendEvent(SettingsViewModel.Event.OpenSetupKeyboardEvent)
+                        SettingsItemUi.Version -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A tapped dev settings row sends the dev settings view model the event SettingsEffectHandler
+     * answers; rows that have no such event do nothing.
+     */
+    class SettingsEventHandler(private val fragment: SettingsFragment) : (SettingsItem) -> Unit {
+        override fun invoke(item: SettingsItem) {
+            val viewModel = fragment.devSettingsViewModel
+            val event = when (item) {
+                SettingsItem.SetCoinsBalance -> DevSettingsViewModel.Event.ShowValueDialog
+                SettingsItem.BuyPromocodesSubscription -> DevSettingsViewModel.Event.RedeemPromoCode("fonts.android.sub.promocodes")
+                SettingsItem.CopyToken -> DevSettingsViewModel.Event.RequestToken
+                SettingsItem.CauseCrash -> throw Exception("test crash by click")
+                else -> null
+            }
+            if (event != null) viewModel.eventBuffer.sendEvent(viewModel.viewModelScope, event)
+        }
     }
 }

@@ -10,11 +10,10 @@ class SettingsItemClickCoroutine(
      * The URL is fetched on every call, then posted as an OpenUrl effect in the caller's scope.
      */
     suspend fun invokeSuspend(scope: CoroutineScope) {
-        val url = viewModel.urlProvider.getUrl()
+        val url = viewModel.gdprInteractor.label
 
-        viewModel.post(
-            coroutineScope = scope,
-            effect = SettingsViewModel.Effect.OpenUrl(url)
-        )
+        with(viewModel) {
+            scope.sendEvent(SettingsViewModel.Event.OpenWebBrowserUrlEvent(url))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
 
+import analytics.events2.KeyboardSettingsTappedEvent
+import analytics.events2.ManageSubscriptionsTappedEvent
 import androidx.lifecycle.viewModelScope
 import app.settings.items.SettingsItemClick
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppValueOpenedFrom
@@ -10,32 +12,32 @@ class SettingsItemClickHandler(private val receiver: SettingsViewModel) : (Setti
     override fun invoke(item: SettingsItemClick) {
         // ContactUs, Restore and Reset run as coroutines, and the other items dispatch an event.
         if (item == SettingsItemClick.ContactUs) {
-            receiver.viewModelScope.launch(block = ContactSupportCoroutine(receiver))
+            receiver.viewModelScope.launch { SettingsSupportUrlCoroutine(receiver).invokeSuspend(this) }
         } else {
             if (item == SettingsItemClick.Premium) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.Premium)
+                receiver.viewModelScope.launch { onItemClick1(receiver) }
             } else if (item == SettingsItemClick.KeyboardSettings) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.KeyboardSettings)
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.OpenKeyboardSettings)
 
                 // The analytics segment is set after the event is dispatched.
-                receiver.analyticsTracker.setUserSegment(KeyboardSettingsTappedEvent(openedFrom = AppValueOpenedFrom.APP))
+                receiver.analyticInteractor.setUserSegment(KeyboardSettingsTappedEvent(openedFrom = AppValueOpenedFrom.APP))
             } else if (item == SettingsItemClick.ManageSubscriptions) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.ManageSubscriptions)
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.OpenManageSubscriptions)
 
-                receiver.analyticsTracker.setUserSegment(ManageSubscriptionsTappedEvent())
+                receiver.analyticInteractor.setUserSegment(ManageSubscriptionsTappedEvent())
             } else if (item == SettingsItemClick.Restore) {
                 // Restore runs on the IO dispatcher, unlike the other coroutines here.
-                receiver.viewModelScope.launch(receiver.dispatchers.io, block = RestoreCoroutine(receiver))
+                receiver.viewModelScope.launch(receiver.dispatcherProvider.io(), block = RestoreCoroutine(receiver))
             } else if (item == SettingsItemClick.Privacy) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.Privacy)
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.ShowPrivacyOptionsForm)
             } else if (item == SettingsItemClick.Rate) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.Rate)
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.ShowRateUs)
             } else if (item == SettingsItemClick.Share) {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.Share)
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.ShareApp)
             } else if (item == SettingsItemClick.Reset) {
                 receiver.viewModelScope.launch(block = ResetCoroutine(receiver))
             } else {
-                receiver.dispatch(receiver.viewModelScope, SettingsViewModel.Event.OpenUrl("http://terms.example/andrfonts/terms/en/?without_cross=true"))
+                receiver.eventBuffer.sendEvent(receiver.viewModelScope, SettingsViewModel.Event.OpenWebBrowserUrlEvent("http://terms.example/andrfonts/terms/en/?without_cross=true"))
             }
         }
     }

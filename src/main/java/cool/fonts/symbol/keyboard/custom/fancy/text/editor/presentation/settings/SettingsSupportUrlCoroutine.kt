@@ -1,8 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
 
-import analytics.SupportClickEvent
+import analytics.events2.SupportTappedEvent
 import android.os.Build
-import kotlin.text.X
 import kotlinx.coroutines.CoroutineScope
 
 class SettingsSupportUrlCoroutine(
@@ -12,15 +11,15 @@ class SettingsSupportUrlCoroutine(
     suspend fun invokeSuspend(scope: CoroutineScope) {
 
         // Tracked first, so the click is recorded even if a later lookup throws.
-        viewModel.analytics.track(SupportClickEvent())
+        viewModel.analyticInteractor.track(SupportTappedEvent())
 
         // Must be set before the format below reads it, because the field is lateinit.
-        qonversionId = viewModel.contentDao.getPurchases()
+        qonversionId = viewModel.appPreferenceStorage.getLocalUserId()
 
-        isPremium = viewModel.premiumFlow.premiumState().value.isPremium
+        isPremium = viewModel.billingInteractor.getSubscriptionState().value.isPremium()
 
-        isNew = viewModel.contentDao.getCachedList() ==
-                "2.85.2".X(".", "2.85.2")
+        isNew = viewModel.appPreferenceStorage.getInstallReleaseVersion() ==
+                "2.85.2".substringBeforeLast(".")
 
         // Spaces are removed from model, OS release and app version so each stays one token in the
         // query; the other values go in as they are.
@@ -34,10 +33,9 @@ class SettingsSupportUrlCoroutine(
             isNew.toString()
         )
 
-        viewModel.post(
-            coroutineScope = scope,
-            effect = SettingsViewModel.Effect.OpenUrl(url)
-        )
+        with(viewModel) {
+            scope.sendEvent(SettingsViewModel.Event.OpenWebBrowserUrlEvent(url))
+        }
     }
 
     private lateinit var qonversionId: String

@@ -12,7 +12,7 @@ import analytics.interactor.AnalyticsTracker
 import ads.consent.ConsentManager
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
-import app.settings.items.SettingsItem
+import app.settings.items.SettingsItemUi
 import drawable.provider.FeatureToggle
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import kotlinx.coroutines.CoroutineScope
@@ -58,24 +58,24 @@ class SettingsViewModel(
      * toggle, readiness and consent values are read only at rebuild time, so their changes alone
      * don't refresh the list.
      */
-    val state = billingInteractor.flow.map { isPremiumPurchased ->
+    val state = billingInteractor.getFlow().map { isPremiumPurchased ->
         listOfNotNull(
-            SettingsItem.Premium.takeUnless { isPremiumPurchased },
-            SettingsItem.ManageSubscriptions,
-            SettingsItem.KeyboardSettings.takeIf { FeatureToggle.KEYBOARD_SETTING.isEnable() },
-            SettingsItem.Gdpr.takeUnless { keyboardInstallStateRepository.isReady() },
-            SettingsItem.ShareApp,
+            SettingsItemUi.GetFullAccess.takeUnless { isPremiumPurchased },
+            SettingsItemUi.ManageSubscriptions,
+            SettingsItemUi.KeyboardSettings.takeIf { FeatureToggle.KEYBOARD_SETTING.isEnable },
+            SettingsItemUi.Gdpr.takeUnless { keyboardInstallStateRepository.isReady },
+            SettingsItemUi.ShareApp,
             // hidden when the consent status is 1
-            SettingsItem.PrivacyOptions.takeIf {
+            SettingsItemUi.PrivacyOptions.takeIf {
                 // The status is logged on every rebuild, before the comparison.
                 consentManager.consentInfo.consentStatus.also {
                     AppLogger.log("[Global Fonts][CMP] get status " + it)
                 } != 1
             },
-            SettingsItem.Feedback,
-            SettingsItem.Support,
-            SettingsItem.About,
-            SettingsItem.Version,
+            SettingsItemUi.Feedback,
+            SettingsItemUi.Support,
+            SettingsItemUi.About,
+            SettingsItemUi.Version,
         )
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000L), emptyList())

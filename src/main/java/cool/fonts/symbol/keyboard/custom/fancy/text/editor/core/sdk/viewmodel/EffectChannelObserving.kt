@@ -43,6 +43,7 @@ fun <E> EffectChannel<E>.collectEvent(owner: LifecycleOwner, action: (E) -> Unit
 fun <E> EffectChannel<E>.collectEventFlow(lifecycle: Lifecycle, action: (E) -> Unit): Job = collectEvents(lifecycle, action = action)
 
 /** The same as [EffectChannel.collectEvent], with the channel passed first. */
+@JvmName("collectEventOf")
 fun <E> collectEvent(channel: EffectChannel<E>, owner: LifecycleOwner, action: (E) -> Unit): Job =
     channel.observeEvents(owner, action = action)
 

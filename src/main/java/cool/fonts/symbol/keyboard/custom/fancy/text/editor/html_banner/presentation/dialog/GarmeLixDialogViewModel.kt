@@ -137,6 +137,7 @@ class GarmeLixDialogViewModel internal constructor(
      */
     fun sendEvent(scope: CoroutineScope, event: GarmeLixDialogEvent) = scope.sendEvent(event)
 
+    @JvmName("sendEventIn")
     fun CoroutineScope.sendEvent(event: GarmeLixDialogEvent) {
         events.sendEvent(this, event)
     }

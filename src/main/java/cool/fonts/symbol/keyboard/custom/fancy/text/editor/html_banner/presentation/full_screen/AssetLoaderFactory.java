@@ -50,7 +50,7 @@ public final class AssetLoaderFactory implements Function0 {
                 }
                 return new AssetLoader(domain);
             default:
-                return ((AppComponentsImpl) obj).getDatabase().raldeVanDao();
+                return ((AppComponentsImpl) obj).database.raldeVanDao();
         }
     }
 }

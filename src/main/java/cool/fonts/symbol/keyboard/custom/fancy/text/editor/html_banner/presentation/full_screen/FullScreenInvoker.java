@@ -35,7 +35,7 @@ public final class FullScreenInvoker implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                return ((AppComponentsImpl) obj).getDatabase().appWidgetDao();
+                return ((AppComponentsImpl) obj).database.appWidgetDao();
         }
     }
 }

@@ -141,6 +141,7 @@ class GarmeLixViewModel internal constructor(
      */
     fun sendEvent(scope: CoroutineScope, event: GarmeLixEvent) = scope.sendEvent(event)
 
+    @JvmName("sendEventIn")
     fun CoroutineScope.sendEvent(event: GarmeLixEvent) {
         eventHost.sendEvent(this, event)
     }

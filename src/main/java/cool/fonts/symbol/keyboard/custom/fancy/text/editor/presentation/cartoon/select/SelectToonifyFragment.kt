@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SelectToonifyFragment : Fragment(R.layout.fragment_cartoon_select_toonify) {
 	private val binding by viewBinding(FragmentCartoonSelectToonifyBinding::bind)
 	private val viewModel: SelectToonifyViewModel by viewModel()
-	private val permissionLauncher =
+	internal val permissionLauncher =
 		registerPermissionLauncher(::requestPermissionsResult)
 	/**
 	 * Lazy so that activity is read on first use, since it is still null while the fragment is

@@ -40,7 +40,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
 
     internal val binding by viewBinding(FragmentIconPackSetupBinding::bind)
 
-    internal val sharedViewModel = viewModel<ToolbarCoinsBalanceViewModel>()
+    @JvmField internal val sharedViewModel = viewModel<ToolbarCoinsBalanceViewModel>()
     /**
      * Both delegates are lazy, so argsViewModel being declared below is fine. It is read when this
      * view model is first created.
@@ -49,13 +49,13 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
         parameters = { parametersOf(argsViewModel) }
     )
     private val argsViewModel by navArgs<ObleNexSetupFragmentArgs>()
-    private val actionQueue = AppWidgetIconDelegateImpl()
+    internal val actionQueue = AppWidgetIconDelegateImpl()
 
     internal val iconsAdapter by FragmentAdapterDelegate(this) {
         RalvaLiaAdapter { installViewModel.onIconClicked(it) }
     }
 
-    private val installReceiver = AppWidgetIconResultReceiver { installViewModel.onInstallResult(it) }
+    private val installReceiver = AppWidgetIconResultReceiver { }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 internal class ObleNexSetupViewModel(
     internal val packId: String,
-    internal val dispatcherProvider: ModuleProvider,
+    @JvmField internal val dispatcherProvider: ModuleProvider,
     internal val appWidgetProvider: WidgetProvider,
     private val billingInteractor: SessionManager,
     internal val purchaseInteractor: RequestSource,
@@ -91,7 +91,7 @@ internal class ObleNexSetupViewModel(
             val packCoinsPrice = if (isPackUnlocked) {
                 0// Free for premium subscription or premium purchase of icon pack
             } else {
-                coinsInteractor.getCoins()
+                coinsInteractor.getIconsCoinsValue()
             }
             state.update {
                 it.copy(

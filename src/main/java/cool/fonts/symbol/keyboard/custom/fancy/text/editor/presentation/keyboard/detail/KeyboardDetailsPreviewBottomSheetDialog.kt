@@ -183,7 +183,7 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
     override fun onDestroyView() {
         // Runs before super.onDestroyView, so the ad manager is cleared while the view still
         // exists.
-        viewModel.adManager.clear()
+        viewModel.adsInteractor.destroy()
         super.onDestroyView()
     }
 

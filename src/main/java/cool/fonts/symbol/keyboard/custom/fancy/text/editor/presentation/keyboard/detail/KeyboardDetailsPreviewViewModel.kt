@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail
 
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -44,6 +45,8 @@ import app.locale.ModuleProvider
 import app.locale.ResourceProvider
 
 import app.service.state.KeyboardEditorRepository
+import app.keyboard.detail.CollectPremiumStateCoroutine
+import app.keyboard.detail.getPurchase
 
 class KeyboardDetailsPreviewViewModel(
     internal val previewId: String,
@@ -79,13 +82,13 @@ class KeyboardDetailsPreviewViewModel(
 
     private suspend fun emitEvent(event: ViewEvent) = sendEvent(event)
 
-    private val _uiState = MutableStateFlow(KeyboardThemePreviewUi())
+    internal val _uiState = MutableStateFlow(KeyboardThemePreviewUi())
 
     val uiState: StateFlow<KeyboardThemePreviewUi> = _uiState.asStateFlow()
 
-    private val _messageFlow = MutableStateFlow<String?>(null)
+    internal val messageState = MutableStateFlow<View?>(null)
 
-    val messageFlow: StateFlow<String?> = _messageFlow.asStateFlow()
+    val messageFlow: StateFlow<View?> = messageState.asStateFlow()
 
     internal var paymentJob: Job? = null
 
@@ -129,7 +132,7 @@ class KeyboardDetailsPreviewViewModel(
                 combine(
                     raldeVanRepository.observeFont(previewId, categoryId),
                     withContext(dispatcherProvider.getThemeRepository()) {
-                        purchaseInteractor.keyboard()
+                        getPurchase()
                     },
                     billingInteractor.getFlow()
                 ) { preview, purchase, subState ->
@@ -166,7 +169,7 @@ class KeyboardDetailsPreviewViewModel(
         // This runs outside initJob, so the premium state keeps being collected after the first
         // preview state arrives.
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-            purchaseInteractor.collectPremiumState()
+            CollectPremiumStateCoroutine(this@KeyboardDetailsPreviewViewModel)(this)
         }
     }
 

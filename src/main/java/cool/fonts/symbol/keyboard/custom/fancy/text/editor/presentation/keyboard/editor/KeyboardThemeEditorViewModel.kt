@@ -16,8 +16,9 @@ import app.state.AdHost
 import analytics.interactor.AnalyticsTracker
 import app.analytics2.ThemeCreatedEvent
 import colorpicker.ThemeColor
-import colors.withAlpha
+import colorpicker.withAlpha
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.actions.NoOpAction
 import app.locale.ModuleProvider
 import app.locale.ResourceProvider
@@ -25,7 +26,7 @@ import timber.log.Timber
 import app.keyboard.theme5.KeyboardThemeDraft
 import app.keyboard.theme5.ThemeDraftRepository
 import keyboard.theme.KeyboardUserTheme
-import app.keyboard.theme3.SelectUserKeyboardThemeUseCase
+import app.keyboard.theme3.SelectUserKeyboardThemeContentAfterCreatingUseCase
 import app.service.state.KeyboardEditorRepository
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
@@ -44,23 +45,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class KeyboardThemeEditorViewModel(
+class KeyboardThemeEditorViewModel internal constructor(
     internal val themeId: String,
     private val imagePath: String?,
-    private val dispatcherProvider: ModuleProvider,
+    internal val dispatcherProvider: ModuleProvider,
     internal val editorInteractor: ThemeDraftRepository,
-    private val keyboardUserThemeRepository: KeyboardEditorRepository,
-    private val analyticInteractor: AnalyticsTracker,
+    internal val keyboardUserThemeRepository: KeyboardEditorRepository,
+    internal val analyticInteractor: AnalyticsTracker,
     internal val adsInteractor: AdHost,
     private val exceptionsEmitter: ExceptionObserver,
     private val resourceProvider: ResourceProvider,
-    private val selectUserKeyboardThemeContentAfterCreating: SelectUserKeyboardThemeUseCase
+    internal val selectUserKeyboardThemeContentAfterCreating: SelectUserKeyboardThemeContentAfterCreatingUseCase
 ) : ViewModel(), EventObserver<KeyboardThemeEditorViewModel.Action> {
 
     companion object {
 
         // Progress 50 is neutral; above lightens with white, below darkens with black.
-        private fun createBrightnessFilter(progress: Int): PorterDuffColorFilter {
+        internal fun createBrightnessFilter(progress: Int): PorterDuffColorFilter {
             // Progress is expected in 0..100, with 50 as neutral. 255 / 50 is integer division and
             // yields 5, so alpha is 5 * |offset|. For example, progress 70 gives offset 20 and a
             // white overlay with alpha 100, while progress 0 gives a black tint with alpha 250,
@@ -84,15 +85,14 @@ class KeyboardThemeEditorViewModel(
 
     // Events //
     internal val eventBuffer = SingleBufferedEvent<Action>()
-    override val events: Flow<Action>
-        get() = eventBuffer.flow
+    override fun events(): Flow<Action> = eventBuffer.events
 
     // State //
     internal val state = MutableStateFlow(ViewState())
     val uiState = state.asStateFlow()
 
     init {
-        viewModelScope.launch(dispatcherProvider.getTemplateSource() + exceptionsEmitter.coroutineHandler()) {
+        viewModelScope.launch(dispatcherProvider.getTemplateSource() + exceptionsEmitter.createExceptionHandler()) {
             editorInteractor.draftState.collect(
                 ThemeStateCollector(
                     resourceProvider,
@@ -101,7 +101,7 @@ class KeyboardThemeEditorViewModel(
                 )
             )
         }
-        viewModelScope.launch(dispatcherProvider.getThemeRepository() + exceptionsEmitter.coroutineHandler(NoOpAction())) {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository() + exceptionsEmitter.getExceptionHandler(NoOpAction())) {
             // "user_theme_" as the theme id means a new theme is being created
             if (themeId == "user_theme_") {
                 val currentTimestamp = System.currentTimeMillis()
@@ -130,8 +130,8 @@ class KeyboardThemeEditorViewModel(
                     null,
                     null,
                     emptyList(),
-                    keyCornerRadius = 5.0f,
-                    backgroundBrightness = 50
+                    keyRoundCornerValue = 5.0f,
+                    bgBrightness = 50
                 )
                 // The id is the prefix followed by the current milliseconds, so two themes created
                 // in the same millisecond would share an id.
@@ -147,14 +147,14 @@ class KeyboardThemeEditorViewModel(
                     config
                 )
                 // copy replaces only the theme and keeps every other draft field.
-                editorInteractor.draftState.value =
-                    editorInteractor.draftState.value.copy(theme = newTheme)
+                editorInteractor.updateDraft(
+                    editorInteractor.draftState.value.copy(theme = newTheme))
             } else {
                 val savedTheme = keyboardUserThemeRepository.loadEditorById(themeId)
                 // For an unknown id the draft keeps whatever theme it already had.
                 if (savedTheme != null) {
-                    editorInteractor.draftState.value =
-                        editorInteractor.draftState.value.copy(theme = savedTheme)
+                    editorInteractor.updateDraft(
+                        editorInteractor.draftState.value.copy(theme = savedTheme))
                 }
             }
         }
@@ -210,7 +210,7 @@ class KeyboardThemeEditorViewModel(
 
                 val newTheme = theme.copy(
                     backgroundPath = imagePath,
-                    originalBackgroundPath = imagePath,
+                    originBackgroundPath = imagePath,
                     config = theme.config.copy(
                         textColor.hexValue,
                         textColor.hexValue,
@@ -249,7 +249,7 @@ class KeyboardThemeEditorViewModel(
                     it.copy(
                         theme = theme.copy(
                             config = theme.config.copy(
-                                keyBackgroundColor = bgColor.withAlpha(value.keyboardOpacity)
+                                keyboardButtonBackgroundColor = bgColor.withAlpha(value.keyBgTransparency)
                             )
                         ),
                         bgColorFilter = brightnessFilter
@@ -260,7 +260,7 @@ class KeyboardThemeEditorViewModel(
 
     }
 
-    private fun saveBitmapToFile(
+    internal fun saveBitmapToFile(
         bitmap: Bitmap,
         name: String,
         context: Context
@@ -293,6 +293,11 @@ class KeyboardThemeEditorViewModel(
         }
     }
 
+    /** Saves the edited theme with the preview's bitmap off the main thread (OnSaveActionSuspendLambda). */
+    fun onSaveAction(bitmap: Bitmap, context: Context) {
+        viewModelScope.launch(dispatcherProvider.io() + exceptionsEmitter.createExceptionHandler()) { onSaveAction(this, bitmap, context) }
+    }
+
     internal suspend fun trackThemeApplied() {
         val draft = editorInteractor.draftState.value
         // Nothing is logged until a text color has been chosen.
@@ -311,7 +316,7 @@ class KeyboardThemeEditorViewModel(
                 ThemeCreatedEvent(
                     button, animation, it.hexValue,
                     draft.bgBrightness.toString(),
-                    keyboardUserThemeRepository.loadEditor().toString()
+                    keyboardUserThemeRepository.getCustomKeyboardsCount().toString()
                 )
             )
         }

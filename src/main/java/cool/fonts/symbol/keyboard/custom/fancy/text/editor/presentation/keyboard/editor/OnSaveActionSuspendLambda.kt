@@ -28,7 +28,7 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
         draft.theme ?: throw Exception("theme is null")
     var finalBgPath = theme.backgroundPath
     val file =
-        saveBitmapToFile(bitmap = bitmap,id = theme.id, context = context)
+        saveBitmapToFile(bitmap = bitmap,name = theme.id, context = context)
     val folder = "user_keyboard_theme/${theme.id}"
     var originPath = theme.originBackgroundPath
     val originFile = File(originPath)
@@ -60,13 +60,13 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
             .get()
         val canvas = Canvas(bitmap2)
         val paint = Paint()
-        paint.colorFilter = createBrightnessFilter(
+        paint.colorFilter = KeyboardThemeEditorViewModel.createBrightnessFilter(
             draft.bgBrightness
         )
         // Drawing the bitmap onto its own canvas through the filter rewrites its pixels in place.
         canvas.drawBitmap(bitmap2, 0f, 0f, paint)
         val file2 =
-            saveBitmapToFile(bitmap = bitmap2,id = theme.id, context = context)
+            saveBitmapToFile(bitmap = bitmap2,name = theme.id, context = context)
         file2?.absolutePath?.let {
             finalBgPath = it
         }
@@ -81,13 +81,13 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
     }
     val alphaColor = keyboardColor.withAlpha(50)
     val newThemeConfig = theme.config.copy(
-            buttonBg = alphaColor,
-            buttonFnTxt = hexValue,
-            menuActive = hexValue,
-            menuIcon = hexValue,
-            previewMsgOther = alphaColor,
-            previewSpaceTxt = hexValue,
-            previewAutocompleteBg = alphaColor,
+            keyboardButtonBackgroundColor = alphaColor,
+            extraKeyboardButtonBackgroundColor = hexValue,
+            firstGroupBackgroundColor = hexValue,
+            secondGroupAccentColor = hexValue,
+            secondGroupBackgroundColor = alphaColor,
+            transcriptionBackgroundColor = hexValue,
+            thirdGroupBackgroundColor = alphaColor,
         )
 
         // If the preview bitmap could not be saved, the old background path is used as the
@@ -99,9 +99,9 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
             originBackgroundPath = originPath
         )
         if (themeId != "user_theme_") {
-            themeRepository.revertEdit(newTheme)
+            keyboardUserThemeRepository.revertEdit(newTheme)
         } else {
-            themeRepository.applyEdit(newTheme)
+            keyboardUserThemeRepository.applyEdit(newTheme)
             trackThemeApplied()
         }
         state.update {
@@ -111,8 +111,8 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
         }
         // The draft is cleared before the theme is selected and the editor closes.
         editorInteractor.resetDraft()
-        withContext(themeSelector.dispatchers.io()) {
-            themeSelector.selectTheme(newTheme.id)
+        withContext(dispatcherProvider.io()) {
+            selectUserKeyboardThemeContentAfterCreating(newTheme.id)
         }
         // Yêu cầu đánh giá trong ghp
         if (themeId == "user_theme_") {

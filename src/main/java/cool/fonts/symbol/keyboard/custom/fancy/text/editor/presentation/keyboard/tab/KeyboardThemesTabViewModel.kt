@@ -78,7 +78,7 @@ internal class KeyboardThemesTabViewModel(
      * Restored from the saved state so the selected tab survives process recreation; 0 (the first
      * category) when nothing was saved.
      */
-    private val _selectedCategoryPosition = MutableStateFlow(savedStateHandle.get<Int>(SELECTED_CATEGORY_POSITION_KEY) ?: 0)
+    internal val _selectedCategoryPosition = MutableStateFlow(savedStateHandle.get<Int>(SELECTED_CATEGORY_POSITION_KEY) ?: 0)
     val selectedCategoryPosition: StateFlow<Int> = _selectedCategoryPosition.asStateFlow()
 
     private val userThemes = keyboardUserThemeRepository.repositoryScope

@@ -72,7 +72,7 @@ class UnlockUnicodeFontsByRewardDialog :
     /**
      * The navigation args reach the view model as its Koin parameter.
      */
-    private val viewModel: UnlockUnicodeFontsByRewardViewModel by viewModel(parameters = { parametersOf(navArgs.from) })
+    val viewModel: UnlockUnicodeFontsByRewardViewModel by viewModel(parameters = { parametersOf(navArgs.from) })
 
     /**
      * This holder is shared with the lifecycle observers so they can reset the binder's value or

@@ -38,7 +38,7 @@ class UnlockUnicodeFontsByRewardViewModel internal constructor(
     internal val dispatcherProvider: ModuleProvider,
     internal val analytic: AnalyticsTracker,
 
-    private val networkInteractor: Toggleable,
+    @JvmField internal val networkInteractor: Toggleable,
     internal val rewardedVideoInteractor: Storage,
     internal val adsInteractor: AdHost,
     internal val unicodeFontInteractor: Library,
@@ -157,6 +157,7 @@ class UnlockUnicodeFontsByRewardViewModel internal constructor(
      */
     fun sendEvent(scope: CoroutineScope, event: UnlockEvent) = scope.sendEvent(event)
 
+    @JvmName("sendEventIn")
     fun CoroutineScope.sendEvent(event: UnlockEvent) {
         unlockEvents.sendEvent(this, event)
     }

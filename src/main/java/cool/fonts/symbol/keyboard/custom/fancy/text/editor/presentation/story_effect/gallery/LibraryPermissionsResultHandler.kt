@@ -11,7 +11,7 @@ class LibraryPermissionsResultHandler(
 ) : (Map<String, Boolean>) -> Unit {
     override fun invoke(allPermissions: Map<String, Boolean>) {
         if (allPermissions.values.all { it }) {
-            receiver.viewModel.openLibrary()
+            receiver.viewModel.createLibraryStory()
         } else {
             receiver.context?.let { context ->
                 context.showPermissionDeniedDialog(LibraryPermissionDeniedCallback(receiver))

@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.Fragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.MainScreenViewModel2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * model.
  */
 class MainScreenNavigatorInitializer(
-    private val owner: LifecycleOwner,
+    private val owner: Fragment,
 ) : () -> MainScreenViewModel2 {
-    override fun invoke() = owner.getViewModel(MainScreenViewModel2::class, null, null)
+    override fun invoke(): MainScreenViewModel2 = owner.getViewModel()
 }

@@ -12,7 +12,7 @@ class PermissionsResultHandler(
     override fun invoke(allPermissions: Map<String, Boolean>) {
         if (allPermissions.values.all { it }) {
             receiver.viewModel.run {
-                selectedTemplate?.let(receiver.viewModel::openEffect)
+                selectedTemplate?.let(receiver.viewModel::loadFullTemplate)
             }
         } else {
             receiver.context?.let { context ->

@@ -118,7 +118,7 @@ class StoryEffectGalleryFragment : BaseFragment() {
     ): StoryEffectGalleryBinding {
         // Each required child is looked up in turn. id always holds the view being checked, so the
         // exception names the first missing one.
-        val view = inflater.inflate(R.layout.fragment_stories_gallery, container, false)
+        val view = inflater.inflate(R.layout.story_effect_gallery, container, false)
         var id = R.id.lytLoader
         val lytLoader = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lytLoader)
         if (lytLoader != null) {
@@ -270,14 +270,14 @@ class StoryEffectGalleryFragment : BaseFragment() {
                 )
 
                 is StoryEffectGalleryViewModel.ViewEvent.ToInappBanner -> navigateTo(
-                    StoriesRoute.OpenInapp(event.data, InAppType.Story.name)
+                    StoriesRoute.OpenInapp(event.templateID, InAppType.Story.name)
                 )
 
                 is StoryEffectGalleryViewModel.ViewEvent.ToStoryMaker  -> navigateTo(
                     StoriesRoute.OpenStoryMaker(
-                        event.data.photoPath,
-                        event.data.fromCamera,
-                        event.data.template.id,
+                        event.params.photoPath,
+                        event.params.fromCamera,
+                        event.params.template.id,
                         false
                     )
                 )
@@ -285,7 +285,7 @@ class StoryEffectGalleryFragment : BaseFragment() {
                 is StoryEffectGalleryViewModel.ViewEvent.SelectPhoto   -> navigateTo(
                     StoriesRoute.OpenSelectPhoto(
                         R.id.openStoryMaker,
-                        bundleOf(event.key to event.template.id),
+                        bundleOf(event.argName to event.model.id),
                         MediaKind.Media.ordinal
                     )
                 )

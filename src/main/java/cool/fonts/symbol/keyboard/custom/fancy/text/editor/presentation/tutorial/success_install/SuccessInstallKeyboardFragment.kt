@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SuccessInstallKeyboardFragment :
     Fragment(R.layout.fragment_success_install_keyboard) {
 
-    private val binding by viewBinding { view: View ->
+    private val binding by viewBinding { fragment: Fragment -> val view = fragment.requireView()
         // Id reported in the exception when a required child view is missing
         var missingId = R.id.btnReturnTutorial
         // missingId tracks the child being looked up, so the first absent one in this order is
@@ -80,7 +80,7 @@ class SuccessInstallKeyboardFragment :
         // view while on the back stack.
         viewModel.observeEvent(viewLifecycleOwner) { event ->
             when (event) {
-                is SuccessInstallViewModel.SuccessInstallEvent.NavigateBackEvent -> findNavController().j()
+                is SuccessInstallViewModel.SuccessInstallEvent.NavigateBackEvent -> findNavController().popBackStack()
             }
         }
 

@@ -25,7 +25,7 @@ import app.locale.ResourceProvider
 class KeyboardUserTestChatViewModel(
     internal val appInfoInteractor: StepRepository,
     internal val resourceProvider: ResourceProvider,
-    private val dispatcherProvider: ModuleProvider,
+    @JvmField internal val dispatcherProvider: ModuleProvider,
     internal val analyticInteractor: AnalyticsTracker,
     internal val keyboardThemeInteractor: KeyboardThemeInteractor,
     internal val mandatoryEventsInteractor: MandatoryEventsInteractor,

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.keyboard.event.collectEvent
-import app.thumbnails.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import app.ui.extensions.applyBottomInsets
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewstate.ViewStateBinder

@@ -27,7 +27,7 @@ import widget.WidgetType
 
 class WidgetsRefineViewModel(
     private val dispatcherProvider: ModuleProvider,
-    private val resourceProvider: ResourceProvider,
+    @JvmField internal val resourceProvider: ResourceProvider,
     private val exceptionsEmitter: ExceptionObserver,
     private val widgetRepository: WidgetStore,
     private val filterDataSource: XWidgetFilterDataSource,

@@ -34,7 +34,7 @@ import settingsui.BackClickHandler
 import keyboard.settings.events.CategoryQueryHandler
 import settingsui.DragTouchInitializer
 import keyboard.settings.events.FontToggleHandler
-import settingsui.InputChangeAction
+import keyboard.settings.events.PaddingUpdateCoroutine
 import settingsui.LanguageSelectionHandler
 import keyboard.settings.events.LatinLayoutAdapter
 import keyboard.settings.events.SettingsAdapter as SettingOptionsAdapter
@@ -182,11 +182,11 @@ class KeyboardSettingsView constructor(
                 .launchIn(lifecycleScope)
         }
 
-        ComponentLocator.imeService(context).inputChanges().onEach(InputChangeAction(this, null))
+        ComponentLocator.from(this).topOffset().onEach { PaddingUpdateCoroutine(this)(it) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
 
-        ComponentLocator.imeService(context).visibilityState().onEach(VisibilityUpdateCoroutine(this, null))
+        ComponentLocator.from(this).imeStateFlow.onEach { VisibilityUpdateCoroutine(this)(it) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
     }

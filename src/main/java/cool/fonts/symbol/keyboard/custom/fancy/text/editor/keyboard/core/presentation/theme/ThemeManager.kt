@@ -14,6 +14,7 @@ import app.theme.group.ThemeId
 import app.util2.AssetLoader
 import app.util2.FileSource
 import app.util2.SourcedPath
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,8 +55,16 @@ class ThemeManager(private val context: Context) : KoinComponent {
         ) { id, _ -> id }
         val refs = ThemeKeyFlowMapper(ids).map { ThemeRefResolver(this).resolve(it) }
         ThemeFlowMapper(refs, this)
-            .onEach { ThemeLogger(it).log() }
+            .onEach { ThemeLogger(it).log(); loaded.complete(Unit) }
             .stateIn(scope, SharingStarted.Eagerly, FALLBACK_THEME)
+    }
+
+    private val loaded = CompletableDeferred<Unit>()
+
+    /** Returns once the first theme has been read. */
+    suspend fun awaitInitialized() {
+        themeFlow
+        loaded.await()
     }
 
     /** The system is in night mode. */

@@ -36,7 +36,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
 
     private val binding by viewBinding(FragmentKeyboardThemeEditorSelectBackgroundBinding::bind)
     private val viewModel by viewModel<KeyboardThemeEditorSelectBackgroundViewModel>()
-    private val sectionAdapter by FragmentAdapterDelegate(this) {
+    internal val sectionAdapter by FragmentAdapterDelegate(this) {
         SelectBgAdapter(ItemClickHandler(this))
     }
 
@@ -71,7 +71,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
 
         // The binder only reaches the observable through itemsRef. That ref is set to null in
         // onDestroy.
-        val observer = LifecycleObserverBinder(itemsRef)
+        val observer = LifecycleObserverBinder<ViewState>(itemsRef)
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 // observeForever is not bound to any lifecycle, so it has to be removed by hand in
@@ -89,7 +89,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
         // plain equality.
         sectionItems = Observable(
             Collections.synchronizedList(
-                mutableListOf<Observable.Watcher<ViewState>>().apply {
+                mutableListOf<Observable.Watcher<ViewState, *>>().apply {
                     add(
                         Observable.Watcher(
                             ViewState::items,
@@ -125,7 +125,7 @@ class KeyboardThemeEditorSelectBackgroundFragment :
         backPressedCallback.isEnabled = true
 
         // Configure toolbar
-        binding.appToolbar.showBackButton()
+        binding.appToolbar.setBackButtonVisible(true)
         binding.appToolbar.setOnBackBtnClickListener { backPressedCallback.handleOnBackPressed() }
 
         // Set up adapter for RecyclerView

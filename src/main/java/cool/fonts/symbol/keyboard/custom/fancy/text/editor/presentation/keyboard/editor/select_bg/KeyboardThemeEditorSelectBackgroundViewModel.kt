@@ -8,6 +8,7 @@ import app.locale.ModuleProvider
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.actions.ExceptionObserver
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +41,7 @@ class KeyboardThemeEditorSelectBackgroundViewModel(
             // Failures thrown inside the load go to exceptionsEmitter through this handler instead
             // of surfacing to the caller.
             val exceptionHandler = dispatcherProvider.getThemeRepository()
-                    .plus(ExceptionObserver.exceptionHandler(exceptionsEmitter))
+                    .plus(exceptionsEmitter.createExceptionHandler())
 
             viewModelScope.launch(exceptionHandler) {
                 // Gallery picker first, then a title and an image row per template category
@@ -49,7 +50,7 @@ class KeyboardThemeEditorSelectBackgroundViewModel(
                 result.add(SelectBackgroundItem.SectionPickGalleryUi)
 
                 // A category with no items still gets a title and an empty items row.
-                templateRepository.categories().forEach { cat ->
+                templateRepository.getKeys().forEach { cat ->
                     sections.add(
                         SelectBackgroundItem.SectionTitleUi(cat.title)
                     )

@@ -2,18 +2,18 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import holder.ViewScopedHolder
+import app.viewstate.Observable
 import kotlin.jvm.internal.Ref
 
 /**
- * The ref element must be a ViewScopedHolder or null; any other type makes the cast in onDestroy
+ * The ref element must be an Observable or null; any other type makes the cast in onDestroy
  * throw.
  */
 class LifecycleCleanupObserver(private val target: Ref.ObjectRef<*>) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Releases the held value once the view lifecycle ends
-        val scopedHolder = target.element as ViewScopedHolder?
+        val scopedHolder = target.element as Observable<*>?
         if (scopedHolder != null) {
             scopedHolder.value = null
         }

@@ -19,7 +19,7 @@ import java.util.Collections
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewlifecycle.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import watcher.StateWatcher
 import watcher.observeWith
 

@@ -6,9 +6,10 @@ import analytics3.LanguagesProperty
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.locale.ModuleProvider
-import exceptions.ExceptionObserverImpl
-import app.fonts.util.j
-import interactors.Clipboard
+import app.actions.ExceptionObserver as ExceptionObserverImpl
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
+import kotlinx.coroutines.flow.distinctUntilChanged
+import interactor.Clipboard
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -36,12 +37,12 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
     val state = stateFlow.asStateFlow()
 
     init {
-        viewModelScope.launch(ExceptionObserverImpl.exceptionHandler(exceptionsEmitter)
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler()
                 + dispatcherProvider.getTemplateSource()) {
             // Each emission replaces the whole item list; the mapping runs on the
             // getThemeRepository dispatcher because of flowOn.
-            languagesInteractor.getAll()
-                    .j()
+            languagesInteractor.all
+                    .distinctUntilChanged()
                     .map { sectionsData ->
                         sectionsData.map { languageRawData ->
                             languagesUiDataMapper.toLanguageSection(languageRawData)
@@ -53,8 +54,8 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
                     }
         }
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-            languagesInteractor.getEnabled()
-                    .j()
+            languagesInteractor.enabled
+                    .distinctUntilChanged()
                     .map { sectionsData ->
                         sectionsData.map { languageRawData ->
                             languageRawData.languageTag
@@ -72,29 +73,29 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
             effects.events
 
     fun onChangeData() {
-        viewModelScope.launch(ExceptionObserverImpl.exceptionHandler(exceptionsEmitter)
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler()
                 + dispatcherProvider.getThemeRepository()) {
             // The list position becomes the stored order, so items [a, b, c] are saved with
             // indexes 0, 1 and 2.
-            languagesInteractor.save(state.value.items.mapIndexed { index, item ->
-                ManagedSettingProperty(true, index, item.settingId, item.isMandatory, item.isEnabled)
+            languagesInteractor.updateEnabled(state.value.items.mapIndexed { index, item ->
+                ManagedSettingProperty(isManaged = true, position = index, id = item.settingId, isMandatory = item.isMandatory, isEnabled = item.isEnabled)
             })
         }
     }
 
     fun switchItem(item: DragDropItemUi) {
-        viewModelScope.launch(ExceptionObserverImpl.exceptionHandler(exceptionsEmitter)
+        viewModelScope.launch(exceptionsEmitter.createExceptionHandler()
                 + dispatcherProvider.getThemeRepository()) {
             // The new flag is the negation of the flag on the passed item, not of the copy held in
             // state; only the entry with the same itemId changes.
             val enabledLanguages = state.value.items.map { languageSection ->
-                if (languageSection.itemId == item.itemId) DragDropItemUi.copyWithEnabled(languageSection, !item.isEnabled)
+                if (languageSection.id == item.id) languageSection.copyWithEnabled(!item.isEnabled)
                 else languageSection
             }
             stateFlow.update {
                 it.copy(items = enabledLanguages)
             }
-            analyticInteractor.logEvent(KeyboardLanguageChosenEvent(itemId = item.itemId, isEnabled = !item.isEnabled))
+            analyticInteractor.logEvent(KeyboardLanguageChosenEvent(languageTag = item.id, enabled = !item.isEnabled))
             // This runs after the state update, so the coroutine it starts reads and saves the
             // toggled list.
             onChangeData()

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardLatinLayoutBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.LatinLayoutSettingsAdapter
-import delegate.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 import java.util.Collections
 import kotlinx.coroutines.launch

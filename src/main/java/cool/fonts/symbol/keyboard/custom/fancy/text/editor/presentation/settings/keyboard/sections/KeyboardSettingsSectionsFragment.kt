@@ -27,7 +27,7 @@ class KeyboardSettingsSectionsFragment : Fragment(R.layout.fragment_keyboard_set
 
     internal val viewModel by viewModel<KeyboardSettingsSectionsViewModel>()
 
-    internal val keyboardSettingsAdapter: KeyboardSettingsAdapter by fragmentAdapter(LazyProvider(this, 0))
+    internal val keyboardSettingsAdapter: KeyboardSettingsAdapter by fragmentAdapter(LazyProvider(this, 0) as () -> KeyboardSettingsAdapter)
 
     private val binding by viewBinding { fragment: Fragment ->
         FragmentKeyboardSettingsListBinding.bind(fragment.requireView())

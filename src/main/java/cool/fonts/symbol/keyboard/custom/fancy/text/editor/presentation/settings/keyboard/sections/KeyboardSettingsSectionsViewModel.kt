@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.actions.ExceptionObserver
 import app.actions.ExceptionObserver.Companion.createExceptionHandler
-import interactor.ConnectivityChecker
-import interactor.ErrorReporter
+import app.network.ConnectivityChecker
+import app.keyboard.settings.ErrorReporter
 import interactor.KeyboardSuggestionsSource
 import interactor.RetryPolicy
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,10 +48,10 @@ class KeyboardSettingsSectionsViewModel internal constructor(
             // 0 is the layout name, 1 vibration, 2 glide typing, 3 to 6 the suggestion flags.
             // Reordering the flows without reordering the casts breaks them. Nothing is emitted
             // until all seven have emitted once, so settingsItems stays empty until then.
-            combine(
+            combine<Any?, KeyboardSettingsState>(
                 keyboardLatinLayoutInteractor.getEnabled().map { it?.latinLayoutName },
                 vibrationInteractor.vibrationFlow(),
-                glideTypingInteractor.glideTypingFlow(),
+                glideTypingInteractor.getGlideTypingEnabled(),
                 keyboardSuggestionsInteractor.correctionVariantsFlow(),
                 keyboardSuggestionsInteractor.autoCorrectionFlow(),
                 keyboardSuggestionsInteractor.nextWordsSuggestionsFlow(),

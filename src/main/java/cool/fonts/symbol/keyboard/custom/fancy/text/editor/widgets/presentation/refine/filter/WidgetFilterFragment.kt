@@ -16,6 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.databinding.FragmentWidgetFilterBinding
 import app.keyboard.event.collectEvent
 import app.ui.extensions.applyBottomInsets
+import app.ui.extensions.applyTopInsets
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -96,7 +97,7 @@ class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
         super.onViewCreated(view, savedInstanceState)
 
         view.applyBottomInsets()
-        binding.appToolbar.setup()
+        binding.appToolbar.applyTopInsets()
         binding.appToolbar.setOnBackBtnClickListener { onBackButtonClick() }
 
         binding.filtersList.adapter = widgetFilterAdapter

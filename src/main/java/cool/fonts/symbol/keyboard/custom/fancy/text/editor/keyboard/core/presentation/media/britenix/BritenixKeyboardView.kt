@@ -60,7 +60,7 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
     internal val headersAdapter = BritenixHeaderAdapter { selectHeader(it) }
     internal val britenixAdapter = BritenixAdapter { selectBritenix(it) }
 
-    private var listenerRef: WeakReference<BritenixKeyboardListener?> = WeakReference(null)
+    @JvmField internal var listenerRef: WeakReference<BritenixKeyboardListener?> = WeakReference(null)
 
     private val binding = KeyboardKaomojisViewBinding.inflate(LayoutInflater.from(context), this)
 

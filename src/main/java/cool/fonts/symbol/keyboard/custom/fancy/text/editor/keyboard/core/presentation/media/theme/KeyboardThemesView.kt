@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.callbacks.KeyboardThemesAdapter
 import app.ui.binding.ThemesBinding
-import d50.v1_2
+import kotlinx.coroutines.cancel
+import logging.AppLogger
 import app.keyboard.event.collectEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -48,9 +49,9 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 		LayoutInflater.from(context).inflate(R.layout.view_keyboard_themes, this)
 		// Both child views are required; a missing one fails with its resource name.
 		val progress = ViewFinder.findChildViewById(R.id.ltaProgress, this) as LottieAnimationView?
-			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.ltaProgress)))
+			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ltaProgress))
 		val list = ViewFinder.findChildViewById(R.id.rvThemes, this) as RecyclerView?
-			?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThemes)))
+			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rvThemes))
 		this.binding = ThemesBinding(this, progress, list)
 	}
 
@@ -75,26 +76,26 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		r70.a_2.a.a("[Global Fonts][IMEFlow][KeyboardThemesView] onAttachedToWindow")
+		AppLogger.log("[Global Fonts][IMEFlow][KeyboardThemesView] onAttachedToWindow")
 		val resumed = Lifecycle.State.RESUMED
 		// Must be RESUMED before the launches below, since the event collection is bound to that
 		// state.
 		this.lifecycleRegistry.currentState = resumed
 		this.binding.themesList.adapter = this.adapter
 		uiScope.launch {
-			keyboardThemesPresenter.themeItems.collect { items -> adapter.submitList(items) }
+			keyboardThemesPresenter.keyboardThemeItems.collect { items -> adapter.submitList(items) }
 		}
 		this.keyboardThemesPresenter.collectEvent(this.lifecycleRegistry, resumed, ThemeEventHandler(this, 1))
 	}
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		r70.a_2.a.a("[Global Fonts][IMEFlow][KeyboardThemesView] onDetachedFromWindow")
+		AppLogger.log("[Global Fonts][IMEFlow][KeyboardThemesView] onDetachedFromWindow")
 		this.binding.themesList.adapter = null
 		// Moving to DESTROYED cancels the lifecycle coroutine scope, ending the theme item
 		// collection started on attach.
 		this.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-		v1_2.d(this.keyboardThemesPresenter.coroutineScope.coroutineContext)
+		this.keyboardThemesPresenter.coroutineScope.coroutineContext.cancel()
 	}
 
 	override fun onFinishInflate() {
@@ -105,15 +106,15 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 	}
 
 	private suspend fun handle(theme: Theme) {
-		val primary = theme.attribute(Theme.Role.PRIMARY).resolve().color
-		val secondary = theme.attribute(Theme.Role.SECONDARY).resolve().color
+		val primary = theme.resolve(Theme.Role.PRIMARY).color
+		val secondary = theme.resolve(Theme.Role.SECONDARY).color
 		// Alpha channel of the primary color.
 		val c = Color.valueOf(primary).toArgb() ushr 24
-		this.adapter.trailingColor = primary
-		this.adapter.itemColor = secondary
+		this.adapter.exploreIconTint = primary
+		this.adapter.exploreBackgroundColor = secondary
 		// Highlight keeps the primary color at 70% of its alpha, e.g. alpha 255 gives 178, since
 		// toInt truncates 178.5.
-		this.adapter.itemHighlightedColor = ColorUtils.setAlphaComponent(primary, (0.7 * c).toInt())
+		this.adapter.exploreTextColor = ColorUtils.setAlphaComponent(primary, (0.7 * c).toInt())
 		this.adapter.notifyItemChanged(0)
 	}
 }

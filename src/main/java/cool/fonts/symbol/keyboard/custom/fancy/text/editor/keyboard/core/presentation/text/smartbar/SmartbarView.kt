@@ -231,6 +231,11 @@ class SmartbarView(
         }
     }
 
+    /** The settings tab's tap, as the click handlers outside the bar send it. */
+    fun onSettingsClicked() {
+        binding.ivSettings.performClick()
+    }
+
     private var notified = false
 
     private fun ViewSmartbarBinding.setupSectionList(adapter: SmartbarAdapter, sections: List<SmartbarModel>) {

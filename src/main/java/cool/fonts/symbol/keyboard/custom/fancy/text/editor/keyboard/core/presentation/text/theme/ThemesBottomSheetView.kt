@@ -36,6 +36,8 @@ import app.keyboard.theme6.RealKeyboardThemePreviewUi
 import keyboard.themes.ThemeEventHandler
 import keyboard.themes.ThemesAdapter
 import keyboard.themes.collectUiState
+import keyboard.themes.applyThemeSelection
+import keyboard.themes.paddingAdjust
 import uimode.isNightMode
 
 class ThemesBottomSheetView(
@@ -223,8 +225,8 @@ class ThemesBottomSheetView(
 
         ComponentLocator
             .fromContext(context)
-            .paddingTopFlow()
-            .onEach { padding ->
+            .topOffset()
+            .onEach { padding -> paddingAdjust(padding)
             }.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED,
@@ -232,8 +234,8 @@ class ThemesBottomSheetView(
 
         ComponentLocator
             .fromContext(context)
-            .themeFlow()
-            .onEach {
+            .imeStateFlow
+            .onEach { applyThemeSelection(it)
             }.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED,
@@ -468,7 +470,7 @@ class ThemesBottomSheetView(
             val dynamicHeight = topSpacing - ComponentLocator.locate(this).getKeyboardHeight()
             ComponentLocator
                 .fromView(this)
-                .setHeightOffset(dynamicHeight)
+                .setPanelHeight(dynamicHeight)
 
             // A negative top padding value turns into positive padding, but only for hosts not in
             // the allowed list. For example, -120 gives 120 px; zero or positive values give no
@@ -477,11 +479,11 @@ class ThemesBottomSheetView(
                 if (ComponentLocator
                         .fromView(
                             this,
-                        ).paddingTopFlow()
+                        ).topOffset()
                         .value < 0 &&
                     !isAllowedHostApp()
                 ) {
-                    abs(ComponentLocator.fromView(this).paddingTopFlow().value)
+                    abs(ComponentLocator.fromView(this).topOffset().value)
                 } else {
                     0
                 }
@@ -490,7 +492,7 @@ class ThemesBottomSheetView(
         } else {
             // When the sheet is hidden, the offset goes back to 0 so the keyboard no longer
             // reserves room for it.
-            ComponentLocator.fromView(this).setHeightOffset(0f)
+            ComponentLocator.fromView(this).setPanelHeight(0f)
         }
     }
 

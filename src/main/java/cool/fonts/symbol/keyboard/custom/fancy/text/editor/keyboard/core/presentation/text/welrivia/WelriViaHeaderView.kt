@@ -69,7 +69,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     companion object {}
 
-    private val binding = SmartbarFontHeaderViewBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = SmartbarFontHeaderViewBinding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val categoryAdapter = WelmeRelAdapter { onFontSelected(it) }

@@ -27,7 +27,8 @@ import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.viewstate.Observable
-import viewstate.collectFlowWhileStarted
+import app.viewstate.watch
+import app.actions.ExceptionObserver.Companion.createExceptionHandler
 
 class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_keyboard_theme_editor_crop_image) {
 
@@ -61,7 +62,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
                 }
                 owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
-                        observableRef?.previousState = null
+                        observableRef?.lastState = null
                     }
                 })
             }
@@ -112,7 +113,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyTopBottomInsets(view)
+        view.applyTopBottomInsets()
         binding.apply {
             ivBack.setOnClickListener {
                 viewModel.singleEvent.sendEvent(
@@ -141,7 +142,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
             }
         }
         // State is delivered to the watchers only while the view is at least STARTED.
-        viewModel.state.collectFlowWhileStarted(viewLifecycleOwner, Lifecycle.State.STARTED, observable)
+        viewModel.state.watch(viewLifecycleOwner, Lifecycle.State.STARTED, observable)
     }
 
     private fun setBgPath(bgPath: String) {
@@ -156,10 +157,9 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
         // Runs in viewModelScope, so the save is not cancelled when the view is destroyed;
         // exceptions go to exceptionsEmitter.
         viewModel.viewModelScope.launch(
-            viewModel.dispatcherProvider.getThemeRepository() + viewModel.exceptionsEmitter.asExceptionHandler()
+            viewModel.dispatcherProvider.getThemeRepository() + viewModel.exceptionsEmitter.createExceptionHandler()
         ) {
-            val newBgPath = saveBitmapToFile(bitmap, context)
-            viewModel.singleEvent.sendEvent(viewModel.viewModelScope, OnItemClick11Action.Event.OpenEditor(newBgPath))
+            SaveCroppedBitmapCoroutine(viewModel, bitmap, context)(this)
         }
     }
 

@@ -18,7 +18,7 @@ class OnItemClick11Action(
     val bgPath: String,
     val dispatcherProvider: ModuleProvider,
     internal val resourceProvider: ResourceProvider,
-    private val analytic: AnalyticsTracker,
+    internal val analytic: AnalyticsTracker,
     val exceptionsEmitter: ExceptionObserver
 ) : ViewModel(), EventObserver<OnItemClick11Action.Event> {
 

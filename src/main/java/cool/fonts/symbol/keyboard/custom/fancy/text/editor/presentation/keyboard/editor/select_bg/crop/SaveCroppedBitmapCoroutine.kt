@@ -25,7 +25,7 @@ class SaveCroppedBitmapCoroutine internal constructor(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val resourceProvider = viewModel.resourceProvider
-        val contentResolver = resourceProvider.contentResolver2
+        val contentResolver = context.contentResolver
 
         var file: File? = null
 
@@ -72,14 +72,14 @@ class SaveCroppedBitmapCoroutine internal constructor(
             var gestureMode: GestureMode
             // Locked always maps to ZOOM, whatever isMoving is. Unlocked and moving maps to MOVE,
             // and unlocked and still maps to NONE.
-            if (!state.isLocked && !state.isMoving) {
+            if (!state.isZoomed && !state.isMoved) {
                 gestureMode = GestureMode.NONE
-            } else if (!state.isLocked && state.isMoving) {
+            } else if (!state.isZoomed && state.isMoved) {
                 gestureMode = GestureMode.MOVE
             } else {
                 gestureMode = GestureMode.ZOOM
             }
-            viewModel.eventObserver.post(
+            viewModel.analytic.logEvent(
                 ThemeMakerBackgroundCustomizeSuccessEvent(gestureMode)
             )
         }

@@ -2,6 +2,10 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.os.Handler
+import android.os.Looper
 import android.graphics.RectF
 import android.net.Uri
 import android.util.AttributeSet
@@ -9,10 +13,12 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import crop.CropBitmapTask
 import crop.CropCallback
 import crop.CropImageView
 import crop.CropLayoutPreDrawListener
 import crop.CropOverlayView
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, attr, 0) {
@@ -85,6 +91,21 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
             .load(uri)
             .skipMemoryCache(true)
             .into(imageView)
+    }
+
+    /** Shows the image of this file for cropping. */
+    fun drawCroppingImageFromFile(file: File) = setUri(Uri.fromFile(file))
+
+    /**
+     * Cuts the frame out of the image as it now lies on screen (after moves and zoom), off the
+     * main thread; the listeners get the bitmap or the failure.
+     */
+    fun crop() {
+        val frame = cropRect ?: return
+        val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap ?: return
+        val rect = Rect()
+        imageView.getHitRect(rect)
+        Thread { CropBitmapTask(bitmap, rect, frame, Handler(Looper.getMainLooper()), this)() }.start()
     }
 
     companion object

@@ -123,7 +123,7 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
 
         // loadBitmap blocks on Glide's get(), which Glide rejects on the main thread, so the
         // adapter has to call it from a background thread.
-        fontTitleAdapter = FontListAdapter { loadBitmap(it) }
+        fontTitleAdapter = FontListAdapter { }
         binding.recyclerView.apply {
             layoutManager = object : LinearLayoutManager(binding.frameLayout.context, HORIZONTAL, false) {
                 override fun canScrollHorizontally() = false
@@ -159,8 +159,8 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
         // so views can be updated there.
         scope.launch {
             viewModel?.apply {
-                unicodeFontInteractor.observeFonts(
-                        keyboardLanguagesInteractor.selectedLanguage().value.layoutGroup
+                unicodeFontInteractor.fonts(
+                        keyboardLanguagesInteractor.languages.value.layoutGroup
                 )
                         .let(::FontNameMapper)
                         .flowOn(Dispatchers.IO)
@@ -177,7 +177,7 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
         // Starts at -1 because it is incremented before use, so the first row goes to
         // rowGroups[0].
         var rowIndex = -1
-        viewModel?.keyboardLanguagesInteractor?.selectedLanguage()?.value
+        viewModel?.keyboardLanguagesInteractor?.languages?.value
                 ?.layoutGroup
                 ?.let { keyboardScript ->
                     when (keyboardScript) {

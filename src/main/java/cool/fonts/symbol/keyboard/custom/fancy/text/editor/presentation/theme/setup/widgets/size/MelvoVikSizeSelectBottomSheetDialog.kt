@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.widgets.size
 
 import adapter.ThemeWidgetSizeSelectAdapter
-import adapterdelegate.fragmentAdapter
+import app.ui.extensions.fragmentAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView

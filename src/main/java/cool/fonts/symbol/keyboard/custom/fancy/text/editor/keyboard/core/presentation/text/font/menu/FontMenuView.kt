@@ -26,8 +26,8 @@ import androidx.viewbinding.ViewBindings
 import app.keyboard.compose.ComponentLocator
 import app.ui.binding.FontMenuBinding
 import app.decoration.HorizontalDividerDecoration
-import diff.DefaultDiffStrategy
-import flows.observe
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateComparators
+import view.collectState as observe
 import fontsection.FontSectionUi
 import font.menu.ui.FontMenuAdapter
 import font.menu.ui.HeightAnimationListener
@@ -43,7 +43,8 @@ import org.koin.core.component.get
 import recycler.scrollToPositionCentered
 import app.util2.ScrollSettleListener
 import app.viewstate.Observable
-import viewstate.bind
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.bind
+import kotlinx.coroutines.flow.update
 import java.util.Collections
 
 internal class FontMenuView(
@@ -67,7 +68,7 @@ internal class FontMenuView(
 
       // Update the list of items with the selected font
       val items =
-        fontAdapter.items.last().map { viewTyped ->
+        fontAdapter.items.toList().map { viewTyped ->
           if (viewTyped is FontSectionUi) {
             FontSectionUi(
               categoryName = viewTyped.categoryName,
@@ -83,7 +84,7 @@ internal class FontMenuView(
       // Update the selected font in the presenter
       presenter?.unicodeFontInteractor?.let {
         // Before attach, presenter is null, so a click only updates the list and hides.
-        it.selectFont(
+        it.select(
           categoryUiFontGroupItem.fontId,
           categoryUiFontGroupItem.layoutGroup
         )
@@ -106,7 +107,7 @@ internal class FontMenuView(
       override fun onDestroy(owner: LifecycleOwner) {
         // On DESTROYED the last view state and the observable reference are dropped, so later
         // emissions reach nothing.
-        observable?.lastValue = null
+        observable?.lastState = null
         observable = null
       }
     })
@@ -115,10 +116,10 @@ internal class FontMenuView(
     watchers.add(
       Observable.Watcher(
         property = FontHeaderPresenter.ViewState::categoryUiGroups,
-        afterChange = { items ->
-          fontAdapter.replaceItems(items.orEmpty())
+        renderer = { items ->
+          fontAdapter.submitGroups(items.orEmpty())
         },
-        strategy = DefaultDiffStrategy()
+        isSame = ViewStateComparators
       )
     )
     Observable(watchers).also { observable = it }
@@ -138,7 +139,7 @@ internal class FontMenuView(
   }
 
   private val scrollSettleListener = ScrollSettleListener { category ->
-    presenter?.setEvent(FontHeaderPresenter.Event.SelectCategory(category))
+    presenter?.state?.update { it.copy(selectedCategoryHeaderPosition = category) }
   }
 
   init {
@@ -209,7 +210,7 @@ internal class FontMenuView(
 
       var strokeColor = theme.resolve(key = Theme.Keys.strokeKey).color
       // With an overlay, strokes take the divider colour instead of the stroke colour.
-      theme.overlay?.let {
+      theme.keyboardTheme?.let {
         strokeColor = theme.resolve(key = Theme.Keys.dividerKey).color
       }
 

@@ -220,6 +220,11 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
         binding.etStickerText.typeface = typeface
     }
 
+    /** The send button (ivCopyTextBtn) is enabled only while there is text to send. */
+    fun updateActionButtonState(text: String?) {
+        binding.ivCopyTextBtn.isEnabled = !text.isNullOrBlank()
+    }
+
     companion object
 
 }

@@ -60,7 +60,7 @@ class MivaTixView constructor(
         MivaTixBinding(this, findViewById(R.id.fontMenu), findViewById(R.id.rvMenuFonts))
     }
 
-    internal var viewModel: WelriViaHeaderPresenter? = null
+    @JvmField internal var viewModel: WelriViaHeaderPresenter? = null
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 

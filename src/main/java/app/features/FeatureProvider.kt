@@ -1,0 +1,6 @@
+package app.features
+
+/**
+ * Registered as a factory in the factory module (ModuleSetup): a new one on every lookup.
+ */
+class FeatureProvider
