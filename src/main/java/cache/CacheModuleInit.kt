@@ -104,8 +104,6 @@ import app.di3.SwitchedBannerDefinition
 import app.di3.SwitchedServiceDefinition
 import app.di3.SwitchedBillingDefinition
 import webview.event.WebViewEventSource
-import appusage.AppUsageTracker
-import usage.TabUsageTracker
 import org.koin.core.module.Module
 
 /**
@@ -149,9 +147,6 @@ class CacheModuleInit : (Module) -> Unit {
         module.factory<GarmeLixController>(definition = SwitchedBannerDefinition(1) as Definition<GarmeLixController>)
         module.single<UrlUtils>(definition = SwitchedServiceDefinition(1) as Definition<UrlUtils>)
         module.factory<WebViewEventSource>(definition = SwitchedBillingDefinition(1) as Definition<WebViewEventSource>)
-        // The keyboard's usage counters (TextInputManagerImpl): per app and per keyboard tab.
-        module.single { AppUsageTracker(androidContext()) }
-        module.single { TabUsageTracker(androidContext()) }
         module.factory { GetBannerAlertFlow(get()) }
         // The X widgets repository (clock, weather, xpanel) on the x_appwidget table.
         module.single<AdConfig> { XAppWidgetRepositoryImpl(get(), get()) }
