@@ -10,7 +10,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import reflect.DelegatedProperty;
 
 import app.text.style.TypefaceSpan;
 
@@ -27,7 +26,6 @@ public final class HighlightSpanApplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        DelegatedProperty<Object>[] delegatedProperties = UnlockUnicodeFontsByRewardDialog.$$delegatedProperties;
         // Both indices must be positive, so a highlight starting at index 0 is skipped too.
         if (this.$start > 0 && this.$end > 0) {
             // Alpha 0x80 is 128 of 255, about half-transparent white.

@@ -59,6 +59,7 @@ import app.locale.ContextLanguageProvider
 import app.locale.LanguageProvider
 import app.locale.ResourceProvider
 import app.state.Library
+import app.state.Verifier
 import app.widgets.data.XAppWidgetRepositoryImpl
 import banner.GetBannerAlertFlow
 import content.ContentUpdatingInteractor
@@ -149,7 +150,8 @@ class CacheModuleInit : (Module) -> Unit {
         module.factory<WebViewEventSource>(definition = SwitchedBillingDefinition(1) as Definition<WebViewEventSource>)
         module.factory { GetBannerAlertFlow(get()) }
         // The X widgets repository (clock, weather, xpanel) on the x_appwidget table.
-        module.single<AdConfig> { XAppWidgetRepositoryImpl(get(), get()) }
+        // The same instance is TimeChangeReceiver's widget updater (Verifier).
+        module.single<AdConfig> { XAppWidgetRepositoryImpl(get(), get()) } binds arrayOf(Verifier::class)
         module.single<Library>(definition = BannerDownloadDefinition(0) as Definition<Library>)
         // The content updater is registered as ContentUpdateListener; the same instance answers
         // for ContentUpdatingInteractor.

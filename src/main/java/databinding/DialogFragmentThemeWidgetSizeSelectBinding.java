@@ -41,6 +41,11 @@ public final class DialogFragmentThemeWidgetSizeSelectBinding implements LayoutB
         this.widgetPreview = widgetPreview;
     }
 
+    /** The sheet has one pager: widgetPreview is the same view as widgetPreviewViewPager. */
+    public DialogFragmentThemeWidgetSizeSelectBinding(@NonNull ConstraintLayout rootView, AppCompatImageView closeBtn, MaterialCardView installCard, ViewPager2 widgetPreviewViewPager) {
+        this(rootView, closeBtn, installCard, widgetPreviewViewPager, widgetPreviewViewPager);
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
@@ -77,11 +82,7 @@ public final class DialogFragmentThemeWidgetSizeSelectBinding implements LayoutB
         if (widgetPreviewViewPager == null) {
             throw missingView(rootView, R.id.widgetPreviewViewPager);
         }
-        ViewPager2 widgetPreview = (ViewPager2) ViewFinder.findChildView(R.id.widgetPreview, rootView);
-        if (widgetPreview == null) {
-            throw missingView(rootView, R.id.widgetPreview);
-        }
-        return new DialogFragmentThemeWidgetSizeSelectBinding((ConstraintLayout) rootView, closeBtn, installCard, widgetPreviewViewPager, widgetPreview);
+        return new DialogFragmentThemeWidgetSizeSelectBinding((ConstraintLayout) rootView, closeBtn, installCard, widgetPreviewViewPager);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -5,7 +5,7 @@ import com.google.android.ump.FormError;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity;
 
-import logging.Logger;
+import logging.AppLogger;
 
 /**
  * Only logs the dismissal. formError may be null, and the message and code are then written as
@@ -15,7 +15,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
     public final void onConsentFormDismissed(FormError formError) {
         MainActivity.Companion companion = MainActivity.Companion;
-        Logger.INSTANCE.log(new StringBuilder("[AppFlow][CMP] onConsentFormDismissed with ")
+        AppLogger.INSTANCE.log(new StringBuilder("[AppFlow][CMP] onConsentFormDismissed with ")
                 .append(formError != null ? formError.getMessage() : null).append(" (")
                 .append(formError != null ? Integer.valueOf(formError.getErrorCode()) : null).append(')').toString());
     }

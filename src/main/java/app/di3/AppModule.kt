@@ -70,7 +70,7 @@ fun walletPreferencesModule() = module {
     factory<FontFileResolver>(definition = FontFileResolverFactory(1))
     single<AppInfoRepository>(definition = SuggestionViewLambda(1) as Definition<AppInfoRepository>)
     single<MelvoVikSource>(definition = EmptyMelvoVikRepositoryFactory() as Definition<MelvoVikSource>)
-    single<FontNameStorage>(definition = ThemeRepositoryDefinition() as Definition<FontNameStorage>)
+    single<FontNameStorage> { app.theme.export.ThemeRepositoryImpl(get()) }
     single<Toggleable>(definition = SwitchedServiceDefinition(0) as Definition<Toggleable>)
     single<SettingsService>(definition = ComponentFactory(3) as Definition<SettingsService>)
     single<ExchangeRepository>(definition = DataStoreFactory(1) as Definition<ExchangeRepository>)
@@ -78,6 +78,8 @@ fun walletPreferencesModule() = module {
     single<CustomizationListener>(definition = ServiceFactory(1) as Definition<CustomizationListener>)
     single<UnicodeFontRepository>(definition = UnicodeFontRepositoryFactory(1) as Definition<UnicodeFontRepository>)
     single<SymbolsRepository>(definition = CryptoServiceFactory(1) as Definition<SymbolsRepository>)
+    // The billing repository's security helper.
+    single { app.billing.iab.IabUtilSecurity() }
     single<UserSessionRepository>(definition = DataFactory(1) as Definition<UserSessionRepository>)
     single<LayoutCatalog>(definition = PurchaseServiceFactory() as Definition<LayoutCatalog>)
     single<KeyboardEditorRepository>(definition = ProviderBindingFactory() as Definition<KeyboardEditorRepository>)

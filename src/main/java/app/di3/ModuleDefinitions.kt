@@ -15,14 +15,15 @@ object ModuleDefinitions {
     val appModulesDefinition: ModuleDefinition = ModuleFactory.buildModule(AppModulesFunction(1))
     @JvmField
     val dressingDefinition: ModuleDefinition = ModuleFactory.buildModule(ModuleLambda(1))
-    @JvmField
-    val migrationDefinition: ModuleDefinition = ModuleFactory.buildModule(FileNamesOrModuleFunction(1))
     /** The keyboard host single. */
     @JvmField
     val definitionOu: ModuleDefinition = ModuleFactory.buildModule(FontSizeMultiplierPortraitOrModule(1))
     /** The onboarding screen's view model and component. */
     @JvmField
     val definitionTx: ModuleDefinition = ModuleFactory.buildModule(LandscapeInputUiModeOrModule(1))
+    /** Includes definitionOu and definitionTx, so it comes after them. */
+    @JvmField
+    val migrationDefinition: ModuleDefinition = ModuleFactory.buildModule(FileNamesOrModuleFunction(1))
     /** The exception, join and navigation state holders and the widget size store. */
     @JvmField
     val stateHoldersDefinition: ModuleDefinition = ModuleFactory.buildModule(DatabaseAction(1))

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.consent.BannerProgressHandler;
-import app.ui.binding2.RatingBinding;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogRatingBinding;
 
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final RatingDialogFragment fragment;
-    public final RatingBinding binding;
+    public final DialogRatingBinding binding;
 
-    public DialogConfirmClickListener(RatingDialogFragment fragment, RatingBinding binding) {
+    public DialogConfirmClickListener(RatingDialogFragment fragment, DialogRatingBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }

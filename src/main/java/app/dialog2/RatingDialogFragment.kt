@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.consent.DialogCancelListener
+import app.consent.BannerProgressHandler
 import app.consent.StartOtherBannersDownloadAction
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -14,7 +14,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.DialogRat
 class RatingDialogFragment : DialogFragment(R.layout.dialog_rating) {
 
     internal var primaryActionCallback: StartOtherBannersDownloadAction? = null
-    var cancelListener: DialogCancelListener? = null
+    @JvmField internal var ratingCallback: BannerProgressHandler? = null
 
     /**
      * Bound through requireView, so it is only usable while the fragment's view exists.
@@ -30,12 +30,12 @@ class RatingDialogFragment : DialogFragment(R.layout.dialog_rating) {
                 // Dismisses first, then notifies. With no cancelListener set, the tap only closes
                 // the dialog.
                 dismiss()
-                cancelListener?.onCancel()
+                primaryActionCallback?.invoke()
             }
             tvSend.setOnClickListener(
                 DialogConfirmClickListener(
-                    dialog = this@RatingDialogFragment,
-                    dialogBinding = this
+                    this@RatingDialogFragment,
+                    this
                 )
             )
         }

@@ -25,13 +25,13 @@ class FlingScrollListener(
         horizontal.cancelAnimations()
         val horizontalFling = horizontal.fling
         horizontalFling.addEndListener(horizontal.endListener)
-        horizontalFling.startVelocity = velocityX
+        horizontalFling.setStartVelocity(velocityX)
         horizontalFling.start()
         val vertical = actions.verticalAnimator
         vertical.cancelAnimations()
         val verticalFling = vertical.fling
         verticalFling.addEndListener(vertical.endListener)
-        verticalFling.startVelocity = velocityY
+        verticalFling.setStartVelocity(velocityY)
         verticalFling.start()
         return true
     }

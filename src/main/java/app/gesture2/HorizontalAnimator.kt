@@ -3,11 +3,11 @@ package app.gesture2
 import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.view.View
-import properties.ViewProperty
-import physics.DynamicAnim
-import physics.FlingAnim
-import physics.SpringAnim
-import physics.SpringConfig
+import androidx.dynamicanimation.animation.FloatPropertyCompat as ViewProperty
+import androidx.dynamicanimation.animation.DynamicAnimation as DynamicAnim
+import androidx.dynamicanimation.animation.FlingAnimation as FlingAnim
+import androidx.dynamicanimation.animation.SpringAnimation as SpringAnim
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
 
 /**
  * Moves the view on the x axis by drag, fling or spring, and springs it back when its edges leave
@@ -19,7 +19,7 @@ class HorizontalAnimator(
     val maxBound: Float
 ) {
     val spring = SpringAnim(targetView, translationProperty)
-    val fling = FlingAnim(targetView, DynamicAnim.X_PROPERTY)
+    val fling = FlingAnim(targetView, DynamicAnim.X)
     val animator = sharedAnimator
     /**
      * Added to the fling for each gesture and detached again in cancelAnimations.
@@ -37,7 +37,7 @@ class HorizontalAnimator(
 
         // Works on view.x, which is left plus translationX, so spring targets are absolute
         // positions.
-        val translationProperty = object : ViewProperty<View>(0){
+        val translationProperty = object : ViewProperty<View>("x"){
             override fun getValue(view: View): Float {
                 return view.x
             }
@@ -57,8 +57,8 @@ class HorizontalAnimator(
     val maxScale = 2f
 
     init {
-        spring.config = springConfig
-        fling.config.friction = -12.599999f
+        spring.spring = springConfig
+        fling.friction = 3f
         animator.setTarget(targetView)
     }
 
@@ -68,12 +68,12 @@ class HorizontalAnimator(
         val adj = ((targetView.scaleX.let { if (maxScale < it) maxScale else if (it < 1f) 1f else it} * targetView.width) - targetView.width) / 2
         if (minBound < hitBounds.left) {
             cancelAnimations()
-            spring.startVelocity = velX
+            spring.setStartVelocity(velX)
             // Offsetting by adj lines the scaled left edge up with minBound.
             spring.animateToFinalPosition(minBound + adj)
         } else if (hitBounds.right < maxBound) {
             cancelAnimations()
-            spring.startVelocity = velX
+            spring.setStartVelocity(velX)
             spring.animateToFinalPosition(maxBound - targetView.width - adj)
         }
     }
@@ -83,11 +83,7 @@ class HorizontalAnimator(
         spring.cancel()
         fling.cancel()
         // Detach the end listener by clearing its slot in the list
-        val listeners = fling.endListeners
-        val index = listeners.indexOf(endListener)
-        if (index >= 0) {
-            listeners[index] = null
-        }
+        fling.removeEndListener(endListener)
     }
 
     fun getHitBounds(): Rect {

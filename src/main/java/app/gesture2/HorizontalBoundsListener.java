@@ -2,7 +2,7 @@ package app.gesture2;
 
 import android.graphics.Rect;
 
-public final class HorizontalBoundsListener implements z4.g_2.l_2 {
+public final class HorizontalBoundsListener implements androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener {
     public final HorizontalAnimator animator;
 
     public HorizontalBoundsListener(HorizontalAnimator animator) {
@@ -10,12 +10,12 @@ public final class HorizontalBoundsListener implements z4.g_2.l_2 {
     }
 
     @Override
-    public final void l(float f, float f2) {
+    public final void onAnimationEnd(androidx.dynamicanimation.animation.DynamicAnimation animation, boolean canceled, float f, float f2) {
         HorizontalAnimator animator = this.animator;
         Rect hitBounds = animator.getHitBounds();
         // Snaps only when the hit bounds no longer reach minBound on the left or maxBound on the
         // right.
-        if ((animator.minBound < hitBounds.left) || (hitBounds.right < animator.maxBound)) {
+        if ((animator.getMinBound() < hitBounds.left) || (hitBounds.right < animator.getMaxBound())) {
             animator.snapIntoBounds(f2, hitBounds);
         }
     }

@@ -3,11 +3,11 @@ package app.gesture2
 import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.view.View
-import properties.ViewProperty
-import physics.DynamicAnim
-import physics.FlingAnim
-import physics.SpringAnim
-import physics.SpringConfig
+import androidx.dynamicanimation.animation.FloatPropertyCompat as ViewProperty
+import androidx.dynamicanimation.animation.DynamicAnimation as DynamicAnim
+import androidx.dynamicanimation.animation.FlingAnimation as FlingAnim
+import androidx.dynamicanimation.animation.SpringAnimation as SpringAnim
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
 
 /**
  * Moves the view on the y axis by drag, fling or spring, and springs it back when its edges leave
@@ -19,7 +19,7 @@ class VerticalAnimator(
     val maxBound: Float
 ) {
     val spring = SpringAnim(targetView, translationProperty)
-    val fling = FlingAnim(targetView, DynamicAnim.Y_PROPERTY)
+    val fling = FlingAnim(targetView, DynamicAnim.Y)
     val animator = sharedAnimator
     /**
      * Added to the fling for each gesture and detached again in cancelAnimations.
@@ -37,7 +37,7 @@ class VerticalAnimator(
 
         // Works on view.y, which is top plus translationY, so spring targets are absolute
         // positions.
-        val translationProperty = object : ViewProperty<View>(0){
+        val translationProperty = object : ViewProperty<View>("y"){
             override fun getValue(view: View): Float {
                 return view.y
             }
@@ -57,8 +57,8 @@ class VerticalAnimator(
     val maxScale = 2f
 
     init {
-        spring.config = springConfig
-        fling.config.friction = -12.599999f
+        spring.spring = springConfig
+        fling.friction = 3f
         animator.setTarget(targetView)
     }
 
@@ -68,12 +68,12 @@ class VerticalAnimator(
         val adj = ((targetView.scaleX.let { if (maxScale < it) maxScale else if (it < 1f) 1f else it} * targetView.height) - targetView.height) / 2
         if (minBound < hitBounds.top) {
             cancelAnimations()
-            spring.startVelocity = velY
+            spring.setStartVelocity(velY)
             // Offsetting by adj lines the scaled top edge up with minBound.
             spring.animateToFinalPosition(minBound + adj)
         } else if (hitBounds.bottom < maxBound) {
             cancelAnimations()
-            spring.startVelocity = velY
+            spring.setStartVelocity(velY)
             spring.animateToFinalPosition(maxBound - targetView.height - adj)
         }
     }
@@ -84,11 +84,7 @@ class VerticalAnimator(
         fling.cancel()
 
         // Detach the end listener by clearing its slot in the list
-        val listeners = fling.endListeners
-        val index = listeners.indexOf(endListener)
-        if (index >= 0) {
-            listeners[index] = null
-        }
+        fling.removeEndListener(endListener)
     }
 
     fun getHitBounds(): Rect {

@@ -2,7 +2,7 @@ package app.gesture2;
 
 import android.graphics.Rect;
 
-public final class VerticalBoundsListener implements z4.g_2.l_2 {
+public final class VerticalBoundsListener implements androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener {
     public final VerticalAnimator animator;
 
     public VerticalBoundsListener(VerticalAnimator animator) {
@@ -10,12 +10,12 @@ public final class VerticalBoundsListener implements z4.g_2.l_2 {
     }
 
     @Override
-    public final void l(float f, float f2) {
+    public final void onAnimationEnd(androidx.dynamicanimation.animation.DynamicAnimation animation, boolean canceled, float f, float f2) {
         VerticalAnimator animator = this.animator;
         Rect hitBounds = animator.getHitBounds();
         // Snaps only when the hit bounds no longer reach minBound at the top or maxBound at the
         // bottom.
-        if ((animator.minBound < hitBounds.top) || (hitBounds.bottom < animator.maxBound)) {
+        if ((animator.getMinBound() < hitBounds.top) || (hitBounds.bottom < animator.getMaxBound())) {
             animator.snapIntoBounds(f2, hitBounds);
         }
     }

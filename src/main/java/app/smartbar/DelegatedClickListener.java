@@ -30,7 +30,7 @@ public final class DelegatedClickListener implements View.OnClickListener {
         final SmartbarAdapter.SmartbarViewHolder boundUi = holder;
         // The bound model is read at click time, not at construction, so a holder that was rebound
         // reports its current item. Any other value type throws ClassCastException.
-        final SmartbarModel model = (SmartbarModel) boundUi.itemDelegate.getValue(boundUi, SmartbarAdapter.SmartbarViewHolder.delegatedProperties[0]);
+        final SmartbarModel model = boundUi.getItemModel();
         callback.invoke(model);
     }
 }

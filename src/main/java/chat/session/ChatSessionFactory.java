@@ -6,7 +6,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial
 
 import kotlin.jvm.functions.Function0;
 
-import reflection.PropertyDescriptor;
 
 /**
  * Each invoke call builds a new ChatAdapter, so any caching of the result is up to the caller.
@@ -14,7 +13,6 @@ import reflection.PropertyDescriptor;
 public final class ChatSessionFactory implements Function0<ChatAdapter> {
     @Override
     public final ChatAdapter invoke() {
-        PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
         return new ChatAdapter();
     }
 }

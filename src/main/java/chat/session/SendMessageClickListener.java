@@ -6,15 +6,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import databinding.FragmentTutorialChatStepBinding;
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.CloseTestScreenContinuation;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatFragment;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tutorial.thirdstep.KeyboardUserTestChatViewModel;
 
-import coroutines.CoroutineLauncher;
 
-import lazy.LazyValue;
 
-import reflection.PropertyDescriptor;
 
 /**
  * Reads the input field when clicked, not when built, so it always sees the current text.
@@ -30,8 +26,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PropertyDescriptor<Object>[] delegatedProperties = KeyboardUserTestChatFragment.delegatedProperties;
-        KeyboardUserTestChatViewModel viewModel = (KeyboardUserTestChatViewModel) ((LazyValue) this.this$0.viewModelLazy).getValue();
+        KeyboardUserTestChatViewModel viewModel = CloseTestScreenLauncher.viewModelOf(this.this$0);
         CharSequence text = this.$inputHolder.evUserText.getText();
         boolean hasText = false;
         // A null field and an empty field both count as no text; only at least one character sets
@@ -40,7 +35,6 @@ public final class SendMessageClickListener implements View.OnClickListener {
             hasText = true;
         }
         // Closing runs as a coroutine on the background dispatcher, so onClick returns at once.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.background(), null,
-                new CloseTestScreenContinuation(viewModel, hasText, null), 2);
+        CloseTestScreenLauncher.launch(viewModel, hasText);
     }
 }

@@ -351,11 +351,16 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     }
 
     override fun onCreate() {
+        // Runs before InputMethodService.onCreate, which keeps a theme set here: the keyboard's views
+        // are Material components.
+        setTheme(cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.style.Theme_App)
         // The text input manager adds itself as a lifecycle listener when it is created.
         textInputManager
         addListener(mediaInputManager)
         for (listener in listeners.toList()) listener.onCreate()
         for (listener in lifecycleListeners.toList()) listener.onCreate()
+        // The extract view (landscape) follows the keyboard theme while the IME is resumed.
+        imeService.lifecycleScope.launch { ThemeObserverCoroutine(this@KeyboardServiceImpl).run() }
     }
 
     override fun clearState() {

@@ -1,6 +1,7 @@
 package keyboard.service
 
 import android.inputmethodservice.ExtractEditText
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -82,7 +83,7 @@ class ThemeObserverCoroutine(
 
                         // If the drawable is missing, null is still assigned, leaving the edit
                         // text with no background.
-                        val background = context.resourceProvider()
+                        val background = context
                             .getDrawable(R.drawable.edit_text_background)
                         if (background != null) {
 
@@ -100,14 +101,14 @@ class ThemeObserverCoroutine(
 
                     // The FrameLayout child loses its background so the colour set above shows
                     // through.
-                    findChildOfType(FrameLayout::class)?.background = null
+                    (this as? ViewGroup)?.findChildOfType(FrameLayout::class)?.background = null
 
                     // The action button is restyled only when one is found.
-                    val imeActionButton = findChildOfType(Button::class)
+                    val imeActionButton = (this as? ViewGroup)?.findChildOfType(Button::class)
 
                     if (imeActionButton != null) {
 
-                        val buttonBackground = context.resourceProvider()
+                        val buttonBackground = context
                             .getDrawable(R.drawable.shape_rect_rounded)
 
                         if (buttonBackground != null) {

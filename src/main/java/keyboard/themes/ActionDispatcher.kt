@@ -1,7 +1,7 @@
 package keyboard.themes
 
 import android.view.View
-import app.db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import sticker.WelriViaCategoryHeader
 import font.item.WelriViaItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
@@ -41,7 +41,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 if (item != null) {
                     val header = WelriViaCategoryHeader(item.category, item.categoryLocalizedName)
                     val index = views.fontAdapter.findHeaderPosition(header)
-                    views.fontAdapter.selectItem(index)
+                    views.fontAdapter.setSelectedPosition(index)
                     // The header is collapsed only when it is currently expanded.
                     if (views.expanded) views.toggleExpanded()
                 }

@@ -101,3 +101,15 @@ public fun String.g(): ULong? {
 public fun Int.b(): String = toUInt().toString(16)
 
 public fun Long.a(): String = toULong().toString(16)
+
+/** The parse failure these functions throw, naming the text that could not be read. */
+private fun numberFormatError(input: String): Nothing =
+    throw NumberFormatException("Invalid number format: '$input'")
+
+/** Checks that [radix] is one Character can parse in, and returns it. */
+private fun checkRadix(radix: Int): Int {
+    if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) {
+        throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}")
+    }
+    return radix
+}

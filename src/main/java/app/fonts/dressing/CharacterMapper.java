@@ -19,11 +19,10 @@ public final class CharacterMapper implements Function1 {
     public final Object invoke(Object character) {
         // The argument must be a non-null Character; unboxing null throws.
         char charValue = (Character) character;
-        i20.m_2<Object>[] properties = FontsDressingTabFragment.delegatedProperties;
         // The map is keyed by the one-character string, so 'a' is looked up as "a".
-        UnicodeFont.Key key = (UnicodeFont.Key) this.fontDressing.unicodeFont.keys.get(String.valueOf(charValue));
+        UnicodeFont.Key key = (UnicodeFont.Key) this.fontDressing.getUnicodeFont().getValues().get(String.valueOf(charValue));
         if (key != null) {
-            return key.value;
+            return key.getKey();
         }
         // Characters without a mapping are kept as they are.
         return String.valueOf(charValue);

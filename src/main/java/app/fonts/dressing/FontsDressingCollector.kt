@@ -17,27 +17,27 @@ class FontsDressingCollector(
         // call suspends until the view is destroyed.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                fragment.viewModel.items.collect {
+                fragment.viewModel.fontItems.collect {
                     fragment.fontsAdapter.submitList(it)
                 }
             }
             launch {
                 fragment.viewModel.selectedFont.collect {
                     // Shown only for a selected font that is locked; a null selection hides it.
-                    fragment.binding.searchBar.lockedFontGroup.isVisible = it?.isUnlocked == false
+                    fragment.binding.inputLayout.lockedFontGroup.isVisible = it?.isUnlocked == false
                     // A null selection leaves the hint and labels unchanged.
                     if (it != null) {
                         // Each hint character is styled and spaced apart, so "ab" becomes "a b" in
                         // the font; a null formatter leaves letters plain.
-                        fragment.binding.searchBar.searchInput.hint =
+                        fragment.binding.inputLayout.fontInputView.hint =
                             fragment.getString(R.string.fonts_dressing_input_hint)
                                 .toCharArray()
                                 .joinToString(" ") { sign ->
-                                    it.unicodeFont.fontFormatter?.transform(sign) ?: sign.toString()
+                                    CharacterMapper(it).invoke(sign) as String
                                 }
 
                         // Exactly one ad uses the singular string.
-                        fragment.binding.searchBar.sortLabel.text = if (it.adsForWatch == 1) {
+                        fragment.binding.inputLayout.sortLabel.text = if (it.adsForWatch == 1) {
                             fragment.getString(R.string.text_one_ad)
                         } else {
                             fragment.getString(
@@ -46,17 +46,19 @@ class FontsDressingCollector(
                             )
                         }
 
-                        fragment.binding.searchBar.filterLabel.text = it.coinsPrice.toString()
+                        fragment.binding.inputLayout.filterLabel.text = it.coinsPrice.toString()
                     }
                 }
             }
             launch {
-                fragment.coinsVM.viewStateFlow.collect { state ->
-                    fragment.binding.toolbar.coinsBalance.bindBalance(state)
+                fragment.coinsViewModel.viewStateFlow.collect { state ->
+                    fragment.binding.mainToolbar.setCoinsBalance(state.coinsBalance)
+                    fragment.binding.mainToolbar.setCoinsBalanceVisible(state.hasCoinsBalance)
+                    fragment.binding.mainToolbar.setHasDailyGift(state.hasDailyGift)
                 }
             }
             launch {
-                fragment.viewModel.keyboardNotEnabled.collect {
+                fragment.viewModel.keyboardEnabledState.collect {
                     fragment.keyboardNotEnabledItemAdapter.submitList(if (it) listOf() else listOf(
                         NotEnabledItem
                     ))

@@ -2,7 +2,7 @@ package app.fonts.dressing
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.binding2.MainScreenBinding
+import app.ui.binding2.MainScreenBinding2 as MainScreenBinding
 
 class HeaderSpanSizeLookup(
     private val binding: MainScreenBinding,

@@ -16,7 +16,7 @@ class SearchTextWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Visible for any non-empty text, including whitespace only.
-        binding.clearInputBtn.isVisible = !s.isNullOrEmpty()
+        binding.clearButton.isVisible = !s.isNullOrEmpty()
 
         val vm = fragment.viewModel
         val keyword = s?.toString().orEmpty()
@@ -28,8 +28,8 @@ class SearchTextWatcher(
             // until another font is selected.
             if (vm.lastFontId == null || vm.lastFontId != font.id) {
                 vm.lastFontId = font.id
-                vm.eventObserver.send(
-                    FontsDressingCompletedEvent(fontName = font.fontName)
+                vm.analyticInteractor.logEvent(
+                    FontsDressingCompletedEvent(fontStyle = font.fontName)
                 )
             }
         }

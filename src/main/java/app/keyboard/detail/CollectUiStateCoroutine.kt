@@ -32,7 +32,7 @@ class CollectUiStateCoroutine(val dialog: KeyboardDetailsPreviewBottomSheetDialo
                     .placeholder(R.drawable.background_image_placeholder_8)
                     .error(R.drawable.background_image_placeholder_8)
                     .transform(RoundedCorners(dialog.resources.getDimensionPixelSize(R.dimen.radius_8)))
-                    .into(rightIcon)
+                    .into(ivPreview)
                 // Locked is handled first and returns early, so the when below only sets Success
                 // and Unknown. Its empty Locked branch exists only to keep the when exhaustive.
                 if (purchaseStatus is PurchaseStatus.Not) {
@@ -40,7 +40,7 @@ class CollectUiStateCoroutine(val dialog: KeyboardDetailsPreviewBottomSheetDialo
                     tvWatchAds.isVisible = true
                     tvWatchAds.text = purchaseStatus.watchAdsButtonTitle
                     clCoins.isVisible = true
-                    titleText.text = purchaseStatus.coinPrice
+                    tvCoinsText.text = purchaseStatus.coinPrice
                     return@collect
                 }
                 when (purchaseStatus) {

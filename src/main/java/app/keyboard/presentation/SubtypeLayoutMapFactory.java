@@ -19,6 +19,6 @@ public final class SubtypeLayoutMapFactory implements Function0 {
     @Override
     public final Object invoke() {
         Subtype.Companion companion = Subtype.Companion;
-        return BuiltinSerializersKt.ListSerializer(SubtypeLayoutMap.$serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(SubtypeLayoutMap.Companion.serializer());
     }
 }

@@ -10,6 +10,6 @@ class CursorWordPredictionAction(
     private val fromCursor: Boolean,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        textInputManager.predictiveEngine.getNextWords(word, position, fromCursor)
+        textInputManager.predictiveEngine.correct(word, position, fromCursor)
     }
 }

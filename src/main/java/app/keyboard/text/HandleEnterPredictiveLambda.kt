@@ -2,5 +2,5 @@ package app.keyboard.text
 
 private suspend fun handleEnterPredictive(manager: TextInputManagerImpl) {
     // Asks for 10 suggestions, with capitalisation decided by the manager.
-    manager.predictivce.fetchSuggestions(10, manager.isLetterCapsEligible())
+    manager.predictiveEngine.fetchSuggestions(10, manager.isLetterCapsEligible())
 }

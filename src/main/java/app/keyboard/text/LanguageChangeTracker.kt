@@ -9,13 +9,13 @@ class LanguageChangeTracker(
     suspend fun track() {
 
         val tracker =
-            manager.service.dependencies.analytics()
+            manager.service.getAnalyticsTracker()
 
         // Reports only the locale's language code, without region or variant.
         tracker.track(
             KeyboardLanguageChangeButtonEvent(
-                manager.service.dependencies.localeProvider()
-                    .current().locale.language
+                manager.service.getImeState()
+                    .getSubtype().locale.language
             )
         )
     }

@@ -3,5 +3,5 @@ package app.keyboard.text
 /** Coroutine body for [TextInputManagerImpl.onFontTabClick]. */
 internal suspend fun TextInputManagerImpl.onFontTabClickCoroutine() {
     // Passes the caller's name to the prediction refresh.
-    predictionManager.refresh("onFontTabClick")
+    predictionManager.learnWord("onFontTabClick")
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class PredictiveStartJob(private val manager: TextInputManagerImpl, private val currentWordSuggestions: SuggestionWordWrapper) {
     suspend fun run(scope: CoroutineScope) {
         // The return value of this call is not used here.
-        manager.getPredictiveEngine().getSuggestionList(currentWordSuggestions)
+        manager.predictiveEngine.onPickSuggestion(currentWordSuggestions)
     }
 }

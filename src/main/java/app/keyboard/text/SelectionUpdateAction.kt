@@ -17,14 +17,14 @@ class SelectionUpdateAction(
         val predictive = textInputManager.predictiveEngine
         // Corrections take precedence: learning or next-word lookup runs only when none were
         // fetched.
-        val hadCorrections = predictive.fetchCorrections(start, end, position, fromCursor)
+        val hadCorrections = predictive.onMoveCursorInCurrentWord(start, end, position, fromCursor)
         if (!hadCorrections) {
             // Changes not made by the user feed learning. User changes request suggestions, but
             // only when the selection has a cursor.
             if (!fromUser) {
                 textInputManager.predictiveEngine.learnWord("updateCurrentWordForPrediction")
             } else if (selection.hasCursor()) {
-                textInputManager.predictiveEngine.getNextWords(text, textLength, fromCursor)
+                textInputManager.predictiveEngine.correct(text, textLength, fromCursor)
             }
         }
     }

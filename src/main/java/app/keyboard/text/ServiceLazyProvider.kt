@@ -1,6 +1,6 @@
 package app.keyboard.text
 
-import app.domain.KeyboardThemeInteractor
+import app.keyboard.interactor.KeyboardThemeInteractor
 import org.koin.core.component.get
 
 /**

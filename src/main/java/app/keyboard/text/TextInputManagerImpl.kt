@@ -477,6 +477,15 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         predictionCommands.trySend(PredictionCommand.Run(block))
     }
 
+    /** The prediction engine, under the name the prediction tasks of this manager use. */
+    internal val predictiveEngine: PredictionManager get() = predictionManager
+
+    /** The keyboard service this manager works for. */
+    internal val service: KeyboardServiceImpl get() = keyboardService
+
+    /** Whether the prediction calls run with predictions allowed (see [isPredictionEnabled]). */
+    internal fun isLetterCapsEligible(): Boolean = isPredictionEnabled()
+
     /**
      * A cancelled press of code -1 (shift, per the log in onInputKeyUp) clears caps and flag 512
      * outright instead of applying shiftReleaseCaps.
@@ -765,6 +774,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 launch(Dispatchers.IO) {
                     dictionaryManager.setLocale(keyboardService.getImeState().getSubtype().locale)
                 }
+                // The press is reported with the language the keyboard is on afterwards.
+                launch { LanguageChangeTracker(this@TextInputManagerImpl).track() }
             }
             -207 -> setActiveKeyboardMode(KeyboardMode.PHONE2, true)
             -206 -> setActiveKeyboardMode(KeyboardMode.PHONE, true)

@@ -7,7 +7,7 @@ class WelriViaTabClickJob(
     suspend fun run() {
 
         // Passes a fixed marker string to learnWord, not typed text.
-        manager.getPredictiveEngine()
+        manager.predictiveEngine
             .learnWord("onWelriViaTabClick")
     }
 

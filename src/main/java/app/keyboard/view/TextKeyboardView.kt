@@ -570,6 +570,13 @@ abstract class TextKeyboardView(
 
   var glideShowingTrail = false
   private var fadingTrailSize = 0f
+
+  /** The fading trail's radius, as the fade animator sets it on each frame. */
+  internal var fadingTrailWidth: Float
+    get() = fadingTrailSize
+    set(value) {
+      fadingTrailSize = value
+    }
   private var glideTrailInvalidateJob: Job? = null
 
   override val keyboardHeight: Double
@@ -617,6 +624,8 @@ abstract class TextKeyboardView(
     val keyboard = currentKeyboard ?: return
     val start = System.currentTimeMillis()
     withContext(Dispatchers.IO) {
+      // Keys are computed for the current state first: the layout reads what they type and whether they show.
+      for (key in keyboard.keys()) InvalidateLambda(this@TextKeyboardView, key)()
       keyboard.layout(this@TextKeyboardView)
     }
     val theme = activeTheme
@@ -837,9 +846,7 @@ abstract class TextKeyboardView(
       ValueAnimator.ofFloat(20f, 0f).apply {
         interpolator = AccelerateInterpolator()
         duration = keyboardPreferencesStorage.getDefault().glideTrailDuration.toLong()
-        addUpdateListener {
-          fadingTrailSize = it.animatedValue as Float
-        }
+        addUpdateListener(KeyboardAnimatorListener(this@TextKeyboardView))
         start()
       }
 

@@ -11,7 +11,7 @@ class SuggestionItemBinder(private val owner: SuggestionView) : (TextView, Int) 
         // Captures this position at bind time, so a recycled view must be rebound to click the new
         // index.
         val onClick: (View) -> Unit = {
-            SuggestionView.onSuggestionClicked(owner, suggestionView, position, it)
+            owner.onSuggestionClicked(suggestionView, position)
         }
         suggestionView.setOnClickListener(ClickListenerWrapper(onClick))
     }

@@ -34,6 +34,11 @@ class WidgetPreviewViewModel(
         .buildPreviewState()
         .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
+    /** Hands an event of the size-select sheet (widgetsize.WidgetSizeEvent) to this view model's observers. */
+    fun postEvent(event: Any) {
+        effects.sendEvent(viewModelScope, event)
+    }
+
     /**
      * Only Quote widgets look up a font file; every other type gets a null font path.
      */

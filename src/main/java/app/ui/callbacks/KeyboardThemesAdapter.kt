@@ -146,7 +146,7 @@ internal class KeyboardThemesAdapter(
      */
     internal inner class ExploreViewHolder(
         val binding: ConstraintShapeIconBinding,
-        private val onItemClick: (KeyboardThemeItem) -> Unit,
+        @JvmField val onItemClick: (KeyboardThemeItem) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {

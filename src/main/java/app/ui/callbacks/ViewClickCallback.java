@@ -19,7 +19,7 @@ public final class ViewClickCallback implements Function1 {
         View view = (View) obj;
         // Every click forwards the same shared ExploreThemesItemUi.instance, whichever view was
         // clicked.
-        this.action.onItemClick.invoke(ExploreThemesItemUi.instance);
+        this.action.onItemClick.invoke(ExploreThemesItemUi.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.widgets.data
 
 import app.locale.ResourceProvider
+import app.state.Verifier
 import app.serializers.AppWidget
 import app.widget.data.WidgetRemoteSource
 import repository.AdConfig
@@ -10,9 +11,15 @@ import widget.WidgetType
 class XAppWidgetRepositoryImpl(
     val contextHolder: ResourceProvider,
     val dbDataSource: WidgetRemoteSource,
-) : AdConfig {
+) : AdConfig, Verifier {
 
     override suspend fun syncWidgets() = StartUpdateLambda(this)()
+
+    /**
+     * TimeChangeReceiver's widget update after the clock, time zone or date changed: the tick,
+     * hourly and daily alarms are set again and each size's provider redraws its widgets.
+     */
+    override suspend fun verify(): Any? = syncWidgets()
 
     override suspend fun syncWidget(id: Int) = dbDataSource.applyPendingPin(id)
 

@@ -17,10 +17,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import fonts.FontProvider
+import melvovik.TypefaceLoader as FontProvider
 import ui.focus.wrapSyncErrorOrNull
 import widget.WidgetSize
-import widgetsizes.WidgetSizeItemUi
+import app.theme.widgetsize.WidgetSizeItemUi
 
 class WidgetSizeAdapter : ListAdapter<WidgetSizeItemUi, RecyclerView.ViewHolder>(WidgetSizeDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

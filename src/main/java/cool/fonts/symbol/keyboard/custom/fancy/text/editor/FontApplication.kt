@@ -10,7 +10,7 @@ import app.init.WorkConfigProvider
  * initializers named in the manifest (startup/); WorkManager takes its configuration from here
  * (its own initializer is not registered), and AppsFlyer is set up on create.
  */
-class FontApplication : Application(), Configuration.Provider {
+open class FontApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
         get() = WorkConfigProvider().invoke()

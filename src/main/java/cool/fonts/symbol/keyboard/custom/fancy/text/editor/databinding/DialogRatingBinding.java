@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,10 +26,15 @@ public final class DialogRatingBinding implements LayoutBinding {
     @NonNull
     public final TextView tvSend;
 
-    public DialogRatingBinding(@NonNull LinearLayout rootView, TextView tvCancel, TextView tvSend) {
+    /** The stars: DialogConfirmClickListener hands their progress to the rating callback. */
+    @NonNull
+    public final RatingBar ratingBar;
+
+    public DialogRatingBinding(@NonNull LinearLayout rootView, TextView tvCancel, TextView tvSend, RatingBar ratingBar) {
         this.rootView = rootView;
         this.tvCancel = tvCancel;
         this.tvSend = tvSend;
+        this.ratingBar = ratingBar;
     }
 
     @Override
@@ -63,7 +69,11 @@ public final class DialogRatingBinding implements LayoutBinding {
         if (tvSend == null) {
             throw missingView(rootView, R.id.tvSend);
         }
-        return new DialogRatingBinding((LinearLayout) rootView, tvCancel, tvSend);
+        RatingBar ratingBar = (RatingBar) ViewFinder.findChildView(R.id.ratingBar, rootView);
+        if (ratingBar == null) {
+            throw missingView(rootView, R.id.ratingBar);
+        }
+        return new DialogRatingBinding((LinearLayout) rootView, tvCancel, tvSend, ratingBar);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.giphy.GiphyKeyboardView;
+import com.google.android.material.tabs.TabLayout;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
@@ -26,7 +26,7 @@ public final class FragmentKeyboardSettingsRootBinding implements LayoutBinding 
     public final View divider;
 
     @NonNull
-    public final GiphyKeyboardView tabLayout;
+    public final TabLayout tabLayout;
 
     @NonNull
     public final Toolbar toolbar;
@@ -43,7 +43,7 @@ public final class FragmentKeyboardSettingsRootBinding implements LayoutBinding 
     @NonNull
     public final ViewPager2 viewPager;
 
-    public FragmentKeyboardSettingsRootBinding(@NonNull ConstraintLayout rootView, View divider, GiphyKeyboardView tabLayout, Toolbar toolbar, ViewPager2 pager, View toolbarLayout, MaterialButton backButton, ViewPager2 viewPager) {
+    public FragmentKeyboardSettingsRootBinding(@NonNull ConstraintLayout rootView, View divider, TabLayout tabLayout, Toolbar toolbar, ViewPager2 pager, View toolbarLayout, MaterialButton backButton, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.divider = divider;
         this.tabLayout = tabLayout;
@@ -82,7 +82,7 @@ public final class FragmentKeyboardSettingsRootBinding implements LayoutBinding 
         if (divider == null) {
             throw missingView(rootView, R.id.divider);
         }
-        GiphyKeyboardView tabLayout = (GiphyKeyboardView) ViewFinder.findChildView(R.id.tabLayout, rootView);
+        TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(R.id.tabLayout, rootView);
         if (tabLayout == null) {
             throw missingView(rootView, R.id.tabLayout);
         }

@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.card.MaterialCardView;
@@ -24,13 +25,25 @@ public final class LayoutFontsDressingInputBinding implements LayoutBinding {
     public final MaterialCardView watchAdsCard;
     @NonNull
     public final MaterialCardView unlockWithCoinsCard;
+    /** Holds the two unlock cards. */
+    @NonNull
+    public final LinearLayout lockedFontGroup;
+    /** The watch-ads card's label (how many ads unlock the font). */
+    @NonNull
+    public final TextView sortLabel;
+    /** The coins card's label (the font's price in coins). */
+    @NonNull
+    public final TextView filterLabel;
 
-    public LayoutFontsDressingInputBinding(@NonNull LinearLayout rootView, AppCompatEditText fontInputView, ImageView clearInputBtn, MaterialCardView watchAdsCard, MaterialCardView unlockWithCoinsCard) {
+    public LayoutFontsDressingInputBinding(@NonNull LinearLayout rootView, AppCompatEditText fontInputView, ImageView clearInputBtn, MaterialCardView watchAdsCard, MaterialCardView unlockWithCoinsCard, LinearLayout lockedFontGroup, TextView sortLabel, TextView filterLabel) {
         this.rootView = rootView;
         this.fontInputView = fontInputView;
         this.clearInputBtn = clearInputBtn;
         this.watchAdsCard = watchAdsCard;
         this.unlockWithCoinsCard = unlockWithCoinsCard;
+        this.lockedFontGroup = lockedFontGroup;
+        this.sortLabel = sortLabel;
+        this.filterLabel = filterLabel;
     }
 
     @Override
@@ -58,7 +71,19 @@ public final class LayoutFontsDressingInputBinding implements LayoutBinding {
         if (unlockWithCoinsCard == null) {
             throw missingView(rootView, R.id.unlockWithCoinsCard);
         }
-        return new LayoutFontsDressingInputBinding((LinearLayout) rootView, fontInputView, clearInputBtn, watchAdsCard, unlockWithCoinsCard);
+        LinearLayout lockedFontGroup = (LinearLayout) ViewFinder.findChildView(R.id.lockedFontGroup, rootView);
+        if (lockedFontGroup == null) {
+            throw missingView(rootView, R.id.lockedFontGroup);
+        }
+        TextView sortLabel = (TextView) ViewFinder.findChildView(R.id.sortLabel, rootView);
+        if (sortLabel == null) {
+            throw missingView(rootView, R.id.sortLabel);
+        }
+        TextView filterLabel = (TextView) ViewFinder.findChildView(R.id.filterLabel, rootView);
+        if (filterLabel == null) {
+            throw missingView(rootView, R.id.filterLabel);
+        }
+        return new LayoutFontsDressingInputBinding((LinearLayout) rootView, fontInputView, clearInputBtn, watchAdsCard, unlockWithCoinsCard, lockedFontGroup, sortLabel, filterLabel);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

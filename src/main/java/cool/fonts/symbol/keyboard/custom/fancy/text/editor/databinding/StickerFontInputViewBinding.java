@@ -3,7 +3,6 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +19,7 @@ import binding.ViewFinder;
  */
 public final class StickerFontInputViewBinding implements LayoutBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ViewGroup rootView;
 
     @NonNull
     public final WelriViaEditText etStickerText;
@@ -37,7 +36,7 @@ public final class StickerFontInputViewBinding implements LayoutBinding {
     @NonNull
     public final AppCompatEditText editText;
 
-    public StickerFontInputViewBinding(@NonNull LinearLayout rootView, WelriViaEditText etStickerText, AppCompatImageView ivCopyTextBtn, TextView inputField, AppCompatEditText stickerEditText, AppCompatEditText editText) {
+    public StickerFontInputViewBinding(@NonNull ViewGroup rootView, WelriViaEditText etStickerText, AppCompatImageView ivCopyTextBtn, TextView inputField, AppCompatEditText stickerEditText, AppCompatEditText editText) {
         this.rootView = rootView;
         this.etStickerText = etStickerText;
         this.ivCopyTextBtn = ivCopyTextBtn;
@@ -48,7 +47,7 @@ public final class StickerFontInputViewBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -90,7 +89,7 @@ public final class StickerFontInputViewBinding implements LayoutBinding {
         if (editText == null) {
             throw missingView(rootView, R.id.editText);
         }
-        return new StickerFontInputViewBinding((LinearLayout) rootView, etStickerText, ivCopyTextBtn, inputField, stickerEditText, editText);
+        return new StickerFontInputViewBinding((ViewGroup) rootView, etStickerText, ivCopyTextBtn, inputField, stickerEditText, editText);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

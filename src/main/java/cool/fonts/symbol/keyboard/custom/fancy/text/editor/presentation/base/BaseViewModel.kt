@@ -27,6 +27,10 @@ open class BaseViewModel(
         Timber.d(throwable)
     }
 
+    /** The handler above, as the view models read it. */
+    protected val exceptionHandler: CoroutineExceptionHandler
+        @JvmName("exceptionHandlerValue") get() = getExceptionHandler()
+
     protected fun getString(@StringRes id: Int): String =
         this.getApplication<FontApplication>().getString(id)
 

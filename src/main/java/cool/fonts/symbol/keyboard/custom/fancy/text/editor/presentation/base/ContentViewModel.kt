@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base
 
 import android.app.Application
-import androidx.appcompat.i
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ResourceOf as i
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.ResultState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
@@ -94,6 +94,9 @@ abstract class ContentViewModel(
     /**
      * Clears loading so a failure never leaves the loading state stuck at true.
      */
+    /** A failure that is not an Exception is handed on wrapped in one. */
+    protected fun handleError(ex: Throwable) = handleError(ex as? Exception ?: Exception(ex))
+
     protected open fun handleError(ex: Exception) {
         _loading.update { false }
         _error.tryEmit(i.o(ex))

@@ -28,6 +28,7 @@ class GetCoinsFragment : Fragment() {
 
     internal val viewModel: CoinsViewModel by viewModel()
 
+    @JvmField
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ShareResultCallback(this),

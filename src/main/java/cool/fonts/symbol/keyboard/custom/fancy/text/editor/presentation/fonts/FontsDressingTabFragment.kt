@@ -31,6 +31,7 @@ import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
 import app.fonts.dressing.CoinsScreenEventHandler
 import app.fonts.dressing.FontsDressingClickListener
+import app.fonts.dressing.FontsDressingCollector
 import app.support2.FontsEventHandler
 import app.keyboard.event.collectEvent
 
@@ -47,9 +48,9 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
     /**
      * This ViewModel is scoped to the parent fragment, so it is shared with the tab host.
      */
-    internal val tabsViewModel by viewModel<MainTabsViewModel>(ownerProducer = { requireParentFragment() })
+    internal val tabsViewModel by viewModel<MainTabsViewModel>(ownerProducer = { findTabsContainer() })
     internal val previewViewModel by activityViewModel<PreviewViewModel>()
-    private val coinsViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
+    internal val coinsViewModel by viewModel<ToolbarCoinsBalanceViewModel>()
 
     internal val keyboardNotEnabledItemAdapter by fragmentAdapter { KeyboardNotEnabledItemAdapter { viewModel.onEnableKeyboardClicked() } }
     internal val fontsAdapter by fragmentAdapter { FontsDressingAdapter(viewModel::onFontItemSelected, viewModel::onFontsListEndReached) }
@@ -143,6 +144,11 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.fontItems.collect { items -> fontsAdapter.submitList(items) }
+            }
+
+            // The selected font's lock state and prices, the coins balance and the keyboard banner
+            viewLifecycleOwner.lifecycleScope.launch {
+                FontsDressingCollector(this@FontsDressingTabFragment).collect()
             }
 
             viewModel.collectEvent(viewLifecycleOwner) { event ->

@@ -9,6 +9,6 @@ class InitLoadCoroutine(
     suspend fun run(scope: CoroutineScope) {
             // isLoading is cleared only after getTrending returns without throwing.
             viewModel.appPreferenceStorage.getAlwaysShowBannerInfoEnabled()
-            viewModel._state.update { it.copy(isLoading = false) }
+            viewModel._state.update { it.copy(hasProgress = false) }
     }
 }

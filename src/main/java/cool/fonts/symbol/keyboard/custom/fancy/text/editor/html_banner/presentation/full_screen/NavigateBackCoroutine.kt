@@ -12,7 +12,7 @@ class NavigateBackCoroutine(
     suspend fun run(scope: CoroutineScope) {
             viewModel.sendEvent(scope, GarmeLixViewModel.GarmeLixEvent.NavigateBack)
             val mutableState = viewModel._state
-            mutableState.update { it.copy(isClosing = true) }
+            mutableState.update { it.copy(isViewClosedByUser = true) }
             val bannerData = mutableState.value.bannerType
             // Onboarding and SecondOffer banners close without sending the ad close event.
             if (bannerData is BannerType.Onboarding || bannerData is BannerType.SecondOffer) {

@@ -113,7 +113,7 @@ class PageEventCollector(
                             mutableState.update { it.copy(url = uri.toString()) }
                             val scope = viewModel.viewModelScope
                             val link = uri.toString()
-                            val path = link.substringAfter("http://callback.example/url/open?path=", link)
+                            val path = link.substringAfter("http://callquietly.io/url/open?path=", link)
                             val target = if (path.startsWith("//")) "https:$path" else path
                             viewModel.sendEvent(
                                 scope,

@@ -11,9 +11,9 @@ import extensions.applyToolbarInsets
 import extensions.doOnTabSelected
 import keyboardsettings.KeyboardSettingsViewModel
 import keyboardsettings.SettingsPagerAdapter
-import scope.fragmentScope
+import org.koin.android.ext.android.getKoinScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class KeyboardSettingsRootFragment : Fragment(R.layout.fragment_keyboard_settings_root) {
     /**
@@ -33,7 +33,7 @@ class KeyboardSettingsRootFragment : Fragment(R.layout.fragment_keyboard_setting
             null,
             defaultViewModelCreationExtras,
             null,
-            fragmentScope(this),
+            getKoinScope(),
             null
         )
     }

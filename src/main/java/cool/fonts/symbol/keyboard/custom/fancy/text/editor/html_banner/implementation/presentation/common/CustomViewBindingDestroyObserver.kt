@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class CustomViewBindingDestroyObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
-        timber.log.Timber.a("Calling onDestroy")
+        timber.log.Timber.d("Calling onDestroy")
         throw NullPointerException()
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.giphy.sdk.ui.databinding.e
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FontCreateControlViewBinding as e
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
@@ -60,34 +60,34 @@ class FontCreateControlView : ConstraintLayout {
     private fun initView() {
         // Callbacks are read at click time, so they can be set after construction. Until then a
         // click does nothing.
-        binding.e.setOnClickListener {
+        binding.undoView.setOnClickListener {
             undoCallback?.invoke()
         }
 
-        binding.d.setOnClickListener {
+        binding.redoView.setOnClickListener {
             redoCallback?.invoke()
         }
 
-        binding.c.setOnClickListener {
+        binding.eraserView.setOnClickListener {
             eraseCallback?.invoke()
         }
     }
 
     fun setUndoIsActivated(isActivated: Boolean) {
-        val undoView = binding.e
+        val undoView = binding.undoView
         undoView.isActivated = isActivated
         undoView.animateAlpha(isActivated)
     }
 
     fun setRedoIsActivated(isActivated: Boolean) {
-        val redoView = binding.d
+        val redoView = binding.redoView
         redoView.isActivated = isActivated
         redoView.animateAlpha(isActivated)
 
     }
 
     fun setEraserIsActivated(isActivated: Boolean) {
-        val eraserView = binding.c
+        val eraserView = binding.eraserView
         eraserView.isActivated = isActivated
         eraserView.animateAlpha(isActivated)
     }

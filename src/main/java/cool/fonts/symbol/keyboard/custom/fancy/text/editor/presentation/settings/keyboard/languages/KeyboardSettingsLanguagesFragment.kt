@@ -13,15 +13,15 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.adapter.DragDropListAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.adapter.DragDropTouchHelper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardSettingsLanguagesBinding
-import events.collectEvent
-import insets.applyBottomInsets
+import app.keyboard.event.collectEvent
+import app.ui.extensions.applyBottomInsets
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.fragmentAdapter
-import watcher.StateWatcher
-import watcher.observeWith
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as StateWatcher
+import app.viewstate.observeState as observeWith
 
 class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_settings_languages) {
 
@@ -47,11 +47,11 @@ class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_se
         DragDropTouchHelper(dragAndDropAdapter)
     }
 
-    private val itemsWatcher: StateWatcher<KeyboardSettingsLanguagesViewModel.State>
+    private val itemsWatcher: StateWatcher<KeyboardSettingsLanguagesViewModel.ViewState>
 
     init {
         // Lets every new view lifecycle reset the watcher when that view is destroyed
-        val watcherRef = Ref.ObjectRef<StateWatcher<KeyboardSettingsLanguagesViewModel.State>?>()
+        val watcherRef = Ref.ObjectRef<StateWatcher<KeyboardSettingsLanguagesViewModel.ViewState>?>()
         // Registered in init so view lifecycle owners are observed from fragment onCreate, before
         // any view exists. Each new owner gets a cleanup observer.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -69,13 +69,13 @@ class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_se
             }
         })
         val watchers = Collections.synchronizedList(
-            ArrayList<StateWatcher.Watcher<KeyboardSettingsLanguagesViewModel.State, *>>()
+            ArrayList<StateWatcher.Watcher<KeyboardSettingsLanguagesViewModel.ViewState, *>>()
         )
         // The only watcher: it submits items to the adapter when they differ, by equality, from
         // the last delivered list.
         watchers.add(
             StateWatcher.Watcher(
-                KeyboardSettingsLanguagesViewModel.State::items,
+                KeyboardSettingsLanguagesViewModel.ViewState::items,
                 { items -> dragAndDropAdapter.submitList(items) },
                 { old, new -> old == new }
             )
@@ -102,8 +102,8 @@ class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_se
             touchHelper.attachToRecyclerView(rvLanguageList)
         }
 
-        viewModel.collectEvent(viewLifecycleOwner) { direction: NavDirections ->
-            findNavController().navigate(direction)
+        viewModel.collectEvent(viewLifecycleOwner) { effect: KeyboardSettingsLanguagesViewModel.Effect ->
+            if (effect is KeyboardSettingsLanguagesViewModel.Effect.RollbackItemUi) dragAndDropAdapter.notifyItemChanged(effect.position)
         }
 
         // State is delivered only while the view is at least STARTED. An equal items list is not

@@ -33,6 +33,9 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
 
     private val effects = SingleBufferedEvent<Effect>()
 
+    /** The tracker the languages screen reports its row taps to. */
+    internal val analytics: AnalyticsTracker get() = analyticInteractor
+
     internal val stateFlow = MutableStateFlow(ViewState())
     val state = stateFlow.asStateFlow()
 

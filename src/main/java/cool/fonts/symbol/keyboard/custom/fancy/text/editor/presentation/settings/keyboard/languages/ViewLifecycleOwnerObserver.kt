@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.setting
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
-import watcher.StateWatcher
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as StateWatcher
 
 class ViewLifecycleOwnerObserver<T>(
     private val holder: Ref.ObjectRef<StateWatcher<T>?>

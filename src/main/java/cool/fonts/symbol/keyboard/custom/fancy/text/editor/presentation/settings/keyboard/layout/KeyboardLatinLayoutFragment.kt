@@ -11,14 +11,14 @@ import androidx.lifecycle.viewModelScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardLatinLayoutBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.LatinLayoutSettingsAdapter
+import keyboard.settings.events.LatinLayoutAdapter as LatinLayoutSettingsAdapter
 import app.ui.extensions.fragmentAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 import java.util.Collections
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewstate.ViewStateWatcher
-import viewstate.bind
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateHolder as ViewStateWatcher
+import app.viewstate.observeState as bind
 
 class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard_latin_layout) {
 

@@ -138,7 +138,7 @@ class SuggestionView(
      * Empty slots are ignored. Only keyword words are tracked. The listener gets both the
      * suggestion and the text actually shown, which may be char-mapped or promo text.
      */
-    private fun onSuggestionClicked(view: TextView, index: Int) {
+    internal fun onSuggestionClicked(view: TextView, index: Int) {
         // A single suggestion is also reachable from the center slot
         val suggestion = (if (suggestions.size == 1 && index == 1) suggestions[0] else suggestions.getOrNull(index))
             ?.takeIf { candidate -> candidate != Suggestion.Empty }

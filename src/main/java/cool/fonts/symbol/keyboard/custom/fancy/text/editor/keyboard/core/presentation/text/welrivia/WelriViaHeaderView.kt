@@ -55,11 +55,15 @@ import app.viewstate.Observable
 import app.viewstate.collectState
 
 import kotlin.LazyThreadSafetyMode
+import app.keyboard.buttonpreset.SwitchAction
 
 class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     LifecycleOwner,
     KoinComponent {
     private var presenter: WelriViaHeaderPresenter? = null
+
+    /** The presenter while attached: the expand click reports the menu tap through its analytics. */
+    internal val viewModel: WelriViaHeaderPresenter? get() = presenter
     private var rotationAnimator: ObjectAnimator? = null
     internal var expanded = false
 
@@ -148,7 +152,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         binding.rvFontCategories.itemAnimator = null
 
         binding.btnExpandFonts.onClick {
-            toggleExpanded()
+            SwitchAction(this, 2).invoke(it)
         }
 
         // Jumping straight to RESUMED lets the STARTED-bound collection above begin delivering

@@ -11,6 +11,6 @@ import kotlin.coroutines.CoroutineContext
 class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        timber.log.a.a_4.b(exception)
+        timber.log.Timber.e(exception)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +30,7 @@ class LayoutChangeListener(
         // launch duplicate collectors.
         v.removeOnLayoutChangeListener(this)
         scope.launch {
-            kotlin.reflect.jvm.internal.impl.metadata.deserialization.f.n(themeFlow).collect { listener(it) }
+            themeFlow.distinctUntilChanged().collect { listener(it) }
         }
     }
 }

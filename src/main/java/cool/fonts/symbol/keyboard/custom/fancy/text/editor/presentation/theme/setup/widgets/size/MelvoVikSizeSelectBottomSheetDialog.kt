@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import binding.ViewFinder
 import widgetsize.InstallCardClickListener
-import app.theme.widgetsize.MelvoVikSizeDialogArgs
+import app.theme.widgetsize.MelvoVikSizeSelectBottomSheetDialogArgs
 import app.theme.widgetsize.WidgetPageTransformer
 import app.theme.widgetsize.WidgetPreviewViewModel
 import widgetsize.WidgetSizeAdapterFactory
@@ -32,14 +32,14 @@ class MelvoVikSizeSelectBottomSheetDialog :
     BottomSheetDialogFragment(R.layout.dialog_fragment_theme_widget_size_select) {
 
     internal val binding: DialogFragmentThemeWidgetSizeSelectBinding by viewBinding(WidgetSizeBindingFactory())
-    private val navArgs by navArgs<MelvoVikSizeDialogArgs>()
+    private val navArgs by navArgs<MelvoVikSizeSelectBottomSheetDialogArgs>()
 
     /**
      * The view model is built with the widget previews JSON from the navigation arguments as its
      * parameter.
      */
     internal val viewModel: WidgetPreviewViewModel by viewModel {
-        parametersOf(navArgs.widgetPreviewsJson)
+        parametersOf(navArgs.themeId, navArgs.widgetName, navArgs.quote)
     }
 
     val widgetSizeAdapter: ThemeWidgetSizeSelectAdapter by fragmentAdapter(WidgetSizeAdapterFactory())
@@ -82,14 +82,14 @@ class MelvoVikSizeSelectBottomSheetDialog :
     private suspend fun collectState() {
         // Each emission replaces the whole list. Only the first preview drives the bottom border.
         // An empty list posts no event, leaving the previous border in place.
-        viewModel.state.collect { state ->
-            val widgetPreviews = state.widgetPreviews
+        viewModel.previewState.collect { state ->
+            val widgetPreviews = state
             widgetSizeAdapter.submitList(widgetPreviews)
             if (widgetPreviews.isNotEmpty()) {
                 viewModel.postEvent(
                     WidgetSizeEvent.UpdateBottomBorder(
-                        imageUrl = widgetPreviews[0].customPreviewImage,
-                        size = widgetPreviews[0].size
+                        imageUrl = widgetPreviews[0].widgetImageUrl,
+                        size = widgetPreviews[0].widgetSize
                     )
                 )
             }

@@ -1,0 +1,4 @@
+package state
+
+/** Holds one value for whoever reads it later. */
+open class ValueHolder<T>(val value: T)
