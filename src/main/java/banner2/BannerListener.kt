@@ -6,6 +6,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model
  * Single-method fun interface, so a lambda can be passed wherever a banner-selection callback is
  * needed.
  */
-internal fun interface BannerListener {
+fun interface BannerListener {
     fun onBannerSelected(bannerType: BannerType)
 }

@@ -25,7 +25,7 @@ suspend fun CoroutineScope.earlyQuitNotification(
     // Waits one second before checking, so navigation that starts within that time suppresses the
     // notification.
     delay(1000L)
-    if (viewModel.screenStateFlow.value is NavigationState.None) {
+    if (viewModel.screenStateFlow.currentNavigation() is NavigationState.NavigationNone) {
         val application2 = viewModel.application
         val title = application2.getString(R.string.notification_early_quit_title)
         val text = application2.getString(R.string.notification_early_quit_text)

@@ -7,8 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.vending.licensing.callback.StatusLicense
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import java.io.File
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +45,10 @@ class StartAppTest {
             val root = activity.window.decorView
             val destination = activity.navController.currentDestination
             assertNotNull(destination)
+            // The licence gate stays shut: the licensing server's stand-in refuses, so the app's content
+            // is never processed.
+            assertNotEquals(StatusLicense.SIGNED, activity.mainViewModel.licenseStatus.value)
+            assertFalse(activity.mainViewModel.isLicenseVerified)
             val texts = mutableListOf<String>()
             collectTexts(root, texts)
             println("destination: ${destination?.label ?: destination?.id}")

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -28,6 +31,10 @@ class TestFontApplication : FontApplication() {
         val room = ComponentName(this, MultiInstanceInvalidationService::class.java)
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(room), room, binder)
+        // A new app in every test: androidx.startup, Koin and Firebase keep the previous test's in statics.
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
     }
 }

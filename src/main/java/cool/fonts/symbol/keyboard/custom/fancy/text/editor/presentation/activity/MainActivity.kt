@@ -38,6 +38,9 @@ import app.navigation.NavigationHost
 import app.sdk.widget.WidgetActionListener
 import app.sdk.widget.WidgetErrorHandler
 import app.sdk.widget.WidgetService
+import app.consent.earlyQuitNotification
+import banner2.BannerListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import com.appsflyer.AppsFlyerLib
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.vending.licensing.callback.StatusLicense
@@ -62,7 +65,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * MainActivityViewModel's events to the screen, and takes the keyboard's and the widgets'
  * navigation intents (as a launch intent, or as a broadcast while it runs).
  */
-class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, WidgetActionListener, NavigationHost {
+class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, WidgetActionListener, NavigationHost, BannerListener {
 
     /** The actions the keyboard (KeyboardNavigator) sends to this screen. */
     enum class NavAction(val action: String) {
@@ -330,6 +333,11 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
     }
 
     override fun navigateUp(): Boolean = navController.navigateUp()
+
+    /** An early exit from the onboarding (or its banner): the early-quit notification, a second after. */
+    override fun onBannerSelected(bannerType: BannerType) {
+        mainViewModel.viewModelScope.launch { earlyQuitNotification(bannerType, mainViewModel) }
+    }
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 
