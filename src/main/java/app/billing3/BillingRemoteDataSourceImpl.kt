@@ -191,12 +191,14 @@ class BillingRemoteDataSourceImpl(
                     setupFinished.emit(true)
                 }
             }
-            // Unlike OK, this branch and the else branch never emit on serviceReadySignal. Waiters
-            // on that signal see only successful setups.
+            // Unlike OK, the else branch never emits on serviceReadySignal; this branch emits false,
+            // so the repository learns that this device has no billing.
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 Timber.w("[Global Fonts][Billing] critical error: BILLING_UNAVAILABLE on this device")
                 scope.launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                     setupContinuation?.let { resumeSafely(it, BillingSetupResult.Failure(responseCode)) }
+                    // No billing on this device: the repository resolves the premium state as not premium.
+                    setupFinished.emit(false)
                 }
             }
             else -> {

@@ -429,6 +429,7 @@ internal class BillingRepositoryImpl(
         override suspend fun emit(value: Boolean) {
             // Once the billing service is ready, the purchases it holds are loaded.
             if (value) (repository.getBillingDataSource() as BillingRemoteDataSourceImpl).refreshPurchases()
+            if (!value) repository.reset()
         }
     }
 

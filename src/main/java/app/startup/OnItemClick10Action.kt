@@ -16,7 +16,10 @@ class OnItemClick10Action(
 
     override fun invoke(koinApp: KoinApplication) {
         koinApp.androidContext(context.applicationContext)
-        koinApp.modules(graphModules() + app.di3.ViewModelModule.viewModelModule)
+        koinApp.modules(
+            graphModules() + app.di3.ViewModelModule.viewModelModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule,
+        )
     }
 
     companion object {

@@ -12,7 +12,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +39,19 @@ class StartAppTest {
         // The screens run endless Compose animations: frames come only as the clock is moved on.
         ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            // The splash waits for background work (remote config, billing, the banner config): the clock and
+            // real time both move on until it has routed.
+            for (i in 0 until 60) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                if (controller.get().navController.currentDestination?.id != R.id.startNavigationFragment) break
+                Thread.sleep(100)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val activity = controller.get()
             val root = activity.window.decorView
             val destination = activity.navController.currentDestination
-            assertNotNull(destination)
+            // A first run: the splash routes to the onboarding (its html banner, or the native screens).
+            assertTrue(destination?.id in setOf(R.id.garmeLixFragment, R.id.onboardingFragment))
             // The licence gate stays shut: the licensing server's stand-in refuses, so the app's content
             // is never processed.
             assertNotEquals(StatusLicense.SIGNED, activity.mainViewModel.licenseStatus.value)

@@ -8,6 +8,7 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.sessions.SessionLifecycleService
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers
  * start Koin, Firebase and the process setup), then creates receivers only as broadcasts come, and binds
  * the manifest's services. Robolectric installs no provider and constructs every manifest receiver right
  * after attaching the application, so the provider is installed here, on attach; Room's invalidation
- * service is handed to bindService.
+ * service and Firebase Sessions' lifecycle service are handed to bindService.
  */
 class TestFontApplication : FontApplication() {
 
@@ -31,6 +32,9 @@ class TestFontApplication : FontApplication() {
         val room = ComponentName(this, MultiInstanceInvalidationService::class.java)
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(room), room, binder)
+        val sessions = ComponentName(this, SessionLifecycleService::class.java)
+        val sessionsBinder = Robolectric.setupService(SessionLifecycleService::class.java).onBind(Intent())
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(sessions), sessions, sessionsBinder)
         // A new app in every test: androidx.startup, Koin and Firebase keep the previous test's in statics.
         ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
         stopKoin()

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import interactor.Clipboard as KeyboardLanguagesInteractor
 import app.loader.EnabledFontsStore as LatinLayoutInteractor
@@ -236,6 +237,9 @@ class MainActivityViewModel internal constructor(
     fun startAppFlow() {
         appFlowJob?.cancel()
         appFlowJob = viewModelScope.launch {
+            // The app flow's prompts belong to the main screens: it waits until one shows (not the
+            // splash's start screen or a banner), as the reopen-ad flow does.
+            screenStateFlow.observe().first { it == app.actions.NavigationState.NavigationMain }
             OnAppFlowStartedAction(this@MainActivityViewModel)()
             MandatoryEventsCollector(this@MainActivityViewModel)(this)
         }

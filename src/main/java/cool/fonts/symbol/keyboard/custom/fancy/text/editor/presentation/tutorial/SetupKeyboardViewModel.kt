@@ -46,6 +46,7 @@ class SetupKeyboardViewModel(
 
     fun onStepClick(step: SetupStep) = viewModelScope.launch {
         _state.update { it.copy(keyboardInstalledStep = step) }
+        stepButtonClick(this, step, this@SetupKeyboardViewModel)
     }
 
     fun closeScreen() {

@@ -1,0 +1,77 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import app.dao.ContentDao
+import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
+import java.time.Duration
+import keyboard.ui.model.KeyboardThemePreviewItemUi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 7: on a later start the main screen opens on the keyboard themes tab, which shows the themes the app
+ * downloaded from its content server (the CMS stand-in on this machine serves the theme "Ocean").
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardThemesTabTest {
+
+    @Test
+    fun themesTabShowsTheDownloadedThemes() {
+        val app = RuntimeEnvironment.getApplication()
+        // A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen.
+        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
+        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
+        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        shadowOf(imm).setInputMethodInfoList(listOf(ime))
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+
+        CmsStandInServer().start().use { cms ->
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            ShadowChoreographer.setPaused(true)
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+                val activity = controller.get()
+                var names = emptyList<String>()
+                awaitUntil {
+                    val tab = findTab(activity.supportFragmentManager.fragments)
+                    names = tab?.previewsAdapter?.currentList.orEmpty()
+                        .filterIsInstance<KeyboardThemePreviewItemUi>().filter { !it.isSkeleton }.map { it.name }
+                    names.isNotEmpty()
+                }
+                println("themes shown: $names; asked of the CMS: ${cms.requests}")
+                assertTrue("the themes tab shows the theme Ocean: $names", "Ocean" in names)
+            }
+        }
+    }
+
+    private fun findTab(fragments: List<Fragment>): KeyboardThemesTabFragment? {
+        for (fragment in fragments) {
+            if (fragment is KeyboardThemesTabFragment) return fragment
+            findTab(fragment.childFragmentManager.fragments)?.let { return it }
+        }
+        return null
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        for (i in 0 until 80) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (condition()) break
+            Thread.sleep(100)
+        }
+    }
+}
