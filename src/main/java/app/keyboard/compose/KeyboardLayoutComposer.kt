@@ -316,7 +316,7 @@ class KeyboardLayoutComposer : KoinComponent {
             return when (mode) {
                 // SYMBOLS mode shows the glyph's symbolText. Every other mode uses its text.
                 KeyboardMode.SYMBOLS -> glyph.symbolsKey
-                else -> glyph.primaryKey
+                else -> glyph.key
             }
         }
     }

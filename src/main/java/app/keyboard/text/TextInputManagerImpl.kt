@@ -258,7 +258,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         // Keeps currentFont in step with the repository. Key handling reads this cached value
         // rather than suspending.
         launch(exceptionHandler()) {
-            fontRepository.selectedFont.collect { currentFont = it }
+            fontRepository.selectedFont.collect { currentFont = it; onFontSelected() }
         }
         launch(exceptionHandler()) {
             predictionManager.getSuggestionList().collect { suggestionView?.updateSuggestions(it) }
@@ -296,6 +296,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
 
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
+
+    /** A newly selected font: the cached keyboards are rebuilt with its glyphs and its lock is checked again. */
+    private fun onFontSelected() {
+        for (mode in KeyboardMode.entries) keyboardCache.keyboards[mode]!!.clear()
+        setActiveKeyboard(currentKeyboardMode(), keyboardService.getImeState().getSubtype(), false)
+        launch { updateLockedFontOverlay(!isCurrentFontAvailable()) }
+    }
 
     /**
      * Demo mode, no selected font and FREE fonts always count as available. Only the remaining
@@ -946,7 +953,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         activeKeyboardJob = launch(Dispatchers.IO + exceptionHandler()) {
             // The keyboard comes from keyboardCache, which onCreate pre-fills for every subtype
             // and mode.
-            val keyboard = keyboardCache.getOrLoad(mode, subtype) { layoutManager.loadLayoutAsync(mode, subtype).await() }.await()
+            val keyboard = keyboardCache.getOrLoad(mode, subtype) { layoutManager.loadLayoutAsync(mode, subtype, currentFont).await() }.await()
             activeKeyboard = keyboard
             withContext(Dispatchers.Main) {
                 unicodeKeyboardView?.setComputedKeyboard(keyboard)
