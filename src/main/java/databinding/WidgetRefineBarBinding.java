@@ -66,21 +66,21 @@ public final class WidgetRefineBarBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static WidgetRefineBarBinding bind(@NonNull View rootView) {
-        ImageView ivIcon = (ImageView) ViewFinder.findChildView(R.id.ivIcon, rootView);
+        ImageView ivIcon = (ImageView) ViewFinder.findChildView(R.id.iv_icon, rootView);
         if (ivIcon == null) {
-            throw missingView(rootView, R.id.ivIcon);
+            throw missingView(rootView, R.id.iv_icon);
         }
-        LinearLayout llRefine = (LinearLayout) ViewFinder.findChildView(R.id.llRefine, rootView);
+        LinearLayout llRefine = (LinearLayout) ViewFinder.findChildView(R.id.ll_refine, rootView);
         if (llRefine == null) {
-            throw missingView(rootView, R.id.llRefine);
+            throw missingView(rootView, R.id.ll_refine);
         }
-        RecyclerView rvTypes = (RecyclerView) ViewFinder.findChildView(R.id.rvTypes, rootView);
+        RecyclerView rvTypes = (RecyclerView) ViewFinder.findChildView(R.id.rv_types, rootView);
         if (rvTypes == null) {
-            throw missingView(rootView, R.id.rvTypes);
+            throw missingView(rootView, R.id.rv_types);
         }
-        TextView tvTitle = (TextView) ViewFinder.findChildView(R.id.tvTitle, rootView);
+        TextView tvTitle = (TextView) ViewFinder.findChildView(R.id.tv_title, rootView);
         if (tvTitle == null) {
-            throw missingView(rootView, R.id.tvTitle);
+            throw missingView(rootView, R.id.tv_title);
         }
         return new WidgetRefineBarBinding((ConstraintLayout) rootView, ivIcon, llRefine, rvTypes, tvTitle);
     }

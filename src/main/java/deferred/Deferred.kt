@@ -16,6 +16,8 @@ class Deferred<T> private constructor(block: () -> T) {
     companion object {
         @JvmStatic
         fun <T> create(block: () -> T): Deferred<T> =
-            Deferred(block).also { deferred -> Handler(Looper.getMainLooper()).post { deferred.value } }
+            // At the front of the queue: Android queues the first activity's launch behind the
+            // application's binding, and the work (screen tracking among it) must come before it.
+            Deferred(block).also { deferred -> Handler(Looper.getMainLooper()).postAtFrontOfQueue { deferred.value } }
     }
 }

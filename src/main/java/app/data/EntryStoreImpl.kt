@@ -8,7 +8,7 @@ import app.settings.model.SettingPropertyEntity
 class EntryStoreImpl(databaseManager: AppComponents) : EntryStore {
     @JvmField
     val dao: SettingDao2 = databaseManager.widgetRegistry
-    override suspend fun insertAll(list: List<*>): Any = dao.updateAll(list as List<SettingPropertyEntity>)
+    override suspend fun insertAll(list: List<*>): Any = dao.insertAll(list as List<SettingPropertyEntity>)
     /**
      * The single entity goes to insertSetting.
      */

@@ -107,6 +107,8 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, KeyboardUnicodeFontsViewModel::class, ViewModelModule.PrivacyFactory())
         module.registerFactory(scope, KeyboardSettingsStickersViewModel::class, ViewModelModule.AboutFactory())
         module.registerFactory(scope, KeyboardThemeEditorViewModel::class, EditorViewModelFactory())
+        // The editor's keyboard preview takes the fonts and the keyboard's languages from Koin on attach.
+        module.factory { keyboard.theme.preview.ThemeEditorInteractors(get(), get()) }
         module.registerFactory(scope, KeyboardThemeEditorEffectsViewModel::class, ViewModelModule.AccountFactory())
         module.registerFactory(scope, KeyboardThemeEditorKeysViewModel::class, ViewModelModule.NotificationsFactory())
         module.registerFactory(scope, KeyboardThemeEditorSelectBackgroundViewModel::class, ViewModelModule.SelectBackgroundFactory())

@@ -18,7 +18,10 @@ class OnItemClick10Action(
         koinApp.androidContext(context.applicationContext)
         koinApp.modules(
             graphModules() + app.di3.ViewModelModule.viewModelModule +
-                cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule,
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.inappBannerModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule,
         )
     }
 

@@ -5,11 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.navigation.NavDestination
 import com.google.android.vending.licensing.callback.StatusLicense
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -35,42 +39,57 @@ class StartAppTest {
     fun launcherIntentOpensMainActivityAndShowsTheFirstScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is FontApplication)
-        val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        // The screens run endless Compose animations: frames come only as the clock is moved on.
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            // The splash waits for background work (remote config, billing, the banner config): the clock and
-            // real time both move on until it has routed.
-            for (i in 0 until 60) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                if (controller.get().navController.currentDestination?.id != R.id.startNavigationFragment) break
-                Thread.sleep(100)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            val activity = controller.get()
-            val root = activity.window.decorView
-            val destination = activity.navController.currentDestination
-            // A first run: the splash routes to the onboarding (its html banner, or the native screens).
-            assertTrue(destination?.id in setOf(R.id.garmeLixFragment, R.id.onboardingFragment))
+        startAndShow(System.getProperty("shot.file", "shot.png")) { activity, destination ->
+            // A first run: with no fetched remote config the onboarding variant is the html one, so the splash
+            // routes to the onboarding's html banner (Robolectric draws no web page: the shot shows its frame).
+            assertEquals(R.id.garmeLixFragment, destination?.id)
+            val page = activity.findViewById<WebView>(R.id.webView)
+            println("page: " + shadowOf(page).lastLoadedUrl + " (assets/onboarding/index.html)")
             // The licence gate stays shut: the licensing server's stand-in refuses, so the app's content
             // is never processed.
             assertNotEquals(StatusLicense.SIGNED, activity.mainViewModel.licenseStatus.value)
             assertFalse(activity.mainViewModel.isLicenseVerified)
-            val texts = mutableListOf<String>()
-            collectTexts(root, texts)
-            println("destination: ${destination?.label ?: destination?.id}")
-            println("texts shown: $texts")
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File(System.getProperty("shot.file", "shot.png")).outputStream().use {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-            }
         }
     }
+}
 
-    private fun collectTexts(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+/** Starts from the launcher intent, waits until the splash has routed, writes [shot], prints the texts, then checks. */
+internal fun startAndShow(shot: String, check: (MainActivity, NavDestination?) -> Unit) {
+    val app = RuntimeEnvironment.getApplication()
+    val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    // The screens run endless Compose animations: frames come only as the clock is moved on.
+    ShadowChoreographer.setPaused(true)
+    Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+        // The splash waits for background work (remote config, billing, the banner config): the clock and
+        // real time both move on until it has routed.
+        for (i in 0 until 60) {
+            idleMainLooper()
+            if (controller.get().navController.currentDestination?.id != R.id.startNavigationFragment) break
+            Thread.sleep(100)
+        }
+        idleMainLooper()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        // A frame's layout pass over the window as it stands now, before it is checked and drawn.
+        root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        idleMainLooper()
+        val destination = activity.navController.currentDestination
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("destination: ${destination?.label ?: destination?.id}")
+        println("texts shown: $texts")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(shot).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        check(activity, destination)
     }
+}
+
+internal fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+private fun collectTexts(view: View, out: MutableList<String>) {
+    if (view.visibility != View.VISIBLE) return
+    if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+    if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
 }

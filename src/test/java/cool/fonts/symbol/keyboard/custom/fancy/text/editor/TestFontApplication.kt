@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Process
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.AppInitializer
@@ -34,7 +35,9 @@ class TestFontApplication : FontApplication() {
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(room), room, binder)
         val sessions = ComponentName(this, SessionLifecycleService::class.java)
         val sessionsBinder = Robolectric.setupService(SessionLifecycleService::class.java).onBind(Intent())
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(sessions), sessions, sessionsBinder)
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+            // As Firebase Sessions binds it: its action is the process id, its package the app's.
+            Intent().setComponent(sessions).setAction(Process.myPid().toString()).setPackage(packageName), sessions, sessionsBinder)
         // A new app in every test: androidx.startup, Koin and Firebase keep the previous test's in statics.
         ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
         stopKoin()

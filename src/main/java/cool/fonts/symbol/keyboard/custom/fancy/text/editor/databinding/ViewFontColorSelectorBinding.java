@@ -3,62 +3,52 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 
 import binding.LayoutBinding;
 import binding.ViewFinder;
 
 /**
- * Binding of the view_font_color_selector layout: its root and the views with ids that the code uses.
+ * Binding of the view_font_color_selector layout (a merge layout): its parent, which the layout is
+ * inflated into (ColorSelectorView), and the colour radio group.
  */
 public final class ViewFontColorSelectorBinding implements LayoutBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
 
     @NonNull
-    public final SwitchCompat colorGroup;
+    public final RadioGroup colorGroup;
 
-    public ViewFontColorSelectorBinding(@NonNull LinearLayout rootView, SwitchCompat colorGroup) {
+    public ViewFontColorSelectorBinding(@NonNull View rootView, @NonNull RadioGroup colorGroup) {
         this.rootView = rootView;
         this.colorGroup = colorGroup;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
+    /** Inflates the merge layout into parent and binds it. */
     @NonNull
-    public static ViewFontColorSelectorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    /** Inflates the layout, adds its root to parent when attachToParent is set, and binds it. */
-    @NonNull
-    public static ViewFontColorSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_font_color_selector, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+    public static ViewFontColorSelectorBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
         }
-        return bind(root);
+        inflater.inflate(R.layout.view_font_color_selector, parent);
+        return bind(parent);
     }
 
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static ViewFontColorSelectorBinding bind(@NonNull View rootView) {
-        SwitchCompat colorGroup = (SwitchCompat) ViewFinder.findChildView(R.id.colorGroup, rootView);
+        RadioGroup colorGroup = (RadioGroup) ViewFinder.findChildView(R.id.colorGroup, rootView);
         if (colorGroup == null) {
-            throw missingView(rootView, R.id.colorGroup);
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.colorGroup));
         }
-        return new ViewFontColorSelectorBinding((LinearLayout) rootView, colorGroup);
-    }
-
-    private static NullPointerException missingView(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        return new ViewFontColorSelectorBinding(rootView, colorGroup);
     }
 }

@@ -2,12 +2,12 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activit
 
 import android.app.Activity
 import android.app.Application
-import androidx.appcompat.i
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z
+import billing2.PurchaseResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.interactor.BillingInteractor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.BillingPurchase
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.PurchaseResult
+import billing2.PurchaseDetails
+import androidx.lifecycle.MutableLiveData as z
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.billing.BillingException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
@@ -37,26 +37,26 @@ class BillingViewModel(
 
     val purchaseStatus = z<Resource<Boolean>>()
     val purchaseErrors = z<Resource<Exception>>()
-    val purchaseSuccess = z<Resource<BillingPurchase>>()
+    val purchaseSuccess = z<Resource<PurchaseDetails>>()
     val purchaseMessage = z<Resource<String>>()
 
     fun buyProduct(activity: Activity, productId: String) {
         // The purchase runs on the IO dispatcher. Anything it throws goes to the base class
         // exception handler instead of crashing.
         viewModelScope.launch(dispatcherProvider.io() + getExceptionHandler()) {
-            when (val result = billingInteractor.purchase(activity, productId)) {
+            when (val result = billingInteractor.launchPurchase(activity, productId)) {
                 is PurchaseResult.Success -> {
                     // The event is sent before the state update and analytics, so observers are
                     // notified even if logging later throws.
                     Event.Success.sendEvent()
-                    purchaseSuccess.k(i.o(result.purchase))
+                    purchaseSuccess.postValue(Resource.success(result.product))
                     analyticsRepository.logEvent(
                         PurchaseEvent(
-                            currencyCode = result.purchase.currencyCode,
-                            productId = result.purchase.productId,
-                            price = result.purchase.price.toFloatOrNull() ?: 0F,
-                            purchaseType = result.purchase.purchaseType,
-                            purchaseTime = result.purchase.purchaseTime
+                            currencyCode = result.product.currency,
+                            productId = result.product.sku,
+                            price = result.product.price.toFloatOrNull() ?: 0F,
+                            purchaseType = result.product.skuType,
+                            purchaseTime = System.currentTimeMillis()
                         )
                     )
                 }
@@ -65,14 +65,14 @@ class BillingViewModel(
                     // A failure carries no cause from the result. Both the event and the error
                     // stream get a fresh generic BillingException.
                     Event.Error(BillingException()).sendEvent()
-                    purchaseErrors.k(i.o(BillingException()))
+                    purchaseErrors.postValue(Resource.success(BillingException()))
                 }
 
-                is PurchaseResult.Error -> {
+                is PurchaseResult.Cancelled -> {
                     // PurchaseResult.Error is surfaced to observers as a cancellation, and its
                     // message goes to purchaseMessage.
                     Event.Cancelled.sendEvent()
-                    purchaseMessage.k(i.o(result.message))
+                    purchaseMessage.postValue(Resource.success(getString(cool.fonts.symbol.keyboard.custom.fancy.text.editor.R.string.billing_purchase_cancelled)))
                 }
             }
         }

@@ -46,7 +46,7 @@ class ObleNexSetupFragment : Fragment(R.layout.fragment_icon_pack_setup), KoinCo
      * view model is first created.
      */
     internal val installViewModel by viewModel<ObleNexSetupViewModel>(
-        parameters = { parametersOf(argsViewModel) }
+        parameters = { parametersOf(argsViewModel.packId) }
     )
     private val argsViewModel by navArgs<ObleNexSetupFragmentArgs>()
     internal val actionQueue = AppWidgetIconDelegateImpl()

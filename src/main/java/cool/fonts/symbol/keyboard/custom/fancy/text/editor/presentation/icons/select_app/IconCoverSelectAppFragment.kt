@@ -37,7 +37,7 @@ class IconCoverSelectAppFragment : Fragment(R.layout.fragment_icon_cover_related
     /**
      * The navigation args reach the view model as a Koin parameter.
      */
-    internal val viewModel by viewModel<IconCoverSelectAppViewModel> { parametersOf(navArgs) }
+    internal val viewModel by viewModel<IconCoverSelectAppViewModel> { parametersOf(navArgs.iconId, navArgs.iconUrl, navArgs.selectedPackage) }
 
     /**
      * A tap on an app row is forwarded to viewModel.onAppSelected.

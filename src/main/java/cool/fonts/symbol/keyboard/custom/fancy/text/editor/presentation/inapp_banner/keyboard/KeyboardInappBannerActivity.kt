@@ -31,7 +31,7 @@ class KeyboardInappBannerActivity : AppCompatActivity() {
         // A missing extra or an unrecognised type ends here, and the activity closes before any
         // fragment is added.
         if (itemId.isEmpty()) {
-            Timber.f("item id cannot be empty")
+            Timber.e("item id cannot be empty")
             finish()
             return
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -70,7 +71,7 @@ internal class KeyboardInappBannerFragment : Fragment(R.layout.fragment_inapp_it
             override fun onDestroy(owner: LifecycleOwner) {
                 // Detaches the holder from a destroyed view's owner so it no longer refers to that
                 // view.
-                holderRef.element?.owner = null
+                holderRef.element?.lastState = null
             }
         }
     }
@@ -216,7 +217,7 @@ internal class KeyboardInappBannerFragment : Fragment(R.layout.fragment_inapp_it
                 is InappBannerViewModel.Event.Close -> {
                     activity?.setResult(Activity.RESULT_CANCELED)
                     // The canceled result is set before the affinity's activities are finished.
-                    activity?.finishAffinity()
+                    if (activity is KeyboardInappBannerActivity) activity?.finishAffinity() else findNavController().popBackStack()
                 }
             }
         }

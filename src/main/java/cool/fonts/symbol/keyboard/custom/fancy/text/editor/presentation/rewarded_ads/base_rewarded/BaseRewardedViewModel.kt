@@ -2,7 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarde
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.constraints.trackers.g
+import app.analytics5.AnalyticsEvent as g
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.CoroutineHelper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.comon.AnalyticsDestination
@@ -39,7 +39,7 @@ class BaseRewardedViewModel(
             val bannerConfig = CoroutineHelper.runCatchingOrDefault(
                 "Cannot retrieve in app banner config",
                 defaultConfig,
-                BannerConfigFetcher(bannerConfigInteractor, defaultConfig, null),
+                BannerConfigFetcher(bannerConfigInteractor, defaultConfig),
             )
             // Assigned before the shown event is built, so that event carries the fetched id
             // rather than the resource default.
@@ -49,8 +49,8 @@ class BaseRewardedViewModel(
             if (!eventShown) {
                 eventShown = true
                 val analyticsEvent = g(getString(R.string.rewarded_banner_event_shown)).also {
-                    it.t(AnalyticsDestination.AMPLITUDE)
-                    it.c(getString(R.string.rewarded_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
+                    it.addTracker(AnalyticsDestination.AMPLITUDE)
+                    it.putProperty(getString(R.string.rewarded_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
                 }
 
                 analyticsRepository.logEvent(analyticsEvent)
@@ -61,16 +61,16 @@ class BaseRewardedViewModel(
      * Mutates the passed event in place and reads bannerId at call time. Events sent before the
      * fetch therefore carry the resource default id.
      */
-    private fun trackEvent(event: g) {
+    private fun trackBannerEvent(event: g) {
         event.also {
-            it.t(AnalyticsDestination.AMPLITUDE)
-            it.c(getString(R.string.rewarded_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
+            it.addTracker(AnalyticsDestination.AMPLITUDE)
+            it.putProperty(getString(R.string.rewarded_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
         }
-        trackAnalyticsEvent(event)
+        trackEvent(event)
     }
 
     fun trackVideoWatched() {
-        trackEvent(g(getString(R.string.rewarded_banner_event_watched_video_success)))
+        trackBannerEvent(g(getString(R.string.rewarded_banner_event_watched_video_success)))
     }
 
     /**
@@ -80,24 +80,24 @@ class BaseRewardedViewModel(
      */
     fun trackPurchaseSuccess(productId: String) {
         val event = g("purchase_successfull").also {
-            it.t(AnalyticsDestination.AMPLITUDE)
-            it.c(getString(R.string.subscription_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
-            it.c(getString(R.string.subscription_product_event_property), productId, AnalyticsDestination.AMPLITUDE)
+            it.addTracker(AnalyticsDestination.AMPLITUDE)
+            it.putProperty(getString(R.string.subscription_banner_event_property), bannerId, AnalyticsDestination.AMPLITUDE)
+            it.putProperty(getString(R.string.subscription_product_event_property), productId, AnalyticsDestination.AMPLITUDE)
         }
 
         val eventActiveUser = g("purchase_successfull").also {
-            it.t(AnalyticsDestination.AMPLITUDE)
-            it.c(getString(R.string.subscription_event_purchase_subscription_active_user_property), PurchaseEventType.ACTIVE.slug, AnalyticsDestination.AMPLITUDE)
+            it.addTracker(AnalyticsDestination.AMPLITUDE)
+            it.putProperty(getString(R.string.subscription_event_purchase_subscription_active_user_property), PurchaseEventType.ACTIVE.slug, AnalyticsDestination.AMPLITUDE)
         }
         analyticsRepository.logEvent(event)
         analyticsRepository.logEventToAll(eventActiveUser)
     }
 
     fun trackUnlockPremiumClicked() {
-        trackEvent(g(getString(R.string.rewarded_banner_event_unlock_premium_button)))
+        trackBannerEvent(g(getString(R.string.rewarded_banner_event_unlock_premium_button)))
     }
 
     fun trackVideoButtonClicked() {
-        trackEvent(g(getString(R.string.rewarded_banner_event_clicked_video_button)))
+        trackBannerEvent(g(getString(R.string.rewarded_banner_event_clicked_video_button)))
     }
 }

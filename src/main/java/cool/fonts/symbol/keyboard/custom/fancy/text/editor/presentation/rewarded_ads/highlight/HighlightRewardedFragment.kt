@@ -17,7 +17,7 @@ class HighlightRewardedFragment : BaseRewardedFragment() {
      * Finishing an ad sends no result through the view model; only the nav controller is called.
      */
     override fun onAdFinished(adModel: AdModel) {
-        NavHostFragment.findNavController(this@HighlightRewardedFragment).j()
+        NavHostFragment.findNavController(this@HighlightRewardedFragment).navigateUp()
     }
 
     /**

@@ -20,7 +20,7 @@ class HighlightRewardedViewModel(
      */
     fun sendResult(event: HighlightRewardedEvent) {
         viewModelScope.launch(Dispatchers.Default) {
-            result.k(event)
+            result.postValue(event)
         }
     }
 }

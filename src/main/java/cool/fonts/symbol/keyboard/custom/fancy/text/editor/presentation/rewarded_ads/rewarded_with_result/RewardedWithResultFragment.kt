@@ -19,7 +19,7 @@ class RewardedWithResultFragment : BaseRewardedFragment() {
     }
 
     override fun onRewardedResult(adModel: AdModel?) {
-        findNavController().j()
+        findNavController().navigateUp()
     }
 
     override fun observeState() {

@@ -1,0 +1,81 @@
+package app.update
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import app.dao.ContentDao
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 17, the app-update prompt: a flexible update downloaded in an earlier session is found when the main
+ * tabs open (FlexibleAppUpdateManagerImpl.resumeUpdate, with Play's FakeAppUpdateManager as the Koin graph's
+ * AppUpdateManager); the tabs show the "update downloaded" snack bar, and its button installs the update.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppUpdatePromptTest {
+
+    @Test
+    fun downloadedUpdateIsOfferedAndItsButtonInstallsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        // Play's update service: an update was accepted and downloaded before this run.
+        val play = FakeAppUpdateManager(app)
+        play.setUpdateAvailable(2)
+        val info = play.appUpdateInfo.result
+        play.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, { _, _, _, _, _, _, _ -> }, 0)
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        assertEquals(InstallStatus.DOWNLOADED, play.appUpdateInfo.result.installStatus())
+        loadKoinModules(module { single<AppUpdateManager> { play } })
+
+        // A later run with the keyboard enabled and chosen: the launcher start goes to the main tabs.
+        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
+        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
+        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        shadowOf(imm).setInputMethodInfoList(listOf(ime))
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+            val activity = controller.get()
+            val snackText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+            for (i in 0 until 60) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                if (snackText() != null) break
+                Thread.sleep(100)
+            }
+            assertEquals(R.id.mainTabsContainerFragment, activity.navController.currentDestination?.id)
+            assertNotNull("the update snack bar shows", snackText())
+            assertEquals(app.getString(R.string.app_update_snack_bar_description), snackText()!!.text.toString())
+
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue("the downloaded update is installed", play.isInstallSplashScreenVisible)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.rewardedvideo.AbTestDataSource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import kotlinx.coroutines.runBlocking
+import onboarding.ui.OnboardingStep
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The native onboarding (the other onboarding variant): its steps, drawn to shot-onboarding.png. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingFragmentTest {
+
+    @Test
+    fun nativeOnboardingVariantShowsTheStepsAndContinueMovesOn() {
+        // The variant a fetched remote config leaves in the A/B store: 99 is the native onboarding.
+        runBlocking { GlobalContext.get().get<AbTestDataSource>().setOnboardingProd(99) }
+        startAndShow("shot-onboarding.png") { activity, destination ->
+            assertEquals(R.id.onboardingFragment, destination?.id)
+            val pager = activity.findViewById<ViewPager2>(R.id.viewPagerSteps)
+            assertEquals(OnboardingStep.GDPR.ordinal, pager.currentItem)
+            activity.findViewById<View>(R.id.tvContinueButton).performClick()
+            idleMainLooper()
+            assertEquals(OnboardingStep.STEP_1.ordinal, pager.currentItem)
+        }
+    }
+}

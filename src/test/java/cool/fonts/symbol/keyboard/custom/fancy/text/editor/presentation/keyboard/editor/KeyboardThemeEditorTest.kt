@@ -1,0 +1,116 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.ContentDao
+import app.keyboard.buttonpreset.ButtonPresetAdapter
+import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
+import app.keyboard.interactor.KeyboardThemeInteractor
+import app.service.state.KeyboardEditorRepository
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.NavigationEvents
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step; with a cropped
+ * photo (as the crop step leaves it in the cache) the editor opens by the app's own action, a key shape
+ * is picked and the title saves: the theme is stored by the user themes repository and becomes the
+ * keyboard's theme.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardThemeEditorTest {
+
+    @Test
+    fun editorSavesTheThemeAndTheKeyboardTakesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        // A later run with the keyboard enabled and chosen, so the main screen opens on the themes tab.
+        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
+        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
+        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        shadowOf(imm).setInputMethodInfoList(listOf(ime))
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+            val activity = controller.get()
+            val nav = activity.navController
+            var tab: KeyboardThemesTabFragment? = null
+            awaitUntil { tab = find(activity.supportFragmentManager.fragments); tab?.view != null }
+            tab!!.binding.btnCreateCustomKeyboard.performClick()
+            awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorSelectBackgroundFragment }
+
+            // The crop step's output: a light photo in the cache, which the editor opens with.
+            val photo = File(app.cacheDir, "cropped.png")
+            val bitmap = Bitmap.createBitmap(90, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+            photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            nav.navigate(NavigationEvents.OpenThemeEditor(photo.absolutePath))
+
+            // The keys page: pick the square key shape ("default 0"); it shows as selected once in the draft.
+            fun shape(): View? {
+                val rv = find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)
+                    ?.view?.findViewById<RecyclerView>(R.id.rvKeyShapePresets) ?: return null
+                return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull {
+                    (rv.getChildViewHolder(it) as ButtonPresetAdapter.PresetViewHolder).currentPreview?.title == "default 0"
+                }
+            }
+            awaitUntil { shape() != null }
+            shape()!!.performClick()
+            awaitUntil { shape()?.findViewById<View>(R.id.ivSelected)?.visibility == View.VISIBLE }
+            val editor = find<KeyboardThemeEditorFragment>(activity.supportFragmentManager.fragments)!!
+            editor.requireView().findViewById<View>(R.id.titleText).performClick()
+            awaitUntil { nav.currentDestination?.id != R.id.keyboardThemeEditorFragment }
+
+            val koin = GlobalContext.get()
+            val themes = runBlocking { koin.get<KeyboardEditorRepository>().loadEditor() }.getOrThrow()
+            println("saved themes: $themes")
+            assertEquals(1, themes.size)
+            val saved = themes.single()
+            assertEquals(0f, saved.config.keyRoundCornerValue)
+            // The photo was moved out of the cache into the app's files; the preview was drawn.
+            assertFalse(saved.backgroundPath.contains("/cache/"))
+            assertTrue(File(saved.backgroundPath).exists())
+            assertTrue(File(saved.previewPath).exists())
+            assertEquals(saved.id, koin.get<KeyboardThemeInteractor>().selectedThemeId.value)
+        }
+    }
+
+    private inline fun <reified T : Fragment> find(fragments: List<Fragment>): T? =
+        all(fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        for (i in 0 until 80) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (condition()) break
+            Thread.sleep(100)
+        }
+    }
+}
