@@ -107,9 +107,9 @@ public final class DialogKeyboardContentPreviewBinding implements LayoutBinding 
         if (ivPreview == null) {
             throw missingView(rootView, R.id.ivPreview);
         }
-        FrameLayout layoutBanner = (FrameLayout) ViewFinder.findChildView(R.id.layoutBanner, rootView);
+        FrameLayout layoutBanner = (FrameLayout) ViewFinder.findChildView(R.id.layout_banner, rootView);
         if (layoutBanner == null) {
-            throw missingView(rootView, R.id.layoutBanner);
+            throw missingView(rootView, R.id.layout_banner);
         }
         ProgressBar progress = (ProgressBar) ViewFinder.findChildView(R.id.progress, rootView);
         if (progress == null) {

@@ -49,7 +49,7 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
      * args is resolved lazily when the view model is first created, then passed to it through Koin
      * parameters.
      */
-    internal val viewModel: KeyboardDetailsPreviewViewModel by viewModel { parametersOf(args) }
+    internal val viewModel: KeyboardDetailsPreviewViewModel by viewModel { parametersOf(args.previewId, args.categoryId) }
     private val args by navArgs<KeyboardDetailsPreviewBottomSheetDialogArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,11 +8,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.dao.ContentDao
 import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
 import java.time.Duration
 import keyboard.ui.model.KeyboardThemePreviewItemUi
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 7: on a later start the main screen opens on the keyboard themes tab, which shows the themes the app
- * downloaded from its content server (the CMS stand-in on this machine serves the theme "Ocean").
+ * downloaded from its content server (the CMS stand-in on this machine serves the theme "Ocean"), and a tap on
+ * a theme opens its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemesTabTest {
@@ -55,6 +58,17 @@ class KeyboardThemesTabTest {
                 }
                 println("themes shown: $names; asked of the CMS: ${cms.requests}")
                 assertTrue("the themes tab shows the theme Ocean: $names", "Ocean" in names)
+
+                // Tapping the theme's card opens its preview (the app's openKeyboardDetailsPreview with the theme's ids):
+                // the card as the tab's adapter builds and binds it.
+                val tab = findTab(activity.supportFragmentManager.fragments)!!
+                val adapter = tab.previewsAdapter
+                val item = adapter.currentList.indexOfFirst { it is KeyboardThemePreviewItemUi && it.name == "Ocean" }
+                val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
+                adapter.bindViewHolder(holder, item)
+                holder.itemView.performClick()
+                awaitUntil { activity.navController.currentDestination?.id == R.id.keyboardDetailsPreviewBottomSheetDialog }
+                assertEquals(R.id.keyboardDetailsPreviewBottomSheetDialog, activity.navController.currentDestination?.id)
             }
         }
     }
