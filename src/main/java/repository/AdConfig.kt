@@ -11,7 +11,7 @@ interface AdConfig {
     /** Schedules the widgets' alarms and sends each size's provider its update (StartUpdateLambda). */
     suspend fun syncWidgets()
 
-    /** Completes the pin of the widget [id]. */
+    /** Redraws the widget [id] once its pin is bound. */
     suspend fun syncWidget(id: Int)
 
     /** The placed widgets of one type. */

@@ -16,11 +16,11 @@ class KeyboardVibrationSettings(
     private val enabledFlow = keyboardVibrationRepository.getStateFlow()
 
     override fun isEnabled(): Boolean {
-        return toggleState.isActive
+        return toggleState.isVisible
     }
 
     override fun isAllowed(): Boolean {
-        return toggleState.isVisible
+        return toggleState.isActive
     }
 
     override fun vibrationFlow(): StateFlow<Boolean> {

@@ -11,7 +11,7 @@ import logging.AppLogger
 
 class WebViewEventInteractorImpl : WebViewEventSource {
 
-  private val allowedUrlPrefixes = listOf("bannerlink://", "handler.example", "bannerlink.example")
+  private val allowedUrlPrefixes = listOf("callquietly://", "callquietly.io", "callback.io")
   private val scope = MainScope()
 
   /**

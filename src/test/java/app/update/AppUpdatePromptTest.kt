@@ -1,27 +1,20 @@
 package app.update
 
-import android.content.Context
 import android.os.Looper
-import android.provider.Settings
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.dao.ContentDao
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -52,13 +45,7 @@ class AppUpdatePromptTest {
         assertEquals(InstallStatus.DOWNLOADED, play.appUpdateInfo.result.installStatus())
         loadKoinModules(module { single<AppUpdateManager> { play } })
 
-        // A later run with the keyboard enabled and chosen: the launcher start goes to the main tabs.
-        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
-        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setInputMethodInfoList(listOf(ime))
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        laterRunWithKeyboardChosen()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->

@@ -1,5 +1,7 @@
 package app.widgets.data
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import app.locale.ResourceProvider
 import app.state.Verifier
 import app.serializers.AppWidget
@@ -21,7 +23,13 @@ class XAppWidgetRepositoryImpl(
      */
     override suspend fun verify(): Any? = syncWidgets()
 
-    override suspend fun syncWidget(id: Int) = dbDataSource.applyPendingPin(id)
+    /** Sends the update to the provider that the widget [id] is placed with, so that it is drawn. */
+    override suspend fun syncWidget(id: Int) {
+        val ctx = contextHolder.getApplicationContext()
+        val provider = AppWidgetManager.getInstance(ctx).getAppWidgetInfo(id)?.provider ?: return
+        ctx.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    }
 
     override suspend fun loadWidgets(analogType: WidgetType): List<AppWidget> =
         GetByTypeLambda(this, analogType)()

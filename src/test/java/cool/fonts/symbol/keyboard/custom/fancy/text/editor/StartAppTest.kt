@@ -1,24 +1,32 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.NavDestination
+import app.dao.ContentDao
 import com.google.android.vending.licensing.callback.StatusLicense
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -87,6 +95,30 @@ internal fun startAndShow(shot: String, check: (MainActivity, NavDestination?) -
 }
 
 internal fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+/**
+ * Moves the clock and real time on until [condition] holds (background work such as the splash's runs
+ * meanwhile), then once more unless [settle] is false.
+ */
+internal fun awaitUntil(settle: Boolean = true, condition: () -> Boolean) {
+    for (i in 0 until 80) {
+        idleMainLooper()
+        if (condition()) break
+        Thread.sleep(100)
+    }
+    if (settle) idleMainLooper()
+}
+
+/** A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen. */
+internal fun laterRunWithKeyboardChosen() {
+    val app = RuntimeEnvironment.getApplication()
+    runBlocking { GlobalContext.get().get<ContentDao>().setName() }
+    val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
+    val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    shadowOf(imm).setInputMethodInfoList(listOf(ime))
+    shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+}
 
 private fun collectTexts(view: View, out: MutableList<String>) {
     if (view.visibility != View.VISIBLE) return

@@ -1,25 +1,16 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs
 
-import android.content.Context
-import android.os.Looper
-import android.provider.Settings
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
-import app.dao.ContentDao
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -32,13 +23,7 @@ class MainTabsStartTest {
     @Test
     fun laterStartOpensTheMainScreenTabs() {
         val app = RuntimeEnvironment.getApplication()
-        // A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen.
-        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
-        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setInputMethodInfoList(listOf(ime))
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        laterRunWithKeyboardChosen()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ShadowChoreographer.setPaused(true)
@@ -57,14 +42,5 @@ class MainTabsStartTest {
             )
             assertEquals(R.id.main_tab_keyboards, tabs.selectedItemId)
         }
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (condition()) break
-            Thread.sleep(100)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dao.ContentDao
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,15 +73,6 @@ class SetupKeyboardTest {
             awaitUntil { activity.navController.currentDestination?.id == R.id.keyboardUserTestChatFragment }
             assertEquals(R.id.keyboardUserTestChatFragment, activity.navController.currentDestination?.id)
         }
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (condition()) break
-            Thread.sleep(100)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     private fun SemanticsNode.texts(): List<String> =

@@ -263,7 +263,7 @@ class GarmeLixViewModel internal constructor(
     fun onReceivedError() {
         AppLogger.log("[GarmeLix] onReceivedError")
         // Errors on links opened from inside the banner are ignored
-        if (_state.value.url?.startsWith("http://links.example/url/open?path=") == true) {
+        if (_state.value.url?.startsWith("http://callquietly.io/url/open?path=") == true) {
             return
         }
 

@@ -62,7 +62,7 @@ class DailyReceiver : BroadcastReceiver(), KoinComponent {
                 set(Calendar.MILLISECOND, 0)
             }
 
-            val intent = Intent(context, HourlyReceiver::class.java)
+            val intent = Intent(context, DailyReceiver::class.java)
             // A fixed request code with FLAG_UPDATE_CURRENT replaces any earlier pending alarm for
             // this intent, so rescheduling does not stack alarms.
             val pendingIntent = PendingIntent.getBroadcast(

@@ -1,27 +1,21 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dao.ContentDao
 import app.keyboard.buttonpreset.ButtonPresetAdapter
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
 import app.keyboard.interactor.KeyboardThemeInteractor
 import app.service.state.KeyboardEditorRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.NavigationEvents
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +26,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -47,13 +40,7 @@ class KeyboardThemeEditorTest {
     @Test
     fun editorSavesTheThemeAndTheKeyboardTakesIt() {
         val app = RuntimeEnvironment.getApplication()
-        // A later run with the keyboard enabled and chosen, so the main screen opens on the themes tab.
-        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
-        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setInputMethodInfoList(listOf(ime))
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        laterRunWithKeyboardChosen()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ShadowChoreographer.setPaused(true)
@@ -105,12 +92,4 @@ class KeyboardThemeEditorTest {
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        for (i in 0 until 80) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (condition()) break
-            Thread.sleep(100)
-        }
-    }
 }

@@ -1,28 +1,19 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab
 
-import android.content.Context
-import android.os.Looper
-import android.provider.Settings
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.dao.ContentDao
 import cms.standin.CmsStandInServer
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
-import java.time.Duration
 import keyboard.ui.model.KeyboardThemePreviewItemUi
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -36,13 +27,7 @@ class KeyboardThemesTabTest {
     @Test
     fun themesTabShowsTheDownloadedThemes() {
         val app = RuntimeEnvironment.getApplication()
-        // A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen.
-        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
-        val ime = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Fonts", null)
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setInputMethodInfoList(listOf(ime))
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(ime))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        laterRunWithKeyboardChosen()
 
         CmsStandInServer().start().use { cms ->
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -67,7 +52,9 @@ class KeyboardThemesTabTest {
                 val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
                 adapter.bindViewHolder(holder, item)
                 holder.itemView.performClick()
-                awaitUntil { activity.navController.currentDestination?.id == R.id.keyboardDetailsPreviewBottomSheetDialog }
+                // Not a moment longer: the preview's banner would ask AppLovin for an ad, and its SDK never finishes
+                // starting under Robolectric.
+                awaitUntil(settle = false) { activity.navController.currentDestination?.id == R.id.keyboardDetailsPreviewBottomSheetDialog }
                 assertEquals(R.id.keyboardDetailsPreviewBottomSheetDialog, activity.navController.currentDestination?.id)
             }
         }
@@ -79,13 +66,5 @@ class KeyboardThemesTabTest {
             findTab(fragment.childFragmentManager.fragments)?.let { return it }
         }
         return null
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        for (i in 0 until 80) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (condition()) break
-            Thread.sleep(100)
-        }
     }
 }

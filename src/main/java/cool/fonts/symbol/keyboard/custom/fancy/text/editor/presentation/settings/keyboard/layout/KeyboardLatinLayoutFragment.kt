@@ -30,13 +30,13 @@ class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard_latin_la
 
     override fun onPause() {
         with(viewModel) {
-            // Nothing is reported until the adapter callback has set loaded, so a visit with no
+            // Nothing is saved or reported until the adapter callback has set loaded, so a visit with no
             // callback sends no event.
             if (loaded) {
-                // Launched in viewModelScope rather than the fragment's scope, so the report is
+                // Launched in viewModelScope rather than the fragment's scope, so the save is
                 // not tied to the fragment's lifecycle after the pause.
                 viewModelScope.launch(dispatcherProvider.io()) {
-                    analyticInteractor.sendLatinLayoutEvent(state.value.items)
+                    onChangeData()
                 }
             }
         }
@@ -45,8 +45,11 @@ class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard_latin_la
 
     private val latinLayoutSettingsAdapter by fragmentAdapter {
         // This callback is the only place in these files that sets loaded, which is what lets
-        // onPause report the list.
-        LatinLayoutSettingsAdapter { viewModel.loaded = true }
+        // onPause save and report the list.
+        LatinLayoutSettingsAdapter { item ->
+            viewModel.choose(item)
+            viewModel.loaded = true
+        }
     }
 
     private val listItems: ViewStateWatcher<KeyboardLatinLayoutViewModel.ViewState>

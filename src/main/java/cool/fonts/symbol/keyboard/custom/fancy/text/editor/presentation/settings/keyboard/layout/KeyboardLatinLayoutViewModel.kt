@@ -47,6 +47,11 @@ class KeyboardLatinLayoutViewModel(
         }
     }
 
+    /** The tapped layout becomes the one enabled (one Latin layout at a time); onPause saves the list. */
+    fun choose(item: LatinLayoutItemUi) {
+        mutableState.update { state -> state.copy(items = state.items.map { it.copyWithEnabled(it.id == item.id) }) }
+    }
+
     data class ViewState(
         val items: List<LatinLayoutItemUi> = listOf()
     )

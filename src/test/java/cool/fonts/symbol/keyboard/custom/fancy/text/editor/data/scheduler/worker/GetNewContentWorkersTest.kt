@@ -1,0 +1,65 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.scheduler.worker
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.net.ServerEndpoints
+import cms.standin.CmsStandInServer
+import com.google.gson.Gson
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.NewContentLocalDataSource
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newstories.NewStoryDTO
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newtheme.NewThemeDTO
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 18: the new-stories and new-themes workers, run by the app's WorkManager (its configuration and
+ * worker factory), fetch the content server's lists (the CMS stand-in) and keep them where the app stores them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GetNewContentWorkersTest {
+
+    private val cms = CmsStandInServer(port = 0).start()
+
+    @After fun stop() {
+        cms.close()
+        System.clearProperty(ServerEndpoints.CMS_BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun workersStoreTheServersNewStoriesAndThemes() {
+        System.setProperty(ServerEndpoints.CMS_BASE_URL_PROPERTY, cms.baseUrl)
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val stories = OneTimeWorkRequest.from(GetNewStoryWorker::class.java)
+        val themes = OneTimeWorkRequest.from(GetNewThemeWorker::class.java)
+        workManager.enqueue(listOf(stories, themes))
+
+        fun state(request: OneTimeWorkRequest) = workManager.getWorkInfoById(request.id).get()?.state
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((state(stories)?.isFinished != true || state(themes)?.isFinished != true) && System.currentTimeMillis() < deadline) {
+            idleMainLooper()
+            Thread.sleep(100)
+        }
+        assertEquals("asked of the CMS: ${cms.requests}", WorkInfo.State.SUCCEEDED, state(stories))
+        assertEquals(WorkInfo.State.SUCCEEDED, state(themes))
+
+        val store = GlobalContext.get().get<DataStore<Preferences>>(named("app_data_store"))
+        val saved = runBlocking { store.data.first() }
+        val gson = Gson()
+        assertEquals(listOf("neon_frame", "polaroid"),
+            gson.fromJson(saved[NewContentLocalDataSource.STORIES_KEY], Array<NewStoryDTO>::class.java).map { it.storyId })
+        assertEquals(listOf(NewThemeDTO("new_neon_city", "popular", "neon_city"), NewThemeDTO("new_pink_dream", "popular", "pink_dream")),
+            gson.fromJson(saved[NewContentLocalDataSource.THEMES_KEY], Array<NewThemeDTO>::class.java).toList())
+    }
+}

@@ -1,0 +1,45 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.ads
+
+import android.os.Looper
+import app.state.Storage
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import navigator.KeyboardNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 14 from the keyboard: its rewarded request opens RewardedAdActivity, which waits for the rewarded ad;
+ * no ad loads here, so no video counts as watched, and its close button closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardedAdActivityTest {
+
+    @Test
+    fun keyboardsRewardedScreenWithNoAdClosesWithoutAReward() {
+        val app = RuntimeEnvironment.getApplication()
+        val videos = GlobalContext.get().get<Storage>()
+        val left = runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() }
+        // As the keyboard asks for it (its navigator, from a service context).
+        KeyboardNavigator().showAd(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("the manifest holds the screen", app.packageManager.resolveActivity(intent, 0))
+        Robolectric.buildActivity(RewardedAdActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(50) }
+            assertFalse(activity.isFinishing)
+            assertEquals(left, runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() })
+            activity.binding.ivCloseButton.performClick()
+            assertTrue(activity.isFinishing)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
+import app.state.RequestSource
+import app.state.ScreenController
+import billing2.PremiumProduct
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
+ * nothing; the coins that screen grants (daily gift, rate us) then pay the font's price, and the font unlocks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UnlockFontWithCoinsTest {
+
+    @Test
+    fun coinsFromTheGetCoinsScreenUnlockALockedFont() = onFontsTabWithFont("Script") { controller, tab ->
+        val app = RuntimeEnvironment.getApplication()
+        val activity = controller.get()
+        val coins = GlobalContext.get().get<ScreenController>()
+        val price = runBlocking { coins.getFontsCoinsValue() }
+        val rewards = runBlocking { coins.getRewards() }
+        awaitUntil { tab.binding.inputLayout.lockedFontGroup.isVisible && coins.getBalanceFlow().value!! >= 0 }
+        assertTrue("the locked font shows its unlock cards", tab.binding.inputLayout.lockedFontGroup.isVisible)
+        assertEquals(price.toString(), tab.binding.inputLayout.filterLabel.text.toString())
+        val start = coins.getBalanceFlow().value!!
+        assertTrue("the first-run balance ($start) is short of the price ($price)", start < price)
+
+        tab.binding.inputLayout.unlockWithCoinsCard.performClick()
+        awaitUntil { activity.navController.currentDestination?.id == R.id.getCoinsFragment }
+        assertEquals(R.id.getCoinsFragment, activity.navController.currentDestination?.id)
+        assertEquals(start, coins.getBalanceFlow().value)
+
+        // The get-coins screen: its daily gift, then rate us (the store opens; the reward comes on return).
+        clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_daily_gift))
+        awaitUntil { coins.getBalanceFlow().value == start + rewards.getValue("DailyGift") }
+        clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_rate_us))
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("com.android.vending", shadowOf(app).nextStartedActivity?.`package`)
+        controller.pause().stop().restart().resume()
+        val earned = start + rewards.getValue("DailyGift") + rewards.getValue("RateUs")
+        awaitUntil { coins.getBalanceFlow().value == earned }
+        assertEquals(earned, coins.getBalanceFlow().value)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { fontsTab(activity)?.binding?.inputLayout?.lockedFontGroup?.isVisible == true }
+        fontsTab(activity)!!.binding.inputLayout.unlockWithCoinsCard.performClick()
+        awaitUntil { coins.getBalanceFlow().value == earned - price && fontsTab(activity)?.binding?.inputLayout?.lockedFontGroup?.isVisible == false }
+        assertEquals(earned - price, coins.getBalanceFlow().value)
+        assertFalse("the font is unlocked", fontsTab(activity)!!.binding.inputLayout.lockedFontGroup.isVisible)
+        assertTrue(runBlocking { GlobalContext.get().get<RequestSource>().isPurchased("Script", PremiumProduct.Font) })
+    }
+
+    /** Taps the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
+    private fun clickText(view: View, title: String) {
+        var label: SemanticsNode? = null
+        for (i in 0 until 20) {
+            label = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+            if (label != null) break
+            nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f)
+            awaitUntil { true }
+        }
+        assertTrue("the screen shows '$title'", label != null)
+        val row = label!!.boundsInRoot
+        val button = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+}

@@ -1,0 +1,86 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.settings.items.SettingsItemUi
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 16: from the main screen the toolbar's settings button opens the settings screen; its rows open the
+ * keyboard settings, the support page, the store page to rate the app, the privacy policy and the Play
+ * subscriptions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Test
+    fun settingsRowsOpenWhatTheyName() {
+        val app = RuntimeEnvironment.getApplication()
+        laterRunWithKeyboardChosen()
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+            val activity = controller.get()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+            // Later the user switched to another keyboard: the settings list then offers the privacy policy row.
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "other.ime/.Ime")
+            find<KeyboardThemesTabFragment>(activity.supportFragmentManager)!!
+                .requireView().findViewById<View>(R.id.ivSettings).performClick()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment }
+            assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
+            val settings = find<SettingsFragment>(activity.supportFragmentManager)!!
+            awaitUntil { SettingsItemUi.Gdpr in settings.settingsAdapter.currentList }
+            while (shadowOf(app).nextStartedActivity != null) Unit
+
+            // A row as the screen's adapter builds and binds it, tapped; what it starts.
+            fun open(item: SettingsItemUi): Intent {
+                val adapter = settings.settingsAdapter
+                val position = adapter.currentList.indexOf(item)
+                val holder = adapter.createViewHolder(settings.requireView().findViewById(R.id.settingsList), adapter.getItemViewType(position))
+                adapter.bindViewHolder(holder, position)
+                holder.itemView.performClick()
+                awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+                return shadowOf(app).nextStartedActivity!!.also { println("$item -> $it ${it.data}") }
+            }
+
+            assertEquals(KeyboardSettingActivity::class.java.name, open(SettingsItemUi.KeyboardSettings).component?.className)
+            val support = open(SettingsItemUi.Support)
+            assertEquals(Intent.ACTION_VIEW, support.action)
+            assertEquals("fonts-support.example", support.data?.host)
+            assertEquals("2.85.2", support.data?.getQueryParameter("appver"))
+            val rate = open(SettingsItemUi.Feedback)
+            assertEquals("com.android.vending", rate.`package`)
+            assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", rate.dataString)
+            // Offline (no network under the test), the policy bundled in the app's assets is handed over by content uri.
+            val policy = open(SettingsItemUi.Gdpr)
+            assertEquals(Intent.ACTION_VIEW, policy.action)
+            assertEquals("content://${app.packageName}.fileprovider/cache/privacy_policy.html", policy.dataString)
+            assertEquals(app.assets.open("gdpr/privacy_policy.html").use { String(it.readBytes()) }, File(app.cacheDir, "privacy_policy.html").readText())
+            val subscriptions = open(SettingsItemUi.ManageSubscriptions)
+            assertEquals("com.android.vending", subscriptions.`package`)
+            assertEquals("https://play.google.com/store/account/subscriptions", subscriptions.dataString)
+        }
+    }
+
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = all(manager).filterIsInstance<T>().firstOrNull()
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}
