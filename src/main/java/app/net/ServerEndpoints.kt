@@ -10,7 +10,7 @@ object ServerEndpoints {
     const val CMS_BASE_URL_PROPERTY = "app.cms.baseUrl"
 
     /** The stand-in's default address; res/raw/meta names the same one. */
-    const val LOCAL_CMS_BASE_URL = "http://127.0.0.1:8765/"
+    const val LOCAL_CMS_BASE_URL = "https://127.0.0.1:8765/"
 
     val cmsBaseUrl: String
         get() = System.getProperty(CMS_BASE_URL_PROPERTY) ?: LOCAL_CMS_BASE_URL

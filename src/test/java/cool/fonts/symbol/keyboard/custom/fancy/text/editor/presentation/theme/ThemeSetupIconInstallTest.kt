@@ -1,0 +1,135 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.state.RequestSource
+import billing2.PremiumProduct
+import cms.standin.CmsStandInServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconWidgetProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import ralvalia.RalvaLiaAdapter
+import theme.ThemePreviewUi
+import theme.setup.icons.IconsTabFragment
+import theme.tab.ThemesTabFragment
+
+/**
+ * Job 9: on a later start the catalog tab lists the phone themes the CMS serves; a tap on "Neon City" opens its
+ * setup, whose icons tab matches the theme's Chrome icon to Chrome on the phone, and Install asks the launcher to
+ * pin the icon (an icon widget, as the launcher takes pinned widgets).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThemeSetupIconInstallTest {
+
+    @Test
+    fun themeSetupPinsTheThemesIconForAnInstalledApp() {
+        val app = RuntimeEnvironment.getApplication()
+        laterRunWithApps(app, unlocked = { it.setInappItemPurchased(itemId = "neon_city", inappType = PremiumProduct.ThemeIcons) })
+
+        CmsStandInServer().start().use { cms ->
+            ShadowChoreographer.setPaused(true)
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+                val activity = controller.get()
+                awaitUntil(activity) { activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+                activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.main_tab_catalog
+
+                // The theme's card, as the themes tab's adapter builds and binds it.
+                awaitUntil(activity) { themeCard(activity) != null }
+                println("asked of the CMS: ${cms.requests}")
+                val list = findFragment<ThemesTabFragment>(activity)!!.binding.themesList
+                val adapter = list.adapter!!
+                val position = themeCard(activity)!!
+                val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+                adapter.bindViewHolder(holder, position)
+                holder.itemView.performClick()
+                awaitUntil(activity) { activity.navController.currentDestination?.id == R.id.themeSetupFragment }
+                assertEquals(R.id.themeSetupFragment, activity.navController.currentDestination?.id)
+                // The setup opens on the wallpaper; the user turns to the icons.
+                awaitUntil(activity) { findFragment<ThemeSetupFragment>(activity)?.view != null }
+                findFragment<ThemeSetupFragment>(activity)!!.binding.toggleButtonGroup.findViewById<View>(R.id.buttonIcons).performClick()
+
+                // The icons tab: Chrome's row is matched to the installed app and unlocked.
+                var icons: IconsTabFragment? = null
+                awaitUntil(activity) {
+                    icons = findFragment<IconsTabFragment>(activity)
+                    icons?.viewModel?.stateFlow?.value?.items.orEmpty().any { it.appInfo?.packageName == CHROME.packageName && it.isUnlocked }
+                }
+                val tab = icons!!
+                val items = tab.viewModel.stateFlow.value.items
+                println("theme icons: ${items.map { "${it.analyticsName}->${it.appInfo?.packageName} unlocked=${it.isUnlocked}" }}")
+                val row = items.indexOfFirst { it.appInfo?.packageName == CHROME.packageName }
+                assertTrue("Chrome's icon is matched to the installed Chrome: $items", row >= 0)
+                val icons2 = tab.binding.iconsList.adapter as RalvaLiaAdapter
+                val iconHolder = icons2.createViewHolder(tab.binding.iconsList, icons2.getItemViewType(row)) as RalvaLiaAdapter.RalvaLiaViewHolder
+                icons2.bindViewHolder(iconHolder, row)
+                iconHolder.binding.btnInstall.performClick()
+
+                val widgets = AppWidgetManager.getInstance(app)
+                val iconWidget = ComponentName(app, IconWidgetProvider::class.java)
+                awaitUntil(activity) { widgets.getAppWidgetIds(iconWidget).isNotEmpty() }
+                assertEquals(1, widgets.getAppWidgetIds(iconWidget).size)
+            }
+        }
+    }
+
+    private fun themeCard(activity: FragmentActivity): Int? {
+        val adapter = findFragment<ThemesTabFragment>(activity)?.binding?.themesList?.adapter as? androidx.recyclerview.widget.ListAdapter<*, *>
+            ?: return null
+        return adapter.currentList.indexOfFirst { it is ThemePreviewUi && !it.isSkeleton && it.name == "Neon City" }.takeIf { it >= 0 }
+    }
+}
+
+internal val CHROME = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+
+/**
+ * A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen; Chrome
+ * is on the phone and the launcher takes pinned widgets; [unlocked] records what the user unlocked before.
+ */
+internal fun laterRunWithApps(app: Context, unlocked: suspend (RequestSource) -> Unit) {
+    laterRunWithKeyboardChosen()
+    runBlocking { unlocked(GlobalContext.get().get()) }
+    shadowOf(app.packageManager).addActivityIfNotPresent(CHROME)
+    shadowOf(app.packageManager).addIntentFilterForActivity(CHROME, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+}
+
+internal inline fun <reified T : Fragment> findFragment(activity: FragmentActivity): T? =
+    allFragments(activity.supportFragmentManager.fragments).firstOrNull { it is T } as T?
+
+internal fun allFragments(fragments: List<Fragment>): List<Fragment> =
+    fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+/** Moves the clock and real time on, with a layout pass over the window each time, until [condition] holds. */
+internal fun awaitUntil(activity: FragmentActivity, condition: () -> Boolean) {
+    for (i in 0 until 80) {
+        idleMainLooper()
+        val root = activity.window.decorView
+        root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        if (condition()) return
+        Thread.sleep(100)
+    }
+}
