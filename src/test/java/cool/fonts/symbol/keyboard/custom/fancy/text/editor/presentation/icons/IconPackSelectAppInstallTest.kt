@@ -54,7 +54,8 @@ class IconPackSelectAppInstallTest {
 
                 // The pack's card in the icon packs tab.
                 awaitUntil(activity) { packCard(activity) != null }
-                clickRow(findFragment<IconPacksTabFragment>(activity)!!.binding.recyclerView, packCard(activity)!!) { it.itemView.performClick() }
+                val packs = findFragment<IconPacksTabFragment>(activity)!!.binding.recyclerView
+                clickRow(activity, packs, (packs.adapter as ListAdapter<*, *>).currentList[packCard(activity)!!]) { it.itemView.performClick() }
                 awaitUntil(activity) { activity.navController.currentDestination?.id == R.id.obleNexSetupFragment }
 
                 // The Camera icon has no app: its app card opens the select-app screen, where Chrome is picked.
@@ -62,11 +63,11 @@ class IconPackSelectAppInstallTest {
                 awaitUntil(activity) { setup?.installViewModel?.stateFlow?.value?.items.orEmpty().any { it.analyticsName == "Camera" } }
                 val camera = setup!!.installViewModel.stateFlow.value.items.indexOfFirst { it.analyticsName == "Camera" }
                 assertEquals(null, setup.installViewModel.stateFlow.value.items[camera].appInfo)
-                clickRow(setup.binding.iconsList, camera) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.iconAppCard.performClick() }
+                clickRow(activity, setup.binding.iconsList, setup.installViewModel.stateFlow.value.items[camera]) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.iconAppCard.performClick() }
                 awaitUntil(activity) { findFragment<IconCoverSelectAppFragment>(activity)?.viewModel?.uiState?.value?.items.orEmpty().isNotEmpty() }
                 val select = findFragment<IconCoverSelectAppFragment>(activity)!!
                 val chrome = select.viewModel.uiState.value.items.indexOfFirst { it.appInfoModel.packageName == CHROME.packageName }
-                clickRow(select.binding.appsList, chrome) { it.itemView.performClick() }
+                clickRow(activity, select.binding.appsList, select.viewModel.uiState.value.items[chrome]) { it.itemView.performClick() }
 
                 awaitUntil(activity) {
                     setup = findFragment<ObleNexSetupFragment>(activity)
@@ -76,7 +77,7 @@ class IconPackSelectAppInstallTest {
                 println("pack icons: ${items.map { "${it.analyticsName}->${it.appInfo?.packageName} unlocked=${it.isUnlocked}" }}")
                 val row = items.indexOfFirst { it.analyticsName == "Camera" }
                 assertEquals(CHROME.packageName, items[row].appInfo?.packageName)
-                clickRow(setup!!.binding.iconsList, row) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnInstall.performClick() }
+                clickRow(activity, setup!!.binding.iconsList, items[row]) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnInstall.performClick() }
 
                 // The launcher pinned an icon widget, and the app was told which icon for which app.
                 val iconWidget = ComponentName(app, IconWidgetProvider::class.java)
@@ -94,9 +95,11 @@ class IconPackSelectAppInstallTest {
         return adapter.currentList.indexOfFirst { it is IconPackUi && !it.isSkeleton && it.id == "line_icons" }.takeIf { it >= 0 }
     }
 
-    /** The row at [position] as the list's adapter builds and binds it, then [click]. */
-    private fun clickRow(list: RecyclerView, position: Int, click: (RecyclerView.ViewHolder) -> Unit) {
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    /** The row of [item] as the list's adapter builds and binds it, once its list holds the item, then [click]. */
+    private fun clickRow(activity: MainActivity, list: RecyclerView, item: Any?, click: (RecyclerView.ViewHolder) -> Unit) {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as ListAdapter<Any?, RecyclerView.ViewHolder>
+        awaitUntil(activity) { item in adapter.currentList }
+        val position = adapter.currentList.indexOf(item)
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
         click(holder)

@@ -83,6 +83,8 @@ class ThemeSetupIconInstallTest {
                 val row = items.indexOfFirst { it.appInfo?.packageName == CHROME.packageName }
                 assertTrue("Chrome's icon is matched to the installed Chrome: $items", row >= 0)
                 val icons2 = tab.binding.iconsList.adapter as RalvaLiaAdapter
+                // The list's diff lands after the view model's state.
+                awaitUntil(activity) { icons2.currentList.getOrNull(row) == items[row] }
                 val iconHolder = icons2.createViewHolder(tab.binding.iconsList, icons2.getItemViewType(row)) as RalvaLiaAdapter.RalvaLiaViewHolder
                 icons2.bindViewHolder(iconHolder, row)
                 iconHolder.binding.btnInstall.performClick()
