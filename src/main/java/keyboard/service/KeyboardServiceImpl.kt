@@ -86,7 +86,8 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     private fun currentImeState() = ImeState(
         activeTab = editorState.activeTab,
         previousKeyboardTab = previousKeyboardTab,
-        keyboardMode = editorState.keyboardMode,
+        // The emoji page is a keyboard page of its own: its view loads the emojis when it is the mode shown.
+        keyboardMode = if (editorState.activeTab == ExtendTab.EMOJI) KeyboardMode.EMOJI else editorState.keyboardMode,
         keyVariation = editorState.keyVariation,
         isSuggestionsVisible = editorState.isAutoComposeEnabled(),
         caps = editorState.caps,
@@ -241,6 +242,14 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     override fun onStartInput(inputConnection: StickerInputConnection?, info: EditorInfo?, restarting: Boolean) {
         innerConnection = inputConnection
         innerEditorInfo = if (inputConnection == null) null else info
+        if (inputConnection != null && info != null) {
+            // The sticker-font field is the keyboard's own editor (its package, as Android names an editor's):
+            // the keys now type into it, and the keyboard keeps its state (the sticker tab, its mode).
+            if (info.packageName == null) info.packageName = imeService.packageName
+            editorInstance = KeyboardInputHandler.fromEditorInfo(info, imeService, editorState, this)
+            publishState()
+            return
+        }
         restartInput(info ?: imeService.currentInputEditorInfo, restarting)
     }
 

@@ -47,6 +47,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.keyboard.UnicodeTextKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.PredictiveEngine as PredictionManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.Suggestion
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaInputView
@@ -262,6 +263,20 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         }
         launch(exceptionHandler()) {
             predictionManager.getSuggestionList().collect { suggestionView?.updateSuggestions(it) }
+        }
+        // A picked suggestion takes the place of the word before the cursor; picking the typed word leaves it.
+        launch(exceptionHandler()) {
+            predictionManager.getAppliedSuggestionWords().collect { applied ->
+                val picked = applied.correctedWord
+                val connection = keyboardService.editorInstance.inputConnection
+                if (picked.suggestion is Suggestion.Typed || isWelriViaActive || connection == null) return@collect
+                val typed = Regex("[\\p{L}']*$").find(connection.getTextBeforeCursor(48, 0) ?: "")?.value.orEmpty()
+                connection.beginBatchEdit()
+                connection.deleteSurroundingText(typed.length, 0)
+                connection.commitText(picked.styledWord, 1)
+                connection.endBatchEdit()
+                keyboardService.editorInstance.composer.refreshFromEditor()
+            }
         }
         // Tab changes from the service re-pick the flipper child and background.
         launch {
@@ -1637,6 +1652,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             // favour of the new subtype.
             keyboardService.getImeState().getSessionFlow().collectLatest { subtype ->
                 setActiveKeyboard(currentKeyboardMode(), subtype, true)
+                // The suggestions' dictionary follows the active subtype (as ActiveSubtypeCollector does).
+                runPredictionTask { predictionManager.setLocale(subtype.locale) }
             }
         }
         var subtypes = keyboardService.getImeState().getSubtypes()

@@ -29,7 +29,13 @@ import app.consent.ProviderFunction
 import app.consent.QonversionUserCallback2
 import app.consent.QueryCallback
 import app.consent.QueryListener
+import app.consent.BannerProgressHandler
 import app.consent.ReviewFlowListener
+import app.consent.StartOtherBannersDownloadAction
+import app.consent.restart
+import app.consent.start
+import app.consent.startFollowUp
+import app.dialog2.RatingDialogFragment
 import app.consent.initialProcess
 import app.dao.ContentDao
 import app.init.GlobalNavDirections
@@ -149,6 +155,21 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
         handleNavIntent(intent)
     }
 
+    /** Each start: the back-from-background ad placement (app.consent.start), then the coins' refresh (startFollowUp). */
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            start(mainViewModel)
+            startFollowUp(mainViewModel)
+        }
+    }
+
+    /** Back from the background: the rating prompt's restart count goes up (app.consent.restart). */
+    override fun onRestart() {
+        super.onRestart()
+        lifecycleScope.launch { restart(mainViewModel) }
+    }
+
     override fun onDestroy() {
         unregisterReceiver(navActionReceiver)
         super.onDestroy()
@@ -208,11 +229,11 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
                 val reviewManager = ReviewManagerFactory.create(this)
                 reviewManager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(reviewManager, this))
             }
-            MainActivityViewModel.Event.ShowRatingDialog -> AlertDialog.Builder(this)
-                .setView(R.layout.dialog_rating)
-                .setPositiveButton(android.R.string.ok) { _, _ -> handleEvent(MainActivityViewModel.Event.OpenPlayStore) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            // The app's rating dialog: its stars go to BannerProgressHandler, its cancel to StartOtherBannersDownloadAction.
+            MainActivityViewModel.Event.ShowRatingDialog -> RatingDialogFragment().apply {
+                ratingCallback = BannerProgressHandler(mainViewModel)
+                primaryActionCallback = StartOtherBannersDownloadAction(mainViewModel)
+            }.show(supportFragmentManager, "RatingDialogFragment")
             MainActivityViewModel.Event.OpenPlayStore -> {
                 val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 try {

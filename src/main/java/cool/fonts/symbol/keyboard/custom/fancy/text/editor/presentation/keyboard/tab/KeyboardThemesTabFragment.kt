@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -120,7 +119,10 @@ class KeyboardThemesTabFragment : Fragment(R.layout.fragment_keyboard_themes_tab
         binding.keyboardThemesList.layoutManager = layoutManager
         binding.keyboardThemesList.adapter = adapter
 
-        setFragmentResultListener(PREVIEW_RESULT_KEY, PreviewBottomSheetResultListener(this))
+        // The details dialog is shown by the main NavController: its result lands in the nav host's fragment manager.
+        val navHost = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        (navHost?.childFragmentManager ?: parentFragmentManager)
+            .setFragmentResultListener(PREVIEW_RESULT_KEY, this, PreviewBottomSheetResultListener(this)::invoke)
 
         viewLifecycleOwner.lifecycleScope.launch { collectState(this@KeyboardThemesTabFragment) }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 7: on a later start the main screen opens on the keyboard themes tab, which shows the themes the app
- * downloaded from its content server (the CMS stand-in on this machine serves the theme "Ocean"), and a tap on
+ * downloaded from its content server (the CMS stand-in on this machine serves the theme "ocean"), and a tap on
  * a theme opens its preview.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +42,13 @@ class KeyboardThemesTabTest {
                     names.isNotEmpty()
                 }
                 println("themes shown: $names; asked of the CMS: ${cms.requests}")
-                assertTrue("the themes tab shows the theme Ocean: $names", "Ocean" in names)
+                assertTrue("the themes tab shows the theme ocean: $names", "ocean" in names)
 
                 // Tapping the theme's card opens its preview (the app's openKeyboardDetailsPreview with the theme's ids):
                 // the card as the tab's adapter builds and binds it.
                 val tab = findTab(activity.supportFragmentManager.fragments)!!
                 val adapter = tab.previewsAdapter
-                val item = adapter.currentList.indexOfFirst { it is KeyboardThemePreviewItemUi && it.name == "Ocean" }
+                val item = adapter.currentList.indexOfFirst { it is KeyboardThemePreviewItemUi && it.name == "ocean" }
                 val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
                 adapter.bindViewHolder(holder, item)
                 holder.itemView.performClick()

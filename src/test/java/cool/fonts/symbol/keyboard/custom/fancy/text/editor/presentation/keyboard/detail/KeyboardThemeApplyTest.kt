@@ -1,0 +1,92 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail
+
+import androidx.fragment.app.Fragment
+import app.font2.FontLocalDataSource
+import app.keyboard.interactor.KeyboardThemeInteractor
+import app.state.AdHost
+import app.state.RequestSource
+import billing2.PremiumProduct
+import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
+import keyboard.ui.model.KeyboardThemePreviewItemUi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import theme.preview.PurchaseStatus
+
+/**
+ * Job 7: a theme of the keyboard themes tab (the CMS stand-in's "ocean"), unlocked earlier in the app's
+ * purchase store (as a coin unlock leaves it), is applied from its preview's install button: the tab
+ * downloads it into the database, stores it as the keyboard's theme, and the keyboard then draws with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardThemeApplyTest {
+
+    @Test
+    fun installOnThePreviewMakesItTheKeyboardsTheme() {
+        val app = RuntimeEnvironment.getApplication()
+        laterRunWithKeyboardChosen()
+        val koin = GlobalContext.get()
+        // The preview's banner (a MaxAdView, loading as it is built) needs AppLovin started with its key, which the
+        // app's AdHost.start() does; nothing in the build calls it yet, so the test does.
+        koin.get<AdHost>().start()
+
+        CmsStandInServer().start().use {
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            ShadowChoreographer.setPaused(true)
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+                val activity = controller.get()
+                var ocean: KeyboardThemePreviewItemUi? = null
+                awaitUntil {
+                    ocean = find<KeyboardThemesTabFragment>(activity.supportFragmentManager.fragments)?.previewsAdapter
+                        ?.currentList.orEmpty().filterIsInstance<KeyboardThemePreviewItemUi>().firstOrNull { it.name == "ocean" }
+                    ocean != null
+                }
+                val id = ocean!!.previewId
+                runBlocking { koin.get<RequestSource>().setInappItemPurchased(itemId = id, inappType = PremiumProduct.Keyboard) }
+
+                // The card as the tab's adapter builds and binds it opens the preview.
+                val tab = find<KeyboardThemesTabFragment>(activity.supportFragmentManager.fragments)!!
+                val adapter = tab.previewsAdapter
+                val item = adapter.currentList.indexOf(ocean)
+                val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
+                adapter.bindViewHolder(holder, item)
+                holder.itemView.performClick()
+                // The preview shows the theme as unlocked (its install button stands); install applies it.
+                var dialog: KeyboardDetailsPreviewBottomSheetDialog? = null
+                awaitUntil(settle = false) {
+                    dialog = find(activity.supportFragmentManager.fragments)
+                    dialog?.view != null && dialog!!.viewModel.uiState.value.let { it.previewId == id && it.purchaseStatus == PurchaseStatus.Success }
+                }
+                dialog!!.binding.tvInstall.performClick()
+                val themes = koin.get<KeyboardThemeInteractor>()
+                awaitUntil { themes.selectedThemeId.value == id }
+
+                assertEquals(id, themes.selectedThemeId.value)
+                val stored = runBlocking { koin.get<FontLocalDataSource>().deleteFont(id) }
+                assertEquals("#006064", stored?.config?.keyboardButtonBackgroundColor)
+            }
+        }
+        // The keyboard, started as the system starts it, draws with the applied theme.
+        val (_, keyboard) = startKeyboard()
+        awaitUntil { keyboard.themeOf().keyboardTheme != null }
+        println("keyboard theme: ${keyboard.themeOf().keyboardTheme}")
+        assertEquals("#006064", keyboard.themeOf().keyboardTheme?.config?.keyboardButtonBackgroundColor)
+    }
+
+    private inline fun <reified T : Fragment> find(fragments: List<Fragment>): T? =
+        all(fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+}

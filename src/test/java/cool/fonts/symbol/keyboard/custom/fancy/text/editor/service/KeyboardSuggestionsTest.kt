@@ -1,0 +1,61 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.keyboard.layout.KeyboardScript
+import app.state.Library
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
+import data.FontRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 3, suggestions: while a word is typed the suggestion strip offers words of the keyboard's dictionary
+ * (assets/ime/dict) from the keyboard's first start on (the dictionary follows the active language).
+ */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardSuggestionsTest {
+
+    @Test
+    fun typedWordGetsDictionarySuggestions() {
+        val koin = GlobalContext.get()
+        // The app's first start (MainActivityViewModel.initialProcess) fills the font store from res/raw.
+        runBlocking { koin.get<Library>().load() }
+        val (_, keyboard) = startKeyboard()
+        // The font header saves the plain font (Standart, id 1 in res/raw/unicode_fonts.json) through the app's
+        // Library; the keyboard predicts only in a letters font.
+        koin.get<Library>().select(1, KeyboardScript.LTN)
+        awaitUntil { runBlocking { withTimeoutOrNull(100) { koin.get<FontRepository>().selectedFont.first() } } != null }
+        press(keyboard, 't')
+        press(keyboard, 'e')
+        press(keyboard, 'h')
+
+        // The strip's first slot shows the typed word, the second a word of the dictionary.
+        val strip = find(keyboard.rootView) { it is SuggestionView }!!
+        val dictionary = JSONObject(RuntimeEnvironment.getApplication().assets.open("ime/dict/simple_dict_en.json").bufferedReader().readText())
+        val slot = texts(strip)[1]
+        awaitUntil { dictionary.has(slot.text.toString()) }
+        val word = slot.text.toString()
+        assertTrue("the strip offers a dictionary word, not '$word'", dictionary.has(word) && slot.isShown)
+    }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is TextView) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,96 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.data.ContentSource
+import app.data.EntryStore
+import app.decoration.contract.ItemProcessor
+import app.smartbar.SmartbarModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import tabs.ExtendTab
+
+/**
+ * Job 5: the smartbar's media tabs. The emoji tab (a section the user switches on; off by default) opens
+ * the emoji page, where a tapped emoji is typed into the editor; the sticker-text tab opens its text field.
+ * The GIF/sticker page (Giphy) is not in the built keyboard's sections, so it is not opened here.
+ * Native graphics: the emoji page keeps only the emojis the device's fonts can draw (Paint.hasGlyph).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaPagesTypingTest {
+
+    @Test
+    fun emojiTabTypesAnEmoji() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            // The app's first start stores the keyboard's sections; the emoji section is then switched on
+            // in the sections' settings store.
+            koin.get<ItemProcessor>().process()
+            val emoji = koin.get<ContentSource>().observeAll().first().first { it.setting.id == "EMOJI" }
+            koin.get<EntryStore>().updateEntry(emoji.settingProperty.copy(isEnabled = true))
+        }
+        val (editor, keyboard) = startKeyboard()
+        val root = keyboard.rootView
+        openTab(root, ExtendTab.EMOJI)
+
+        // The page opens on the recent emojis (none yet); the category bar's second icon shows the smileys.
+        val categories = all(root).first { it.id == R.id.rvSections } as RecyclerView
+        awaitUntil { categories.childCount > 1 }
+        categories.getChildAt(1).performClick()
+        val pager = all(root).first { it.id == R.id.vpEmojis } as ViewPager2
+        var key: EmojiKeyView? = null
+        awaitUntil {
+            val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            key = page?.let { all(it.itemView).firstOrNull { v -> v is EmojiKeyView } } as EmojiKeyView?
+            key != null
+        }
+        val emoji = key!!.text.toString()
+        assertTrue("the smileys page shows emojis", pager.currentItem == 1 && emoji.isNotEmpty())
+        key!!.performClick()
+        awaitUntil { editor.text.isNotEmpty() }
+        assertEquals("the tapped emoji is typed", emoji, editor.text.toString())
+    }
+
+    @Test
+    fun stickerTextTabOpensItsTextField() {
+        runBlocking { GlobalContext.get().get<ItemProcessor>().process() }
+        val (_, keyboard) = startKeyboard()
+        val root = keyboard.rootView
+        openTab(root, ExtendTab.STICKER_FONTS)
+        // The page's text field takes the keyboard's input (its own editor) and is shown.
+        val field = all(root).first { it.id == R.id.sticker_font_input_view }
+        awaitUntil { field.isShown }
+        assertTrue("the sticker-text page shows its text field", field.isShown)
+    }
+
+    /** Taps the icon of the smartbar's [tab] once the bar holds it. */
+    private fun openTab(root: View, tab: ExtendTab) {
+        val bar = all(all(root).first { it is SmartbarView }).first { it is RecyclerView } as RecyclerView
+        var item: View? = null
+        awaitUntil {
+            val sections = (bar.adapter as ListAdapter<*, *>?)?.currentList.orEmpty()
+            item = bar.findViewHolderForAdapterPosition(sections.indexOfFirst { (it as SmartbarModel).item == tab })?.itemView
+            item != null
+        }
+        all(item!!).first { it is ImageView }.performClick()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}
