@@ -119,6 +119,8 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     // take the place of the app's editor.
     private var innerConnection: InputConnection? = null
     private var innerEditorInfo: EditorInfo? = null
+    /** The app's editor, kept while the sticker-font field takes the keys. */
+    private var hostEditor: KeyboardInputHandler = editorInstance
 
     private var scale: Float? = null
     private var heightOverride: Float? = null
@@ -248,6 +250,10 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
             if (info.packageName == null) info.packageName = imeService.packageName
             editorInstance = KeyboardInputHandler.fromEditorInfo(info, imeService, editorState, this)
             publishState()
+            // The sticker page's own keyboard types letters into the field.
+            if (editorState.activeTab == ExtendTab.STICKER_FONTS) {
+                textInputManager.setActiveKeyboardMode(KeyboardMode.CHARACTERS, false)
+            }
             return
         }
         restartInput(info ?: imeService.currentInputEditorInfo, restarting)
@@ -347,6 +353,7 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         if (info != null) state.applyEditorInfo(info)
         editorState = state
         editorInstance = KeyboardInputHandler.fromEditorInfo(info, imeService, state, this)
+        hostEditor = editorInstance
         inputStarted = info != null
         publishState()
         for (listener in listeners.toList()) listener.onInstanceChanged(editorInstance, restarting)
@@ -443,6 +450,22 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         val binding = InputWindowBinding.inflate(LayoutInflater.from(imeService))
         windowBinding = binding
         for (listener in lifecycleListeners.toList()) listener.onInitializeInputUi(binding)
+        // The sticker-font field's text is sent into the app's editor, through the app's connection.
+        val stickerInput = binding.textInputLayout.binding.welriViaInput
+        val send = stickerInput.onSendWelriViaText
+        stickerInput.onSendWelriViaText = { text ->
+            val field = Triple(innerConnection, innerEditorInfo, editorInstance)
+            innerConnection = null
+            innerEditorInfo = null
+            editorInstance = hostEditor
+            try {
+                send(text)
+            } finally {
+                innerConnection = field.first
+                innerEditorInfo = field.second
+                editorInstance = field.third
+            }
+        }
         return binding.root
     }
 

@@ -56,6 +56,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager as ThemeSyncManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.BackgroundView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.InputView
+import app.keyboard.compose.CachedInput
 import app.keyboard.compose.CursorCapsModeRequester
 import core.InputEventDispatcher
 import app.keyboard.compose.KeyboardLayoutComposer as LayoutManager
@@ -270,7 +271,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 val picked = applied.correctedWord
                 val connection = keyboardService.editorInstance.inputConnection
                 if (picked.suggestion is Suggestion.Typed || isWelriViaActive || connection == null) return@collect
-                val typed = Regex("[\\p{L}']*$").find(connection.getTextBeforeCursor(48, 0) ?: "")?.value.orEmpty()
+                // The typed word: the letters and apostrophes before the cursor (the composer's word rule).
+                val typed = (connection.getTextBeforeCursor(48, 0) ?: "").split(CachedInput.WORD_REGEX).last()
+                // An auto-correction comes once its separator is typed: no word stands before the cursor then.
+                if (typed.isEmpty()) return@collect
                 connection.beginBatchEdit()
                 connection.deleteSurroundingText(typed.length, 0)
                 connection.commitText(picked.styledWord, 1)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,17 +22,18 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 3, suggestions: while a word is typed the suggestion strip offers words of the keyboard's dictionary
- * (assets/ime/dict) from the keyboard's first start on (the dictionary follows the active language).
+ * (assets/ime/dict) from the keyboard's first start on (the dictionary follows the active language), and a
+ * tapped suggestion takes the typed word's place in the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardSuggestionsTest {
 
     @Test
-    fun typedWordGetsDictionarySuggestions() {
+    fun tappedDictionarySuggestionReplacesTheTypedWord() {
         val koin = GlobalContext.get()
         // The app's first start (MainActivityViewModel.initialProcess) fills the font store from res/raw.
         runBlocking { koin.get<Library>().load() }
-        val (_, keyboard) = startKeyboard()
+        val (editor, keyboard) = startKeyboard()
         // The font header saves the plain font (Standart, id 1 in res/raw/unicode_fonts.json) through the app's
         // Library; the keyboard predicts only in a letters font.
         koin.get<Library>().select(1, KeyboardScript.LTN)
@@ -40,13 +42,18 @@ class KeyboardSuggestionsTest {
         press(keyboard, 'e')
         press(keyboard, 'h')
 
-        // The strip's first slot shows the typed word, the second a word of the dictionary.
+        // The strip's first slot shows the typed word, the second a word of the dictionary: both are awaited, so the
+        // strip is the one of the whole typed word (predictions run behind the keys on their own thread).
         val strip = find(keyboard.rootView) { it is SuggestionView }!!
         val dictionary = JSONObject(RuntimeEnvironment.getApplication().assets.open("ime/dict/simple_dict_en.json").bufferedReader().readText())
-        val slot = texts(strip)[1]
-        awaitUntil { dictionary.has(slot.text.toString()) }
+        val (typed, slot) = texts(strip)
+        awaitUntil { typed.text.toString() == "teh" && dictionary.has(slot.text.toString()) }
         val word = slot.text.toString()
-        assertTrue("the strip offers a dictionary word, not '$word'", dictionary.has(word) && slot.isShown)
+        assertTrue("the strip offers a dictionary word for 'teh', not '$word'", typed.text.toString() == "teh" && dictionary.has(word) && slot.isShown)
+
+        slot.performClick()
+        awaitUntil { editor.text.toString() == word }
+        assertEquals("the tapped suggestion replaces the typed word", word, editor.text.toString())
     }
 
     private fun texts(view: View): List<TextView> =

@@ -2,6 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.data.ContentSource
 import app.data.EntryStore
 import app.decoration.contract.ItemProcessor
+import app.keyboard.view.TextKeyboardView
 import app.smartbar.SmartbarModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
@@ -68,15 +70,30 @@ class MediaPagesTypingTest {
     }
 
     @Test
-    fun stickerTextTabOpensItsTextField() {
+    fun stickerTextTabTypesAndSendsItsText() {
         runBlocking { GlobalContext.get().get<ItemProcessor>().process() }
-        val (_, keyboard) = startKeyboard()
+        val (editor, keyboard) = startKeyboard()
         val root = keyboard.rootView
         openTab(root, ExtendTab.STICKER_FONTS)
         // The page's text field takes the keyboard's input (its own editor) and is shown.
         val field = all(root).first { it.id == R.id.sticker_font_input_view }
         awaitUntil { field.isShown }
         assertTrue("the sticker-text page shows its text field", field.isShown)
+
+        // The page's own keyboard shows its letter keys; they type into the field, not into the app's editor.
+        val stickerKeys = all(root).first { it.id == R.id.mainWelriViaKeyboardView } as TextKeyboardView
+        awaitUntil { keyViews(stickerKeys).let { it.isNotEmpty() && it.all { v -> v.key != null } } }
+        val text = all(field).first { it is EditText } as EditText
+        press(stickerKeys, 'h')
+        press(stickerKeys, 'i')
+        awaitUntil { text.text.codePoints().count() == 2L }
+        assertEquals("the keys type into the sticker field only", "", editor.text.toString())
+
+        // The send button commits the field's text into the app's editor.
+        val typed = text.text.toString()
+        all(field).first { it.id == R.id.ivCopyTextBtn }.performClick()
+        awaitUntil { editor.text.isNotEmpty() }
+        assertEquals("the sent text is in the app's editor", typed, editor.text.toString())
     }
 
     /** Taps the icon of the smartbar's [tab] once the bar holds it. */

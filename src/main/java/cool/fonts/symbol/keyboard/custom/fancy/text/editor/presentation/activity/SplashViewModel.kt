@@ -73,6 +73,7 @@ internal class SplashViewModel(
         viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
             syncFirebaseRemoteConfig()
             syncWithBillingService()
+            adsInteractor.start()
             invalidateGarmeLix()
             processOnboarding()
         }

@@ -53,8 +53,8 @@ class ThemeSetupWallpaperTest {
     }
 }
 
-/** A later start with [unlocked] bought, the CMS stand-in serving; the catalog tab, then a tap on Neon City's card. */
-internal fun inNeonCitySetup(unlocked: suspend (RequestSource) -> Unit, body: (FragmentActivity) -> Unit) {
+/** A later start with [unlocked] bought, the CMS stand-in serving; [body] on the main screen's catalog tab. */
+internal fun inCatalog(unlocked: suspend (RequestSource) -> Unit, body: (MainActivity) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
     laterRunWithApps(app, unlocked)
     CmsStandInServer().start().use {
@@ -64,15 +64,20 @@ internal fun inNeonCitySetup(unlocked: suspend (RequestSource) -> Unit, body: (F
             val activity = controller.get()
             awaitUntil(activity) { activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.main_tab_catalog
-            val list = { findFragment<ThemesTabFragment>(activity)?.binding?.themesList }
-            val card = { (list()?.adapter as? androidx.recyclerview.widget.ListAdapter<*, *>)?.currentList.orEmpty().indexOfFirst { it is ThemePreviewUi && !it.isSkeleton && it.name == "Neon City" } }
-            awaitUntil(activity) { card() >= 0 }
-            val adapter = list()!!.adapter!!
-            val holder = adapter.createViewHolder(list()!!, adapter.getItemViewType(card()))
-            adapter.bindViewHolder(holder, card())
-            holder.itemView.performClick()
-            awaitUntil(activity) { findFragment<ThemeSetupFragment>(activity)?.view != null }
             body(activity)
         }
     }
+}
+
+/** The catalog of [inCatalog], then a tap on Neon City's card. */
+internal fun inNeonCitySetup(unlocked: suspend (RequestSource) -> Unit, body: (FragmentActivity) -> Unit) = inCatalog(unlocked) { activity ->
+    val list = { findFragment<ThemesTabFragment>(activity)?.binding?.themesList }
+    val card = { (list()?.adapter as? androidx.recyclerview.widget.ListAdapter<*, *>)?.currentList.orEmpty().indexOfFirst { it is ThemePreviewUi && !it.isSkeleton && it.name == "Neon City" } }
+    awaitUntil(activity) { card() >= 0 }
+    val adapter = list()!!.adapter!!
+    val holder = adapter.createViewHolder(list()!!, adapter.getItemViewType(card()))
+    adapter.bindViewHolder(holder, card())
+    holder.itemView.performClick()
+    awaitUntil(activity) { findFragment<ThemeSetupFragment>(activity)?.view != null }
+    body(activity)
 }

@@ -81,7 +81,7 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
     }
     val alphaColor = keyboardColor.withAlpha(50)
     val newThemeConfig = theme.config.copy(
-            keyboardButtonBackgroundColor = alphaColor,
+            keyboardButtonBackgroundColor = keyboardColor.withAlpha(draft.keyBgTransparency),
             extraKeyboardButtonBackgroundColor = hexValue,
             firstGroupBackgroundColor = hexValue,
             secondGroupAccentColor = hexValue,

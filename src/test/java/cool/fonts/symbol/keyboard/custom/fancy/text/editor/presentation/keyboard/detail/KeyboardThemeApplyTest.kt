@@ -3,7 +3,6 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 import androidx.fragment.app.Fragment
 import app.font2.FontLocalDataSource
 import app.keyboard.interactor.KeyboardThemeInteractor
-import app.state.AdHost
 import app.state.RequestSource
 import billing2.PremiumProduct
 import cms.standin.CmsStandInServer
@@ -37,9 +36,6 @@ class KeyboardThemeApplyTest {
         val app = RuntimeEnvironment.getApplication()
         laterRunWithKeyboardChosen()
         val koin = GlobalContext.get()
-        // The preview's banner (a MaxAdView, loading as it is built) needs AppLovin started with its key, which the
-        // app's AdHost.start() does; nothing in the build calls it yet, so the test does.
-        koin.get<AdHost>().start()
 
         CmsStandInServer().start().use {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

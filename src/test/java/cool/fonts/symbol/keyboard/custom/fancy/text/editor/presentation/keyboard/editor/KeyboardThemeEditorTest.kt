@@ -3,12 +3,15 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.buttonpreset.ButtonPresetAdapter
 import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
 import app.keyboard.interactor.KeyboardThemeInteractor
+import app.keyboard.theme5.ThemeDraftRepository
 import app.service.state.KeyboardEditorRepository
+import colorpicker.withAlpha
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
@@ -69,6 +72,12 @@ class KeyboardThemeEditorTest {
             awaitUntil { shape() != null }
             shape()!!.performClick()
             awaitUntil { shape()?.findViewById<View>(R.id.ivSelected)?.visibility == View.VISIBLE }
+            // The key background transparency slider: the saved keys take the keyboard colour at that alpha.
+            find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)!!.requireView()
+                .findViewById<SeekBar>(R.id.sbKeyBgTransparency)!!.progress = 20
+            val drafts = GlobalContext.get().get<ThemeDraftRepository>()
+            awaitUntil { drafts.draftState.value.keyBgTransparency == 20 }
+            val keyColor = drafts.draftState.value.keyboardColor!!.withAlpha(20)
             val editor = find<KeyboardThemeEditorFragment>(activity.supportFragmentManager.fragments)!!
             editor.requireView().findViewById<View>(R.id.titleText).performClick()
             awaitUntil { nav.currentDestination?.id != R.id.keyboardThemeEditorFragment }
@@ -84,6 +93,9 @@ class KeyboardThemeEditorTest {
             assertTrue(File(saved.backgroundPath).exists())
             assertTrue(File(saved.previewPath).exists())
             assertEquals(saved.id, koin.get<KeyboardThemeInteractor>().selectedThemeId.value)
+            assertEquals(keyColor, saved.config.keyboardButtonBackgroundColor)
+            // The keyboard draws its keys from the theme file written for it.
+            assertTrue(File(app.filesDir, "ime/theme/theme.json").readText().contains("\"background\": \"$keyColor\""))
         }
     }
 

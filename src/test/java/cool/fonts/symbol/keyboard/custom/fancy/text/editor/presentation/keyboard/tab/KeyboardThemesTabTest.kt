@@ -52,8 +52,6 @@ class KeyboardThemesTabTest {
                 val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
                 adapter.bindViewHolder(holder, item)
                 holder.itemView.performClick()
-                // Not a moment longer: the preview's banner would ask AppLovin for an ad, and its SDK never finishes
-                // starting under Robolectric.
                 awaitUntil(settle = false) { activity.navController.currentDestination?.id == R.id.keyboardDetailsPreviewBottomSheetDialog }
                 assertEquals(R.id.keyboardDetailsPreviewBottomSheetDialog, activity.navController.currentDestination?.id)
             }
