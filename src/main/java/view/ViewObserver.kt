@@ -19,8 +19,7 @@ import logging.AppLogger
  *
  * - Starts collection right away when the view is already laid out and not pending another
  *   layout, otherwise on the view's next layout change.
- * - Cancels the collection when the view is detached from the window, or immediately if the view
- *   is not attached.
+ * - Cancels the collection when the view is detached from the window.
  *
  * Exceptions thrown during collection are logged.
  *
@@ -60,14 +59,8 @@ fun <T> Flow<T>.collectState(view: View, collector: FlowCollector<T>) {
     })
   }
 
-  // Cancel when detached.
-  if (!view.isAttachedToWindow) {
-    // A view not attached now gets no detach callback, so the scope is cancelled here. A later
-    // launch from the layout listener then never runs.
-    context.cancel()
-    return
-  }
-
+  // Cancel when detached; a view not attached yet (as in onFinishInflate) is cancelled at its
+  // first detach.
   view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {}
     override fun onViewDetachedFromWindow(v: View) {

@@ -1,12 +1,16 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail
 
+import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.Fragment
 import app.font2.FontLocalDataSource
 import app.keyboard.interactor.KeyboardThemeInteractor
 import app.state.RequestSource
 import billing2.PremiumProduct
 import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
@@ -26,7 +30,8 @@ import theme.preview.PurchaseStatus
 /**
  * Job 7: a theme of the keyboard themes tab (the CMS stand-in's "ocean"), unlocked earlier in the app's
  * purchase store (as a coin unlock leaves it), is applied from its preview's install button: the tab
- * downloads it into the database, stores it as the keyboard's theme, and the keyboard then draws with it.
+ * downloads it into the database, stores it as the keyboard's theme, and the keyboard then draws with it,
+ * its smartbar included.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemeApplyTest {
@@ -78,6 +83,11 @@ class KeyboardThemeApplyTest {
         awaitUntil { keyboard.themeOf().keyboardTheme != null }
         println("keyboard theme: ${keyboard.themeOf().keyboardTheme}")
         assertEquals("#006064", keyboard.themeOf().keyboardTheme?.config?.keyboardButtonBackgroundColor)
+        // Its bars follow the theme too: the smartbar's panel takes the theme's item colour.
+        val panel = keyboard.rootView.findViewById<SmartbarView>(R.id.smartbar_view).binding.root
+        val itemColour = keyboard.themeOf().resolve(Theme.Key.customItemTint).color
+        awaitUntil { (panel.background as? ColorDrawable)?.color == itemColour }
+        assertEquals(itemColour, (panel.background as? ColorDrawable)?.color)
     }
 
     private inline fun <reified T : Fragment> find(fragments: List<Fragment>): T? =
