@@ -18,8 +18,8 @@ class ShareResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         val viewModel = fragment.viewModel
         Timber.d("[Coins] onShareComplete $result")
-        // The result is only logged and never reaches ShareCompleteLambda. viewModelScope ties the
-        // work to the view model's lifetime.
+        // Any return from the chooser credits the share (ShareCompleteLambda). viewModelScope ties
+        // the work to the view model's lifetime.
         viewModel.viewModelScope.launch { ShareCompleteLambda(viewModel)(this) }
     }
 }

@@ -1,5 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
- * nothing; the coins that screen grants (daily gift, rate us) then pay the font's price, and the font unlocks.
+ * nothing; the coins that screen grants (daily gift, rate us, share) then pay the font's price, and the font unlocks.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontWithCoinsTest {
@@ -56,7 +58,16 @@ class UnlockFontWithCoinsTest {
         awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("com.android.vending", shadowOf(app).nextStartedActivity?.`package`)
         controller.pause().stop().restart().resume()
-        val earned = start + rewards.getValue("DailyGift") + rewards.getValue("RateUs")
+        val rated = start + rewards.getValue("DailyGift") + rewards.getValue("RateUs")
+        awaitUntil { coins.getBalanceFlow().value == rated }
+        assertEquals(rated, coins.getBalanceFlow().value)
+        // Share: the chooser opens for a result, and the return from it credits the share reward.
+        clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_share))
+        awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val share = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, share.intent.action)
+        shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null)
+        val earned = rated + rewards.getValue("Share")
         awaitUntil { coins.getBalanceFlow().value == earned }
         assertEquals(earned, coins.getBalanceFlow().value)
 
