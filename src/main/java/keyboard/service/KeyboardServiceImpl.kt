@@ -79,6 +79,7 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
     var editorState = ImeOptionFlags()
     val activeState: ImeOptionFlags get() = editorState
     private var previousKeyboardTab = ExtendTab.FONTS
+    private var suggestionsShown = false
 
     /** What the keyboard's views show: the tab, page, caps and suggestions of the current editor. */
     val imeStateFlow = MutableStateFlow(currentImeState())
@@ -89,7 +90,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         // The emoji page is a keyboard page of its own: its view loads the emojis when it is the mode shown.
         keyboardMode = if (editorState.activeTab == ExtendTab.EMOJI) KeyboardMode.EMOJI else editorState.keyboardMode,
         keyVariation = editorState.keyVariation,
-        isSuggestionsVisible = editorState.isAutoComposeEnabled(),
+        // The strip shows while it has words (the font header takes its place otherwise), and as
+        // the label of the tabs that show it (themes, settings).
+        isSuggestionsVisible = suggestionsShown || editorState.activeTab.isSuggestionsVisible,
         caps = editorState.caps,
         capsLock = editorState.capsLock,
     )
@@ -187,6 +190,12 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     fun requestKeyboardUpdate() = publishState()
 
+    /** The suggestion strip has words to show (visible) or none (hidden). */
+    fun setSuggestionsVisibility(visible: Boolean) {
+        suggestionsShown = visible
+        publishState()
+    }
+
     /** The step of the language onboarding hint to show, read from the stored hint progress. */
     internal val languageHints by lazy {
         MutableStateFlow(keyboardPreferences.getKeyboardHintSettingsHolder().keyboardHintStep)
@@ -235,6 +244,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     fun dispatchSelectionUpdate(oldSel: TextSelection, newSel: TextSelection, candidate: TextSelection) {
         editorInstance.selection = newSel
+        // The composer reads the editor's text around the new cursor, so the word being typed is the
+        // one at the cursor: a space or a cursor move ends the word before it.
+        editorInstance.composer.refreshFromEditor()
         editorInstance.refresh()
         for (listener in listeners.toList()) listener.onSelectionUpdated(oldSel, newSel, candidate)
     }

@@ -1,13 +1,16 @@
 package app.keyboard.text
 
 import android.view.View
-import app.util.formatPeriod
+import app.loader.UserDataRepository
+import app.state.Storage
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.get
 import timber.log.Timber
+import ui.focus.formatPeriod
 
 /**
  * Shows or hides the lock banner views and, when locked, refreshes the banner and button text.
@@ -42,8 +45,9 @@ class LockVisibilityUpdater(
             scope.launch(Dispatchers.IO + manager.createIoContext()) {
                 val context = manager.service.context
 
-                val threshold = manager.storageLazy.value.readThreshold()
-                val period = manager.storageLazy.value.readUnlockingPeriod()
+                val storage = manager.get<Storage>()
+                val threshold = storage.getUnlockUnicodeFontsRewardedVideoCount()
+                val period = manager.get<UserDataRepository>().getUnicodeFontsUnlockingPeriod()
 
                 // An amount of one uses the singular string with only the unit name. Any other
                 // amount goes through the plural resource.
@@ -53,17 +57,13 @@ class LockVisibilityUpdater(
                         context.getString(period.timeUnitStringResId)
                     )
                 } else {
-                    formatPeriod(
-                        context = context,
-                        stringRes = R.string.ime_banner_unlock_unicode_fonts_for_video_description_plural,
-                        period = period
-                    )
+                    context.formatPeriod(R.string.ime_banner_unlock_unicode_fonts_for_video_description_plural, period)
                 }
 
-                // Reads as the button title followed by progress over threshold, e.g. progress 2
-                // and threshold 5 give "(2/5)".
+                // Reads as the button title followed by the videos watched over threshold, e.g. 2
+                // watched of 5 give "(2/5)".
                 val buttonText = "${context.getString(R.string.ime_banner_unlock_unicode_fonts_for_video_button_title)} (${
-                    manager.storageLazy.value.readProgress()
+                    threshold - storage.getLeftUnlockUnicodeFontsRewardedVideoCount()
                 }/$threshold)"
 
                 // Views are only written on the main thread.

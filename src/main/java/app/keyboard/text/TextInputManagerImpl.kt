@@ -262,9 +262,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         launch(exceptionHandler()) {
             fontRepository.selectedFont.collect { currentFont = it; onFontSelected() }
         }
-        launch(exceptionHandler()) {
-            predictionManager.getSuggestionList().collect { suggestionView?.updateSuggestions(it) }
-        }
+        launch(exceptionHandler()) { SuggestionsCollectingAction(this@TextInputManagerImpl)(this) }
         // A picked suggestion takes the place of the word before the cursor; picking the typed word leaves it.
         launch(exceptionHandler()) {
             predictionManager.getAppliedSuggestionWords().collect { applied ->
@@ -276,6 +274,9 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 // An auto-correction comes once its separator is typed: no word stands before the cursor then.
                 if (typed.isEmpty()) return@collect
                 connection.beginBatchEdit()
+                // The typed word may be the editor's composing region (the selection update marks it):
+                // it is finished first, so the commit does not take the region's place.
+                connection.finishComposingText()
                 connection.deleteSurroundingText(typed.length, 0)
                 connection.commitText(picked.styledWord, 1)
                 connection.endBatchEdit()
@@ -474,12 +475,12 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
      */
     private suspend fun updateLockedFontOverlay(locked: Boolean) {
         withContext(Dispatchers.Main) {
-            val visibility = if (locked) View.VISIBLE else View.GONE
-            statusText?.visibility = visibility
-            actionButton?.visibility = visibility
-            dimOverlay?.visibility = visibility
+            LockVisibilityUpdater(this@TextInputManagerImpl, locked, this@TextInputManagerImpl).update()
         }
     }
+
+    /** What the manager's background reads run with: their failures are logged. */
+    internal fun createIoContext(): CoroutineContext = exceptionHandler()
 
     /**
      * Predictions are on only for LETTERS fonts, and never in password, URI or email fields.
@@ -1422,8 +1423,9 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                 justAppliedNextSuggestion = true
                 runPredictionTask { predictionManager.onPickSuggestion(suggestion) }
             }
+            // Closing the strip clears its words; the empty list hides it and the font header shows.
             view.onClose = {
-                suggestionView?.visibility = View.GONE
+                runPredictionTask { OnClosePressedAction(this)() }
             }
         }
         Timber.tag(TAG).d("[IMEFlow] InputUi initialized in ${System.currentTimeMillis() - startTime}ms")

@@ -1501,18 +1501,17 @@ abstract class TextKeyboardView(
 
   private fun onTouchDownInternal(event: MotionEvent, pointer: TouchPointer) {
     AppLogger.log("[IMEFlow] onTouchDownInternal pointer=$pointer")
-    val keyboard = currentKeyboard
     var key: Key? = null
-    if (keyboard != null) {
-      val keyboardX = event.getX(pointer.slot).roundToInt()
-      val keyboardY = event.getY(pointer.slot).roundToInt()
-      // Picks the first key whose touch bounds contain the point. Disabled keys and misses leave
-      // the pointer with no active key.
-      for (k in keyboard.keys()) {
-        if (k.touchBounds.contains(keyboardX, keyboardY)) {
-          key = k
-          break
-        }
+    val keyboardX = event.getX(pointer.slot).roundToInt()
+    val keyboardY = event.getY(pointer.slot).roundToInt()
+    // Picks the first key shown by a key view whose touch bounds contain the point: a new keyboard
+    // reaches the views only once computeKeyboard has laid it out, so the key pressed is the one
+    // drawn there. Disabled keys and misses leave the pointer with no active key.
+    for (i in 0 until childCount) {
+      val k = (getChildAt(i) as? TextKeyView)?.key ?: continue
+      if (k.touchBounds.contains(keyboardX, keyboardY)) {
+        key = k
+        break
       }
     }
     if (key != null && key.isEnabled) {

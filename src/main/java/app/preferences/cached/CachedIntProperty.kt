@@ -3,7 +3,9 @@ package app.preferences.cached
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
+import datastore.write
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -20,7 +22,7 @@ class CachedIntProperty(
 	private val dataStore: DataStore<Preferences>,
 	private val writeScope: CoroutineScope,
 	hydrator: PreferencesHydrator,
-	key: Preferences.Key<Int>,
+	private val key: Preferences.Key<Int>,
 	read: (Preferences) -> Int,
 ) : ReadWriteProperty<Any?, Int> {
 	/**
@@ -59,6 +61,7 @@ class CachedIntProperty(
 		property: KProperty<*>,
 		value: Int,
 	) {
-		throw NullPointerException()
+		cache.setValueUnchecked(value)
+		writeScope.launch { dataStore.write(key, value) }
 	}
 }

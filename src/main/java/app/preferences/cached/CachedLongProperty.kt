@@ -3,7 +3,9 @@ package app.preferences.cached
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
+import datastore.write
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.keyboard.preferences.AnimationDurationOrListener
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -21,7 +23,7 @@ class CachedLongProperty(
 	private val dataStore: DataStore<Preferences>,
 	private val writeScope: CoroutineScope,
 	hydrator: PreferencesHydrator,
-	key: Preferences.Key<Long>,
+	private val key: Preferences.Key<Long>,
 	read: AnimationDurationOrListener,
 ) : ReadWriteProperty<Any?, Long> {
 	/**
@@ -43,15 +45,14 @@ class CachedLongProperty(
 	override fun getValue(
 		thisRef: Any?,
 		property: KProperty<*>,
-	): Long {
-		throw NullPointerException()
-	}
+	): Long = cache.current.get().value as Long
 
 	override fun setValue(
 		thisRef: Any?,
 		property: KProperty<*>,
 		value: Long,
 	) {
-		throw NullPointerException()
+		cache.setValueUnchecked(value)
+		writeScope.launch { dataStore.write(key, value) }
 	}
 }

@@ -6,13 +6,11 @@ import java.util.Collections
 
 internal class LanguageMoveHandler(
     private val fragment: KeyboardSettingsLanguagesFragment
-) : (Any?, Any?) -> Any? {
+) : (Int, Int) -> Unit {
 
-    override fun invoke(from: Any?, to: Any?): Any? {
-        val fromPosition = from as Int
-        val toPosition = to as Int
-        with(fragment.viewModel.value as KeyboardSettingsLanguagesViewModel) {
-            with(mutableStateFlow) {
+    override fun invoke(fromPosition: Int, toPosition: Int) {
+        with(fragment.viewModel) {
+            with(stateFlow) {
                 // Compare-and-set loop: if the state changed between read and write, it retries
                 // with the fresh state.
                 while (true) {
@@ -27,9 +25,8 @@ internal class LanguageMoveHandler(
                 }
             }
             // Saved after the state update, so the new order is what gets persisted.
-            persistLanguages()
+            onChangeData()
         }
-        fragment.dragAndDropAdapter2.notifyItemMoved(fromPosition, toPosition)
-        return Unit
+        fragment.dragAndDropAdapter.notifyItemMoved(fromPosition, toPosition)
     }
 }

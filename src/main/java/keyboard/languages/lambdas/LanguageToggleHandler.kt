@@ -8,15 +8,14 @@ import logging.AppLogger
 
 internal class LanguageToggleHandler(
     private val fragment: KeyboardSettingsLanguagesFragment
-) : (Any?) -> Any? {
+) : (DragDropItemUi) -> Unit {
 
-    override fun invoke(arg: Any?): Any? {
-        val item = arg as DragDropItemUi
-        with(fragment.viewModel.value as KeyboardSettingsLanguagesViewModel) {
+    override fun invoke(item: DragDropItemUi) {
+        with(fragment.viewModel) {
             // Enabling a language is always allowed.
             if (item.isEnabled.not()) {
                 switchItem(item)
-                return Unit
+                return
             }
             val viewState = stateFlow.value
             val items = viewState.items
@@ -27,9 +26,9 @@ internal class LanguageToggleHandler(
             } else {
                 AppLogger.warn("can't switch off")
                 // At least one language must stay enabled: revert the toggle in the list.
-                eventDispatcher.dispatch(
+                effects.sendEvent(
                     viewModelScope,
-                    KeyboardSettingsLanguagesViewModel.RollbackItemUi.RollbackItemPosition(
+                    KeyboardSettingsLanguagesViewModel.Effect.RollbackItemUi(
                         stateFlow.value.items.indexOf(
                             item
                         )
@@ -37,6 +36,5 @@ internal class LanguageToggleHandler(
                 )
             }
         }
-        return Unit
     }
 }

@@ -1,24 +1,31 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
 
-import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.fontheader.FontSectionAdapter
+import app.keyboard.view.TextKeyboardView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 import app.keyboard.layout.KeyboardScript
 import app.state.Library
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a unicode font chosen in the keyboard's font store makes the 'h' key type that font's glyph
- * (read from res/raw/unicode_fonts.json); a locked (rewarded) font types nothing in its glyphs.
+ * Job 4: a unicode font picked in the keyboard's font header makes the 'h' key type that font's glyph
+ * (read from res/raw/unicode_fonts.json); a locked (rewarded) font types nothing in its glyphs and its
+ * overlay tells how to unlock it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FancyFontTypingTest {
@@ -33,27 +40,22 @@ class FancyFontTypingTest {
         return font to font.getJSONObject("values").getJSONArray("h").getString(0)
     }
 
-    private fun chooseFontAndPressH(name: String): Pair<EditText, String> {
+    private fun chooseFontAndPressH(name: String, choose: (TextKeyboardView, JSONObject) -> Unit): Pair<EditText, String> {
         // The app's first start (MainActivityViewModel.initialProcess) fills the font store from res/raw.
         val library = GlobalContext.get().get<Library>()
         kotlinx.coroutines.runBlocking { library.load() }
         val (editor, keyboard) = startKeyboard()
         val (font, glyph) = fontData(name)
-        // The font header saves the chosen font through the app's Library (unicodeFontInteractor.select).
         val before = library.status.value
-        library.select(font.getString("uid").toInt(), KeyboardScript.LTN)
-        repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        var waits = 0
-        while (keyViews(keyboard).none { it.key?.computedData?.let { d -> d.code == 'h'.code && d.asString(false) == glyph } == true } && waits++ < 300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        choose(keyboard, font)
+        // The keyboard is rebuilt for the font: its 'h' key shows the font's glyph.
+        awaitUntil { keyViews(keyboard).any { it.key?.computedData?.let { d -> d.code == 'h'.code && d.asString(false) == glyph } == true } }
         // The touch goes in where the user's finger does: to the keyboard's container, whose lock area
         // lies over the keys while a locked font is chosen.
         press(keyboard, 'h', keyboard.parent as ViewGroup)
         // The font store outlives this test; the font chosen before is chosen again for the tests after.
         library.select(before, KeyboardScript.LTN)
-        repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        awaitUntil { library.status.value == before }
         return editor to glyph
     }
 
@@ -61,7 +63,16 @@ class FancyFontTypingTest {
     fun freeFontTypesItsGlyph() {
         val (font, _) = fontData("Bold")
         assertEquals("free", font.getString("unlock_type"))
-        val (editor, glyph) = chooseFontAndPressH("Bold")
+        // The font is picked where a user picks it: in the font header over the keys, shown while the
+        // suggestion strip has no words.
+        val (editor, glyph) = chooseFontAndPressH("Bold") { keyboard, font ->
+            val header = find(keyboard.rootView) { it is FontHeaderView } as FontHeaderView
+            val list = header.binding.rvFontList
+            fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (list.getChildViewHolder(it) as FontSectionAdapter.SectionViewHolder).itemModel.fontId == font.getString("uid").toInt() }
+            awaitUntil { header.isShown && row() != null }
+            row()!!.performClick()
+        }
         assertNotEquals("h", glyph)
         assertEquals(glyph, editor.text.toString())
     }
@@ -70,7 +81,15 @@ class FancyFontTypingTest {
     fun lockedFontDoesNotType() {
         val (font, _) = fontData("Script")
         assertNotEquals("free", font.getString("unlock_type"))
-        val (editor, glyph) = chooseFontAndPressH("Script")
+        // The font header saves the chosen font through the app's Library (unicodeFontInteractor.select).
+        var description: TextView? = null
+        val (editor, glyph) = chooseFontAndPressH("Script") { keyboard, font ->
+            GlobalContext.get().get<Library>().select(font.getString("uid").toInt(), KeyboardScript.LTN)
+            description = keyboard.rootView.findViewById(R.id.tv_unlock_rewarded_banner_description)
+            // The locked font's overlay tells how to unlock it.
+            awaitUntil { description!!.isShown && description!!.text.isNotEmpty() }
+        }
         assertFalse(editor.text.toString().contains(glyph))
+        assertTrue("the overlay describes the unlock: '${description!!.text}'", description!!.text.contains("Watch a video"))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.inputmethodservice.InputMethodService
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
@@ -13,10 +14,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import app.keyboard.text2.TextKeyView
 import app.keyboard.view.TextKeyboardView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +35,25 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  */
 fun startKeyboard(): Pair<EditText, TextKeyboardView> {
     val app = RuntimeEnvironment.getApplication()
-    val editor = EditText(app)
+    val started = arrayOfNulls<LatinIME>(1)
+    // As Android does, the editor reports its selection (and composing region) to the input method
+    // once each edit is done.
+    val editor = object : EditText(app) {
+        var reported = 0 to 0
+        var pending = false
+        override fun onSelectionChanged(selStart: Int, selEnd: Int) {
+            super.onSelectionChanged(selStart, selEnd)
+            if (pending || started[0] == null) return
+            pending = true
+            Handler(Looper.getMainLooper()).post {
+                pending = false
+                val old = reported
+                reported = selectionStart to selectionEnd
+                started[0]!!.onUpdateSelection(old.first, old.second, selectionStart, selectionEnd,
+                    BaseInputConnection.getComposingSpanStart(text), BaseInputConnection.getComposingSpanEnd(text))
+            }
+        }
+    }
     val info = EditorInfo().apply {
         inputType = InputType.TYPE_CLASS_TEXT
         packageName = app.packageName
@@ -40,6 +61,7 @@ fun startKeyboard(): Pair<EditText, TextKeyboardView> {
     val connection = editor.onCreateInputConnection(info)
     val controller = Robolectric.buildService(LatinIME::class.java)
     val ime = controller.get()
+    started[0] = ime
     // Android gives a service its own ContextImpl whose inflater builds views on the service; Robolectric
     // attaches the application's, so the service's inflater is handed in as Android's would be.
     val base = ime.baseContext
@@ -75,11 +97,16 @@ fun startKeyboard(): Pair<EditText, TextKeyboardView> {
 }
 
 /**
- * Presses the key view that types [letter]: the touch goes to [container] (the keyboard itself, or a view
- * that holds it, such as the container whose lock area lies over the keys) at the key's position.
+ * Presses the key view that types [letter] once the keyboard shows it: the touch goes to [container] (the
+ * keyboard itself, or a view that holds it, such as the container whose lock area lies over the keys) at
+ * the key's position.
  */
-fun press(keyboard: TextKeyboardView, letter: Char, container: ViewGroup = keyboard) {
-    val keyView = keyViews(keyboard).first { it.key?.computedData?.code == letter.code }
+fun press(keyboard: TextKeyboardView, letter: Char, container: ViewGroup = keyboard) = pressCode(keyboard, letter.code, container)
+
+/** Presses the key view of the key with [code] (shift -1, delete -5, language -210 ...), as [press] does. */
+fun pressCode(keyboard: TextKeyboardView, code: Int, container: ViewGroup = keyboard) {
+    awaitUntil { keyViews(keyboard).any { it.key?.computedData?.code == code } }
+    val keyView = keyViews(keyboard).first { it.key?.computedData?.code == code }
     val left = if (container === keyboard) 0 else keyboard.left
     val top = if (container === keyboard) 0 else keyboard.top
     val x = left + keyView.left + keyView.width / 2f
@@ -93,7 +120,8 @@ fun press(keyboard: TextKeyboardView, letter: Char, container: ViewGroup = keybo
 fun keyViews(keyboard: TextKeyboardView): List<TextKeyView> =
     (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.filterIsInstance<TextKeyView>()
 
-private fun find(view: View, match: (View) -> Boolean): View? {
+/** The first view under [view], itself included, that [match]es. */
+fun find(view: View, match: (View) -> Boolean): View? {
     if (match(view)) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
     return null

@@ -1,8 +1,5 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import app.ime.ImeSessionState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import interactor.Clipboard
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 3, languages: with Russian enabled as a second keyboard language (as the settings' languages screen
@@ -43,13 +39,7 @@ class KeyboardLanguageSwitchTest {
         assertTrue("the keyboard starts on the Latin layout", 'q'.code in codes())
 
         // The language key (code -210) is tapped.
-        val key = keyViews(keyboard).first { it.key?.computedData?.code == -210 }
-        val x = key.left + key.width / 2f
-        val y = key.top + key.height / 2f
-        val down = SystemClock.uptimeMillis()
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        pressCode(keyboard, -210)
 
         awaitUntil { 'й'.code in codes() && keyViews(keyboard).all { it.key != null } }
         assertTrue("the keys are Cyrillic", 'q'.code !in codes())

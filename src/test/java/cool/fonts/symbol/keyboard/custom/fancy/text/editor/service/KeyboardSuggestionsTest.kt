@@ -7,10 +7,7 @@ import app.keyboard.layout.KeyboardScript
 import app.state.Library
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
-import data.FontRepository
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,15 +32,16 @@ class KeyboardSuggestionsTest {
         runBlocking { koin.get<Library>().load() }
         val (editor, keyboard) = startKeyboard()
         // The font header saves the plain font (Standart, id 1 in res/raw/unicode_fonts.json) through the app's
-        // Library; the keyboard predicts only in a letters font.
+        // Library; the keyboard predicts only in a letters font. The keyboard is rebuilt for it: its key views
+        // show the keys of the new keyboard.
+        val shown = keyViews(keyboard).map { it.key }
         koin.get<Library>().select(1, KeyboardScript.LTN)
-        awaitUntil { runBlocking { withTimeoutOrNull(100) { koin.get<FontRepository>().selectedFont.first() } } != null }
-        press(keyboard, 't')
-        press(keyboard, 'e')
-        press(keyboard, 'h')
+        awaitUntil { keyViews(keyboard).none { it.key == null || it.key in shown } }
+        "two teh".forEach { press(keyboard, it) }
 
-        // The strip's first slot shows the typed word, the second a word of the dictionary: both are awaited, so the
-        // strip is the one of the whole typed word (predictions run behind the keys on their own thread).
+        // The space ends the first word. The strip's first slot shows the second word alone, the second slot a word
+        // of the dictionary: both are awaited, so the strip is the one of the whole typed word (predictions run
+        // behind the keys on their own thread).
         val strip = find(keyboard.rootView) { it is SuggestionView }!!
         val dictionary = JSONObject(RuntimeEnvironment.getApplication().assets.open("ime/dict/simple_dict_en.json").bufferedReader().readText())
         val (typed, slot) = texts(strip)
@@ -52,17 +50,11 @@ class KeyboardSuggestionsTest {
         assertTrue("the strip offers a dictionary word for 'teh', not '$word'", typed.text.toString() == "teh" && dictionary.has(word) && slot.isShown)
 
         slot.performClick()
-        awaitUntil { editor.text.toString() == word }
-        assertEquals("the tapped suggestion replaces the typed word", word, editor.text.toString())
+        awaitUntil { editor.text.toString() == "two $word" }
+        assertEquals("the tapped suggestion replaces the typed word", "two $word", editor.text.toString())
     }
 
     private fun texts(view: View): List<TextView> =
         if (view is TextView) listOf(view)
         else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 }

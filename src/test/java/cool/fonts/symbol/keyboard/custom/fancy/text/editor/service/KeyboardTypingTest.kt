@@ -7,7 +7,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 3: the input method started as Android starts it (service created, input view built, input
- * started on an editor's connection) types the letters of the keys that are pressed.
+ * started on an editor's connection) types the letters of the keys that are pressed: shift gives one
+ * capital, space a space, and delete takes back the last letter.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardTypingTest {
@@ -15,9 +16,11 @@ class KeyboardTypingTest {
     @Test
     fun pressingKeysTypesTheirLettersIntoTheEditor() {
         val (editor, keyboard) = startKeyboard()
-        press(keyboard, 'h')
-        press(keyboard, 'i')
+        pressCode(keyboard, -1)
+        "Wind blowz".forEach { press(keyboard, it) }
+        assertEquals("Wind blowz", editor.text.toString())
 
-        assertEquals("hi", editor.text.toString())
+        pressCode(keyboard, -5)
+        assertEquals("Wind blow", editor.text.toString())
     }
 }

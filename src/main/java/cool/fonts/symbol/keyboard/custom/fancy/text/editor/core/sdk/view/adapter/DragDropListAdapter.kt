@@ -14,9 +14,14 @@ import settings.ui.DragDropItemUi
 
 /**
  * The keyboard languages list (item_keyboard_settings_dragdrop rows): a tapped row hands its
- * position to [onItemClick]; [moveItem] reorders the rows while one is dragged.
+ * position to [onItemClick], a tapped switch its item to [onSwitch]; [moveItem] hands each step of
+ * a dragged row to [onMove].
  */
-class DragDropListAdapter(private val onItemClick: (Int) -> Unit) :
+class DragDropListAdapter(
+    private val onItemClick: (Int) -> Unit,
+    private val onSwitch: (DragDropItemUi) -> Unit,
+    private val onMove: (from: Int, to: Int) -> Unit,
+) :
     ListAdapter<DragDropItemUi, DragDropListAdapter.Holder>(Diff) {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -31,6 +36,10 @@ class DragDropListAdapter(private val onItemClick: (Int) -> Unit) :
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClick(position)
         }
+        holder.switcher.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onSwitch(getItem(position))
+        }
         return holder
     }
 
@@ -43,12 +52,8 @@ class DragDropListAdapter(private val onItemClick: (Int) -> Unit) :
         holder.switcher.isChecked = item.isEnabled
     }
 
-    /** Moves the row at [from] to [to] in the shown list. */
-    fun moveItem(from: Int, to: Int) {
-        val items = currentList.toMutableList()
-        items.add(to, items.removeAt(from))
-        submitList(items)
-    }
+    /** The row at [from] is dragged over the row at [to]. */
+    fun moveItem(from: Int, to: Int) = onMove(from, to)
 
     private object Diff : DiffUtil.ItemCallback<DragDropItemUi>() {
         override fun areItemsTheSame(oldItem: DragDropItemUi, newItem: DragDropItemUi) = oldItem.id == newItem.id

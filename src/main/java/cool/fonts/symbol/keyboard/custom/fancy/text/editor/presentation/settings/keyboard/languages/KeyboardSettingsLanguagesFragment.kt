@@ -17,6 +17,8 @@ import app.keyboard.event.collectEvent
 import app.ui.extensions.applyBottomInsets
 import java.util.Collections
 import kotlin.jvm.internal.Ref
+import keyboard.languages.lambdas.LanguageMoveHandler
+import keyboard.languages.lambdas.LanguageToggleHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.fragmentAdapter
@@ -31,13 +33,13 @@ class KeyboardSettingsLanguagesFragment : Fragment(R.layout.fragment_keyboard_se
 
     internal val viewModel by viewModel<KeyboardSettingsLanguagesViewModel>()
 
-    private val dragAndDropAdapter by fragmentAdapter {
+    internal val dragAndDropAdapter by fragmentAdapter {
         // Position indexes the view model's current items, not the adapter's list; a click only
         // records analytics.
-        DragDropListAdapter { position: Int ->
+        DragDropListAdapter({ position: Int ->
             val item = viewModel.state.value.items[position]
             viewModel.analytics.track(LanguageClickEvent(item.id))
-        }
+        }, LanguageToggleHandler(this), LanguageMoveHandler(this))
     }
 
     /**

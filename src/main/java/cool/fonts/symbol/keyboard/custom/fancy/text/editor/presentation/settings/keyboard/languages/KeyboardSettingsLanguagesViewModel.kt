@@ -31,7 +31,7 @@ class KeyboardSettingsLanguagesViewModel(private val dispatcherProvider: ModuleP
                                          private val languagesInteractor: Clipboard
 ) : ViewModel(), EventObserver<KeyboardSettingsLanguagesViewModel.Effect> {
 
-    private val effects = SingleBufferedEvent<Effect>()
+    internal val effects = SingleBufferedEvent<Effect>()
 
     /** The tracker the languages screen reports its row taps to. */
     internal val analytics: AnalyticsTracker get() = analyticInteractor
