@@ -15,10 +15,10 @@ class AllFontsQuery(private val dao: TtfFontDao) : (SQLiteConnection) -> List<Fo
         readFonts(connection, "SELECT * FROM ttf_fonts", emptyList(), dao)
 }
 
-/** The first font whose file name is [name], or null. */
+/** The font named [name] (its id, as Catalog.select / findFontById look it up), or null. */
 class FontByNameQuery(private val name: String, private val dao: TtfFontDao) : (SQLiteConnection) -> FontEntity? {
     override fun invoke(connection: SQLiteConnection): FontEntity? =
-        readFonts(connection, "SELECT * FROM ttf_fonts WHERE file_name = ? LIMIT 1", listOf(name), dao).firstOrNull()
+        readFonts(connection, "SELECT * FROM ttf_fonts WHERE id = ? LIMIT 1", listOf(name), dao).firstOrNull()
 }
 
 /** The fonts whose ids are bound to the placeholders of [sql]. */

@@ -89,8 +89,8 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
         ).collectLatest { uiState ->
             with(binding) {
                 // Locked shows the coin price and reward-ad button and hides the banner; any other
-                // status shows the banner and hides the coin row, leaving the install and ad
-                // buttons as they were.
+                // status shows the banner and hides the coin row, and Install stands only once the
+                // theme is unlocked (Success).
                 when (val status = uiState.purchaseStatus) {
                     is PurchaseStatus.Not -> {
                         tvCoinsText.text = requireContext().getString(
@@ -98,7 +98,6 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
                         )
                         layoutBanner.visibility = View.GONE
                         clCoins.visibility = View.VISIBLE
-                        tvInstall.setText("")
                         tvInstall.visibility = View.GONE
                         tvWatchAds.visibility = View.VISIBLE
                         tvWatchAds.text = getString(R.string.unlock_free_with_reward_ads)
@@ -107,6 +106,8 @@ class KeyboardDetailsPreviewBottomSheetDialog : BottomSheetDialogFragment(R.layo
                     else -> {
                         layoutBanner.visibility = View.VISIBLE
                         clCoins.visibility = View.GONE
+                        tvInstall.visibility = if (status == PurchaseStatus.Success) View.VISIBLE else View.GONE
+                        tvWatchAds.visibility = View.GONE
                     }
                 }
             }

@@ -3,20 +3,13 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 import app.analytics.event.UnlockedViaCoinsEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import billing2.PremiumProduct
-import theme.preview.KeyboardThemePreviewUi
 import theme.preview.PurchaseStatus
 
 internal suspend inline fun KeyboardDetailsPreviewViewModel.onCoinsButtonClickContinuation(
     viewModelScope: CoroutineScope
 ) {
-    // Assumes the view model's uiState is a MutableStateFlow; any other type throws
-    // ClassCastException here.
-    val _uiState =
-        uiState as MutableStateFlow<KeyboardThemePreviewUi>
-
     val status = _uiState.value.purchaseStatus
     if (status !is PurchaseStatus.Not) {
         return

@@ -80,13 +80,23 @@ internal suspend fun KeyboardThemeEditorViewModel.onSaveAction(
         throw Exception()
     }
     val alphaColor = keyboardColor.withAlpha(50)
+    // The key text colour goes where the editor's first colours put it (KeyboardThemeEditorViewModel).
+    val textColor = draft.textColor
+    val textHex = textColor?.hexValue ?: theme.config.tintColor
     val newThemeConfig = theme.config.copy(
+            tintColor = textHex,
+            accentColor = textHex,
             keyboardButtonBackgroundColor = keyboardColor.withAlpha(draft.keyBgTransparency),
             extraKeyboardButtonBackgroundColor = hexValue,
             firstGroupBackgroundColor = hexValue,
+            firstGroupTintColor = textHex,
             secondGroupAccentColor = hexValue,
             secondGroupBackgroundColor = alphaColor,
+            secondGroupTintColor = textHex,
+            thirdGroupAccentColor = textColor?.withAlpha(25) ?: theme.config.thirdGroupAccentColor,
+            thirdGroupTintColor = textHex,
             transcriptionBackgroundColor = hexValue,
+            transcriptionTextColor = textHex,
             thirdGroupBackgroundColor = alphaColor,
         )
 

@@ -1,12 +1,16 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail
 
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.font2.FontLocalDataSource
 import app.keyboard.interactor.KeyboardThemeInteractor
 import app.state.RequestSource
+import app.state.ScreenController
 import billing2.PremiumProduct
 import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
@@ -14,6 +18,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
 import keyboard.ui.model.KeyboardThemePreviewItemUi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,19 +27,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
-import theme.preview.PurchaseStatus
 
 /**
- * Job 7: a theme of the keyboard themes tab (the CMS stand-in's "ocean"), unlocked earlier in the app's
- * purchase store (as a coin unlock leaves it), is applied from its preview's install button: the tab
- * downloads it into the database, stores it as the keyboard's theme, and the keyboard then draws with it.
+ * Job 7: a locked theme of the keyboard themes tab (the CMS stand-in's "ocean") is unlocked with coins in
+ * its preview and applied from the preview's install button: the tab downloads it into the database,
+ * stores it as the keyboard's theme, and the keyboard then draws with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemeApplyTest {
 
     @Test
-    fun installOnThePreviewMakesItTheKeyboardsTheme() {
+    fun coinsUnlockThePreviewAndInstallMakesItTheKeyboardsTheme() {
         val app = RuntimeEnvironment.getApplication()
+        HostKeyStore.install()
         laterRunWithKeyboardChosen()
         val koin = GlobalContext.get()
 
@@ -49,7 +55,9 @@ class KeyboardThemeApplyTest {
                     ocean != null
                 }
                 val id = ocean!!.previewId
-                runBlocking { koin.get<RequestSource>().setInappItemPurchased(itemId = id, inappType = PremiumProduct.Keyboard) }
+                // Locked until bought: the user holds just the theme's coin price.
+                val coins = koin.get<ScreenController>()
+                val price = runBlocking { coins.getKeyboardsCoinsValue().also { coins.updateCoinsBalance(it) } }
 
                 // The card as the tab's adapter builds and binds it opens the preview.
                 val tab = find<KeyboardThemesTabFragment>(activity.supportFragmentManager.fragments)!!
@@ -58,13 +66,24 @@ class KeyboardThemeApplyTest {
                 val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
                 adapter.bindViewHolder(holder, item)
                 holder.itemView.performClick()
-                // The preview shows the theme as unlocked (its install button stands); install applies it.
+                // The preview shows the theme locked: its coin price and the watch-ads button, no install.
                 var dialog: KeyboardDetailsPreviewBottomSheetDialog? = null
                 awaitUntil(settle = false) {
                     dialog = find(activity.supportFragmentManager.fragments)
-                    dialog?.view != null && dialog!!.viewModel.uiState.value.let { it.previewId == id && it.purchaseStatus == PurchaseStatus.Success }
+                    dialog?.view != null && dialog!!.binding.clCoins.isVisible && dialog!!.viewModel.uiState.value.previewId == id
                 }
-                dialog!!.binding.tvInstall.performClick()
+                val preview = dialog!!.binding
+                assertEquals("$price coins", preview.tvCoinsText.text.toString())
+                assertEquals(app.getString(R.string.unlock_free_with_reward_ads), preview.tvWatchAds.text.toString())
+                assertFalse(preview.tvInstall.isVisible)
+                // Unlocking with coins spends them and stores the purchase; then Install stands and applies it.
+                preview.clCoins.performClick()
+                awaitUntil(settle = false) { preview.tvInstall.isVisible }
+                assertEquals(app.getString(R.string.keyboard_install), preview.tvInstall.text.toString())
+                assertFalse(preview.tvWatchAds.isVisible)
+                assertEquals(0, coins.getBalanceFlow().value)
+                assertTrue(runBlocking { koin.get<RequestSource>().isPurchased(id, PremiumProduct.Keyboard) })
+                preview.tvInstall.performClick()
                 val themes = koin.get<KeyboardThemeInteractor>()
                 awaitUntil { themes.selectedThemeId.value == id }
 

@@ -1,9 +1,12 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.SeekBar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.buttonpreset.ButtonPresetAdapter
@@ -11,12 +14,15 @@ import app.keyboard.buttonpreset.KeyboardThemeEditorKeysFragment
 import app.keyboard.interactor.KeyboardThemeInteractor
 import app.keyboard.theme5.ThemeDraftRepository
 import app.service.state.KeyboardEditorRepository
+import colorpicker.ThemeColor
 import colorpicker.withAlpha
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.NavigationEvents
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -29,13 +35,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step; with a cropped
- * photo (as the crop step leaves it in the cache) the editor opens by the app's own action, a key shape
- * is picked and the title saves: the theme is stored by the user themes repository and becomes the
- * keyboard's theme.
+ * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step, which lists the
+ * preset backgrounds; a photo picked from the gallery is cropped and the editor opens with it; a preset
+ * key template and a key text colour are picked and the title saves: the theme is stored by the user
+ * themes repository and becomes the keyboard's theme.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemeEditorTest {
@@ -55,28 +62,48 @@ class KeyboardThemeEditorTest {
             tab!!.binding.btnCreateCustomKeyboard.performClick()
             awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorSelectBackgroundFragment }
 
-            // The crop step's output: a light photo in the cache, which the editor opens with.
-            val photo = File(app.cacheDir, "cropped.png")
+            // The background step lists the bundled preset backgrounds (assets/keyboard_templates) after the gallery.
+            val select = find<KeyboardThemeEditorSelectBackgroundFragment>(activity.supportFragmentManager.fragments)!!
+            awaitUntil { select.sectionAdapter.currentList.size > 1 }
+            val presets = select.sectionAdapter.currentList.filterIsInstance<SelectBackgroundItem.SectionItemsUi>().single()
+            assertEquals("Colors", presets.tag)
+            assertEquals(listOf("colors/ocean", "colors/sunset"), presets.list.map { it.id }.sorted())
+
+            // The gallery: the user picks a photo, which the picker hands back as a content:// uri.
+            val photo = File(app.cacheDir, "picked/photo.png").apply { parentFile!!.mkdirs() }
             val bitmap = Bitmap.createBitmap(90, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
             photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            nav.navigate(NavigationEvents.OpenThemeEditor(photo.absolutePath))
+            val gallery = select.sectionAdapter.run { createViewHolder(select.requireView().findViewById(R.id.rvSections), getItemViewType(0)) }
+            gallery.itemView.performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(app, app.getString(R.string.name_file_provider), photo)))
 
-            // The keys page: pick the square key shape ("default 0"); it shows as selected once in the draft.
+            // The crop step shows the photo; Next crops it and the editor opens with the cropped picture.
+            awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorBackgroundCropFragment }
+            val crop = find<KeyboardThemeEditorBackgroundCropFragment>(activity.supportFragmentManager.fragments)!!
+            awaitUntil { crop.binding.imageCropView.imageView.drawable != null && crop.binding.imageCropView.cropRect != null }
+            crop.binding.tvNextButton.performClick()
+            awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorFragment }
+
+            // The keys page: pick the bundled key template ("classic"); it shows as selected once in the draft.
             fun shape(): View? {
                 val rv = find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)
                     ?.view?.findViewById<RecyclerView>(R.id.rvKeyShapePresets) ?: return null
                 return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull {
-                    (rv.getChildViewHolder(it) as ButtonPresetAdapter.PresetViewHolder).currentPreview?.title == "default 0"
+                    (rv.getChildViewHolder(it) as ButtonPresetAdapter.PresetViewHolder).currentPreview?.title == "classic"
                 }
             }
             awaitUntil { shape() != null }
             shape()!!.performClick()
             awaitUntil { shape()?.findViewById<View>(R.id.ivSelected)?.visibility == View.VISIBLE }
+            // The key text colour: golden poppy.
+            val keys = find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)!!.requireView()
+            keys.findViewById<View>(R.id.selectorTextColor).findViewWithTag<View>(ThemeColor.GOLDEN_POPPY).performClick()
             // The key background transparency slider: the saved keys take the keyboard colour at that alpha.
-            find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)!!.requireView()
-                .findViewById<SeekBar>(R.id.sbKeyBgTransparency)!!.progress = 20
+            keys.findViewById<SeekBar>(R.id.sbKeyBgTransparency)!!.progress = 20
             val drafts = GlobalContext.get().get<ThemeDraftRepository>()
-            awaitUntil { drafts.draftState.value.keyBgTransparency == 20 }
+            awaitUntil { drafts.draftState.value.keyBgTransparency == 20 && drafts.draftState.value.textColor == ThemeColor.GOLDEN_POPPY }
             val keyColor = drafts.draftState.value.keyboardColor!!.withAlpha(20)
             val editor = find<KeyboardThemeEditorFragment>(activity.supportFragmentManager.fragments)!!
             editor.requireView().findViewById<View>(R.id.titleText).performClick()
@@ -87,15 +114,19 @@ class KeyboardThemeEditorTest {
             println("saved themes: $themes")
             assertEquals(1, themes.size)
             val saved = themes.single()
-            assertEquals(0f, saved.config.keyRoundCornerValue)
-            // The photo was moved out of the cache into the app's files; the preview was drawn.
+            assertEquals("file:///android_asset/keyboard_templates/buttons/classic", saved.config.rootButtonResourcePath)
+            assertEquals("resources/buttons_resources/key.webp", saved.config.keyboardButtons.first().first().backgroundImageName)
+            assertEquals(ThemeColor.GOLDEN_POPPY.hexValue, saved.config.tintColor)
+            // The cropped photo was moved out of the cache into the app's files; the preview was drawn.
             assertFalse(saved.backgroundPath.contains("/cache/"))
             assertTrue(File(saved.backgroundPath).exists())
             assertTrue(File(saved.previewPath).exists())
             assertEquals(saved.id, koin.get<KeyboardThemeInteractor>().selectedThemeId.value)
             assertEquals(keyColor, saved.config.keyboardButtonBackgroundColor)
             // The keyboard draws its keys from the theme file written for it.
-            assertTrue(File(app.filesDir, "ime/theme/theme.json").readText().contains("\"background\": \"$keyColor\""))
+            val imeTheme = File(app.filesDir, "ime/theme/theme.json").readText()
+            assertTrue(imeTheme.contains("\"background\": \"$keyColor\""))
+            assertTrue(imeTheme.contains("\"foreground\": \"${ThemeColor.GOLDEN_POPPY.hexValue}\""))
         }
     }
 

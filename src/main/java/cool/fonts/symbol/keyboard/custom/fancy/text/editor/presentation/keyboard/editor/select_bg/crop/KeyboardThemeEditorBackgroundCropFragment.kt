@@ -2,6 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -145,8 +146,10 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
         viewModel.state.watch(viewLifecycleOwner, Lifecycle.State.STARTED, observable)
     }
 
+    /** bgPath is a file path, or the picker's content:// uri (MediaPickerResultCallback). */
     private fun setBgPath(bgPath: String) {
-        binding.imageCropView.drawCroppingImageFromFile(File(bgPath))
+        val uri = Uri.parse(bgPath)
+        if (uri.scheme != null) binding.imageCropView.setUri(uri) else binding.imageCropView.drawCroppingImageFromFile(File(bgPath))
     }
 
     private fun saveCroppedImage(

@@ -49,7 +49,8 @@ class CropLayout(context: Context, attr: AttributeSet?) : FrameLayout(context, a
             layoutParams =
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                     .apply { gravity = Gravity.CENTER }
-            addView(this, 1)
+            // The overlay is itself a FrameLayout: the layout, not the overlay, takes it.
+            this@CropLayout.addView(this, 1)
         }
 
     internal var onMoveBlock: (() -> Unit)? = null
