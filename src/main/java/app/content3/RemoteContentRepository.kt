@@ -1,11 +1,12 @@
 package app.content3
 
-import app.cms2.CmsContentCategory
-import app.cms2.CmsContentCategoryItem
+import app.fonts2.TrueTypeFontContent
 import app.cms4.CMSLocalizationContentWithLanguageResponse
 import app.cms5.CMSRemoteContentManager
 import app.keyboard2.CMSKeyboardFullContentResponse
 import app.keyboard2.CMSRaldeVanResponse
+import app.keyword.KeywordContent
+import app.localization2.Localization
 import app.widget2.MelvoVikInfo
 import app.zalmefen.IconCover
 import app.zalmefen.ObleNex
@@ -20,9 +21,10 @@ import themes.ThemeWallpaper
 import widget.WidgetSize
 
 /**
- * The CmsRemoteDataSource over the CMS client: keyboards, fonts, keywords and localizations pass
- * through as the CMS sends them; themes and icon packs become the app's models, their file names
- * turned into urls of the current meta.
+ * The CmsRemoteDataSource over the CMS client: keyboards and localizations pass through as the CMS
+ * sends them; themes, icon packs, fonts and keywords become the app's models, their file names
+ * turned into urls of the current meta. A category's name key is its systemName, the key of the
+ * localization files.
  */
 class RemoteContentRepository(
     private val cms: CMSRemoteContentManager,
@@ -42,7 +44,23 @@ class RemoteContentRepository(
             }
         }
 
-    override suspend fun fetchKeywords(): Result<List<CmsContentCategory>> = cms.getKeywords()
+    /** Each keyword of the structure with its info.json (promo text, version, names); one whose info fails is left out. */
+    override suspend fun fetchKeywords(): Result<List<KeywordContent>> =
+        cms.getKeywords().map { categories ->
+            val meta = cms.meta.value
+            categories.flatMap { category ->
+                category.items.orEmpty().mapNotNull { item ->
+                    val id = item.id ?: return@mapNotNull null
+                    val file = item.preview ?: return@mapNotNull null
+                    val info = cms.getKeywordsInfo(id).getOrNull() ?: return@mapNotNull null
+                    KeywordContent(
+                        id, info.promoText.orEmpty(), category.systemName ?: category.name.orEmpty(), item.isPremium,
+                        file, meta.buildPreviewUrl("KeyWords", id, file), "", info.version ?: 0,
+                        info.localization.map { Localization(it.language, it.name) },
+                    )
+                }
+            }
+        }
 
     override suspend fun fetchKeyboardPreviews(): Result<List<CMSRaldeVanResponse>> = cms.getKeyboardPreviews()
 
@@ -66,7 +84,7 @@ class RemoteContentRepository(
                         order = order,
                     )
                 }
-                ThemeCategory(ThemeCategoryData(id, category.name ?: id, index), ArrayList(previews), null)
+                ThemeCategory(ThemeCategoryData(id, id, index), ArrayList(previews), null)
             }
         }
 
@@ -109,9 +127,20 @@ class RemoteContentRepository(
                         order = order,
                     )
                 }
-                ObleNexCategory(ObleNexCategoryData(id, category.name ?: id, index), ArrayList(packs), null)
+                ObleNexCategory(ObleNexCategoryData(id, id, index), ArrayList(packs), null)
             }
         }
 
-    override suspend fun fetchFonts(): Result<Map<String?, List<CmsContentCategoryItem>>> = cms.getFonts()
+    /** The fonts of each category, their files under the meta's Fonts folder (the layout group Latin). */
+    override suspend fun fetchFonts(): Result<List<TrueTypeFontContent>> =
+        cms.getFonts().map { categories ->
+            val meta = cms.meta.value
+            categories.flatMap { (category, items) ->
+                items.mapNotNull { item ->
+                    val id = item.id ?: return@mapNotNull null
+                    val file = item.preview ?: return@mapNotNull null
+                    TrueTypeFontContent(id, category.orEmpty(), file, meta.buildPreviewUrl("Fonts", id, file), "", item.isPremium, "LTN")
+                }
+            }
+        }
 }

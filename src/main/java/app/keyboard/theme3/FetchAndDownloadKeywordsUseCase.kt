@@ -41,25 +41,13 @@ class FetchAndDownloadKeywordsUseCase(
         return withContext(dispatcherProvider.getThemeRepository()) {
             keywordsRepository.clearItems().fold(
                 onSuccess = { kw ->
-                    val updated: List<Keyword> =
+                    // The keywords whose animation was downloaded are stored.
+                    val downloaded: List<KeywordContent> =
                         downloadKeywords((kw as? List<*>).orEmpty().filterIsInstance<KeywordContent>())
                             .map { it.getOrNull() }
                             .mapNotNull { it }
                             .mapNotNull { it.takeIf { it.animationFilePath.isNotEmpty() } }
-                            .map { kwn ->
-                                Keyword(
-                                    id = kwn.id,
-                                    promoText = kwn.promoText,
-                                    localizedName = "",
-                                    premium = kwn.premium,
-                                    animationFileName = kwn.animationFileName,
-                                    animationFileUrl = kwn.animationFileUrl,
-                                    animationFilePath = kwn.animationFilePath,
-                                    version = kwn.version,
-                                    categoryName = kwn.categoryName,
-                                    localization = ArrayList(kwn.localization)
-                                )
-                            }
+                    if (downloaded.isNotEmpty()) keywordsRepository.updateItems(ArrayList(downloaded))
 
                     Result.success(Unit)
                 },

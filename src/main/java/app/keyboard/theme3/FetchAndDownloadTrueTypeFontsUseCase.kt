@@ -1,6 +1,7 @@
 package app.keyboard.theme3
 
 import app.files.FilesManager
+import app.fonts.FontEntity
 import app.fonts2.TrueTypeFontContent
 import app.keyboard.model.TrueTypeFont
 import app.loader.FontBundleRepository
@@ -10,6 +11,8 @@ import app.storage.path.SegmentedPath
 import app.storage.path.StorageFileName
 import app.storage.path.StorageFileNameAny
 import app.storage.path.StorageSegments
+import font.convert.toFontEntity
+import font.convert.toModel
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import java.io.File
@@ -142,9 +145,11 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 fonts.none { it.fileUrl == localFont.fileUrl }
             }
             AppLogger.tag(TAG).info("downloadFilesIfNeeded!!! fonts2=${fonts.size} newFonts=${newFonts.size}\n${fonts.joinToString(separator = "\n")}")
-            // Downloads run before deletion. Their results are only logged, so a failed download
-            // does not fail invoke.
+            // Downloads run before deletion. The downloaded fonts are stored; a failed download is
+            // only logged, so it does not fail invoke.
             val downloadResults = downloadFonts(newFonts)
+            val downloaded = downloadResults.mapNotNull { it.getOrNull()?.toFontEntity()?.let { info -> FontEntity(info, null, null).toModel() } }
+            if (downloaded.isNotEmpty()) trueTypeFontRepository.addFonts(ArrayList(downloaded))
             deleteFontFiles(oldFonts)
             AppLogger.tag(TAG).info("downloadResults(${downloadResults.size})${downloadResults.joinToString(separator = "\n") { it.isSuccess.toString() }}")
         }
