@@ -7,8 +7,9 @@ data class GarmeLix(
     val isDownloaded: Boolean,
 ){
     fun getBaseUrl() : String {
-        // E.g. "a/b/c.html" gives "a/b"; with no slash, the whole url.
-        val baseUrl = url.substringBeforeLast("/").removeSuffix("/")
+        // The banner's folder name, the url's last segment (as DownloadBannerWorker saves it):
+        // e.g. "a/b/join" gives "join"; with no slash, the whole url.
+        val baseUrl = url.substringAfterLast("/")
         return baseUrl
     }
 }

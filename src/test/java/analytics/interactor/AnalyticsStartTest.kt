@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 19: on a first start the splash and the AnalyticInteractor hand their user properties to Amplitude
  * (the properties' tracker): the install's analytics share and the A/B variants, read from remote config's
- * defaults and kept in the A/B cache. Read from what the Amplitude SDK stores in the app's files for upload.
+ * defaults and kept in the A/B cache, and the first_launch event. Read from what the Amplitude SDK stores in
+ * the app's files for upload.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsStartTest {
@@ -35,7 +36,7 @@ class AnalyticsStartTest {
             val stored = { File(app.applicationInfo.dataDir, "app_amplitude").walkTopDown().filter { it.isFile }.joinToString("\n") { it.readText() } }
             for (i in 0 until 60) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                if ("\"interstitial_ad_config\"" in stored() && "\"analytics_share\"" in stored()) break
+                if ("\"interstitial_ad_config\"" in stored() && "\"analytics_share\"" in stored() && "first_launch" in stored()) break
                 Thread.sleep(100)
             }
             val identify = Regex("\"\\\$set\":\\{([^}]*)\\}").findAll(stored()).joinToString(",") { it.groupValues[1] }
@@ -48,6 +49,9 @@ class AnalyticsStartTest {
             assertEquals(0, runBlocking { koin.get<AbTestDataSource>().getInterstitialAdConfig() })
             assertTrue(identify, "\"interstitial_ad_config\":\"0\"" in identify)
             assertTrue(identify, "\"ab_kb_ad_launch\":\"0\"" in identify)
+            // A first start (no app version saved yet) sends first_launch, and saves the version for later starts.
+            assertTrue("first_launch is sent", "first_launch" in stored())
+            assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode, runBlocking { koin.get<ContentDao>().getLastAppVersion() })
         }
     }
 }

@@ -1,29 +1,32 @@
 package html.banner.repository
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import app.data.store.KeyValueStore
 import app.net.ServerEndpoints
 import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The html banners: the banner list comes from the banner-config server (its stand-in here) and the
- * banner download worker, run by WorkManager, unpacks each banner where the banner screens read it.
+ * The html banners: at the app's start the splash reads the banner list from the banner-config server (its
+ * stand-in here) and the banner download worker, run by WorkManager, unpacks each banner where the banner
+ * screens read it, once: a later start finds it downloaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarmeLixRepositoryImplTest {
@@ -37,7 +40,7 @@ class GarmeLixRepositoryImplTest {
     }
 
     @Test
-    fun bannerListedByTheServerIsDownloadedAndUnpackedByTheBannerWorker() {
+    fun bannerListedByTheServerIsDownloadedOnceByTheBannerWorker() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.14.3"
         val data = folder.newFolder("data")
@@ -54,9 +57,6 @@ class GarmeLixRepositoryImplTest {
         }
 
         val banners = GlobalContext.get().get<KeyValueStore>()
-        assertTrue(runBlocking { banners.readAll() }.isSuccess)
-        banners.clear()
-
         // The device is online (Wi-Fi with internet), as WorkManager's network constraint asks.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
@@ -66,17 +66,27 @@ class GarmeLixRepositoryImplTest {
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (banners.getString("join") == null && System.currentTimeMillis() < deadline) {
-            // What the system tells the network callbacks of a network that is up.
-            val network = connectivity.activeNetwork!!
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, online) }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+        val workManager = androidx.work.WorkManager.getInstance(app)
+        fun work() = workManager.getWorkInfosByTag("DownloadBannerWorker").get()
+
+        // Two starts from the launcher: each start's splash reads the list and enqueues the download.
+        laterRunWithKeyboardChosen()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ShadowChoreographer.setPaused(true)
+        for (start in 1..2) {
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup().use {
+                awaitUntil {
+                    // What the system tells the network callbacks of a network that is up.
+                    val network = connectivity.activeNetwork!!
+                    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, online) }
+                    work().size == start && work().all { it.state.isFinished }
+                }
+            }
         }
-        val work = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("DownloadBannerWorker").get()
-        assertEquals("work=$work requests=${cms.requests}", "https://appassets.androidplatform.net/banners/join/index.html", banners.getString("join"))
+        assertEquals("work=${work()} requests=${cms.requests}", "https://appassets.androidplatform.net/banners/join/index.html", banners.getString("join"))
         assertEquals("<html>join</html>", File(app.filesDir, "banners/join/index.html").readText())
-        assertTrue(cms.requests.contains("banners/join"))
+        // The second start finds the banner downloaded and downloads nothing again.
+        assertEquals(listOf(androidx.work.WorkInfo.State.SUCCEEDED, androidx.work.WorkInfo.State.SUCCEEDED), work().map { it.state })
+        assertEquals(1, cms.requests.count { it == "banners/join" })
     }
 }

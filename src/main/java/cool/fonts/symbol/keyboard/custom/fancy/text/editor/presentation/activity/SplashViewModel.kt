@@ -75,6 +75,8 @@ internal class SplashViewModel(
             syncWithBillingService()
             adsInteractor.start()
             invalidateGarmeLix()
+            // The listed banners download in the background (DownloadBannerWorker, once online).
+            garmeLixRepository.clear()
             processOnboarding()
         }
     }
@@ -220,15 +222,15 @@ internal class SplashViewModel(
         val oldAppVersion = appInfoInteractor.getLastInfo()
         val savedAppVersion = oldAppVersion.versionCode
         val currentAppVersion = appInfoInteractor.getCurrentInfo().versionCode
-        if (currentAppVersion < savedAppVersion) {
-            appInfoInteractor.setLastUpdated(savedAppVersion)
+        if (savedAppVersion < currentAppVersion) {
+            appInfoInteractor.setLastUpdated(currentAppVersion)
             appInfoInteractor.refreshAppInfo()
         }
     }
 
     private suspend fun isFirstStart(): Boolean {
-        // A first start means the current app info reports versionCode -1L.
-        return (appInfoInteractor.getCurrentInfo().versionCode == -1L)
+        // A first start: no app version has been saved yet (updateAppInfo saves it, -1L until then).
+        return (appInfoInteractor.getLastInfo().versionCode == -1L)
     }
 
     private suspend fun isPremium(): Boolean {
