@@ -40,6 +40,8 @@ import app.consent.initialProcess
 import app.dao.ContentDao
 import app.init.GlobalNavDirections
 import app.join.JoinViewModel
+import app.keyboard.event.PreviewViewModel
+import app.keyboard.event.UiAction
 import app.navigation.NavigationHost
 import app.sdk.widget.WidgetActionListener
 import app.sdk.widget.WidgetErrorHandler
@@ -89,6 +91,7 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
 
     val mainViewModel: MainActivityViewModel by viewModel()
     private val joinViewModel: JoinViewModel by viewModel()
+    private val previewViewModel: PreviewViewModel by viewModel()
 
     /** Read by the system splash screen: it stays until the start graph has routed. */
     var keepSplashOnScreen = true
@@ -147,6 +150,9 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
         AppsFlyerLib.getInstance().start(this, null, AppsFlyerLaunchListener(this))
         FirebaseAnalytics.getInstance(this).appInstanceId
             .addOnSuccessListener(QueryListener(QueryCallback(this, get<ContentDao>())))
+        // The app's update check: a flexible update found is offered through appUpdateLauncher, and
+        // its download reports to the tabs' snack bar (the manager's install listener).
+        mainViewModel.appUpdateInstallerManager.checkAndStartUpdate(appUpdateLauncher)
         if (savedInstanceState == null) handleNavIntent(intent)
     }
 
@@ -196,8 +202,12 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
                 Intent(this, RewardedAdActivity::class.java).setAction(NavAction.SHOW_REWARDED.action),
             )
             null -> Unit
-            // The main graph reads the keyboard's request from its arguments.
+            // The main graph reads the keyboard's request from its arguments; a locked font's unlock
+            // goes to the tabs (SharedActionCollector), which open the fonts' reward dialog.
             else -> {
+                if (intent.hasExtra("UNLOCK_UNICODE_FONTS_BY_REWARDED")) {
+                    previewViewModel.previewEvents.value = UiAction.UnlockAction.OpenUnlockByRewarded(UiAction.UnlockAction.UnlockSource.IME)
+                }
                 val arguments = Bundle(intent.extras ?: Bundle())
                 arguments.putString("action", intent.action)
                 openStartScreen(R.id.nav_graph_main, arguments)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -111,8 +112,16 @@ class UnlockUnicodeFontsByRewardDialog :
         binding.ivCloseButton.setOnClickListener(UnlockFontsWatchAdClickListener(this))
         binding.tvButton.setOnClickListener(UnlockFontsRewardClickListener(this))
 
-        // Any event from the view model dismisses the dialog.
-        viewModel.collectEvent(lifecycleOwner = viewLifecycleOwner) { dismiss() }
+        // An unlocking error (no connection, no ad) is shown over the dialog, which stays for
+        // another try; any other event dismisses it.
+        viewModel.collectEvent(lifecycleOwner = viewLifecycleOwner) { event ->
+            if (event is UnlockUnicodeFontsByRewardViewModel.UnlockEvent.ShowFontsUnlockingError) {
+                AlertDialog.Builder(requireContext()).setTitle(event.type.titleResId).setMessage(event.type.descriptionResId)
+                    .setPositiveButton(event.type.buttonTitleResId, null).show()
+            } else {
+                dismiss()
+            }
+        }
 
         // State is rendered only while the view lifecycle is at least STARTED.
         viewModel.state.observeState(viewLifecycleOwner, Lifecycle.State.STARTED, uiStateBinder)

@@ -3,30 +3,45 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarde
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.keyboard.layout.KeyboardScript
+import app.state.Library
 import app.state.Storage
+import com.google.android.material.button.MaterialButton
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontsTab
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.onFontsTabWithFont
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 14: a locked font's watch-ads card opens the rewarded unlock dialog. Offline, its watch button closes
- * the dialog (the no-connection event); online it asks for the rewarded ad and waits with its progress
+ * Job 14: a locked font's watch-ads card opens the rewarded unlock dialog. Offline, its watch button shows
+ * the no-connection message over the dialog; online it asks for the rewarded ad and waits with its progress
  * shown, and as no ad loads here no reward comes: the font stays locked and no video counts as watched.
+ * The keyboard's locked font opens the app on the same dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontByRewardTest {
@@ -39,24 +54,60 @@ class UnlockFontByRewardTest {
         val left = runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() }
         awaitUntil { tab.binding.inputLayout.lockedFontGroup.isVisible }
 
-        // Robolectric's device has no network with internet: the dialog closes on the watch button.
-        var dialog = openDialog(tab.binding.inputLayout.watchAdsCard::performClick) { activity.supportFragmentManager.fragments }
+        // Robolectric's device has no network with internet: the watch button tells so, and the dialog stays.
+        val dialog = openDialog(tab.binding.inputLayout.watchAdsCard::performClick) { activity.supportFragmentManager.fragments }
         dialog.binding.tvButton.performClick()
-        awaitUntil { activity.navController.currentDestination?.id != R.id.unlockUnicodeFontsByRewardDialog }
-        assertNull(find(activity.supportFragmentManager.fragments))
+        val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitUntil { alert()?.isShowing == true }
+        val message = alert()!!.findViewById<TextView>(android.R.id.message)
+        assertEquals(app.getString(R.string.app_error_no_connection_dialog_unlock_unicode_fonts_for_video_description), message?.text.toString())
+        alert()!!.dismiss()
+        assertTrue("the reward dialog stays", find(activity.supportFragmentManager.fragments) === dialog)
 
         // Online: the button asks for the ad and the dialog waits for it.
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        dialog = openDialog(fontsTab(activity)!!.binding.inputLayout.watchAdsCard::performClick) { activity.supportFragmentManager.fragments }
         dialog.binding.tvButton.performClick()
         awaitUntil { false }
         assertTrue("the dialog shows its progress", dialog.binding.progress.isVisible)
         assertFalse(dialog.binding.tvButton.isVisible)
         assertEquals(left, runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() })
         assertFalse(fontsTab(activity)!!.viewModel.selectedFont.value!!.isUnlocked)
+    }
+
+    /** The keyboard's locked font: its "Watch video" button opens the app (the intent the keyboard starts) on this dialog. */
+    @Test
+    fun keyboardsLockedFontOpensTheRewardDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        HostKeyStore.install()
+        laterRunWithKeyboardChosen()
+        val library = GlobalContext.get().get<Library>()
+        runBlocking { library.load() }
+        val (_, keyboard) = startKeyboard()
+        library.select(runBlocking { library.allFonts().first() }.first { it.fontName == "Script" }.id, KeyboardScript.LTN)
+        val title = app.getString(R.string.ime_banner_unlock_unicode_fonts_for_video_button_title)
+        val watch = { buttons(keyboard.rootView).firstOrNull { it.isShown && it.text.startsWith(title) } }
+        awaitUntil { watch() != null }
+        watch()!!.performClick()
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            awaitUntil { find(activity.supportFragmentManager.fragments)?.binding?.tvButton?.text?.isNotEmpty() == true }
+            assertEquals(R.id.unlockUnicodeFontsByRewardDialog, activity.navController.currentDestination?.id)
+            assertEquals("keyboard_unicode_fonts", find(activity.supportFragmentManager.fragments)!!.viewModel.sourceName())
+        }
+    }
+
+    private fun buttons(view: View): List<MaterialButton> = when (view) {
+        is MaterialButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun openDialog(tap: () -> Boolean, fragments: () -> List<Fragment>): UnlockUnicodeFontsByRewardDialog {
