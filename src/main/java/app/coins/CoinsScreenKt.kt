@@ -93,7 +93,7 @@ internal fun CoinsScreen(
             color = colorResource(R.color.background_screen)
         ).fillMaxSize(),
         topBar = { TopBar(
-            title = uiState.maxCharPrice,
+            title = uiState.balance,
             onBack = onBackIconClick,
             )
         },

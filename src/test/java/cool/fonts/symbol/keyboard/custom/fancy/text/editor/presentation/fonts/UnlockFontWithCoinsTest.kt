@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
- * nothing; the coins that screen grants (daily gift, rate us) then pay the font's price, and the font unlocks.
+ * nothing; the coins that screen grants (daily gift, rate us), its balance shown, then pay the font's price,
+ * and the font unlocks.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontWithCoinsTest {
@@ -52,6 +53,11 @@ class UnlockFontWithCoinsTest {
         // The get-coins screen: its daily gift, then rate us (the store opens; the reward comes on return).
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_daily_gift))
         awaitUntil { coins.getBalanceFlow().value == start + rewards.getValue("DailyGift") }
+        // The screen's top bar shows the balance.
+        val balance = (start + rewards.getValue("DailyGift")).toString()
+        awaitUntil { nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } } }
+        assertTrue("the get-coins screen shows the balance $balance",
+            nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } })
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_rate_us))
         awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("com.android.vending", shadowOf(app).nextStartedActivity?.`package`)
