@@ -1,8 +1,10 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings
 
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.settings.items.SettingsItemUi
@@ -14,6 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 16: from the main screen the toolbar's settings button opens the settings screen; its rows open the
- * keyboard settings, the support page, the store page to rate the app, the privacy policy and the Play
- * subscriptions.
+ * keyboard settings, the support page, the store page to rate the app, the privacy policy, the Play
+ * subscriptions and the premium banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -77,6 +80,19 @@ class SettingsScreenTest {
             val subscriptions = open(SettingsItemUi.ManageSubscriptions)
             assertEquals("com.android.vending", subscriptions.`package`)
             assertEquals("https://play.google.com/store/account/subscriptions", subscriptions.dataString)
+
+            // The premium row opens the settings' banner: with none downloaded, the page bundled in the assets.
+            val adapter = settings.settingsAdapter
+            val position = adapter.currentList.indexOf(SettingsItemUi.GetFullAccess)
+            val holder = adapter.createViewHolder(settings.requireView().findViewById(R.id.settingsList), adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.performClick()
+            val page = { activity.findViewById<WebView>(R.id.webView) }
+            awaitUntil { page()?.let { shadowOf(it).lastLoadedUrl } != null }
+            assertEquals(R.id.garmeLixFragment, activity.navController.currentDestination?.id)
+            val url = Uri.parse(shadowOf(page()).lastLoadedUrl)
+            assertEquals("/assets/settings/index.html", url.path)
+            assertTrue(app.assets.open(url.path!!.removePrefix("/assets/")).use { String(it.readBytes()) }.contains("getpremium/"))
         }
     }
 
