@@ -43,13 +43,7 @@ class AppUpdatePromptTest {
         play.downloadStarts()
         play.downloadCompletes()
         assertEquals(InstallStatus.DOWNLOADED, play.appUpdateInfo.result.installStatus())
-        loadKoinModules(module { single<AppUpdateManager> { play } })
-
-        laterRunWithKeyboardChosen()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
+        startWithPlay(play) { activity ->
             val snackText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
             for (i in 0 until 60) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -65,4 +59,14 @@ class AppUpdatePromptTest {
             assertTrue("the downloaded update is installed", play.isInstallSplashScreenVisible)
         }
     }
+}
+
+/** A later run started from the launcher, with [play] as the Koin graph's AppUpdateManager (Play's update service). */
+internal fun startWithPlay(play: FakeAppUpdateManager, check: (MainActivity) -> Unit) {
+    loadKoinModules(module { single<AppUpdateManager> { play } })
+    laterRunWithKeyboardChosen()
+    val app = RuntimeEnvironment.getApplication()
+    ShadowChoreographer.setPaused(true)
+    Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        .setup().use { check(it.get()) }
 }
