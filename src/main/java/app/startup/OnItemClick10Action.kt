@@ -21,7 +21,8 @@ class OnItemClick10Action(
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.inappBannerModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
-                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule,
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.mainScreenModule,
         )
     }
 

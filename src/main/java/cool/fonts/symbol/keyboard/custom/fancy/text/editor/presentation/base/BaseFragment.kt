@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
 /**
  * The screens' base: a screen gives its view binding through one of the create hooks (the
@@ -60,6 +62,27 @@ open class BaseFragment : Fragment() {
 
     /** Returns true when the screen consumed the back press. */
     open fun onBackPressed(): Boolean = false
+
+    /** A failure of the content server: its message, with a retry. */
+    fun showApiError(error: Exception? = null, retry: () -> Unit) =
+        showErrorDialog(error?.message ?: getString(R.string.error_content_couldnt_load), retry)
+
+    /** A failure of the content SDK (download, storage): its message, with a retry. */
+    fun showSdkError(error: Exception, retry: () -> Unit) =
+        showErrorDialog(error.message ?: getString(R.string.error_something_went_wrong), retry)
+
+    /** No connection to the content server, with a retry. */
+    fun showConnectionError(retry: () -> Unit) =
+        showErrorDialog(getString(R.string.error_message_no_internet_connection), retry)
+
+    private fun showErrorDialog(message: String, retry: () -> Unit) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.error_toast_retry) { _, _ -> retry() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = createBinding(inflater, container, savedInstanceState)
