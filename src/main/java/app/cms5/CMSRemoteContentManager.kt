@@ -45,5 +45,8 @@ interface CMSRemoteContentManager {
 
     suspend fun getIconPacksCategories(): Result<List<CmsContentCategory>>
 
+    /** The story effects' categories (structure/Stories.json). */
+    suspend fun getStories(): Result<List<CmsContentCategory>>
+
     suspend fun getIconsCoverData(name: String): Result<CMSIconCoverResponse>
 }

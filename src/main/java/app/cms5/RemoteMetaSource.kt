@@ -279,6 +279,9 @@ class RemoteMetaSource(
     override suspend fun getIconPacksCategories(): Result<List<CmsContentCategory>> =
         fetchJsonList("Icons").map { it.content ?: emptyList() }
 
+    override suspend fun getStories(): Result<List<CmsContentCategory>> =
+        fetchJsonList("Stories").map { it.content ?: emptyList() }
+
     /**
      * Categories sharing a name collapse to the last one, and a null name becomes a null key. Null
      * items map to an empty list.

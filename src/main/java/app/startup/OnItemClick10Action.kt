@@ -22,7 +22,8 @@ class OnItemClick10Action(
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.inappBannerModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule +
-                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.mainScreenModule,
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.mainScreenModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.storiesModule,
         )
     }
 

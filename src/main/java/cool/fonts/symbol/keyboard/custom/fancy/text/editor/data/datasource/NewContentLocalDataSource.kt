@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newstories.NewStoryDTO
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.newtheme.NewThemeDTO
 
@@ -17,6 +19,10 @@ class NewContentLocalDataSource(
     private val dataStore: DataStore<Preferences>,
     private val gson: Gson,
 ) : NewStoryLocalDataSource, ThemeLocalDataSource {
+
+    override fun observeNewStories(): Flow<List<NewStoryDTO>> = dataStore.data.map { prefs ->
+        prefs[STORIES_KEY]?.let { gson.fromJson(it, Array<NewStoryDTO>::class.java)?.toList() }.orEmpty()
+    }
 
     override suspend fun deleteNewStories() {
         dataStore.edit { it.remove(STORIES_KEY) }

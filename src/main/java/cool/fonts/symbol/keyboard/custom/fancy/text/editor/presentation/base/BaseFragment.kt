@@ -20,6 +20,9 @@ open class BaseFragment : Fragment() {
     var viewBinding: ViewBinding? = null
         private set
 
+    /** True while a host (tab or pager) shows this screen to the user. */
+    var isUserVisible = false
+
     /** The binding while the view lives; a screen may narrow it to its own binding type. */
     open val binding: ViewBinding? get() = viewBinding
 

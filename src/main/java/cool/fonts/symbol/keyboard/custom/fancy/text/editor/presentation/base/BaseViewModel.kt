@@ -47,4 +47,14 @@ open class BaseViewModel(
         analyticsRepository.logEvent(firebaseCrash)
     }
 
+    /** Runs [block]; a failure in it goes to [onError] instead of the coroutine's handler. */
+    protected suspend fun safeLaunch(block: suspend () -> Unit, onError: suspend (Exception) -> Unit) {
+        try {
+            block()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
 }

@@ -34,6 +34,9 @@ abstract class ContentViewModel(
     private val _error = MutableSharedFlow<Resource<Exception>>(replay = 1)
     val error = _error.asSharedFlow()
 
+    /** The errors a content screen reports itself. */
+    protected val errorFlow: MutableSharedFlow<Resource<Exception>> get() = _error
+
     open var isActive = false
 
     init {
@@ -100,7 +103,21 @@ abstract class ContentViewModel(
     protected open fun handleError(ex: Exception) {
         _loading.update { false }
         _error.tryEmit(i.o(ex))
+        onError(ex)
     }
+
+    /** A load failed; a screen may keep what it was loading to retry it. */
+    open fun onError(ex: Exception) = Unit
+
+    /** Loads again what failed, where the screen kept it. */
+    open fun retryPendingTemplate() = Unit
+
+    open fun setRefreshed(value: Boolean) = Unit
+
+    /** Drops the loaded content so that it is loaded again. */
+    open fun refresh() = update()
+
+    protected fun hideProgress() = _loading.update { false }
 
     open fun loadPreview(id: String) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -22,6 +25,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recy
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.visibleRange
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.robustifyAdapterDataObserver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.tryOrDefault
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.collectEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.collectEventFlow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.StoryEffectGalleryBinding
@@ -31,7 +35,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.Bas
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.navigator.ActivityNavigator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.MainScreenViewModel2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.MediaKind
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.root.CameraResultHandler
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.root.StoriesRoute
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.adapter.GalleryAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.adapter.GalleryCarouselHolder
@@ -83,8 +86,14 @@ class StoryEffectGalleryFragment : BaseFragment() {
         registerPermissionsRequest(PicturePermissionsResultHandler(this))
     val cameraLauncher: ActivityResultLauncher<CaptureRequest> = registerForActivityResult(
         TakePictureContract(),
-        CameraResultHandler(this),
-    )
+    ) { taken ->
+        // The photo taken makes a story with the chosen story effect (the gallery's first without one).
+        val photo = chooserHolder
+        val template = viewModel.selectedTemplate ?: viewModel.categories.value.firstOrNull()?.items?.firstOrNull()
+        if (taken && photo != null && template != null) with(viewModel) {
+            StoryEffectGalleryViewModel.ViewEvent.ToStoryMaker(StoryItem(photo.path, true, template)).send()
+        }
+    }
 
     private val navigator by lazy { ActivityNavigator(activity) }
     /**
@@ -94,16 +103,20 @@ class StoryEffectGalleryFragment : BaseFragment() {
     private val adapter by lazy {
         GalleryAdapter(
             10,
-            OnStoryEffectClick(this),
-            OnCameraClick(this),
-            OnLibraryClick(this),
-            OnPhotoClick(this),
-            OnPremiumClick(this),
-            OnVideoPrepared(this),
-            OnVideoError(this),
-            OnItemAttached(this),
-            OnItemDetached(this),
-            OnRetryClick(this),
+            { template ->
+                // A locked story effect opens its purchase banner; another one is opened once the
+                // media permissions are held (the Dismiss event).
+                with(viewModel) {
+                    if (template.selectable) {
+                        selectedTemplate = template
+                        StoryEffectGalleryViewModel.ViewEvent.Dismiss.send()
+                    } else {
+                        StoryEffectGalleryViewModel.ViewEvent.ToInappBanner(template.id).send()
+                    }
+                }
+            },
+            { picturePermissionsLauncher.launch(arrayOf(Manifest.permission.CAMERA)) },
+            { launchPermissionRequest(libraryPermissionsLauncher) { viewModel.createLibraryStory() } },
         )
     }
 
@@ -242,32 +255,41 @@ class StoryEffectGalleryFragment : BaseFragment() {
         val owner = viewLifecycleOwner
         // Loading and error events use the view lifecycle scope with RESUMED as the gating state,
         // so they stop with the view.
-        owner.lifecycleScope.launch(
-            block = LoadingEventCollector(model.loadingEvent, owner, Lifecycle.State.RESUMED, null, this)
-        )
-        collectFlow(model.items, ItemsCollector(this, null))
-        collectFlow(model.loaderState, LoaderStateCollector(this, null))
-        collectFlow(model.progressState, ProgressStateCollector(this, null))
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                model.loadingEvent.collect { binding?.vContentProgress?.isVisible = it }
+            }
+        }
+        collectFlow(model.items) { adapter.submitList(it) }
+        collectFlow(model.loaderState) { binding?.lytLoader?.isVisible = it }
+        collectFlow(model.progressState) { binding?.vContentProgress?.isVisible = it }
         val errorOwner = viewLifecycleOwner
-        errorOwner.lifecycleScope.launch(
-            block = ErrorEventCollector(model.errorEvent, errorOwner, Lifecycle.State.RESUMED, null, this)
-        )
-        collectFlow(mainScreenNavigator.premiumState, PremiumStateCollector(this, null))
+        errorOwner.lifecycleScope.launch {
+            errorOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                model.errorEvent.collect { resource ->
+                    when (val error = resource.getContentIfNotHandled()) {
+                        null -> Unit
+                        is ApiException -> showApiError(error) { model.retryPendingTemplate() }
+                        else -> showSdkError(error) { model.retryPendingTemplate() }
+                    }
+                }
+            }
+        }
+        collectFlow(mainScreenNavigator.premiumState) { premium -> binding?.tvJoinPremium?.isVisible = !premium }
 
         // Purchase results come back under "purchase_result". If no result holder is returned,
         // nothing is observed.
         getNavigationResult<Boolean>("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
 
-        addFragmentCallbacks(PrimaryCallback(this), SecondaryCallback(this))
+        addFragmentCallbacks({ viewModel.pauseVideos() }, { viewModel.resumeVideos() })
 
         // Dismiss starts a permission request. When every permission is granted,
         // PermissionsResultHandler opens the selected template.
         viewModel.collectEvent(viewLifecycleOwner) { event ->
             when (event) {
                 is StoryEffectGalleryViewModel.ViewEvent.Dismiss       -> launchPermissionRequest(
-                    permissionsLauncher,
-                    PermissionRequestCallback(this)
-                )
+                    permissionsLauncher
+                ) { viewModel.selectedTemplate?.let(viewModel::loadFullTemplate) }
 
                 is StoryEffectGalleryViewModel.ViewEvent.ToInappBanner -> navigateTo(
                     StoriesRoute.OpenInapp(event.templateID, InAppType.Story.name)

@@ -1,14 +1,14 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery
 
 import android.app.Application
-import androidx.appcompat.i
+import app.analytics5.AnalyticsEvent
+import app.locale.ResourceProvider
 import androidx.lifecycle.viewModelScope
-import com.google.android.datatransport.cct.c
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.SdkException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.ResourceProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.EffectChannel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.BillingDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
@@ -17,10 +17,14 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.ads.domain.interactor.AdsInteractor
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.adapter.GalleryItem
+import interactor.AdsInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -43,8 +47,8 @@ class StoryEffectGalleryViewModel(
     getCategoryNewStories: GetCategoryNewStories,
     mediaClientService: MediaClientService,
     analyticsManager: AnalyticsManager,
-    private val eventObserver: EffectChannel<ViewEvent>
-) : ContentViewModel(application, analyticsManager, mediaClientService), EffectChannel<ViewEvent> {
+    private val eventObserver: EffectChannel<StoryEffectGalleryViewModel.ViewEvent>
+) : ContentViewModel(application, analyticsManager, mediaClientService), EffectChannel<StoryEffectGalleryViewModel.ViewEvent> {
 
     /**
      * replay = 1 lets a collector that subscribes late still get the current loading state.
@@ -55,7 +59,7 @@ class StoryEffectGalleryViewModel(
 
     var selectedTemplate: StoryTemplate? = null
 
-    val loading = loadingState.asSharedFlow()
+    val loadingEvent = loadingState.asSharedFlow()
     private var isPro = false
     var isRefreshed = false
         private set
@@ -66,15 +70,54 @@ class StoryEffectGalleryViewModel(
      */
     val categories = combine(
         getCategoryNewStories(15),
-        storyInteractor.stories.f(),
+        storyInteractor.stories.observe(),
     ) { category, stories ->
-        c.b(stories.map { c.w(it) }, category)
+        listOfNotNull(category) + stories
     }.flowOn(dispatcherProvider.default())
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
+    /** The gallery's rows: the new-story tools, then a row for each category (the new stories first). */
+    val items: Flow<List<GalleryItem>> = categories.map { categories ->
+        listOf(GalleryItem.Tools) + categories.map { category ->
+            if (category.id == GetCategoryNewStories.NEW_CATEGORY_ID) GalleryItem.Carousel(category) else GalleryItem.Category(category)
+        }
+    }
+
+    private val categoriesLoaded = MutableStateFlow(false)
+
+    /** The full-screen loader shows until the first load of the categories ends. */
+    val loaderState: StateFlow<Boolean> = categoriesLoaded.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /** The content client's loads (previews, a template's files). */
+    val progressState: StateFlow<Boolean> get() = loading
+
+    val errorEvent: Flow<Resource<Exception>> get() = error
+
+    /** False while the list moves or the screen is paused: the gallery's previews hold still. */
+    var canPlayVideos = true
+
+    fun pauseVideos() {
+        canPlayVideos = false
+    }
+
+    fun resumeVideos() {
+        canPlayVideos = true
+    }
+
+    /** Stops the content loads of the screen; [force] also drops the pending template. */
+    fun clearCache(force: Boolean) {
+        if (force) pendingTemplate = null
+        cancelAllLoading()
+    }
+
+    fun dispatchAction(action: VisibleIconsChanged) {
+        if (action.icons.isNotEmpty()) loadPreviews { action.icons }
+    }
+
     init {
-        viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
-            storyInteractor.stories.refresh()
+        viewModelScope.launch(dispatcherProvider.io()) {
+            runCatching { storyInteractor.stories.refresh() }.onFailure(::handleError)
+            categoriesLoaded.value = true
         }
 
         viewModelScope.launch(dispatcherProvider.default() + exceptionHandler) {
@@ -99,7 +142,7 @@ class StoryEffectGalleryViewModel(
             pendingTemplate = null
 
             loadingState.tryEmit(false)
-            errorFlow.tryEmit(i.o(ex))
+            errorFlow.tryEmit(Resource(ex))
         }
     }
     override fun retryPendingTemplate() {
@@ -123,11 +166,11 @@ class StoryEffectGalleryViewModel(
     }
 
     fun createLibraryStory() {
-        c.c(analyticsRepository, R.string.analytics_event_story_preset_category_new_story_tapped)
+        trackEvent(AnalyticsEvent(getString(R.string.analytics_event_story_preset_category_new_story_tapped)))
         viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
-            val language = storyInteractor.stories.value
-            // When no template exists for the id, nothing is sent.
-            val model = storyInteractor.getTemplate(language.id) ?: return@launch
+            // The first story effect of the gallery; with none loaded, nothing is sent.
+            val first = storyInteractor.stories.value.firstOrNull()?.items?.firstOrNull() ?: return@launch
+            val model = storyInteractor.getTemplate(first.id) ?: return@launch
             val argName = resourceProvider.getString(
                 R.string.storyEffectIdArg
             )
@@ -135,6 +178,12 @@ class StoryEffectGalleryViewModel(
             hideProgress()
             ViewEvent.SelectPhoto(argName, model).send()
         }
+    }
+
+    /** The template's files are in the app: the user picks the photo the story is made from. */
+    private fun loadTemplateContent(template: StoryTemplate) {
+        val argName = resourceProvider.getString(R.string.storyEffectIdArg)
+        ViewEvent.SelectPhoto(argName, template).send()
     }
 
     fun loadFullTemplate(item: StoryTemplate) {
@@ -169,7 +218,7 @@ class StoryEffectGalleryViewModel(
                     }
                     // Returns without loading content, so the template is never opened after a
                     // failed fetch.
-                    return@launch errorFlow.emit(i.o(exception))
+                    return@launch errorFlow.emit(Resource(exception))
                 }
             }
 
