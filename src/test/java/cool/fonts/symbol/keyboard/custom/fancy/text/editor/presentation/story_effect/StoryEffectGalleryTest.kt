@@ -13,11 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
 import java.io.File
 
 /**
  * Job 12: the story effects gallery, opened at its nav_graph_stories destination, shows the story
- * effects of the content server by category; a premium one is locked and opens its purchase banner.
+ * effects of the content server by category; a free one is fetched into the app, a premium one is
+ * locked and opens its purchase banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryEffectGalleryTest {
@@ -38,6 +42,14 @@ class StoryEffectGalleryTest {
                 println("stories shown: $names; asked of the CMS: ${cms.requests}")
                 assertEquals(listOf("Neon Frame", "\uD83D\uDD12 Neon Glow", "Polaroid", "Film Strip"), names)
                 assertEquals(View.GONE, gallery.binding!!.lytLoader.visibility)
+
+                // A free one, with the media permissions held: its files come from the server into the app.
+                val app = RuntimeEnvironment.getApplication()
+                shadowOf(app).grantPermissions(*mediaPermissions)
+                root.findViewWithTag<View>("polaroid").performClick()
+                val info = File(app.filesDir, "content/Stories/polaroid/info.json")
+                awaitUntil(activity) { info.exists() }
+                assertTrue(info.readText().contains("\"Polaroid\""))
 
                 root.findViewWithTag<View>("neon_glow").performClick()
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.keyboardInappBannerFragment }
