@@ -4,7 +4,6 @@ import app.state.SessionManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.InAppType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 
 /**
  * The purchase state from the app's billing ([SessionManager]): premium is its subscription
@@ -12,7 +11,8 @@ import kotlinx.coroutines.flow.first
  */
 class BillingDataSourceImpl(private val sessionManager: SessionManager) : BillingDataSource {
 
-    override suspend fun checkPurchase(): Boolean = sessionManager.getFlow().first()
+    /** The subscription state now; while billing has not answered yet (undefined) the user is not premium. */
+    override suspend fun checkPurchase(): Boolean = sessionManager.getSubscriptionState().value.isPremium()
 
     override suspend fun checkPurchase(productId: String, type: InAppType, premium: Boolean): Boolean =
         !premium || checkPurchase() || sessionManager.getItems().value.any { it.sku == productId }
