@@ -33,6 +33,9 @@ interface CMSRemoteContentManager {
 
     suspend fun getKeywordsInfo(name: String): Result<CMSKeywordInfo>
 
+    /** The highlight covers' categories (structure/Highlights.json). */
+    suspend fun getHighlights(): Result<List<CmsContentCategory>>
+
     suspend fun getFonts(): Result<Map<String?, List<CmsContentCategoryItem>>>
 
     suspend fun getAvailableKeyboards(): Result<List<CmsContentCategory>>

@@ -226,6 +226,9 @@ class RemoteMetaSource(
     override suspend fun getKeywords(): Result<List<CmsContentCategory>> =
         fetchJsonList("KeyWords").map { it.content ?: emptyList() }
 
+    override suspend fun getHighlights(): Result<List<CmsContentCategory>> =
+        fetchJsonList("Highlights").map { it.content ?: emptyList() }
+
     override suspend fun getKeyboardPreviews(): Result<List<CMSRaldeVanResponse>> {
         val m = loadMeta()
         return fetchJsonList("Keyboards").map { response ->

@@ -20,6 +20,9 @@ class OnItemClick10Action(
             graphModules() + app.di3.ViewModelModule.viewModelModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.inappBannerModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.selectPhotoModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.cartoon.cartoonModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highlights.highlightsModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.mainScreenModule,

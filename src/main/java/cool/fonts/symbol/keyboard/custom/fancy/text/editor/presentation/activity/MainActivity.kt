@@ -62,6 +62,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.InfoMessageException
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.infomessage.InfoMessageHost
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,7 +73,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * MainActivityViewModel's events to the screen, and takes the keyboard's and the widgets'
  * navigation intents (as a launch intent, or as a broadcast while it runs).
  */
-class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, WidgetActionListener, NavigationHost, BannerListener {
+class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, WidgetActionListener, NavigationHost, BannerListener,
+    InfoMessageHost {
 
     /** The actions the keyboard (KeyboardNavigator) sends to this screen. */
     enum class NavAction(val action: String) {
@@ -330,6 +333,12 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    // InfoMessageHost
+    override fun showApiError(retry: () -> Unit) =
+        handleError(IllegalStateException(getString(R.string.error_content_couldnt_load)), retry)
+
+    override fun showError(error: InfoMessageException, retry: () -> Unit) = handleError(error, retry)
 
     // WidgetActionListener
     override fun onStart2() {

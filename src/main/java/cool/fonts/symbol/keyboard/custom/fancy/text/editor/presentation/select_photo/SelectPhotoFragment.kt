@@ -2,12 +2,12 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.graphics.Point
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -27,6 +27,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.RequestPhotoHelper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.CaptureRequest
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.TakePictureContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -49,7 +50,7 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
         })
     }
     private val cameraLauncher: ActivityResultLauncher<CaptureRequest> =
-        registerForActivityResult(androidx.activity.result.contract.c(1)) {
+        registerForActivityResult(TakePictureContract()) {
             // The camera result is only a success flag, so the uri is read back from the pending
             // capture request. Nothing is selected on false or when that request has no uri.
             if (it) {
@@ -59,8 +60,8 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
                 }
             }
         }
-    private val pictureLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(androidx.activity.result.contract.d()) {
+    private val pictureLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
             // An empty list means nothing was picked. Only the first uri is used.
             if (it.isNotEmpty()) {
                 viewModel.setSelectedPhoto(LocalFile(it.first()))
@@ -74,6 +75,7 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.prepareView(view)
+        photoHelper = RequestPhotoHelper(requireContext())
         with(binding) {
             btnClose.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -81,9 +83,13 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
                 }
             }
             btnNext.setOnClickListener {
+                // The picked photo goes on to the screen the picker was opened for.
+                val photoPath = viewModel.selectedPhotoPath ?: return@setOnClickListener
                 lifecycleScope.launch(Dispatchers.Main) {
                     findNavController().navigate(
-                        SelectPhotoFragmentDirections.actionSelectPhotoFragmentToEditPhotoFragment()
+                        SelectPhotoFragmentDirections.actionSelectPhotoFragmentToEditPhotoFragment(
+                            args.nextDestination, args.destinationParams, photoPath
+                        )
                     )
                 }
             }
@@ -106,13 +112,13 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
                     this.dropDownWidth = size.x
                 }
                 onItemSelectedListener = SpinnerItemSelectedListener { _, position ->
-                    selectedFolder = viewModel.folders.value.data?.getOrNull(position)
+                    selectedFolder = viewModel.folders.value?.data?.getOrNull(position)
                     viewModel.loadPhotos(selectedFolder)
                 }
             }
             viewModel.folders.observe(viewLifecycleOwner) { folders ->
                 binding.spFolders.adapter =
-                    ArrayAdapter(requireContext(), R.layout.item_spinner, folders.toTypedArray())
+                    ArrayAdapter(requireContext(), R.layout.item_spinner, folders.data.orEmpty().toTypedArray())
             }
             viewModel.photos.observe(viewLifecycleOwner) { photos ->
                 adapter.submitList(photos.data) {
@@ -148,7 +154,7 @@ class SelectPhotoFragment : Fragment(R.layout.fragment_select_photo) {
             }
             // viewModelScope belongs to the ViewModel, so this load is not cancelled when the
             // fragment's view is destroyed.
-            viewModel.viewModelScope.launch(kotlinx.coroutines.t0.a) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadPhotos()
             }
         }

@@ -17,3 +17,10 @@ object BitmapUtils {
         Glide.with(view).load(model).transform(transformation).into(view)
     }
 }
+
+/** The power-of-two sample size that decodes a [width] x [height] picture to about [maxSize] on its longer side. */
+fun sampleSizeFor(width: Int, height: Int, maxSize: Int): Int {
+    var sample = 1
+    while (maxOf(width, height) / (sample * 2) >= maxSize) sample *= 2
+    return sample
+}

@@ -76,7 +76,7 @@ class CartoonResultFragment : Fragment(R.layout.fragment_cartoon_result) {
             viewModel.saveEvents
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { resource ->
-                    resource.value?.let {
+                    resource.data?.let {
                         showMessage(
                             getString(R.string.message_low_memory_on_save_file_title) + ". " +
                                 getString(R.string.message_low_memory_on_save_file_warning)

@@ -4,7 +4,10 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.constraints.trackers.AnalyticsEvent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import app.analytics5.AnalyticsEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.StringProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.CartoonGateway
@@ -70,11 +73,61 @@ class CartoonResultViewModel(
                 )
 
                 // Each destination is registered first and then gets the same key and value.
-                destinations.forEach(this::addDestination)
+                destinations.forEach { addTracker(it) }
 
-                destinations.forEach { d -> put(key = eventKey, value = value, destination = d) }
+                destinations.forEach { d -> putProperty(eventKey, value, d) }
             }
         )
+
+    /** Saves the result in the gallery, under the title the provider gives; warns when there's no room. */
+    fun onSave() {
+        val bitmap = resultBitmap() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            if (!imageSaveProcessor.hasRoomFor(getAppContext(), bitmap)) {
+                mSaveEvents.emit(Resource.success(Unit))
+                return@launch
+            }
+            savePathLiveData.postValue(Resource.Loading)
+            savePathLiveData.postValue(
+                runCatching { imageSaveProcessor.saveToGallery(getAppContext(), bitmap, imageTitleProvider.get()) }
+                    .fold({ Resource.success(it.toString().also { path -> resultPath = path }) }, { Resource.error(it) })
+            )
+        }
+    }
+
+    /** Hands the result to the share sheet through a file-provider uri. */
+    fun onShare() {
+        val bitmap = resultBitmap() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            shareUriLiveData.postValue(Resource.Loading)
+            shareUriLiveData.postValue(
+                runCatching { imageSaveProcessor.saveForShare(getAppContext(), bitmap, imageTitleProvider.get()) }
+                    .fold({ Resource.success(it) }, { Resource.error(it) })
+            )
+        }
+    }
+
+    /** The cartoon shown, or null while it is being made or when making it failed. */
+    private fun resultBitmap(): Bitmap? {
+        val image = imageLiveData.value as? ResultImage.Success ?: return null
+        val bytes = Base64.decode(image.base64, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    private suspend fun processPhoto(
+        photoPath: String,
+        gateway: CartoonGateway,
+        liveData: MutableLiveData<ResultImage>,
+    ) {
+        liveData.postValue(ResultImage.Loading)
+        liveData.postValue(
+            try {
+                ResultImage.Success(gateway.cartoonify(photoPath))
+            } catch (e: Exception) {
+                ResultImage.Error(e)
+            }
+        )
+    }
 
     companion object
 }

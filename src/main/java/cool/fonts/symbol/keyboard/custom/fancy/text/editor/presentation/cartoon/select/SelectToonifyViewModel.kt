@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.cartoon
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.constraints.trackers.g
+import app.analytics5.AnalyticsEvent as g
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.CartoonGateway
@@ -23,18 +23,18 @@ class SelectToonifyViewModel(
 
 	fun logPhotosSelected(cartoonType: CartoonType?) {
 		cartoonType ?: return
-		val eventName = getString2(R.string.analytics_event_cartoon_photos_selected)
-		val styleParam = getString2(R.string.analytics_event_cartoon_photos_param_style)
+		val eventName = getString(R.string.analytics_event_cartoon_photos_selected)
+		val styleParam = getString(R.string.analytics_event_cartoon_photos_param_style)
 		// Locale.ROOT keeps the style value the same whatever the device language is.
 		val style = cartoonType.value.lowercase(Locale.ROOT)
 		val amplitude = AnalyticsDestination.AMPLITUDE
 		val crashlytics = AnalyticsDestination.FIREBASE_CRASHLYTICS
 		val event = g(eventName)
 		// Each destination is added and given the style parameter separately.
-		event.t(amplitude)
-		event.t(crashlytics)
-		event.c(styleParam, style, amplitude)
-		event.c(styleParam, style, crashlytics)
+		event.addTracker(amplitude)
+		event.addTracker(crashlytics)
+		event.putProperty(styleParam, style, amplitude)
+		event.putProperty(styleParam, style, crashlytics)
 		trackEvent(event)
 	}
 
