@@ -4,7 +4,7 @@ import android.view.View;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.RefineAdapter;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.RefineAdapter.FilterItemViewHolder;
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.WidgetRefineItemUi;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.RefineItem;
 
 public final class RefineItemClickListener implements View.OnClickListener {
     public final FilterItemViewHolder $this_holder;
@@ -18,8 +18,6 @@ public final class RefineItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The bound item is read when clicked, so a recycled holder reports the item it shows now.
-        // Index 0 is the item delegate's property descriptor.
-        this.this$0.onSelectFilter.invoke((WidgetRefineItemUi.FilterItem) this.$this_holder.itemDelegate.getValue(
-                this.$this_holder, FilterItemViewHolder.delegatedProperties[0]));
+        this.this$0.getOnSelectFilter().invoke(this.$this_holder.getItemModel());
     }
 }

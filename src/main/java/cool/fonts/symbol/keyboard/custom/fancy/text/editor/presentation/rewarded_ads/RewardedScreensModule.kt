@@ -1,8 +1,10 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads
 
+import app.di2.AppComponents
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.banner_config.BannerConfigInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.base_rewarded.BaseRewardedViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.highlight.HighlightRewardedViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.keyboard.KeyboardRewardedScreenViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewarded_with_result.RewardedWithResultViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.themes.ThemesRewardedScreenViewModel
 import org.koin.android.ext.koin.androidContext
@@ -19,4 +21,5 @@ val rewardedScreensModule = module {
     viewModel { ThemesRewardedScreenViewModel(get(), get()) }
     viewModel { HighlightRewardedViewModel(get(), get()) }
     viewModel { RewardedWithResultViewModel(get(), get()) }
+    viewModel { KeyboardRewardedScreenViewModel(get(), get(), get<AppComponents>().networkClient) }
 }

@@ -2,15 +2,15 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarde
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.database.dao.KeyboardThemeDao
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.database.dao.KeyboardDao
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
 
 class KeyboardRewardedScreenViewModel(
     application: Application,
     analyticsManager: AnalyticsManager,
-    val keyboardRepository: KeyboardDao,
+    val keyboardRepository: KeyboardThemeDao,
 ) : BaseViewModel(application, analyticsManager) {
     /**
      * LiveData keeps the latest value, so an observer on a recreated view gets the last unlock

@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.gallery
 
-import adapters.RefineAdapter
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.RefineAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PorterDuff
@@ -17,10 +17,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import animators.WidgetRefineBarUpdateListener
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.R
 import databinding.WidgetRefineBarBinding
-import views.ViewLookup
+import app.ui.views.ViewLookup
 
 /**
  * A FrameLayout that is also its own LifecycleOwner, backed by lifecycleRegistry, so observers can
@@ -127,7 +127,7 @@ class WidgetRefineBar(
         val binding = binding
         binding.rvTypes.visibility = if (isRefined) GONE else VISIBLE
         binding.llRefine.setBackgroundResource(if (isRefined) R.drawable.bg_adjust_selected else R.drawable.bg_light_stroke)
-        val color: Int = ContextColors.getColor(
+        val color: Int = ContextCompat.getColor(
             context,
             if (isRefined) R.color.red_main else R.color.crimson_main
         )

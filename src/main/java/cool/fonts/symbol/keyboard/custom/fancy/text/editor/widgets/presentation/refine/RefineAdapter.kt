@@ -14,13 +14,11 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import databinding.ItemRefineFilterItemBinding
 import databinding.ItemRefineSectionTitleBinding
 import databinding.ItemRefineSortSectionBinding
-import delegates.PropertyDelegates
 import app.ui.handlers.FilterSection
 import app.ui.handlers.RefineItemClickListener
 import app.ui.handlers.RefineRadioListener
-import property.EmptyInitializer
 import binding.LayoutBinding
-import views.ViewFinder
+import app.ui.views.ViewLookup
 
 /**
  * The handlers are public so the listeners created below, which receive this adapter, can reach
@@ -45,7 +43,7 @@ class RefineAdapter(
         when (viewType) {
             FilterSection.SectionTitle.ordinal -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_refine_section_title, parent, false)
-                val tvTitle = ViewFinder.findChildView(R.id.tv_title, view) as TextView?
+                val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
                     )
@@ -54,7 +52,7 @@ class RefineAdapter(
             }
             FilterSection.SortSection.ordinal -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_refine_sort_section, parent, false)
-                val radioGroup = ViewFinder.findChildView(R.id.radio_group, view) as RadioGroup?
+                val radioGroup = ViewLookup.findChildViewById(R.id.radio_group, view) as RadioGroup?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.radio_group)
                     )
@@ -83,12 +81,12 @@ class RefineAdapter(
             .inflate(R.layout.item_refine_filter_item, parent, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.iv_next
-        if (ViewFinder.findChildView(R.id.iv_next, view) as ImageView? != null) {
+        if (ViewLookup.findChildViewById(R.id.iv_next, view) as ImageView? != null) {
             id = R.id.tv_selected_count
-            val tvSelectedCount = ViewFinder.findChildView(R.id.tv_selected_count, view) as TextView?
+            val tvSelectedCount = ViewLookup.findChildViewById(R.id.tv_selected_count, view) as TextView?
             if (tvSelectedCount != null) {
                 id = R.id.tv_title
-                val tvTitle = ViewFinder.findChildView(R.id.tv_title, view) as TextView?
+                val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                 if (tvTitle != null) {
                     return ItemRefineFilterItemBinding(view as ConstraintLayout, tvSelectedCount, tvTitle)
                 }
@@ -128,7 +126,7 @@ class RefineAdapter(
         /**
          * Holds the item last bound to this holder.
          */
-        var itemModel: RefineItem.FilterItem? by PropertyDelegates.create(EmptyInitializer)
+        var itemModel: RefineItem.FilterItem? = null
 
         init {
             val binding = binding as ItemRefineFilterItemBinding

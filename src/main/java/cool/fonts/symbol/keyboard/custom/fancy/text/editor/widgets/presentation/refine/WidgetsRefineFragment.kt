@@ -13,7 +13,7 @@ import app.keyboard.event.collectEvent
 import app.ui.extensions.fragmentAdapter
 import app.ui.extensions.applyBottomInsets
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.viewstate.ViewStateBinder
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateBinder
 import app.viewstate.bindViewState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.databinding.FragmentWidgetsRefineBinding
@@ -25,7 +25,7 @@ class WidgetsRefineFragment : Fragment(R.layout.fragment_widgets_refine) {
     }
     private val viewModel: WidgetsRefineViewModel by viewModel()
     private val refineAdapter by fragmentAdapter {
-        WidgetRefineAdapter(viewModel::onSelectSort, viewModel::onSelectFilter)
+        RefineAdapter(viewModel::onSelectSort, viewModel::onSelectFilter)
     }
     private val eventHandlers: ViewStateBinder<WidgetsRefineViewModel.ViewState>
 
@@ -39,7 +39,7 @@ class WidgetsRefineFragment : Fragment(R.layout.fragment_widgets_refine) {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Fires on every view lifecycle owner change, including null when the view is
             // destroyed, and resets the binder each time.
-            private val viewLifecycleObserver = Observer<LifecycleOwner?> { stateBinder?.reset() }
+            private val viewLifecycleObserver = Observer<LifecycleOwner?> { stateBinder?.value = null }
 
             override fun onCreate(owner: LifecycleOwner) {
                 // observeForever has no lifecycle of its own, so it needs the matching
@@ -55,7 +55,7 @@ class WidgetsRefineFragment : Fragment(R.layout.fragment_widgets_refine) {
         })
         val builder = ViewStateBinder.Builder<WidgetsRefineViewModel.ViewState>()
         builder.bind(WidgetsRefineViewModel.ViewState::items) { items ->
-            refineAdapter.filterItems = items
+            refineAdapter.submitList(items)
         }
         builder.bind(WidgetsRefineViewModel.ViewState::hasShowResultsButton) { hasShowResultsButton ->
             binding.tvShowResults.isVisible = hasShowResultsButton
@@ -85,13 +85,15 @@ class WidgetsRefineFragment : Fragment(R.layout.fragment_widgets_refine) {
             filtersList.adapter = refineAdapter
         }
         viewModel.run {
-            // Only OpenFilter events are acted on; any other event is ignored.
+            // OpenFilter opens the filter's screen; NavigateBack (show results) returns to the list.
             collectEvent(viewLifecycleOwner) { event ->
                 if (event is WidgetsRefineViewModel.Event.OpenFilter) {
                     findNavController().navigate(
                         WidgetsRefineFragmentDirections
-                            .actionGlobalFontsRefineSheetDialogFragment(event.filterTitle)
+                            .actionGlobalFontsRefineSheetDialogFragment(event.filterType)
                     )
+                } else if (event is WidgetsRefineViewModel.Event.NavigateBack) {
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -108,5 +110,15 @@ class WidgetsRefineFragment : Fragment(R.layout.fragment_widgets_refine) {
         // Detach the adapter before the view is torn down so the list no longer references it.
         binding.filtersList.adapter = null
         super.onDestroyView()
+    }
+
+    /** The refine list's sort callback: the checked sort option's id. */
+    fun interface SortSelectHandler {
+        operator fun invoke(sortId: Int)
+    }
+
+    /** The refine list's filter callback: the filter row tapped. */
+    fun interface FilterSelectHandler {
+        operator fun invoke(item: RefineItem.FilterItem)
     }
 }

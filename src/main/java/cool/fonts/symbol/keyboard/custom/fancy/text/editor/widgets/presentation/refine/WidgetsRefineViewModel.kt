@@ -198,6 +198,29 @@ class WidgetsRefineViewModel(
         }
     }
 
+    /** The sort option checked in the list's sort section (its radio button's id). */
+    fun onSelectSort(sortId: Int) {
+        AppLogger.log("[Global Fonts][Widgets] sort $sortId")
+    }
+
+    /** A filter row opens that filter's screen. */
+    fun onSelectFilter(item: RefineItem.FilterItem) {
+        eventEmitter.sendEvent(viewModelScope, Event.OpenFilter(item.type.name))
+    }
+
+    /** Back to the widgets with the filters as they are. */
+    fun onShowResultsClicked() {
+        eventEmitter.sendEvent(viewModelScope, Event.NavigateBack)
+    }
+
+    /** Drops every selection: the stored list is emptied, then seeded again with empty filters. */
+    fun onClearAllClicked() {
+        viewModelScope.launch(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) {
+            filterDataSource.clear()
+            filterDataSource.prepare()
+        }
+    }
+
     sealed interface Event {
         data object NavigateBack : Event
         data class OpenFilter(val filterType: String) : Event
