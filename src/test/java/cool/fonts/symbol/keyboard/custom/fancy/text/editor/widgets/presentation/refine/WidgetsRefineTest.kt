@@ -1,0 +1,68 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.FilterAdapter
+import app.widget.data.WidgetFilterStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.clickRow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XWidgetDataDTO
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import widget.WidgetFilter
+import widget.WidgetType
+
+/**
+ * Job 11: the widgets refine screen (its graph destination): the type row opens the type filter, where the user
+ * ticks Digital Clock and goes back; the refine list shows the type picked and a results button that counts the
+ * stored digital clocks (two of the three widgets stored). Clear all drops the filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsRefineTest {
+
+    @Test
+    fun typeFilterCountsTheWidgetsOfThatTypeAndClearAllDropsIt() = inCatalog({}) { activity ->
+        // The gallery's widgets as the app's start stores them from assets (two digital clocks, one analog clock).
+        runBlocking {
+            GlobalContext.get().get<WidgetFilterStore>().updateFilterState(listOf("digitalclock/classic", "digitalclock/neon", "analogclock/classic").map {
+                XWidgetDataDTO(it, it, if (it.startsWith("digital")) "DigitalClock" else "AnalogClock", 0, "/android_asset/$it", 0, "{}", "white", "minimal")
+            })
+        }
+        activity.navController.navigate(R.id.widgetsRefineFragment)
+        val refine = { findFragment<WidgetsRefineFragment>(activity)?.view }
+        val rows = { refine()?.findViewById<RecyclerView>(R.id.filtersList) }
+        val typeRow = { (rows()?.adapter as? RefineAdapter)?.currentList.orEmpty().filterIsInstance<RefineItem.FilterItem>().firstOrNull { it.type == WidgetFilter.TYPE } }
+        awaitUntil(activity) { typeRow() != null }
+        clickRow(activity, rows()!!, typeRow()) { it.itemView.performClick() }
+
+        val filter = { findFragment<WidgetFilterFragment>(activity) }
+        val clock = { filter()?.widgetFilterAdapter?.currentList.orEmpty().firstOrNull { it.name == WidgetType.DigitalClock.name } }
+        awaitUntil(activity) { clock()?.isEnabled == true }
+        clickRow(activity, filter()!!.binding.filtersList, clock()) { it.itemView.performClick() }
+        awaitUntil(activity) { clock()?.isSelected == true }
+        filter()!!.view!!.findViewById<View>(R.id.btnBack).performClick()
+
+        val showResults = { refine()?.findViewById<TextView>(R.id.tvShowResults) }
+        awaitUntil(activity) { findFragment<WidgetFilterFragment>(activity) == null && showResults()?.isVisible == true }
+        println("refine rows: ${(rows()!!.adapter as RefineAdapter).currentList}; button: ${showResults()!!.text}")
+        assertEquals("Show results (2)", showResults()!!.text.toString())
+        assertEquals(activity.getString(WidgetType.DigitalClock.titleResId), typeRow()!!.selectedCountString)
+
+        refine()!!.findViewById<View>(R.id.tvClearFilters).performClick()
+        // The list's diff lands after the view model's state.
+        awaitUntil(activity) { showResults()?.isVisible == false && typeRow()?.selectedCountString == "" }
+        assertFalse(refine()!!.findViewById<View>(R.id.tvClearFilters).isVisible)
+        assertEquals("", typeRow()!!.selectedCountString)
+    }
+}
