@@ -48,6 +48,7 @@ import theme.setup.icons.ThemeSetupIconsTabViewModel
 import app.join.JoinViewModel
 import ads.rewarded.RewardedAdActivityViewModel
 import setup.ThemeSetupFactory
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.preview.ThemePreviewViewModel
 import settings.stickers.KeyboardSettingsStickersViewModel
 import theme.tab.ThemesTabViewModel
 import keyboard.unicodefonts.viewmodel.KeyboardUnicodeFontsViewModel
@@ -93,6 +94,7 @@ class AppModule : (Module) -> Unit {
         // These three factories each take a distinct integer argument; the value is passed
         // straight through and not interpreted here.
         module.registerFactory(scope, ThemeSetupViewModel::class, ThemeSetupFactory(1))
+        module.registerFactory(scope, ThemePreviewViewModel::class) { s, p -> ThemePreviewViewModel(p.get(), s.get(), s.get(), s.get(), s.get(), s.get()) }
         module.registerFactory(scope, ThemeSetupWallpaperTabViewModel::class, WallpaperTabFactory(2))
         module.registerFactory(scope, ThemeSetupIconsTabViewModel::class, IconsTabFactory(3))
         module.registerFactory(scope, ThemeSetupWidgetsTabViewModel::class, ThemeSetupWidgetsTabViewModelFactory())

@@ -37,20 +37,25 @@ class ThemeSetupWallpaperTest {
 
     @Test
     fun wallpaperButtonSetsTheThemesWallpaperOnTheHomeScreen() = inNeonCitySetup({ it.setInappItemPurchased(itemId = "neon_city", inappType = PremiumProduct.ThemeWallpaper) }) { activity ->
-        // The setup opens on the wallpaper; once the theme's wallpaper is known and unlocked, Install replaces the unlock cards.
-        val tab = { findFragment<WallpaperTabFragment>(activity)?.view }
-        awaitUntil(activity) { tab()?.findViewById<View>(R.id.unlockWithCoinsCard)?.isVisible == false }
-        tab()!!.findViewById<View>(R.id.installCard).performClick()
-        val sheet = { findFragment<ThemeWallpaperSetupModeBottomSheetDialog>(activity)?.view }
-        awaitUntil(activity) { sheet() != null }
-        sheet()!!.findViewById<View>(R.id.optionHomeScreen).performClick()
-
-        val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
-        awaitUntil(activity) { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
-        // stubs/cms/data/content/Themes/neon_city/wallpaper.png is plain #0D47A1.
-        assertEquals(Color.rgb(0x0D, 0x47, 0xA1), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(4, 4))
-        assertNull("the lock screen is left as it was", wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+        installNeonCityWallpaperOnHomeScreen(activity)
     }
+}
+
+/** On Neon City's setup (its wallpaper bought): Install, home screen; checks the home screen's wallpaper is the theme's. */
+internal fun installNeonCityWallpaperOnHomeScreen(activity: FragmentActivity) {
+    // The setup opens on the wallpaper; once the theme's wallpaper is known and unlocked, Install replaces the unlock cards.
+    val tab = { findFragment<WallpaperTabFragment>(activity)?.view }
+    awaitUntil(activity) { tab()?.findViewById<View>(R.id.unlockWithCoinsCard)?.isVisible == false }
+    tab()!!.findViewById<View>(R.id.installCard).performClick()
+    val sheet = { findFragment<ThemeWallpaperSetupModeBottomSheetDialog>(activity)?.view }
+    awaitUntil(activity) { sheet() != null }
+    sheet()!!.findViewById<View>(R.id.optionHomeScreen).performClick()
+
+    val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
+    awaitUntil(activity) { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+    // stubs/cms/data/content/Themes/neon_city/wallpaper.png is plain #0D47A1.
+    assertEquals(Color.rgb(0x0D, 0x47, 0xA1), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(4, 4))
+    assertNull("the lock screen is left as it was", wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
 }
 
 /** A later start with [unlocked] bought, the CMS stand-in serving; [body] on the main screen's catalog tab. */

@@ -88,12 +88,12 @@ class ThemePreviewFragment : BaseFragment() {
             }
         }
 
-        FlowCollector.collect(this, viewModel.exceptionsFlow) {
+        FlowCollector.collect(this, viewModel.errors) {
             val e = it.getContentIfNotHandled() ?: return@collect
             // when takes the first matching branch, so an ApiException gets the retry prompt even
             // if it is also an SdkException; keep this order.
             when (e) {
-                is ApiException -> showErrorWithRetry { viewModel.retry() }
+                is ApiException -> showApiError(e) { viewModel.retry() }
                 is SdkException -> showSdkError(e) { viewModel.retry() }
                 else -> Timber.e("silent exception: $e")
             }

@@ -2,6 +2,8 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.p
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.analytics5.AnalyticsEvent
+import app.loader.FontCatalogSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.SdkException
@@ -10,27 +12,27 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.Dis
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.toResource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.theme.item.ThemeItemDTO
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.service.MediaClientService
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.comon.AnalyticsDestination
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.theme.Theme
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.repository.ThemeRepository
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import themes.ThemePreview as Theme
 import timber.log.Timber
 
 class ThemePreviewViewModel(
     private val id: String,
-    private val themeRepository: ThemeRepository,
-    mediaClientService: MediaClientService,
+    private val themeRepository: FontCatalogSource,
     application: Application,
     analyticsComponent: AnalyticsManager,
     private val dispatcherProvider: DispatcherProvider,
     private val exceptionsEmitter: ExceptionsEmitter
-) : ContentViewModel(application, analyticsComponent, mediaClientService) {
+) : BaseViewModel(application, analyticsComponent) {
 
     companion object {}
 
@@ -47,21 +49,25 @@ class ThemePreviewViewModel(
      */
     val resultFlow = MutableSharedFlow<Resource<String>>()
 
+    /** The failures of the loads, with replay of 1 so a view made after one still shows it. */
+    val errors = MutableSharedFlow<Resource<Exception>>(replay = 1)
+
     private var pendingId: String? = null
     internal var loadJob: Job? = null
 
     init {
-        viewModelScope.launch(dispatcherProvider.io + exceptionsEmitter.handler()) {
+        viewModelScope.launch(dispatcherProvider.io() + exceptionsEmitter.handler()) {
             // If the repository has no theme for this id, nothing is emitted and the preview stays
             // empty.
-            val theme = themeRepository.themeFlow(id).first() ?: return@launch
+            val theme = themeFlow(id).first() ?: return@launch
             currentTheme = theme
 
-            val rootPath = theme.rootPath
+            val rootPath = theme.previewUrl.orEmpty()
             // Paths under "/android_asset" are bundled assets, not real files, so File.exists
-            // would be false for them. They are shown directly and never downloaded.
-            if (!rootPath.startsWith("/android_asset") && !File(rootPath).exists()) {
-                val e = mediaClientService.downloadTheme(id).exceptionOrNull()
+            // would be false for them; the catalog's https previews load from the server. They are
+            // shown directly and never downloaded.
+            if (!rootPath.startsWith("/android_asset") && !rootPath.startsWith("https://") && !File(rootPath).exists()) {
+                val e = themeRepository.downloadFont(id).exceptionOrNull()
                 if (e != null) {
                     errors.tryEmit((e as Exception).toResource())
                 }
@@ -71,7 +77,15 @@ class ThemePreviewViewModel(
         }
     }
 
-    override fun onError(ex: Exception) {
+    /** The catalog's theme of this id (null while the catalog has none). */
+    private fun themeFlow(id: String): Flow<Theme?> =
+        themeRepository.getAllFamilies().map { categories -> categories.flatMap { it.themes }.firstOrNull { it.id == id } }
+
+    fun onDetailsClick() = loadFullTheme(id)
+
+    fun retry() = retryPendingLoad()
+
+    fun onError(ex: Exception) {
         // Acts only while a load is waiting on IS_UPDATING. It clears that wait and ends the
         // loading state.
         pendingId?.let {
@@ -81,7 +95,7 @@ class ThemePreviewViewModel(
         }
     }
 
-    override fun retryPendingLoad() {
+    fun retryPendingLoad() {
         pendingId?.let { loadFullTheme(it) }
         pendingId = null
     }
@@ -91,14 +105,13 @@ class ThemePreviewViewModel(
         // Analytics uses the loaded theme's id, falling back to the constructor id, not the id
         // passed in.
         val themeId = currentTheme?.id ?: this.id
-        analyticsRepository.logEvent(
-            R.string.analytics_event_themes_preview_download_tapped,
-            R.string.analytics_event_themes_theme_property,
-            themeId
-        )
-        loadJob = viewModelScope.launch(dispatcherProvider.io + exceptionsEmitter.handler()) {
+        analyticsRepository.logEvent(AnalyticsEvent(getString(R.string.analytics_event_themes_preview_download_tapped)).also {
+            it.addTracker(AnalyticsDestination.AMPLITUDE)
+            it.putProperty(getString(R.string.analytics_event_themes_theme_property), themeId, AnalyticsDestination.AMPLITUDE)
+        })
+        loadJob = viewModelScope.launch(dispatcherProvider.io() + exceptionsEmitter.handler()) {
             loadingFlow.emit(true)
-            val path = themeRepository.themeFlow(id).first()?.rootPath
+            val path = themeFlow(id).first()?.previewUrl
             // Bundled themes need no fetch, so they succeed at once.
             if (path?.startsWith("/android_asset") == true) {
                 loadingFlow.emit(false)
@@ -106,7 +119,7 @@ class ThemePreviewViewModel(
                 return@launch
             }
 
-            val error = mediaClientService.fetchTheme(id).exceptionOrNull()
+            val error = themeRepository.downloadFont(id).exceptionOrNull()
 
             if (error == null) {
                 pendingId = null
