@@ -21,6 +21,7 @@ class OnItemClick10Action(
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.garmeLixModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.inapp_banner.keyboard.inappBannerModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontsScreensModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule,
         )
     }

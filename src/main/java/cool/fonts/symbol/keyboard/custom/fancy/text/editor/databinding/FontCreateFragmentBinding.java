@@ -3,14 +3,17 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.AppCompatEditText;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.view.FontCreateControlView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.view.editable.EditableView;
 
@@ -22,10 +25,10 @@ import binding.ViewFinder;
  */
 public final class FontCreateFragmentBinding implements LayoutBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
-    public final View main;
+    public final LinearLayout main;
 
     @NonNull
     public final TextView pageCountView;
@@ -46,24 +49,24 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
     public final MaterialButton buttonPrev;
 
     @NonNull
-    public final TextInputLayout fontNameView;
+    public final AppCompatEditText fontNameView;
 
     @NonNull
-    public final View control;
+    public final FontCreateControlView control;
 
     @NonNull
     public final EditableView editableView;
 
     @NonNull
-    public final ProgressBar progressSpinnerView;
+    public final LinearProgressIndicator progressSpinnerView;
 
     @NonNull
     public final TextView previewView;
 
     @NonNull
-    public final View viewStubLayoutHints;
+    public final ViewStub viewStubLayoutHints;
 
-    public FontCreateFragmentBinding(@NonNull LinearLayout rootView, View main, TextView pageCountView, MaterialButton buttonNext, View svgViewLayout, RecyclerView selectGlyphsView, MaterialButton buttonDone, MaterialButton buttonPrev, TextInputLayout fontNameView, View control, EditableView editableView, ProgressBar progressSpinnerView, TextView previewView, View viewStubLayoutHints) {
+    public FontCreateFragmentBinding(@NonNull FrameLayout rootView, LinearLayout main, TextView pageCountView, MaterialButton buttonNext, View svgViewLayout, RecyclerView selectGlyphsView, MaterialButton buttonDone, MaterialButton buttonPrev, AppCompatEditText fontNameView, FontCreateControlView control, EditableView editableView, LinearProgressIndicator progressSpinnerView, TextView previewView, ViewStub viewStubLayoutHints) {
         this.rootView = rootView;
         this.main = main;
         this.pageCountView = pageCountView;
@@ -82,7 +85,7 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -104,7 +107,7 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static FontCreateFragmentBinding bind(@NonNull View rootView) {
-        View main = (View) ViewFinder.findChildView(R.id.main, rootView);
+        LinearLayout main = (LinearLayout) ViewFinder.findChildView(R.id.main, rootView);
         if (main == null) {
             throw missingView(rootView, R.id.main);
         }
@@ -132,11 +135,11 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
         if (buttonPrev == null) {
             throw missingView(rootView, R.id.buttonPrev);
         }
-        TextInputLayout fontNameView = (TextInputLayout) ViewFinder.findChildView(R.id.fontNameView, rootView);
+        AppCompatEditText fontNameView = (AppCompatEditText) ViewFinder.findChildView(R.id.fontNameView, rootView);
         if (fontNameView == null) {
             throw missingView(rootView, R.id.fontNameView);
         }
-        View control = (View) ViewFinder.findChildView(R.id.control, rootView);
+        FontCreateControlView control = (FontCreateControlView) ViewFinder.findChildView(R.id.control, rootView);
         if (control == null) {
             throw missingView(rootView, R.id.control);
         }
@@ -144,7 +147,7 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
         if (editableView == null) {
             throw missingView(rootView, R.id.editableView);
         }
-        ProgressBar progressSpinnerView = (ProgressBar) ViewFinder.findChildView(R.id.progressSpinnerView, rootView);
+        LinearProgressIndicator progressSpinnerView = (LinearProgressIndicator) ViewFinder.findChildView(R.id.progressSpinnerView, rootView);
         if (progressSpinnerView == null) {
             throw missingView(rootView, R.id.progressSpinnerView);
         }
@@ -152,11 +155,11 @@ public final class FontCreateFragmentBinding implements LayoutBinding {
         if (previewView == null) {
             throw missingView(rootView, R.id.previewView);
         }
-        View viewStubLayoutHints = (View) ViewFinder.findChildView(R.id.viewStubLayoutHints, rootView);
+        ViewStub viewStubLayoutHints = (ViewStub) ViewFinder.findChildView(R.id.viewStubLayoutHints, rootView);
         if (viewStubLayoutHints == null) {
             throw missingView(rootView, R.id.viewStubLayoutHints);
         }
-        return new FontCreateFragmentBinding((LinearLayout) rootView, main, pageCountView, buttonNext, svgViewLayout, selectGlyphsView, buttonDone, buttonPrev, fontNameView, control, editableView, progressSpinnerView, previewView, viewStubLayoutHints);
+        return new FontCreateFragmentBinding((FrameLayout) rootView, main, pageCountView, buttonNext, svgViewLayout, selectGlyphsView, buttonDone, buttonPrev, fontNameView, control, editableView, progressSpinnerView, previewView, viewStubLayoutHints);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
@@ -28,9 +27,9 @@ public final class FragmentFontsRootBinding implements LayoutBinding {
     public final TabLayout tabLayout;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final ViewFontsRootToolbarBinding toolbar;
 
-    public FragmentFontsRootBinding(@NonNull LinearLayout rootView, ViewPager2 viewPager, TabLayout tabLayout, Toolbar toolbar) {
+    public FragmentFontsRootBinding(@NonNull LinearLayout rootView, ViewPager2 viewPager, TabLayout tabLayout, ViewFontsRootToolbarBinding toolbar) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
@@ -69,10 +68,11 @@ public final class FragmentFontsRootBinding implements LayoutBinding {
         if (tabLayout == null) {
             throw missingView(rootView, R.id.tabLayout);
         }
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
-        if (toolbar == null) {
+        View toolbarView = ViewFinder.findChildView(R.id.toolbar, rootView);
+        if (toolbarView == null) {
             throw missingView(rootView, R.id.toolbar);
         }
+        ViewFontsRootToolbarBinding toolbar = ViewFontsRootToolbarBinding.bind(toolbarView);
         return new FragmentFontsRootBinding((LinearLayout) rootView, viewPager, tabLayout, toolbar);
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.myfonts.view.ColorSelectorView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.myfonts.view.MyFontControlView;
 
 import binding.LayoutBinding;
@@ -27,13 +28,13 @@ public final class FragmentMyFontsBinding implements LayoutBinding {
     public final MaterialButton buttonJoinPremium;
 
     @NonNull
-    public final View colorSelector;
+    public final ColorSelectorView colorSelector;
 
     @NonNull
     public final MyFontControlView controls;
 
     @NonNull
-    public final View createYouOwnLayout;
+    public final LayoutMyFontsCreateYourOwnBinding createYouOwnLayout;
 
     @NonNull
     public final AppCompatEditText inputView;
@@ -44,7 +45,7 @@ public final class FragmentMyFontsBinding implements LayoutBinding {
     @NonNull
     public final RecyclerView rvFonts;
 
-    public FragmentMyFontsBinding(@NonNull LinearLayout rootView, MaterialButton buttonJoinPremium, View colorSelector, MyFontControlView controls, View createYouOwnLayout, AppCompatEditText inputView, LottieAnimationView ivLoader, RecyclerView rvFonts) {
+    public FragmentMyFontsBinding(@NonNull LinearLayout rootView, MaterialButton buttonJoinPremium, ColorSelectorView colorSelector, MyFontControlView controls, LayoutMyFontsCreateYourOwnBinding createYouOwnLayout, AppCompatEditText inputView, LottieAnimationView ivLoader, RecyclerView rvFonts) {
         this.rootView = rootView;
         this.buttonJoinPremium = buttonJoinPremium;
         this.colorSelector = colorSelector;
@@ -83,7 +84,7 @@ public final class FragmentMyFontsBinding implements LayoutBinding {
         if (buttonJoinPremium == null) {
             throw missingView(rootView, R.id.buttonJoinPremium);
         }
-        View colorSelector = (View) ViewFinder.findChildView(R.id.colorSelector, rootView);
+        ColorSelectorView colorSelector = (ColorSelectorView) ViewFinder.findChildView(R.id.colorSelector, rootView);
         if (colorSelector == null) {
             throw missingView(rootView, R.id.colorSelector);
         }
@@ -91,10 +92,11 @@ public final class FragmentMyFontsBinding implements LayoutBinding {
         if (controls == null) {
             throw missingView(rootView, R.id.controls);
         }
-        View createYouOwnLayout = (View) ViewFinder.findChildView(R.id.createYouOwnLayout, rootView);
-        if (createYouOwnLayout == null) {
+        View createYouOwnLayoutView = ViewFinder.findChildView(R.id.createYouOwnLayout, rootView);
+        if (createYouOwnLayoutView == null) {
             throw missingView(rootView, R.id.createYouOwnLayout);
         }
+        LayoutMyFontsCreateYourOwnBinding createYouOwnLayout = LayoutMyFontsCreateYourOwnBinding.bind(createYouOwnLayoutView);
         AppCompatEditText inputView = (AppCompatEditText) ViewFinder.findChildView(R.id.inputView, rootView);
         if (inputView == null) {
             throw missingView(rootView, R.id.inputView);

@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import binding.ViewFinder;
  */
 public final class ViewMyFontControlsBinding implements LayoutBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final MaterialButton buttonAdd;
@@ -28,7 +28,7 @@ public final class ViewMyFontControlsBinding implements LayoutBinding {
     @NonNull
     public final MaterialButton buttonEdit;
 
-    public ViewMyFontControlsBinding(@NonNull LinearLayout rootView, MaterialButton buttonAdd, MaterialButton buttonDone, MaterialButton buttonEdit) {
+    public ViewMyFontControlsBinding(@NonNull ConstraintLayout rootView, MaterialButton buttonAdd, MaterialButton buttonDone, MaterialButton buttonEdit) {
         this.rootView = rootView;
         this.buttonAdd = buttonAdd;
         this.buttonDone = buttonDone;
@@ -37,7 +37,7 @@ public final class ViewMyFontControlsBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public final class ViewMyFontControlsBinding implements LayoutBinding {
         if (buttonEdit == null) {
             throw missingView(rootView, R.id.buttonEdit);
         }
-        return new ViewMyFontControlsBinding((LinearLayout) rootView, buttonAdd, buttonDone, buttonEdit);
+        return new ViewMyFontControlsBinding((ConstraintLayout) rootView, buttonAdd, buttonDone, buttonEdit);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

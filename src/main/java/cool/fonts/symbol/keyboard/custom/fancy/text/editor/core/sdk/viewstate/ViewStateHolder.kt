@@ -20,6 +20,12 @@ open class ViewStateHolder<S>(
             lastState = value
         }
 
+    var previousState: S?
+        get() = lastState
+        set(value) {
+            lastState = value
+        }
+
     fun render(state: S) {
         val old = lastState
         lastState = state
@@ -62,6 +68,8 @@ open class ViewStateHolder<S>(
         }
 
         fun <T> bind(property: (S) -> T, renderer: (T) -> Unit) = watch(property, renderer)
+
+        fun <T> view(property: (S) -> T, renderer: (T) -> Unit) = watch(property, renderer)
 
         /** Same as [watch], written as `State::field.watch { ... }` inside a builder block. */
         fun <T> KProperty1<S, T>.watch(renderer: (T) -> Unit) = watch(this, renderer)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.b
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,11 +59,9 @@ class FontsRootFragment : BaseFragment(), LoadingListener {
             viewPager.adapter = FontsRootPagerAdapter(this@FontsRootFragment, 0)
             // Swiping is off, so pages change only through the tabs or through currentItem.
             viewPager.isUserInputEnabled = false
-            TabLayoutMediator(
-                tabLayout, 
-                viewPager, 
-                b(this@FontsRootFragment)
-            ).attach()
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tab.text = getString(FontsTab.entries[position].title)
+            }.attach()
 
             // The page is set before the callback below is registered, so restoring it is not
             // reported as a page selection.

@@ -15,6 +15,11 @@ class CenterLayoutManager(
     defStyleRes: Int
 ) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
 
+    constructor(context: Context, orientation: Int, reverseLayout: Boolean) : this(context, null, 0, 0) {
+        this.orientation = orientation
+        this.reverseLayout = reverseLayout
+    }
+
     class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
         // Scrolls so that the center of the target view meets the center of the box.
