@@ -13,6 +13,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FontCreat
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentMyFontsBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.FontCreateFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.view.editable.EditableView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.myfonts.adapter.MyFontsAdapter
@@ -32,7 +33,8 @@ import java.io.File
  * Job 6, the font creator: the fonts screen (no built screen opens it) in the app's activity opens on My
  * fonts; "Create your own font" opens the creator, the first-use hints are tapped through, two letters are
  * drawn with touches, a name is typed (a letter it can't take is refused) and Done stores the font as a
- * file of the app's, which My fonts then lists, written with the letters drawn.
+ * file of the app's, which My fonts then lists, written with the letters drawn; the screen's second tab
+ * shows the app's fonts.
  */
 @RunWith(RobolectricTestRunner::class)
 class FontCreateMyFontsTest {
@@ -87,6 +89,11 @@ class FontCreateMyFontsTest {
             awaitUntil { (myFonts.rvFonts.adapter as MyFontsAdapter).differ.currentList.single().preview.toString() == "abc" }
             val preview = (myFonts.rvFonts.adapter as MyFontsAdapter).differ.currentList.single().preview as Spanned
             assertEquals(2, preview.getSpans(0, preview.length, ImageSpan::class.java).size)
+
+            // The screen's other page is the app's fonts, as the built fonts tab shows them.
+            root.binding!!.tabLayout.getTabAt(1)!!.select()
+            awaitUntil { root.childFragmentManager.fragments.any { it is FontsDressingTabFragment && it.view != null } }
+            assertTrue(root.childFragmentManager.fragments.any { it is FontsDressingTabFragment && it.view != null })
         }
     }
 
