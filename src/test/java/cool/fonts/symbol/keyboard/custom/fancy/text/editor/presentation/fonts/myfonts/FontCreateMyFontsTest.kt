@@ -90,6 +90,19 @@ class FontCreateMyFontsTest {
             val preview = (myFonts.rvFonts.adapter as MyFontsAdapter).differ.currentList.single().preview as Spanned
             assertEquals(2, preview.getSpans(0, preview.length, ImageSpan::class.java).size)
 
+            // Edit mode reopens the stored font in the creator, its drawing and name in place; Done stores it again.
+            myFonts.controls.findViewById<View>(R.id.buttonEdit).performClick()
+            awaitUntil { myFonts.rvFonts.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.buttonEdit)?.isShown == true }
+            myFonts.rvFonts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonEdit).performClick()
+            awaitUntil { creator(root)?.view?.findViewById<TextView>(R.id.fontNameView)?.text.toString() == "Zig" }
+            val editor = creator(root)!!.requireView()
+            assertEquals("1/26", editor.findViewById<TextView>(R.id.pageCountView).text.toString())
+            editor.findViewById<EditText>(R.id.fontNameView).setText("Zag")
+            editor.findViewById<View>(R.id.buttonDone).performClick()
+            awaitUntil { creator(root) == null && (myFonts.rvFonts.adapter as MyFontsAdapter).differ.currentList.singleOrNull()?.name == "Zag" }
+            val restored = File(app.filesDir, "user_fonts").listFiles().orEmpty().single().readText()
+            assertEquals(stored.replace("Zig", "Zag"), restored)
+
             // The screen's other page is the app's fonts, as the built fonts tab shows them.
             root.binding!!.tabLayout.getTabAt(1)!!.select()
             awaitUntil { root.childFragmentManager.fragments.any { it is FontsDressingTabFragment && it.view != null } }
