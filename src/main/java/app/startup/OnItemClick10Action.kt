@@ -24,6 +24,7 @@ class OnItemClick10Action(
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.cartoon.cartoonModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highlights.highlightsModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.rewardedScreensModule +
+                cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontsScreensModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.billingViewModelModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.main_screen.mainScreenModule +
                 cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.storiesModule,
