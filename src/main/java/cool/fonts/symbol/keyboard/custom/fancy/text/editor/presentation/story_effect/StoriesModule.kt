@@ -6,6 +6,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.StoryE
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.story_effect.StoryEffectRewardedScreenViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.StoryEffectGalleryViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -19,5 +20,8 @@ val storiesModule = module {
     viewModel { StoryEffectRewardedScreenViewModel(get(), get(), get()) }
     viewModel {
         StoryEffectGalleryViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), SingleEventChannel())
+    }
+    viewModel { (categoryId: String) ->
+        StoryCategoryItemsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get())
     }
 }

@@ -21,13 +21,13 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.Co
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.decorator.GridSpacingItemDecoration
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.doOnScrollEnd
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.recycler.visibleRange
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentStoryCategoryItemsBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.implementation.presentation.common.PurchaseResultObserver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.navigator.ActivityNavigator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.MediaKind
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.collectFlow
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.localize
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getNavigationResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateTo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.observeForegroundState
@@ -72,9 +72,9 @@ class StoryCategoryItemsFragment : BaseFragment() {
         // stops. This skips requests for rows that merely pass by.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                // isShown blocks loading when scrolling settles while another screen covers this
+                // isUserVisible blocks loading when scrolling settles while another screen covers this
                 // one.
-                if (isShown) {
+                if (isUserVisible) {
                     loadVisiblePreviews(recyclerView)
                 }
             } else {
@@ -117,7 +117,7 @@ class StoryCategoryItemsFragment : BaseFragment() {
     override fun onBind() {
         super.onBind()
 
-        isShown = true
+        isUserVisible = true
 
         (binding as FragmentStoryCategoryItemsBinding?)?.let { views ->
             views.lytToolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -139,7 +139,7 @@ class StoryCategoryItemsFragment : BaseFragment() {
         viewModel.apply {
             collectFlow(categoryStoryEffects) {
                 val (info, items) = it
-                (binding as FragmentStoryCategoryItemsBinding?)?.lytToolbar?.title = appContext.localize(info.name)
+                (binding as FragmentStoryCategoryItemsBinding?)?.lytToolbar?.title = info.name
                 adapter.submit(items.toList())
             }
             collectFlow(fullTemplateResults) {
@@ -193,12 +193,12 @@ class StoryCategoryItemsFragment : BaseFragment() {
     }
 
     override fun onScreenHidden() {
-        isShown = false
+        isUserVisible = false
         viewModel.cancelPreviews()
     }
 
     override fun onScreenShown() {
-        isShown = true
+        isUserVisible = true
         loadVisiblePreviews()
     }
 
@@ -206,11 +206,12 @@ class StoryCategoryItemsFragment : BaseFragment() {
     private fun loadVisiblePreviews(view: RecyclerView? = (binding as FragmentStoryCategoryItemsBinding?)?.rvStories) {
         // The visible range is inclusive and subList's end is exclusive, hence end + 1, clamped to
         // the list size. For example, a range of (4, 9) with 8 items gives subList(4, 8).
-        view?.visibleRange?.let { (start, end) ->
+        view?.visibleRange()?.let { (start, end) ->
             val size = adapter.items.size
             val from = start.coerceAtLeast(0)
             val to = (end + 1).coerceAtMost(size).coerceAtLeast(0)
-            viewModel.loadPreviews(adapter.items.subList(from, to))
+            val ids = adapter.items.subList(from, to).map { it.id }
+            viewModel.loadPreviews { ids }
         }
     }
 

@@ -10,13 +10,17 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Reso
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.service.MediaClientService
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryCategory
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.ads.domain.interactor.AdsInteractor
+import interactor.AdsInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -52,14 +56,55 @@ class StoryCategoryItemsViewModel(
         replay = 1,
     )
 
-    val categoryStoryEffects: Flow<StoryEffect> =
+    /** Pages of [PAGE_SIZE] story effects shown; the list's end asks for one more. */
+    private val pages = MutableStateFlow(1)
+
+    /** The list was replaced: the previews of what is on screen are asked for again. */
+    internal val scrollResets = MutableSharedFlow<Resource<Unit>>(replay = 1)
+
+    val errorEvents: Flow<Resource<Exception>> get() = error
+
+    /** The story effect waiting for the media permissions before it is loaded. */
+    var pendingTemplate: StoryTemplate? = null
+        private set
+
+    /** The category and its story effects shown so far. */
+    val categoryStoryEffects: Flow<Pair<StoryCategory, List<StoryTemplate>>> =
         if (categoryId == "special_virtual_category_new") {
-            getCategoryNewStories.execute(limit = Int.MAX_VALUE)
+            getCategoryNewStories(limit = Int.MAX_VALUE)
         } else {
-            storyInteractor.repository.getStoryEffects(categoryId).asStoryEffectFlow()
+            storyInteractor.stories.observe().map { categories -> categories.firstOrNull { it.id == categoryId } }
+        }.filterNotNull().combine(pages) { category, pages ->
+            category to category.items.take(pages * PAGE_SIZE)
+        }.onEach {
+            scrollResets.emit(Resource(Unit))
         }.catch { ex ->
             exceptionsEmitter.emit(ex)
         }.flowOn(dispatcherProvider.io()).shareIn(scope = viewModelScope, replay = 1, started = SharingStarted.Lazily)
+
+    init {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            // The gallery loads the categories; opened on its own, the screen loads them itself.
+            if (storyInteractor.stories.value.isEmpty()) {
+                runCatching { storyInteractor.stories.refresh() }.onFailure(::handleError)
+            }
+        }
+    }
+
+    fun loadNextPage() {
+        pages.value += 1
+    }
+
+    /** A locked story effect opens its purchase banner; another one waits for the media permissions. */
+    fun selectTemplate(template: StoryTemplate) {
+        selectedTemplate = template
+        if (template.selectable) {
+            pendingTemplate = template
+            completionEvents.tryEmit(Resource(Unit))
+        } else {
+            errorMessages.tryEmit(Resource(template.productId))
+        }
+    }
 
     private var currentTemplate: StoryTemplate? = null //Template to re-download in case of error
 
@@ -71,22 +116,22 @@ class StoryCategoryItemsViewModel(
         if (currentTemplate != null) {
             currentTemplate = null
             loadingState.tryEmit(false)
-            errors.tryEmit(Resource.error(ex))
+            errorFlow.tryEmit(Resource(ex))
         }
     }
 
     override fun onCleared() {
         // Calls loadFullTemplate again on a template kept after a DATA_NOT_FOUND failure.
-        currentTemplate?.loadFullTemplate()
+        currentTemplate?.let(::loadFullTemplate)
         currentTemplate = null
     }
 
     fun cancelPreviews() {
         Timber.d("Cancel all story previews")
-        cancelAll()
+        cancelAllLoading()
     }
 
-    fun StoryTemplate.loadFullTemplate() {
+    fun loadFullTemplate(template: StoryTemplate) = template.run {
         Timber.d("Load full story $id")
         viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
             loadingState.emit(true)
@@ -103,43 +148,31 @@ class StoryCategoryItemsViewModel(
 
                         // Only this failure keeps the template, so it can be loaded again later.
                         exception is SdkException && exception.code == SdkException.ErrorCode.DATA_NOT_FOUND -> {
-                            currentTemplate = this@loadFullTemplate
+                            currentTemplate = template
                             exception
                         }
 
                         else -> SdkException(
-                            code = SdkException.ErrorCode.LOAD_DETAILS,
+                            errorCode = SdkException.ErrorCode.LOAD_DETAILS,
                             message = "Something went wrong"
                         )
                     }
 
                     loadingState.emit(false)
-                    errors.emit(Resource.error(error))
+                    errorFlow.emit(Resource(error))
                     // Leaving here skips preloading after any failed download.
                     return@launch
                 }
             }
             loadingState.emit(false)
-            // preloadStory runs on the main dispatcher, separate from the IO download job.
-            viewModelScope.launch(dispatcherProvider.main() + exceptionHandler) {
-               this@loadFullTemplate.preloadStory()
-           }
+            // Its files are in the app: the screen goes on to pick the photo.
+            pendingTemplate = null
+            fullTemplateResults.emit(Resource(template))
         }
     }
 
     private companion object {
         const val ASSET_TAG = "/android_asset"
-    }
-
-    /**
-     * Maps each effect through toDisplayStoryEffect as it is collected.
-     */
-    private fun Flow<StoryEffect>.asStoryEffectFlow() = object : Flow<StoryEffect> {
-        override suspend fun collect(collector: FlowCollector<StoryEffect>) =
-            this@asStoryEffectFlow.collect(object : FlowCollector<StoryEffect> {
-                override suspend fun emit(value: StoryEffect) {
-                    collector.emit(value.toDisplayStoryEffect())
-                }
-            })
+        const val PAGE_SIZE = 20
     }
 }

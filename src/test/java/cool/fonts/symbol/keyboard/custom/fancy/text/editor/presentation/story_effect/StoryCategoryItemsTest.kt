@@ -1,0 +1,57 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsArgs
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Job 12: a story category's screen (its nav_graph_stories destination, with the category its
+ * arguments name) shows that category of the content server; a story effect tapped there, with the
+ * media permissions held, is loaded into the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryCategoryItemsTest {
+
+    @Test
+    fun categoryShowsItsStoriesAndATappedOneIsLoaded() {
+        CmsStandInServer().start().use {
+            startAndShow(File.createTempFile("category", ".png").path) { activity, _ ->
+                val nav = activity.navController
+                nav.navigate(R.id.nav_graph_stories)
+                nav.navigate(R.id.storyCategoryItemsFragment, StoryCategoryItemsArgs("retro").toBundle())
+                val root = activity.window.decorView
+                awaitUntil(activity) { root.findViewWithTag<View>("film_strip") != null }
+                val names = listOf("polaroid", "film_strip").map { id ->
+                    ((root.findViewWithTag<View>(id) as ViewGroup).getChildAt(1) as TextView).text.toString()
+                }
+                val title = activity.findViewById<Toolbar>(R.id.lytToolbar)!!.title
+                println("category shown: $title $names")
+                assertEquals("Retro", title)
+                assertEquals(listOf("Polaroid", "Film Strip"), names)
+                assertEquals(null, root.findViewWithTag<View>("neon_frame"))
+
+                val app = RuntimeEnvironment.getApplication()
+                shadowOf(app).grantPermissions(*mediaPermissions)
+                root.findViewWithTag<View>("film_strip").performClick()
+                val info = File(app.filesDir, "content/Stories/film_strip/info.json")
+                awaitUntil(activity) { info.exists() }
+                assertTrue(info.readText().contains("\"Film Strip\""))
+            }
+        }
+    }
+}
