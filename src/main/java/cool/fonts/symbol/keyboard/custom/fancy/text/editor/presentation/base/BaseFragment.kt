@@ -41,9 +41,6 @@ open class BaseFragment : Fragment() {
     /** Starts the screen's state collection, once its view is set up. */
     open fun collectState() = Unit
 
-    /** Whether the host (tab or pager) shows this screen now; a root screen keeps it for its pages. */
-    var isPageShown = false
-
     /** Visibility hooks a host (tab or pager) calls on the page it shows or hides. */
     open fun onPageShown() = Unit
 

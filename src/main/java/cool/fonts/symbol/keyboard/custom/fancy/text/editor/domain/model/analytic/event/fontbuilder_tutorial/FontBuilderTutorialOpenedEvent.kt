@@ -11,11 +11,3 @@ class FontBuilderTutorialOpenedEvent(private val screen: Int) : ExtendedSourceHo
         AnalyticsEvent("app_fonts_tab_opened").addTracker(AnalyticsProvider.AMPLITUDE)
             .putProperty("screen", screen.toString(), AnalyticsProvider.AMPLITUDE)
 }
-
-/** The story templates tab opened on the stories screen ([screen] 2). */
-class FontBuilderTutorialEvent(private val screen: Int) : ExtendedSourceHolder {
-
-    override fun getSource2(): AnalyticsEvent =
-        AnalyticsEvent("story_templates_tab_opened").addTracker(AnalyticsProvider.AMPLITUDE)
-            .putProperty("screen", screen.toString(), AnalyticsProvider.AMPLITUDE)
-}
