@@ -6,6 +6,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.StoryE
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.rewarded_ads.story_effect.StoryEffectRewardedScreenViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.StoryCategoryPreviewViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.page.StoryPageViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.story_preview.StoryDisplayViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.StoryEffectGalleryViewModel
 import org.koin.android.ext.koin.androidContext
@@ -24,4 +27,9 @@ val storiesModule = module {
     viewModel { (categoryId: String) ->
         StoryCategoryItemsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get())
     }
+    viewModel { (categoryId: String) ->
+        StoryCategoryPreviewViewModel(categoryId, get(), get(), get(), get(), get(), get())
+    }
+    viewModel { (categoryId: String) -> StoryDisplayViewModel(categoryId, get(), get(), get(), get(), get()) }
+    viewModel { StoryPageViewModel(get(), get(), get()) }
 }

@@ -1,10 +1,12 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import cms.standin.CmsStandInServer
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsArgs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
@@ -29,29 +31,38 @@ class StoryCategoryItemsTest {
 
     @Test
     fun categoryShowsItsStoriesAndATappedOneIsLoaded() {
-        CmsStandInServer().start().use {
-            startAndShow(File.createTempFile("category", ".png").path) { activity, _ ->
-                val nav = activity.navController
-                nav.navigate(R.id.nav_graph_stories)
-                nav.navigate(R.id.storyCategoryItemsFragment, StoryCategoryItemsArgs("retro").toBundle())
-                val root = activity.window.decorView
-                awaitUntil(activity) { root.findViewWithTag<View>("film_strip") != null }
-                val names = listOf("polaroid", "film_strip").map { id ->
-                    ((root.findViewWithTag<View>(id) as ViewGroup).getChildAt(1) as TextView).text.toString()
-                }
-                val title = activity.findViewById<Toolbar>(R.id.lytToolbar)!!.title
-                println("category shown: $title $names")
-                assertEquals("Retro", title)
-                assertEquals(listOf("Polaroid", "Film Strip"), names)
-                assertEquals(null, root.findViewWithTag<View>("neon_frame"))
-
-                val app = RuntimeEnvironment.getApplication()
-                shadowOf(app).grantPermissions(*mediaPermissions)
-                root.findViewWithTag<View>("film_strip").performClick()
-                val info = File(app.filesDir, "content/Stories/film_strip/info.json")
-                awaitUntil(activity) { info.exists() }
-                assertTrue(info.readText().contains("\"Film Strip\""))
+        openStoryScreen(R.id.storyCategoryItemsFragment, StoryCategoryItemsArgs("retro").toBundle()) { activity, root ->
+            awaitUntil(activity) { root.findViewWithTag<View>("film_strip") != null }
+            val names = listOf("polaroid", "film_strip").map { id ->
+                ((root.findViewWithTag<View>(id) as ViewGroup).getChildAt(1) as TextView).text.toString()
             }
+            val title = activity.findViewById<Toolbar>(R.id.lytToolbar)!!.title
+            println("category shown: $title $names")
+            assertEquals("Retro", title)
+            assertEquals(listOf("Polaroid", "Film Strip"), names)
+            assertEquals(null, root.findViewWithTag<View>("neon_frame"))
+            assertTapLoadsStory(activity, root, "film_strip", "Film Strip")
+        }
+    }
+}
+
+/** With the media permissions held, a tap on story effect [id] loads its files (its name [name]) into the app. */
+internal fun assertTapLoadsStory(activity: MainActivity, root: View, id: String, name: String) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(*mediaPermissions)
+    root.findViewWithTag<View>(id).performClick()
+    val info = File(app.filesDir, "content/Stories/$id/info.json")
+    awaitUntil(activity) { info.exists() }
+    assertTrue(info.readText().contains("\"$name\""))
+}
+
+/** Starts the app with the content server and opens [destination] of nav_graph_stories with [args]. */
+internal fun openStoryScreen(destination: Int, args: Bundle, check: (MainActivity, View) -> Unit) {
+    CmsStandInServer().start().use {
+        startAndShow(File.createTempFile("story", ".png").path) { activity, _ ->
+            activity.navController.navigate(R.id.nav_graph_stories)
+            activity.navController.navigate(destination, args)
+            check(activity, activity.window.decorView)
         }
     }
 }

@@ -13,9 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
 import java.io.File
 
 /**
@@ -44,12 +41,7 @@ class StoryEffectGalleryTest {
                 assertEquals(View.GONE, gallery.binding!!.lytLoader.visibility)
 
                 // A free one, with the media permissions held: its files come from the server into the app.
-                val app = RuntimeEnvironment.getApplication()
-                shadowOf(app).grantPermissions(*mediaPermissions)
-                root.findViewWithTag<View>("polaroid").performClick()
-                val info = File(app.filesDir, "content/Stories/polaroid/info.json")
-                awaitUntil(activity) { info.exists() }
-                assertTrue(info.readText().contains("\"Polaroid\""))
+                assertTapLoadsStory(activity, root, "polaroid", "Polaroid")
 
                 root.findViewWithTag<View>("neon_glow").performClick()
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.keyboardInappBannerFragment }

@@ -19,6 +19,6 @@ class GetCategoryNewStories(
         }
 
     companion object {
-        const val NEW_CATEGORY_ID = "new"
+        const val NEW_CATEGORY_ID = "special_virtual_category_new"
     }
 }

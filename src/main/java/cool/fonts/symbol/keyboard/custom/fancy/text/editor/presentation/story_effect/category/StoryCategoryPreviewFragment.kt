@@ -11,6 +11,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.core.animation.doOnEnd
+import androidx.core.os.bundleOf
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -25,12 +28,16 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_templa
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentStoryEffectPreviewCategoryBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.implementation.presentation.common.PurchaseResultObserver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.navigator.ActivityNavigator
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.MediaKind
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.StoryCategoryPreviewViewModel.State
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsFragmentDirections
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.story_preview.StoryPreviewAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.NavigationUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.PermissionDialogHelper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.data.FlowCollector
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.getNavigationResult
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.navigateTo
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -42,7 +49,7 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
     private object ViewBindingFactory : (View) -> FragmentStoryEffectPreviewCategoryBinding {
 
         override fun invoke(view: View) = FragmentStoryEffectPreviewCategoryBinding
-            .bind((view as ViewPager2))
+            .bind(view)
     }
 
     val binding: FragmentStoryEffectPreviewCategoryBinding by viewBinding(ViewBindingFactory)
@@ -73,8 +80,8 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
     val viewState = ViewStateHolder<State>(Collections.synchronizedList(mutableListOf(
         ViewStateWatcher(
             State::storyCategoryList,
-            listCompare = ViewStateComparators,
-            doOnChanged = { list ->
+            isSame = ViewStateComparators,
+            renderer = { list ->
 
                 if (list != null) {
                     // Each new list replaces the adapter, so pages are rebuilt from the latest
@@ -88,8 +95,8 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
         ),
         ViewStateWatcher(
             State::selectedStoryCategoryIndex,
-            listCompare = ViewStateComparators,
-            doOnChanged = { selectedStoryCategoryIndex ->
+            isSame = ViewStateComparators,
+            renderer = { selectedStoryCategoryIndex ->
 
                 if (selectedStoryCategoryIndex != null) {
                     val viewPager = binding.vpCategories
@@ -194,12 +201,22 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
             // Keeps three pages on each side alive, so neighbouring stories are already built when
             // swiped to.
             offscreenPageLimit = 3
-            d(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
-        FlowCollector.collect(this, viewModel.events, PreviewStateCollector(this, null))
+        FlowCollector.collect(this, viewModel.events) { event ->
+            // The chosen story effect is in the app: a photo is picked for it, then the maker opens.
+            event.getContentIfNotHandled()?.let { template ->
+                val params = bundleOf(getString(R.string.storyEffectIdArg) to template.id)
+                navigateTo(
+                    StoryCategoryItemsFragmentDirections.openSelectPhoto(
+                        R.id.openStoryMaker, params, MediaKind.Media.ordinal
+                    )
+                )
+            }
+        }
         
         val purchaseObserver = PurchaseResultObserver(this)
-        viewModel.purchaseResult.observe(
+        getNavigationResult<Boolean>(PurchaseResultObserver.KEY_RESULT)?.observe(
             viewLifecycleOwner,
             purchaseObserver
         )
@@ -215,18 +232,19 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
 
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
+        override fun onPageScrollStateChanged(state: Int) {
+            scrollState = state
+        }
+
         override fun onPageSelected(position: Int) {
             val model = viewModel
             // Before the new page is selected, the category that was selected until now gets its
             // stored position reset to 0.
-            val selectedIndex = model.stateStore.currentState().selectedStoryCategoryIndex
+            val selectedIndex = model.stateStore.currentState.selectedStoryCategoryIndex
             if (selectedIndex != null) {
                 model.storyPositions.put(selectedIndex, 0)
             }
-            kotlinx.coroutines.g.d(
-                androidx.appcompat.i.k(model), null, null,
-                SelectPageTask(model, position, null), 3, null
-            )
+            model.selectPage(position)
             previewAdapter?.let { adapter ->
                 // Only the pages next to the selected one are notified
                 for (index in maxOf(0, position - 1) .. minOf(adapter.itemCount - 1, position + 1)) {
@@ -299,19 +317,17 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
                     .apply {
 
                         duration = 400L
-                        interpolator = androidx.interpolator.view.animation.b()
+                        interpolator = FastOutSlowInInterpolator()
 
-                        addListener(SwipeEndListener(
-                            valueAnimator = this,
-                            viewPager = viewPager,
-                            fragment = fragment,
-                        ))
+                        doOnEnd { viewPager.endFakeDrag() }
 
-                        addUpdateListener(SwipeUpdateListener(
-                            viewPager = viewPager,
-                            fragment = fragment,
-                            isForward = isForward,
-                        ))
+                        // Each step drags the pager by what the animation moved since the last one.
+                        var dragged = 0
+                        addUpdateListener {
+                            val value = it.animatedValue as Int
+                            viewPager.fakeDragBy((if (isForward) dragged - value else value - dragged).toFloat())
+                            dragged = value
+                        }
 
                         start()
                     }

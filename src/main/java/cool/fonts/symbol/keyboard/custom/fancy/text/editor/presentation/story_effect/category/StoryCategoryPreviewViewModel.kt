@@ -2,7 +2,6 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 
 import android.app.Application
 import android.util.SparseIntArray
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ApiException
@@ -14,7 +13,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.St
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.service.MediaClientService
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
+import app.analytics5.AnalyticsEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.comon.AnalyticsDestination
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.GetCategoryNewStories
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.usecase.stories.StoryInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ContentViewModel
@@ -33,29 +34,32 @@ class StoryCategoryPreviewViewModel(
     mediaClientService: MediaClientService,
     private val storyInteractor: StoryInteractor,
     private val dispatcherProvider: DispatcherProvider,
-) : ContentViewModel(application, analyticsManager, mediaClientService), StateProvider<ViewState> {
+) : ContentViewModel(application, analyticsManager, mediaClientService), StateProvider<StoryCategoryPreviewViewModel.State> {
 
     // Template whose loading is retried after a DATA_NOT_FOUND error.
     private var storyTemplate: StoryTemplate? = null
 
-    val sparseIntArray = SparseIntArray()
-    private val stateHolder = StateHolder<ViewState>(
-        ViewState(null, null)
+    /** The story shown on each category's page, by the page's index. */
+    val storyPositions = SparseIntArray()
+    val stateStore = StateHolder<State>(
+        State(null, null)
     )
 
     init {
         viewModelScope.launch(dispatcherProvider.io()) {
-            var tempStories = storyInteractor.stories.getCategories()
+            // Opened on its own, the screen loads the categories itself.
+            if (storyInteractor.stories.value.isEmpty()) {
+                runCatching { storyInteractor.stories.refresh() }.onFailure(::handleError)
+            }
+            var tempStories = storyInteractor.stories.value
             // Only the first emission is taken; if none arrives, the stored categories are used
             // unchanged.
             val innerStoryCategoryList = getCategoryNewStories().firstOrNull()
             if (innerStoryCategoryList != null) {
-                tempStories = com.google.android.datatransport.cct.c.b(tempStories, innerStoryCategoryList)
+                tempStories = listOf(innerStoryCategoryList) + tempStories
             }
 
-            val storyCategoryList: List<StoryEffect> = tempStories.map {
-                com.google.android.datatransport.cct.c.w(it)
-            }
+            val storyCategoryList: List<StoryEffect2> = tempStories.map(::StoryEffect2)
 
             val selectCategoryIndex = storyCategoryList.indexOfFirst {
                 it.category.id == selectedStoryCategoryId
@@ -65,8 +69,8 @@ class StoryCategoryPreviewViewModel(
             val selectedStoryCategoryIndex = if (selectCategoryIndex != -1) selectCategoryIndex else 0
 
             withContext(dispatcherProvider.main()) {
-                stateHolder.update(this) {
-                    ViewState(
+                stateStore.update(this) {
+                    State(
                         storyCategoryList = storyCategoryList,
                         selectedStoryCategoryIndex = selectedStoryCategoryIndex
                     )
@@ -76,26 +80,33 @@ class StoryCategoryPreviewViewModel(
     }
 
 
-    data class ViewState(
-        val storyCategoryList: List<StoryEffect>?,
+    data class State(
+        val storyCategoryList: List<StoryEffect2>?,
         val selectedStoryCategoryIndex: Int?
     )
 
-    override fun state(): Flow<ViewState> = stateHolder.state()
+    override val state: Flow<State> get() = stateStore.state
 
     /**
      * A replay of 1 keeps the latest value for collectors that subscribe later.
      */
     val loadingFlow = MutableSharedFlow<Boolean>(1)
 
-    val errorFlow = MutableSharedFlow<Resource<Exception>>(1)
+    /** A story effect loaded into the app, for the screen to go on with. */
+    val events = MutableSharedFlow<Resource<StoryTemplate>>(1)
 
-    val resourceLiveData = MutableLiveData<Resource<StoryTemplate>>()
+    /** The pager shows the category at [position]. */
+    fun selectPage(position: Int) {
+        stateStore.update { it.copy(selectedStoryCategoryIndex = position) }
+    }
+
+    /** A story effect chosen on a page, with the media permissions held: its files are loaded into the app. */
+    fun selectTemplate(template: StoryTemplate) = loadFullTemplate(template)
 
     /**
      * Cancels requests in flight and discards any pending retry.
      */
-    override fun clear() {
+    override fun cancelAllLoading() {
         mediaClientService.cancel()
         storyTemplate = null
     }
@@ -106,7 +117,7 @@ class StoryCategoryPreviewViewModel(
         if (storyTemplate != null) {
             storyTemplate = null
             loadingFlow.tryEmit(false)
-            errorEvents.tryEmit(Resource(ex))
+            errorFlow.tryEmit(Resource(ex))
         }
     }
 
@@ -114,7 +125,7 @@ class StoryCategoryPreviewViewModel(
      * The pending template is cleared after the load starts, so one retry needs a fresh
      * DATA_NOT_FOUND before it can happen again.
      */
-    override fun onRetry() {
+    override fun retryPendingTemplate() {
         storyTemplate?.let { loadFullTemplate(it) }
         storyTemplate = null
     }
@@ -152,18 +163,12 @@ class StoryCategoryPreviewViewModel(
             }
 
             loadingFlow.emit(false)
-            com.google.android.datatransport.cct.c.e(
-                analyticsRepository,
-                R.string.analytics_event_story_preset_category_use_template_tapped,
-                R.string.analytics_event_story_effect_param_style,
-                forSelectedTemplate.style
+            trackEvent(
+                AnalyticsEvent(getString(R.string.analytics_event_story_preset_category_use_template_tapped))
+                    .putProperty(getString(R.string.analytics_event_story_effect_param_style), forSelectedTemplate.style, AnalyticsDestination.AMPLITUDE)
             )
 
-            viewModelScope.launch(dispatcherProvider.io()) {
-                // postValue may be called from any thread; if several are posted before delivery,
-                // only the last reaches observers.
-                resourceLiveData.postValue(Resource(forSelectedTemplate))
-            }
+            events.emit(Resource(forSelectedTemplate))
         }
     }
 

@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.page
 
 import android.app.Application
-import androidx.appcompat.i
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.ResourceOf as i
 import androidx.lifecycle.viewModelScope
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.SdkException2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
@@ -25,16 +25,15 @@ internal class StoryPageViewModel(
      * result.
      */
     val successFlow = MutableSharedFlow<Resource<Boolean>>(replay = 1)
-    val errorFlow = MutableSharedFlow<Resource<Throwable>>(replay = 1)
 
-    override fun onContentCleared() {
+    override fun cancelAllLoading() {
         // Cancels in-flight loads and forgets the pending id, so a cleared screen does not retry
         // an old preview.
         mediaClientService.cancelLoading()
         pendingPreviewId = null
     }
 
-    override fun onLoadError(ex: Exception) {
+    override fun onError(ex: Exception) {
         // Runs at most once, and only while an id is pending; it is cleared first, so one load
         // error is reported per pending id.
         for (id in listOfNotNull(pendingPreviewId)) {
@@ -58,14 +57,14 @@ internal class StoryPageViewModel(
                             // failure still reaches errorFlow.
                             pendingPreviewId = id
                         }
-                        errorFlow.tryEmit(i.o(it))
+                        errorFlow.tryEmit(i.o(it as? Exception ?: Exception(it)))
                     }
                 )
             
         }
     }
 
-    override fun retryPending() {
+    override fun retryPendingTemplate() {
         // Takes the pending id once, so repeated calls do not start duplicate loads of it.
         pendingPreviewId?.let { loadPreview(it) }
         pendingPreviewId = null

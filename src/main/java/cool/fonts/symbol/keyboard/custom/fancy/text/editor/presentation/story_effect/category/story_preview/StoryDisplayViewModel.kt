@@ -3,7 +3,6 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.datatransport.cct.c
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.provider.DispatcherProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_template.StoryTemplate
@@ -34,10 +33,10 @@ internal class StoryDisplayViewModel constructor(
         viewModelScope.launch(dispatcherProvider.io() + exceptionHandler) {
             // This id is not a stored story: it takes the first value of the new-stories use case.
             // first() suspends until that flow emits, and throws if the flow completes empty.
-            val effect = if (id == "special_virtual_category_new") {
-                getCategoryNewStories.getStories().first()
+            val effect = if (id == GetCategoryNewStories.NEW_CATEGORY_ID) {
+                getCategoryNewStories().first()?.let(::StoryEffect2)
             } else {
-                storyInteractor.storyRepository.getStory(id)?.let { c.w(it) }
+                storyInteractor.stories.value.firstOrNull { it.id == id }?.let(::StoryEffect2)
             } ?: return@launch
 
             // The effect is emitted before its templates.
