@@ -144,6 +144,9 @@ internal class HighlightGalleryFragment : BaseFragment() {
                 }
             }
         }
+        observeFlow(viewModel.highlights) {
+            adapter.submitList(it)
+        }
         observeFlow(viewModel.isLoading) {
             binding?.vContentProgress?.isVisible = it
         }
@@ -197,7 +200,7 @@ internal class HighlightGalleryFragment : BaseFragment() {
                 // subList's end is exclusive, so adding one keeps the last visible row: rows 3..7
                 // give subList(3, 8).
                 val end = lastVisible + 1
-                if (end >= 0 && end < size) {
+                if (end >= 0 && end <= size) {
                     viewModel.highlights.value.subList(position, end)
                         .filter { it.items.isNullOrEmpty() }
                         .mapNotNull { it.cover?.id }

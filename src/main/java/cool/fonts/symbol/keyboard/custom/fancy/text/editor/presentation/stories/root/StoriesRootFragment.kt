@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentStoriesRootBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.event.fontbuilder.FontBuilderEvent
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.event.fontbuilder_tutorial.FontBuilderTutorialEvent
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.event.fontbuilder_tutorial.FontBuilderTutorialOpenedEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.interfaces.LoadingListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.root.FontsRootPagerAdapter
@@ -45,11 +45,11 @@ class StoriesRootFragment : BaseFragment(), LoadingListener {
         }
         // The flag is cleared only after the current page is notified. onPageShown sets it before
         // notifying, so the page always sees the flag as true during either callback.
-        isPageShown = false
+        isUserVisible = false
     }
 
     override fun onPageShown() {
-        isPageShown = true
+        isUserVisible = true
         childFragmentManager.findFragmentByTag("f${(binding as? FragmentStoriesRootBinding)?.viewPager?.currentItem}")?.apply {
             if (this is BaseFragment)
                 this.onPageShown()
@@ -102,7 +102,7 @@ class StoriesRootFragment : BaseFragment(), LoadingListener {
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             when (position) {
-                StoriesTab.TEMPLATES.ordinal -> viewModel.analyticsManager.logEvent(FontBuilderTutorialEvent(2))
+                StoriesTab.TEMPLATES.ordinal -> viewModel.analyticsManager.logEvent(FontBuilderTutorialOpenedEvent(2))
                 StoriesTab.HIGHLIGHTS.ordinal -> viewModel.analyticsManager.logEvent(FontBuilderEvent(2))
             }
         }

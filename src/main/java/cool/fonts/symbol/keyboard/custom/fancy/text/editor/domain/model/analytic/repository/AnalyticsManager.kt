@@ -2,6 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analyti
 
 import analytics4.Analytics
 import app.analytics5.AnalyticsEvent
+import app.theme.source.ExtendedSourceHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.event.purchase.PurchaseEvent
 
 /**
@@ -14,6 +15,8 @@ interface AnalyticsManager : Analytics {
     fun trackEvent(event: AnalyticsEvent) = setUserProperty(event)
 
     fun logEvent(event: AnalyticsEvent) = setUserProperty(event)
+
+    fun logEvent(event: ExtendedSourceHolder) = setUserProperty(event.getSource2())
 
     // The purchase goes out as the app's purchase event (AppsFlyer all_subs, Firebase purchase).
     fun logEvent(event: PurchaseEvent) = logEvent2(

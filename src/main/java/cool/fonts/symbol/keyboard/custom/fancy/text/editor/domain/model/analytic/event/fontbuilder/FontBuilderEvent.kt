@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
 import app.theme.source.ExtendedSourceHolder
 
-/** A tab opened: [screen] 1 is My fonts (fonts screen), 2 the highlights (the stories screen, not built yet). */
+/** A tab opened: [screen] 1 is My fonts (fonts screen), 2 the highlights (stories screen). */
 class FontBuilderEvent(private val screen: Int) : ExtendedSourceHolder {
 
     override fun getSource2(): AnalyticsEvent =

@@ -4,10 +4,10 @@ import app.analytics4.AnalyticsProvider
 import app.analytics5.AnalyticsEvent
 import app.theme.source.ExtendedSourceHolder
 
-/** The app's fonts tab opened on the fonts screen ([screen] 1). */
+/** A tab opened: [screen] 1 is the app's fonts (fonts screen), 2 the story templates (stories screen). */
 class FontBuilderTutorialOpenedEvent(private val screen: Int) : ExtendedSourceHolder {
 
     override fun getSource2(): AnalyticsEvent =
-        AnalyticsEvent("app_fonts_tab_opened").addTracker(AnalyticsProvider.AMPLITUDE)
+        AnalyticsEvent(if (screen == 2) "story_templates_tab_opened" else "app_fonts_tab_opened").addTracker(AnalyticsProvider.AMPLITUDE)
             .putProperty("screen", screen.toString(), AnalyticsProvider.AMPLITUDE)
 }
