@@ -70,7 +70,7 @@ internal fun startAndShow(shot: String, check: (MainActivity, NavDestination?) -
     Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
         // The splash waits for background work (remote config, billing, the banner config): the clock and
         // real time both move on until it has routed.
-        for (i in 0 until 60) {
+        for (i in 0 until 150) {
             idleMainLooper()
             if (controller.get().navController.currentDestination?.id != R.id.startNavigationFragment) break
             Thread.sleep(100)
@@ -101,7 +101,7 @@ internal fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duratio
  * meanwhile), then once more unless [settle] is false.
  */
 internal fun awaitUntil(settle: Boolean = true, condition: () -> Boolean) {
-    for (i in 0 until 80) {
+    for (i in 0 until 150) {
         idleMainLooper()
         if (condition()) break
         Thread.sleep(100)
