@@ -49,6 +49,10 @@ import app.join.JoinViewModel
 import ads.rewarded.RewardedAdActivityViewModel
 import setup.ThemeSetupFactory
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.preview.ThemePreviewViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.EffectChannel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.gateway.IconCoverGatewayImpl
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.IconCoverGateway
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.icon_maker.IconCoverMakerViewModel
 import settings.stickers.KeyboardSettingsStickersViewModel
 import theme.tab.ThemesTabViewModel
 import keyboard.unicodefonts.viewmodel.KeyboardUnicodeFontsViewModel
@@ -96,6 +100,11 @@ class AppModule : (Module) -> Unit {
         module.registerFactory(scope, ThemeSetupViewModel::class, ThemeSetupFactory(1))
         module.registerFactory(scope, ThemePreviewViewModel::class) { s, p -> ThemePreviewViewModel(p.get(), s.get(), s.get(), s.get(), s.get(), s.get()) }
         module.registerFactory(scope, ThemeSetupWallpaperTabViewModel::class, WallpaperTabFactory(2))
+        // The icon cover maker takes its Parameters (cover, pack, premium); its covers come from the icon packs' content.
+        module.registerFactory(scope, IconCoverMakerViewModel::class) { s, p ->
+            IconCoverMakerViewModel(p.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(), EffectChannel(), s.get(), s.get(), s.get(), s.get(), s.get())
+        }
+        module.single<IconCoverGateway> { IconCoverGatewayImpl(get(), get(), get()) }
         module.registerFactory(scope, ThemeSetupIconsTabViewModel::class, IconsTabFactory(3))
         module.registerFactory(scope, ThemeSetupWidgetsTabViewModel::class, ThemeSetupWidgetsTabViewModelFactory())
         module.registerFactory(scope, WidgetPreviewViewModel::class, WidgetPreviewViewModelFactory())

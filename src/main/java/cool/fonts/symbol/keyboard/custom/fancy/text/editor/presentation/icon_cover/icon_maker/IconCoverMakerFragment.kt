@@ -2,6 +2,11 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_co
 
 import android.annotation.SuppressLint
 import android.content.IntentFilter
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
+import app.appwidget2.AppWidgetIconResultReceiver
+import app.widget.icon.AppWidgetIconDelegateImpl
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,9 +30,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.view.AdaptiveImageView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.observeEvents
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.IconCoverMakerBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconPinnedReceiver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.common.delegate.ResultDelegate
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.DebouncedTextWatcher
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.applyWindowInsets
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.button.CenteredButton
@@ -48,7 +51,7 @@ class IconCoverMakerFragment : BaseFragment(),
     override val binding: IconCoverMakerBinding? get() = super.binding as IconCoverMakerBinding?
 
     /*Vars*/
-    private val delegate = ResultDelegate()
+    private val delegate = AppWidgetIconDelegateImpl()
 
     private val navArgs by navArgs<IconCoverMakerFragmentArgs>()
 
@@ -57,12 +60,12 @@ class IconCoverMakerFragment : BaseFragment(),
      * must already be set.
      */
     private val viewModel: IconCoverMakerViewModel by viewModel {
-        parametersOf(IconCoverMakerViewModel.Parameters(navArgs.iconId, navArgs.styleId))
+        parametersOf(IconCoverMakerViewModel.Parameters(navArgs.iconId, navArgs.styleId, navArgs.premium))
     }
 
     /**
      * Koin lookups in this fragment, including the viewModel delegate, resolve through the
-     * ResultDelegate's container.
+     * pin delegate's container.
      */
     override fun getKoin(): Koin = delegate.getKoin()
 
@@ -72,7 +75,7 @@ class IconCoverMakerFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): IconCoverMakerBinding {
-        val view = layoutInflater.inflate(R.layout.fragment_icon_cover_maker, container, false)
+        val view = layoutInflater.inflate(R.layout.icon_cover_maker, container, false)
         // the first child view that cannot be found is reported by its resource name
         var missingId = R.id.aivEditNameApp
         // missingId is set before each lookup, so when return@run leaves the block it still names
@@ -95,11 +98,11 @@ class IconCoverMakerFragment : BaseFragment(),
             val ivSelectApp = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.separator
             val separator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = R.id.separator_above_change_icon
+            missingId = R.id.separatorAboveChangeIcon
             val separatorAboveChangeIcon = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = R.id.separator_end_border
+            missingId = R.id.separatorEndBorder
             val separatorEndBorder = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = R.id.separator_first_separator
+            missingId = R.id.separatorFirstSeparator
             val separatorFirstSeparator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@run
@@ -134,7 +137,16 @@ class IconCoverMakerFragment : BaseFragment(),
         // Registered on every bind and unregistered in onDestroyView, so each view lifecycle holds
         // exactly one registration. The action string must match the one passed to
         // delegate.pinIcon below, or pin results never arrive here.
-        requireContext().registerReceiver(pinnedResultReceiver, IntentFilter("icons pinned result"))
+        ContextCompat.registerReceiver(
+            requireContext(),
+            pinnedResultReceiver,
+            IntentFilter("icons pinned result"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+        // The app picked on the select-app screen comes back under this key.
+        setFragmentResultListener("IconCoverSelectAppFragment.FragmentResult") { _, bundle ->
+            bundle.getString("SelectedAppPackage")?.let(viewModel::onAppSelected)
+        }
 
         binding?.run {
             // The field starts unfocused with a hidden cursor. The cursor is shown again only by
@@ -199,15 +211,12 @@ class IconCoverMakerFragment : BaseFragment(),
                     // pinnedResultReceiver. If the fragment is detached, no context is available
                     // and the event is dropped.
                     context?.let { ctx ->
-                        delegate.pinIcon(
+                        delegate.requestPinAppWidget(
                             lifecycleScope,
                             ctx,
                             event.iconPath,
                             event.description,
-                            event.packageName,
-                            "icons pinned result",
-                            8002,
-                            "APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA"
+                            event.packageName
                         )
                     }
                 }
@@ -220,7 +229,7 @@ class IconCoverMakerFragment : BaseFragment(),
                     // The keyboard is hidden before leaving so it does not stay open over the next
                     // screen.
                     hideKeyboard()
-                    navigate(IconCoverMakerFragmentDirections.toSelectApp(event.iconCoverIconId, event.iconCoverStyleId))
+                    navigate(IconCoverMakerFragmentDirections.toSelectApp(event.iconCoverIconId, event.iconUrl, event.selectedPackage))
                 }
 
                 is IconCoverMakerViewModel.Event.ShowInAppBanner -> {
@@ -232,11 +241,11 @@ class IconCoverMakerFragment : BaseFragment(),
 
         binding?.run {
             // The start image is shown only when the premium nav argument is true.
-            btnCreateIcon.getStartImageView()
+            btnCreateIcon.startImageView
                 .setVisibility(if (navArgs.premium) View.VISIBLE else View.GONE)
 
             viewModel.iconCover.observe(viewLifecycleOwner) { cover ->
-                ivIconCover.setImageDrawable(cover)
+                ivIconCover.setImageDrawable(cover.drawable)
             }
             // Create stays disabled while loading is true.
             viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
@@ -278,7 +287,7 @@ class IconCoverMakerFragment : BaseFragment(),
      * Property initializers run at construction, so the receiver exists before onBind registers
      * it, even though it is declared further down.
      */
-    private val pinnedResultReceiver = IconPinnedReceiver { _ ->
+    private val pinnedResultReceiver = AppWidgetIconResultReceiver { _ ->
         viewModel.logIconAnalytics()
     }
 
@@ -288,7 +297,7 @@ class IconCoverMakerFragment : BaseFragment(),
     fun hideKeyboard() {
         binding?.run {
             context?.let { ctx ->
-                com.google.android.material.a.n(ctx, etNameApp)
+                ctx.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(etNameApp.windowToken, 0)
             }
             etNameApp.clearFocus()
             etNameApp.setCursorVisible(false)

@@ -10,15 +10,17 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 class IconCoverMakerFragmentDirections private constructor() {
 
     data class ToSelectApp(
-        val iconCoverIconId: String,
-        val iconCoverStyleId: String
+        val iconId: String,
+        val iconUrl: String,
+        val selectedPackage: String?
     ) : NavDirections {
         override val actionId: Int get() = R.id.openIconCoverSelectApp
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("iconCoverIconId", this.iconCoverIconId)
-                result.putString("iconCoverStyleId", this.iconCoverStyleId)
+                result.putString("iconId", this.iconId)
+                result.putString("iconUrl", this.iconUrl)
+                result.putString("selectedPackage", this.selectedPackage)
                 return result
             }
     }
@@ -38,7 +40,7 @@ class IconCoverMakerFragmentDirections private constructor() {
     }
 
     companion object {
-        fun toSelectApp(iconCoverIconId: String, iconCoverStyleId: String): NavDirections = ToSelectApp(iconCoverIconId, iconCoverStyleId)
+        fun toSelectApp(iconId: String, iconUrl: String, selectedPackage: String?): NavDirections = ToSelectApp(iconId, iconUrl, selectedPackage)
         fun showInAppBanner(itemId: String, inappType: String): NavDirections = ShowInAppBanner(itemId, inappType)
     }
 }
