@@ -53,6 +53,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewmodel.Ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.gateway.IconCoverGatewayImpl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.IconCoverGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.icon_maker.IconCoverMakerViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.gallery.IconCoverGalleryViewModel
 import settings.stickers.KeyboardSettingsStickersViewModel
 import theme.tab.ThemesTabViewModel
 import keyboard.unicodefonts.viewmodel.KeyboardUnicodeFontsViewModel
@@ -105,6 +106,7 @@ class AppModule : (Module) -> Unit {
             IconCoverMakerViewModel(p.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(), EffectChannel(), s.get(), s.get(), s.get(), s.get(), s.get())
         }
         module.single<IconCoverGateway> { IconCoverGatewayImpl(get(), get(), get()) }
+        module.registerFactory(scope, IconCoverGalleryViewModel::class) { s, _ -> IconCoverGalleryViewModel(s.get(), s.get(), s.get(), s.get(), s.get()) }
         module.registerFactory(scope, ThemeSetupIconsTabViewModel::class, IconsTabFactory(3))
         module.registerFactory(scope, ThemeSetupWidgetsTabViewModel::class, ThemeSetupWidgetsTabViewModelFactory())
         module.registerFactory(scope, WidgetPreviewViewModel::class, WidgetPreviewViewModelFactory())

@@ -5,7 +5,8 @@ import android.content.ComponentName
 import android.os.Looper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconWidgetProvider
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.gallery.IconCoverGalleryFragmentDirections
+import billing2.PremiumProduct
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.gallery.IconCoverGalleryFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_cover.icon_maker.IconCoverMakerFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.clickRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.select_app.IconCoverSelectAppFragment
@@ -23,17 +24,23 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Icon covers: the maker (its graph destination, with the cover and pack the gallery's Directions pass) shows the
- * Camera cover of "Line Icons"; the user picks Chrome on the select-app screen, names the icon and Create pins the
- * cover for Chrome on the home screen.
+ * Icon covers: the gallery (its graph destination) lists "Line Icons", bought; its row opens the maker with the pack's
+ * first cover (Chrome's); the user picks Chrome on the select-app screen, names the icon and Create pins the cover
+ * for Chrome on the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class IconCoverMakerTest {
 
     @Test
-    fun coverMadeForPickedAppIsPinned() = inCatalog({}) { activity ->
+    fun coverMadeForPickedAppIsPinned() = inCatalog({ it.setInappItemPurchased(itemId = "line_icons", inappType = PremiumProduct.Icons) }) { activity ->
         val app = RuntimeEnvironment.getApplication()
-        activity.navController.navigate(IconCoverGalleryFragmentDirections.actionToIconCover("Camera", "line_icons", false))
+        activity.navController.navigate(R.id.iconCoverGalleryFragment)
+        val gallery = { findFragment<IconCoverGalleryFragment>(activity) }
+        awaitUntil(activity) { gallery()?.viewModel?.categories?.value.orEmpty().any { it.data.id == "line_icons" } }
+        val lineIcons = gallery()!!.viewModel.categories.value.first { it.data.id == "line_icons" }
+        assertEquals(false, lineIcons.data.premium)
+        clickRow(activity, gallery()!!.binding.rvIconCover, lineIcons) { it.itemView.performClick() }
+
         val maker = { findFragment<IconCoverMakerFragment>(activity)?.binding }
         awaitUntil(activity) { maker()?.ivIconCover?.drawable != null }
 
@@ -55,6 +62,6 @@ class IconCoverMakerTest {
         assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(iconWidget).size)
         val pinned = shadowOf(app).broadcastIntents.last { it.action == "icons pinned result" }
         val arguments = pinned.getStringExtra("APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA").orEmpty()
-        assertTrue(arguments, "line_icons/camera.png" in arguments && CHROME.packageName in arguments && "My camera" in arguments)
+        assertTrue(arguments, "line_icons/chrome.png" in arguments && CHROME.packageName in arguments && "My camera" in arguments)
     }
 }

@@ -3,8 +3,6 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icon_co
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -35,9 +33,9 @@ class IconCoverGalleryFragment : Fragment(R.layout.fragment_icon_cover_gallery),
     private var pendingSelection: GalleryEvent.SelectItem? = null
 
 
-    private val binding by viewBinding(FragmentIconCoverGalleryBinding::bind)
+    internal val binding by viewBinding(FragmentIconCoverGalleryBinding::bind)
 
-    private val viewModel: IconCoverGalleryViewModel by viewModel()
+    internal val viewModel: IconCoverGalleryViewModel by viewModel()
 
     private val mainScreenViewModel: MainScreenViewModel2 by viewModel()
 
@@ -164,12 +162,9 @@ class IconCoverGalleryFragment : Fragment(R.layout.fragment_icon_cover_gallery),
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             toolbar.apply {
-                (e as Toolbar).title = getString(R.string.icon_cover_gallery_title_screen)
-                (d as AppCompatImageView).setOnClickListener {
+                title = getString(R.string.icon_cover_gallery_title_screen)
+                setNavigationOnClickListener {
                     NavigationUtils.safeBack(requireActivity())
-                }
-                (c as AppCompatImageView).setOnClickListener {
-                    NavigationUtils.safePopToMainScreen(requireActivity())
                 }
             }
             rvIconCover.apply {
