@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import java.time.Duration
@@ -32,9 +33,8 @@ class EarlyQuitNotificationTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             // What OnboardingFragment.onStop hands its activity when the user leaves the onboarding.
             controller.get().onBannerSelected(BannerType.Onboarding(""))
-            repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(50) }
-
             val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+            awaitUntil { manager.getNotification(8001) != null }
             val notification = manager.getNotification(8001)
             assertNotNull(notification)
             assertEquals(app.getString(R.string.notification_early_quit_title), notification.extras.getString(NotificationCompat.EXTRA_TITLE))

@@ -70,12 +70,7 @@ internal fun startAndShow(shot: String, check: (MainActivity, NavDestination?) -
     Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
         // The splash waits for background work (remote config, billing, the banner config): the clock and
         // real time both move on until it has routed.
-        for (i in 0 until 150) {
-            idleMainLooper()
-            if (controller.get().navController.currentDestination?.id != R.id.startNavigationFragment) break
-            Thread.sleep(100)
-        }
-        idleMainLooper()
+        awaitUntil { controller.get().navController.currentDestination?.id != R.id.startNavigationFragment }
         val activity = controller.get()
         val root = activity.window.decorView
         // A frame's layout pass over the window as it stands now, before it is checked and drawn.
@@ -101,7 +96,9 @@ internal fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duratio
  * meanwhile), then once more unless [settle] is false.
  */
 internal fun awaitUntil(settle: Boolean = true, condition: () -> Boolean) {
-    for (i in 0 until 150) {
+    // Bounded by real time, so a loaded machine's slower background work still gets there.
+    val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+    while (System.nanoTime() < end) {
         idleMainLooper()
         if (condition()) break
         Thread.sleep(100)

@@ -89,10 +89,14 @@ class UnlockFontWithCoinsTest {
     /** Taps the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
     private fun clickText(view: View, title: String) {
         var label: SemanticsNode? = null
-        for (i in 0 until 20) {
+        for (i in 0 until 60) {
             label = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
             if (label != null) break
-            nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f)
+            // Down the list; from its end back to its top, as rows may come in above while the screen's state loads.
+            val list = nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+            val dy = if (range != null && range.value() >= range.maxValue()) -range.value() else 200f
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
             awaitUntil { true }
         }
         assertTrue("the screen shows '$title'", label != null)
