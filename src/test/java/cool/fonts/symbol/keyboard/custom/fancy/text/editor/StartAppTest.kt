@@ -106,6 +106,22 @@ internal fun awaitUntil(settle: Boolean = true, condition: () -> Boolean) {
     if (settle) idleMainLooper()
 }
 
+/**
+ * A later run ([laterRunWithKeyboardChosen]) started from the launcher: the splash waits for background work
+ * (remote config, billing, the banner config) and routes to the main screen's tabs, where [body] goes on.
+ */
+internal fun inMainTabs(body: (MainActivity) -> Unit) {
+    val app = RuntimeEnvironment.getApplication()
+    laterRunWithKeyboardChosen()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    ShadowChoreographer.setPaused(true)
+    Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
+        val activity = controller.get()
+        awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+        body(activity)
+    }
+}
+
 /** A later run: the onboarding was shown (the app's settings store) and the keyboard is enabled and chosen. */
 internal fun laterRunWithKeyboardChosen() {
     val app = RuntimeEnvironment.getApplication()

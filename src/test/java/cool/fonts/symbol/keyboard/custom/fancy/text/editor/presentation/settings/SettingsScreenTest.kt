@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.settings.items.SettingsItemUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
 import java.io.File
@@ -19,11 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 16: from the main screen the toolbar's settings button opens the settings screen; its rows open the
@@ -36,13 +33,7 @@ class SettingsScreenTest {
     @Test
     fun settingsRowsOpenWhatTheyName() {
         val app = RuntimeEnvironment.getApplication()
-        laterRunWithKeyboardChosen()
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
-            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+        inMainTabs { activity ->
             // Later the user switched to another keyboard: the settings list then offers the privacy policy row.
             Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "other.ime/.Ime")
             find<KeyboardThemesTabFragment>(activity.supportFragmentManager)!!

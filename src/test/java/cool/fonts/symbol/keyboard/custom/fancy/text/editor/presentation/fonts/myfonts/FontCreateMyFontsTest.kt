@@ -11,8 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FontCreateHintsLayoutBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentMyFontsBinding
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.FontCreateFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontcreator.view.editable.EditableView
@@ -23,10 +22,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -42,12 +39,7 @@ class FontCreateMyFontsTest {
     @Test
     fun fontDrawnInTheCreatorIsStoredAndListedInMyFonts() {
         val app = RuntimeEnvironment.getApplication()
-        laterRunWithKeyboardChosen()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
-            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+        inMainTabs { activity ->
             val root = FontsRootFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
             awaitUntil { myFonts(root)?.view != null }

@@ -18,8 +18,7 @@ import colorpicker.ThemeColor
 import colorpicker.withAlpha
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
@@ -32,11 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step, which lists the
@@ -50,12 +47,7 @@ class KeyboardThemeEditorTest {
     @Test
     fun editorSavesTheThemeAndTheKeyboardTakesIt() {
         val app = RuntimeEnvironment.getApplication()
-        laterRunWithKeyboardChosen()
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
+        inMainTabs { activity ->
             val nav = activity.navController
             var tab: KeyboardThemesTabFragment? = null
             awaitUntil { tab = find(activity.supportFragmentManager.fragments); tab?.view != null }
