@@ -1,7 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception
 
 /**
- * No message or cause; only the type tells which video step failed.
+ * The media info of a video could not be read; the message says which, when given.
  */
-class MediaInfoVideoException : RuntimeException() {
-}
+class MediaInfoVideoException(message: String? = null) : RuntimeException(message)

@@ -1,7 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception
 
 /**
- * Carries nothing beyond its type; message and cause stay null.
+ * A video could not be exported or saved; the message names it, when given.
  */
-class SaveVideoException : RuntimeException() {
-}
+class SaveVideoException(message: String? = null) : RuntimeException(message)

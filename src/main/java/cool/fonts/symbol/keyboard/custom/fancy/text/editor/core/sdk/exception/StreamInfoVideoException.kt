@@ -1,7 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception
 
 /**
- * No message or cause, so the class alone identifies the failure.
+ * The video stream of a video could not be read; the message says which, when given.
  */
-class StreamInfoVideoException : RuntimeException() {
-}
+class StreamInfoVideoException(message: String? = null) : RuntimeException(message)

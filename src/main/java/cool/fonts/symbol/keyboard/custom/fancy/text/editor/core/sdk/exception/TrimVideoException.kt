@@ -1,7 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception
 
 /**
- * Bare type, with no message, no cause and no trim range.
+ * A video could not be trimmed; the message names it, when given.
  */
-class TrimVideoException : RuntimeException() {
-}
+class TrimVideoException(message: String? = null) : RuntimeException(message)
