@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import common.uriForPath
 import java.io.File
 import java.io.IOException
+import java.io.OutputStream
 
 /**
  * The image saver the story maker, the story preview and the cartoon result hold and hand to the
@@ -23,19 +24,31 @@ class ImageSaveProcessor {
         context.filesDir.usableSpace > bitmap.byteCount
 
     /** Stores [bitmap] as a PNG named [title] in the Pictures collection; its content uri. */
-    fun saveToGallery(context: Context, bitmap: Bitmap, title: String): Uri {
+    fun saveToGallery(context: Context, bitmap: Bitmap, title: String): Uri =
+        insert(context, "$title.png", "image/png", Environment.DIRECTORY_PICTURES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+    /** Copies the video [file] into the Movies collection; its content uri. */
+    fun saveVideoToGallery(context: Context, file: File): Uri =
+        insert(context, file.name, "video/mp4", Environment.DIRECTORY_MOVIES, MediaStore.Video.Media.EXTERNAL_CONTENT_URI) { output ->
+            file.inputStream().use { it.copyTo(output) }
+            true
+        }
+
+    private fun insert(context: Context, name: String, mime: String, folder: String, collection: Uri, write: (OutputStream) -> Boolean): Uri {
         val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "$title.png")
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mime)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
             }
         }
         val resolver = context.contentResolver
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            ?: throw IOException("The gallery did not accept $title")
+        val uri = resolver.insert(collection, values)
+            ?: throw IOException("The gallery did not accept $name")
         resolver.openOutputStream(uri).use { output ->
-            if (output == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
+            if (output == null || !write(output)) {
                 throw IOException("Cannot write $uri")
             }
         }

@@ -24,7 +24,7 @@ class VideoGatewayImpl(
         encode(inputPath, "trim", startMs, maxDurationMs, emptyList(), 0, 0)
 
     override suspend fun export(inputPath: String, overlays: List<String>, width: Int, height: Int): VideoGateway.ProcessResult? =
-        encode(inputPath, "story", 0, 0, overlays, width, height).takeIf { File(it.path).exists() }
+        encode(inputPath, "story", 0, 0, overlays, width, height)
 
     private suspend fun encode(
         inputPath: String,

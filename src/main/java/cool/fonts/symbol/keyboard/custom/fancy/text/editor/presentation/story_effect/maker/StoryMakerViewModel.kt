@@ -358,7 +358,11 @@ class StoryMakerViewModel(
             _openPreview.emit(Resource(path to isVideo))
             return
         }
-        if (picture != null) imageSaveProcessor.saveToGallery(getAppContext(), picture, File(path).nameWithoutExtension)
+        if (picture != null) {
+            imageSaveProcessor.saveToGallery(getAppContext(), picture, File(path).nameWithoutExtension)
+        } else {
+            imageSaveProcessor.saveVideoToGallery(getAppContext(), File(path))
+        }
         _saveResult.emit(Resource(ExportResult(path, isVideo)))
         _saveComplete.emit(Resource(Unit))
     }
