@@ -27,7 +27,7 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final View sheet;
+    public final SheetStickersBinding bshStickers;
 
     @NonNull
     public final AppCompatImageButton btnClose;
@@ -69,7 +69,7 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
     public final FrameLayout lytLoader;
 
     @NonNull
-    public final ProgressBar progress;
+    public final LayoutVideoLoadingBinding lytVideoLoading;
 
     @NonNull
     public final ProgressBar pbStory;
@@ -77,9 +77,9 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
     @NonNull
     public final View vShadow;
 
-    public FragmentStoryMakerBinding(@NonNull CoordinatorLayout rootView, View sheet, AppCompatImageButton btnClose, MaterialTextView btnSave, Guideline guidelineButtons, AppCompatImageView ivGallery, AppCompatImageView ivPreview, AppCompatImageView ivStickers, StoryLayout ivStoryEffect, AppCompatImageView ivText, AppCompatImageView ivVideoSpeed, AppCompatImageView ivVideoTrim, LinearLayout lytEditing, HintBinding lytHint, FrameLayout lytLoader, ProgressBar progress, ProgressBar pbStory, View vShadow) {
+    public FragmentStoryMakerBinding(@NonNull CoordinatorLayout rootView, SheetStickersBinding bshStickers, AppCompatImageButton btnClose, MaterialTextView btnSave, Guideline guidelineButtons, AppCompatImageView ivGallery, AppCompatImageView ivPreview, AppCompatImageView ivStickers, StoryLayout ivStoryEffect, AppCompatImageView ivText, AppCompatImageView ivVideoSpeed, AppCompatImageView ivVideoTrim, LinearLayout lytEditing, HintBinding lytHint, FrameLayout lytLoader, LayoutVideoLoadingBinding lytVideoLoading, ProgressBar pbStory, View vShadow) {
         this.rootView = rootView;
-        this.sheet = sheet;
+        this.bshStickers = bshStickers;
         this.btnClose = btnClose;
         this.btnSave = btnSave;
         this.guidelineButtons = guidelineButtons;
@@ -93,7 +93,7 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
         this.lytEditing = lytEditing;
         this.lytHint = lytHint;
         this.lytLoader = lytLoader;
-        this.progress = progress;
+        this.lytVideoLoading = lytVideoLoading;
         this.pbStory = pbStory;
         this.vShadow = vShadow;
     }
@@ -122,10 +122,11 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
     /** Finds the bound views under rootView; throws naming the first id that is missing. */
     @NonNull
     public static FragmentStoryMakerBinding bind(@NonNull View rootView) {
-        View sheet = (View) ViewFinder.findChildView(R.id.sheet, rootView);
-        if (sheet == null) {
-            throw missingView(rootView, R.id.sheet);
+        View bshStickersView = ViewFinder.findChildView(R.id.bshStickers, rootView);
+        if (bshStickersView == null) {
+            throw missingView(rootView, R.id.bshStickers);
         }
+        SheetStickersBinding bshStickers = SheetStickersBinding.bind(bshStickersView);
         AppCompatImageButton btnClose = (AppCompatImageButton) ViewFinder.findChildView(R.id.btnClose, rootView);
         if (btnClose == null) {
             throw missingView(rootView, R.id.btnClose);
@@ -179,10 +180,11 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
         if (lytLoader == null) {
             throw missingView(rootView, R.id.lytLoader);
         }
-        ProgressBar progress = (ProgressBar) ViewFinder.findChildView(R.id.progress, rootView);
-        if (progress == null) {
-            throw missingView(rootView, R.id.progress);
+        View lytVideoLoadingView = ViewFinder.findChildView(R.id.lytVideoLoading, rootView);
+        if (lytVideoLoadingView == null) {
+            throw missingView(rootView, R.id.lytVideoLoading);
         }
+        LayoutVideoLoadingBinding lytVideoLoading = LayoutVideoLoadingBinding.bind(lytVideoLoadingView);
         ProgressBar pbStory = (ProgressBar) ViewFinder.findChildView(R.id.pbStory, rootView);
         if (pbStory == null) {
             throw missingView(rootView, R.id.pbStory);
@@ -191,7 +193,7 @@ public final class FragmentStoryMakerBinding implements LayoutBinding {
         if (vShadow == null) {
             throw missingView(rootView, R.id.vShadow);
         }
-        return new FragmentStoryMakerBinding((CoordinatorLayout) rootView, sheet, btnClose, btnSave, guidelineButtons, ivGallery, ivPreview, ivStickers, ivStoryEffect, ivText, ivVideoSpeed, ivVideoTrim, lytEditing, lytHint, lytLoader, progress, pbStory, vShadow);
+        return new FragmentStoryMakerBinding((CoordinatorLayout) rootView, bshStickers, btnClose, btnSave, guidelineButtons, ivGallery, ivPreview, ivStickers, ivStoryEffect, ivText, ivVideoSpeed, ivVideoTrim, lytEditing, lytHint, lytLoader, lytVideoLoading, pbStory, vShadow);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -150,12 +150,12 @@ constructor(
         }
     }
 
-    // Returns -1 when no video background is shown; the end position follows the same rule.
-    fun getVideoStartPosition(): Int =
-        if (backgroundVideoView.isVisible) backgroundVideoView.videoStartPosition else -1
+    // -1 when no video background is shown (ms otherwise); the end position follows the same rule.
+    val videoStartPosition: Long
+        get() = if (backgroundVideoView.isVisible) backgroundVideoView.videoStartPosition.toLong() else -1
 
-    fun getVideoEndPosition(): Int =
-        if (backgroundVideoView.isVisible) backgroundVideoView.videoEndPosition else -1
+    val videoEndPosition: Long
+        get() = if (backgroundVideoView.isVisible) backgroundVideoView.videoEndPosition.toLong() else -1
 
 
     fun hideVideo() {

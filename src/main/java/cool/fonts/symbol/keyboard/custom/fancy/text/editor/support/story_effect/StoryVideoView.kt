@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaMetadataRetriever
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -20,6 +21,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.story_effect.
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Stacks the player, a placeholder image, the trimmer and the speed view; children added later
@@ -90,6 +93,29 @@ constructor(
         FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         }
+
+    /**
+     * Plays the video at [path] as the background: its first frame becomes [thumbnail] (shown until
+     * playback runs, then [loadedThumbnail]), and [loadedAction] tells that the video is in place.
+     */
+    fun loadVideo(path: String) {
+        videoTrimmerView.videoPath = path
+        videoPlayer.setVideoPath(path)
+        loadJob?.cancel()
+        loadJob = scope.launch {
+            val frame = MediaMetadataRetriever().run {
+                try { setDataSource(path); frameAtTime } catch (e: RuntimeException) { null } finally { release() }
+            }
+            withContext(Dispatchers.Main) {
+                thumbnail = frame
+                imagePlaceholder.setImageBitmap(frame)
+                imagePlaceholder.isVisible = true
+                loadedThumbnail?.invoke()
+                loadedAction?.invoke()
+                videoPlayer.play()
+            }
+        }
+    }
 
     val videoStartPosition get() = videoPlayer.startPosition
     val videoEndPosition get() = videoPlayer.endPosition

@@ -1,7 +1,11 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker
 
 import android.content.DialogInterface
+import android.content.Intent
+import app.analytics5.AnalyticsEvent
+import common.uriForPath
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,12 +22,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.v0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.drawToBitmap
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -48,23 +52,21 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.Vi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.extensions.fadeIn
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.extensions.fadeOut
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.listener.BottomSheetCallbackAdapter
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.loadImage
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.loadRoundedImage
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util.BitmapUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentStoryMakerBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.HintBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.LayoutVideoLoadingBinding
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.SheetStickersBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.comon.AnalyticsDestination
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.MediaClickListener
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.giphy.BannerClickListener
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.EditorActionListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.MediaKind
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.root.CameraResultHandler
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.entity.MotionEntity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.support.MotionSupportRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.text.TextEditorDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ThrottledClickListener
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ViewUtils
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.adjustInsets
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.clip.HoleView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.createSnackbar
@@ -78,7 +80,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showConfirmDi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.showMessageDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.story_effect.StoryLayout
 
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
@@ -114,10 +115,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   val giphyListener = object : GPHGridCallback {
     override fun contentDidUpdate(resultCount: Int) = Unit
     override fun didSelectMedia(media: Media) {
-      com.google.android.datatransport.cct.c.c(
-        viewModel.analyticsRepository,
-        R.string.analytics_event_story_preset_maker_stickers_added
-      )
+      viewModel.analyticsRepository.trackEvent(AnalyticsEvent(getString(R.string.analytics_event_story_preset_maker_stickers_added)))
       viewModel.giphyGateway.selectMedia(media)
       // The sheet is collapsed after a pick so the new sticker is visible on the story.
       bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -147,14 +145,19 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         // Elapsed time is progressTicks * tickDelay, scaled against maxDuration into 0..90. For
         // example, 8 ticks of 500 ms against 10000 gives 4000 / 10000 * 90 = 36.
         val percent = ((progressTicks * tickDelay).toFloat() / maxDuration * 90.0f).roundToInt()
-        (progressBinding?.e as ProgressBar?)?.progress = percent
+        progressBinding?.vProgress?.progress = percent
         progressTicks++
         handler.postDelayed(this, tickDelay)
       }
     }
   }
 
-  val hideProgressRunnable: Runnable = v0(this)
+  // Hides the loader once processing ends; the next processing starts its loader from zero.
+  val hideProgressRunnable: Runnable = Runnable {
+    progressBinding?.root?.visibility = View.GONE
+    progressTicks = 0
+    binding?.ivStoryEffect?.resumeVideo()
+  }
 
   // Watches child fragments for the text editor dialog
   val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -176,11 +179,11 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
     if (context != null) {
       showConfirmDialog(context, R.string.cartoon_close_alert_description) { dialog: DialogInterface ->
         viewModel.saveSelectedTemplate()
-        val event = androidx.work.impl.constraints.trackers.g(
+        val event = AnalyticsEvent(
           viewModel.getResourceString(R.string.analytics_event_story_screen_close_editor)
         )
         // The close-editor event goes only to Crashlytics.
-        event.t(AnalyticsDestination.FIREBASE_CRASHLYTICS)
+        event.addTracker(AnalyticsDestination.FIREBASE_CRASHLYTICS)
         viewModel.trackEvent(event)
         dialog.dismiss()
         findNavController().navigateUp()
@@ -192,7 +195,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   override fun onBind() {
     super.onBind()
     // onBind requires the binding to exist, so "!!" throws if it does not.
-    val behavior = BottomSheetBehavior.from(bottomSheetBinding!!.h as FrameLayout)
+    val behavior = BottomSheetBehavior.from(bottomSheetBinding!!.root)
     bottomSheetBehavior = behavior
     // bottomSheetBehavior is a lateinit set here. The giphy callback collapses the sheet through
     // it, so a selection before onBind would throw.
@@ -200,7 +203,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
 
     val storyBinding = binding
     if (storyBinding != null) {
-      loadImage(storyBinding.ivPreview, args.imagePath, CenterCrop())
+      BitmapUtils.loadTransformedImage(storyBinding.ivPreview, args.imagePath, CenterCrop())
       storyBinding.ivStoryEffect.fontProvider = fontProvider
       storyBinding.ivStoryEffect.imageSaveProcessor = imageSaveProcessor
       storyBinding.ivStoryEffect.setTrimListener(TrimListener(storyBinding, this))
@@ -225,30 +228,28 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       val preview = storyBinding.ivPreview
       val scope = lifecycleScope
       val previewClick = PreviewClickAction(storyBinding, this)
-      val lastClick = Ref.ObjectRef<Any>()
-      // Preview taps go through a throttled listener with a 300 ms window that keeps its state in
-      // lastClick.
-      preview.setOnClickListener(ThrottledClickListener(lastClick, scope, previewClick, 300L))
+      // Preview taps go through a throttled listener with a 300 ms window.
+      preview.setOnClickListener(ThrottledClickListener(scope, previewClick, 300L))
       storyBinding.btnClose.setOnClickListener(StoryMakerClickListener(this, 6))
     }
 
     val sheet = bottomSheetBinding
     if (sheet != null) {
-      (sheet.i as GiphyGridView).showViewOnGiphy = false
-      (sheet.i as GiphyGridView).fixedSizeCells = true
-      (sheet.i as GiphyGridView).callback = giphyListener
-      (sheet.g as AppCompatImageView).setOnClickListener(BannerClickListener(sheet))
-      (sheet.d as AppCompatImageView).setOnClickListener(MediaClickListener(this, sheet))
-      (sheet.e as AppCompatImageView).setOnClickListener(StoryMakerClickListener(this, 1))
-      (sheet.c as AppCompatEditText).onFocusChangeListener = SearchFocusListener(this, sheet)
-      val search: TextView = sheet.c as AppCompatEditText
+      sheet.grvStickers.showViewOnGiphy = false
+      sheet.grvStickers.fixedSizeCells = true
+      sheet.grvStickers.callback = giphyListener
+      sheet.ivSearchClear.setOnClickListener(BannerClickListener(sheet))
+      sheet.ivSearchCancel.setOnClickListener(MediaClickListener(this, sheet))
+      sheet.ivPicker.setOnClickListener(StoryMakerClickListener(this, 1))
+      sheet.etSearch.onFocusChangeListener = SearchFocusListener(this, sheet)
+      val search: TextView = sheet.etSearch
       search.addTextChangedListener(SearchTextWatcher(this, sheet))
-      (sheet.c as AppCompatEditText).setOnEditorActionListener(EditorActionListener(this))
+      sheet.etSearch.setOnEditorActionListener(EditorActionListener(this))
     }
 
     val progress = progressBinding
     if (progress != null) {
-      (progress.d as AppCompatImageView).setOnClickListener(StoryMakerClickListener(this, 2))
+      progress.ivClose.setOnClickListener(StoryMakerClickListener(this, 2))
     }
 
     val hint = hintBinding
@@ -275,19 +276,19 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         // Premium status is refreshed for every new template, and again on each resume.
         viewModel.updateStoryEffectPremiumStatus()
         // Posted to the story view so it runs after the view's pending work on the main thread.
-        binding?.ivStoryEffect?.post(androidx.core.content.res.h(this@StoryMakerFragment, template))
+        binding?.ivStoryEffect?.post { binding?.ivStoryEffect?.addEffects(viewModel.storyEffects) }
       }
     }
 
     collectFlow(viewModel.galleryImagePath) { path ->
       val gallery = binding?.ivGallery
       if (gallery != null) {
-        loadRoundedImage(gallery, path, RoundedCorners(radius))
+        BitmapUtils.loadTransformedImage(gallery, path, RoundedCorners(radius))
       }
     }
 
     collectFlow(viewModel.giphyContent) { content ->
-      (bottomSheetBinding?.i as GiphyGridView?)?.content = content
+      bottomSheetBinding?.grvStickers?.content = content
     }
 
     collectFlow(viewModel.stickerStory) { event ->
@@ -349,8 +350,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
           endPosition,
           lytEffects.width,
           lytEffects.height,
-          com.google.android.material.b.h(backgroundView),
-          com.google.android.material.b.h(container)
+          backgroundView.drawToBitmap(),
+          container.drawToBitmap()
         )
       }
     }
@@ -364,11 +365,11 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         if (path.isEmpty()) {
           return@collectFlow
         }
-        val analyticsEvent = androidx.work.impl.constraints.trackers.g(
+        val analyticsEvent = AnalyticsEvent(
           viewModel.getResourceString(R.string.analytics_event_story_insta_preview_tapped)
         )
-        analyticsEvent.t(AnalyticsDestination.AMPLITUDE)
-        analyticsEvent.t(AnalyticsDestination.FIREBASE_CRASHLYTICS)
+        analyticsEvent.addTracker(AnalyticsDestination.AMPLITUDE)
+        analyticsEvent.addTracker(AnalyticsDestination.FIREBASE_CRASHLYTICS)
         viewModel.analyticsRepository.logEvent(analyticsEvent)
         navigateSafe(StoryMakerDirections.openStoryPreview(path, args.storyEffectId, isVideo))
         // The pending export and purchase requests are replaced with false, so their collectors
@@ -413,27 +414,27 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         when (state) {
           VideoProcessState.Apply -> {
             binding?.ivStoryEffect?.pauseVideo()
-            (progressView.c as TextView).setText(R.string.video_state_applying)
-            progressView.e().visibility = View.VISIBLE
+            progressView.tvMessage.setText(R.string.video_state_applying)
+            progressView.root.visibility = View.VISIBLE
             handler.post(progressUpdater)
           }
           VideoProcessState.Import -> {
             binding?.ivStoryEffect?.pauseVideo()
-            (progressView.c as TextView).setText(R.string.video_state_importing)
-            progressView.e().visibility = View.VISIBLE
+            progressView.tvMessage.setText(R.string.video_state_importing)
+            progressView.root.visibility = View.VISIBLE
             handler.post(progressUpdater)
           }
           VideoProcessState.Export -> {
             binding?.ivStoryEffect?.pauseVideo()
-            (progressView.c as TextView).setText(R.string.video_state_exporting)
-            progressView.e().visibility = View.VISIBLE
+            progressView.tvMessage.setText(R.string.video_state_exporting)
+            progressView.root.visibility = View.VISIBLE
             handler.post(progressUpdater)
           }
           else -> {
             // Any other state stops the progress loop, jumps straight to 100 and hides the loader
             // one tickDelay later, so the full bar is visible briefly first.
             handler.removeCallbacks(progressUpdater)
-            (progressBinding?.e as ProgressBar?)?.progress = 100
+            progressBinding?.vProgress?.progress = 100
             handler.postDelayed(hideProgressRunnable, tickDelay)
           }
         }
@@ -477,18 +478,22 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
         // The pause gives the snackbar time to show before the saved file is handed on with a MIME
         // type that follows isVideo.
         delay(1000L)
-        com.google.android.material.b.x(this@StoryMakerFragment, path, if (isVideo) "video/*" else "image/*")
+        val share = Intent(Intent.ACTION_SEND)
+          .setType(if (isVideo) "video/*" else "image/*")
+          .putExtra(Intent.EXTRA_STREAM, uriForPath(requireContext(), path))
+          .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(share, null))
         viewModel.mutableExportRequest.value = Resource(false)
         viewModel.mutablePurchaseRequest.value = Resource(false)
       }
     }
 
-    collectFlow(viewModel.mediaUpdates, StoryMakerUpdateCollector(this, null))
+    collectFlow(viewModel.mediaUpdates, StoryMakerUpdateCollector(this))
 
     collectFlow(viewModel.saveEnabled) { enabled ->
       val save = binding?.btnSave
       if (save != null) {
-        com.google.android.material.a.c(save, enabled)
+        save.isEnabled = enabled
       }
     }
 
@@ -551,7 +556,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.tvMessage))
     val vDivider = ViewBindings.findChildViewById<View>(sheetView, R.id.vDivider)
       ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(R.id.vDivider))
-    val sheet = com.giphy.sdk.ui.databinding.g(
+    val sheet = SheetStickersBinding(
       sheetView as FrameLayout,
       etSearch, grvStickers, ivPicker, ivSearch, ivSearchCancel, ivSearchClear, tvMessage, vDivider
     )
@@ -628,7 +633,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       ?: throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(R.id.tvMessage))
     val vProgress = ViewBindings.findChildViewById<View>(loadingView, R.id.vProgress) as ProgressBar?
       ?: throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(R.id.vProgress))
-    val progress = com.giphy.sdk.ui.databinding.e(loadingView as ConstraintLayout, ivClose, loadingMessage, vProgress)
+    val progress = LayoutVideoLoadingBinding(loadingView as ConstraintLayout, ivClose, loadingMessage, vProgress)
     val pbStory = ViewBindings.findChildViewById<View>(view, R.id.pbStory) as ProgressBar?
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pbStory))
     val vShadow = ViewBindings.findChildViewById<View>(view, R.id.vShadow)
@@ -656,23 +661,24 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   fun hideKeyboard() {
     val sheet = bottomSheetBinding
     if (sheet != null) {
-      val context = requireContext()
-      val search = sheet.c as AppCompatEditText
-      com.google.android.material.a.n(context, search)
-      (sheet.c as AppCompatEditText).clearFocus()
+      ViewUtils.hideKeyboard(this)
+      sheet.etSearch.clearFocus()
     }
   }
 
-  val bottomSheetBinding: com.giphy.sdk.ui.databinding.g? get() = binding?.bshStickers
+  val bottomSheetBinding: SheetStickersBinding? get() = binding?.bshStickers
 
   val hintBinding: HintBinding? get() = binding?.lytHint
 
-  val progressBinding: com.giphy.sdk.ui.databinding.e? get() = binding?.lytVideoLoading
+  val progressBinding: LayoutVideoLoadingBinding? get() = binding?.lytVideoLoading
 
   fun updateBackgroundPalette() {
     val background = binding?.ivStoryEffect?.getBackgroundBitmap()
     if (background != null) {
-      Palette.Builder(background).generate(CameraResultHandler(this))
+      Palette.Builder(background).generate { palette ->
+        // The story's backdrop takes the photo's main colour where the photo does not reach.
+        palette?.let { binding?.ivStoryEffect?.setBackgroundColor(it.getDominantColor(Color.BLACK)) }
+      }
     }
   }
 
@@ -717,10 +723,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
   }
 
   fun showTextEditor(entity: MotionEntity?) {
-    com.google.android.datatransport.cct.c.c(
-      viewModel.analyticsRepository,
-      R.string.analytics_event_story_preset_maker_text_added_tapped
-    )
+    viewModel.analyticsRepository.trackEvent(AnalyticsEvent(getString(R.string.analytics_event_story_preset_maker_text_added_tapped)))
     // The controls are hidden while the editor is open. The child-fragment callback shows them
     // again.
     setEditingMode(false)
