@@ -55,7 +55,7 @@ class StoryEffectManager(layout: StoryLayout) {
         val view = motionView ?: return
         val parent = parentView ?: return
         if (view.entities.any { it.storyEffect.id == story.id }) {
-            parent.updateTextEntity(text, story)
+            parent.updateText(text, story)
             return
         }
         val attrs = story.attrs

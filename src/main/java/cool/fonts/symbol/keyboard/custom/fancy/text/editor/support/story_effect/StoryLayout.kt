@@ -136,7 +136,8 @@ constructor(
         effectManager.addSticker(story)
     }
 
-    fun updateTextStory(text: String, story: TextStory) {
+    // A text from the text editor: added as a new entity, or updated when one shows it already.
+    fun addText(text: String, story: TextStory) {
         effectManager.updateText(text, story)
     }
 
@@ -230,7 +231,7 @@ constructor(
     }
 
     // Does nothing when there is no MotionView or the story's entity is not a TextEntity.
-    fun updateTextEntity(newText: String, story: TextStory) {
+    fun updateText(newText: String, story: TextStory) {
         effectManager.let {
             val storyId = story.id
             val attrs = story.attrs

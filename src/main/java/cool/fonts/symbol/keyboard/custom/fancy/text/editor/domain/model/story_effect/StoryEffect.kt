@@ -69,6 +69,10 @@ sealed class StoryEffect(
         override val image: Image.Path
             get() = image4
 
+        /** Names the text to the text editor, which hands it back with the edited text. */
+        val key: String
+            get() = id4
+
         /**
          * attrs is copied as well because text and attrs are var.
          */

@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect
 
 /**
- * Text look of a TextStory: read by StoryLayout.updateTextEntity into the layer's TextStyle.
+ * Text look of a TextStory: read by StoryLayout.updateText into the layer's TextStyle.
  */
 data class TextAttrs(
     val color: Int,

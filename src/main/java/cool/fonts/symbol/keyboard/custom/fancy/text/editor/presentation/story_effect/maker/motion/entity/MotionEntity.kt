@@ -21,6 +21,9 @@ abstract class MotionEntity(
     abstract val width: Int
     abstract val height: Int
 
+    /** The story effect the entity shows, as the maker reads it. */
+    val story: StoryEffect get() = storyEffect
+
     var isSelected = false
 
     /** Set while the entity is dragged onto the remove area; the view removes it when the move ends. */
