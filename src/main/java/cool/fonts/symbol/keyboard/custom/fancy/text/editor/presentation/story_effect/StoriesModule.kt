@@ -20,6 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGatewayImpl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.StoryMakerViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.motion.support.MotionSupportRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -45,6 +46,8 @@ val storiesModule = module {
     }
     viewModel { (categoryId: String) -> StoryDisplayViewModel(categoryId, get(), get(), get(), get(), get()) }
     viewModel { StoryPageViewModel(get(), get(), get()) }
+    // The story maker's text typefaces (StoryMakerFragment hands it to its StoryLayout).
+    single { MotionSupportRepository(androidContext()) }
     viewModel { (storyEffectId: String) ->
         StoryMakerViewModel(
             storyEffectId, get(), StringProvider { "Story_${System.currentTimeMillis()}" },

@@ -303,7 +303,7 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       val triple = event.getContentIfNotHandled()
       if (triple != null) {
         val existingId = triple.first as String?
-        val key = triple.second as String?
+        val key = triple.second
         val story = triple.third as StoryEffect.TextStory?
         if (story != null) {
           // A null existing id adds the text as a new entity, and any other value updates the
@@ -676,8 +676,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
     val background = binding?.ivStoryEffect?.getBackgroundBitmap()
     if (background != null) {
       Palette.Builder(background).generate { palette ->
-        // The story's backdrop takes the photo's main colour where the photo does not reach.
-        palette?.let { binding?.ivStoryEffect?.setBackgroundColor(it.getDominantColor(Color.BLACK)) }
+        // The story's backdrop (saved with it) takes the photo's main colour where the photo does not reach.
+        palette?.let { binding?.ivStoryEffect?.container?.setBackgroundColor(it.getDominantColor(Color.BLACK)) }
       }
     }
   }

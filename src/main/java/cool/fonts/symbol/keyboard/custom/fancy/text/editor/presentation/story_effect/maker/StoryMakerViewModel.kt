@@ -144,9 +144,8 @@ class StoryMakerViewModel(
     private val _mediaUpdates = MutableSharedFlow<Pair<String, Boolean>>(replay = 1)
     val mediaUpdates: SharedFlow<Pair<String, Boolean>> = _mediaUpdates.asSharedFlow()
 
-    /** The story effect's layers, set before [selectedTemplate] gives its template. */
+    /** The story effect's layers, set before [selectedTemplate] gives its template; a layer dropped on the bin leaves it. */
     var storyEffects: List<StoryEffect> = emptyList()
-        private set
 
     /** The template whose media the user wants to change: the fragment goes back to the photo picker. */
     private val _openMediaPicker = MutableSharedFlow<Resource<StoryTemplate>>(replay = 1)
