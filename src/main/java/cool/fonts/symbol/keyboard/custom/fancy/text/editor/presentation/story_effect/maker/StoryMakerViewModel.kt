@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.annotation.StringRes
@@ -28,6 +29,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.ExportResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffectPosition
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.TextAttrs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
@@ -481,6 +483,24 @@ class StoryMakerViewModel(
             )
             _exportEnable.emit(enabled)
         }
+    }
+
+    // ========== Text Operations ==========
+
+    /**
+     * Takes the text editor's text onto the story: a new text stands white in the story's middle;
+     * an [edited] one keeps its place and look. A blank text changes nothing.
+     */
+    fun applyText(edited: StoryEffect.TextStory?, text: String) {
+        if (text.isBlank()) return
+        val story = edited?.also { it.text = text } ?: StoryEffect.TextStory(
+            UUID.randomUUID().toString(),
+            StoryEffectPosition(0.5f, 0.5f),
+            Image.Path(""),
+            text,
+            TextAttrs(Color.WHITE, "", 32f, 0f, 1f, "center", Color.TRANSPARENT),
+        )
+        _textStory.tryEmit(Resource(Triple(edited?.key, text, story)))
     }
 
     // ========== Error Handling ==========
