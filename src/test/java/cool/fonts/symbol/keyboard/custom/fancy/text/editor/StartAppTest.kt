@@ -133,7 +133,7 @@ internal fun laterRunWithKeyboardChosen() {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
 }
 
-private fun collectTexts(view: View, out: MutableList<String>) {
+internal fun collectTexts(view: View, out: MutableList<String>) {
     if (view.visibility != View.VISIBLE) return
     if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
     if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)

@@ -1,0 +1,74 @@
+package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import androidx.core.os.bundleOf
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.DeviceMediaStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.SelectPhotoFragmentDirections
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.StoryMakerFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Job 12, the story maker: opened as the photo picker's Next opens it (openStoryMaker, the story effect and the
+ * picked photo), it shows the photo with the effect's layer; Save draws the story into a picture, which goes to the
+ * device's photos, says so and offers the story to share.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StoryMakerTest {
+
+    @Test
+    fun storyMadeFromAPhotoIsSavedToThePhotosWithTheEffectOverIt() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "my_photo.png")
+        photo.outputStream().use {
+            // Blue on the left, green on the right.
+            Bitmap.createBitmap(IntArray(40 * 30) { if (it % 40 < 20) Color.BLUE else Color.GREEN }, 40, 30, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val photos = DeviceMediaStore { photo.inputStream() }
+
+        inCatalog(unlocked = {}) { activity ->
+            activity.navController.navigate(
+                SelectPhotoFragmentDirections.actionSelectPhotoFragmentToEditPhotoFragment(
+                    R.id.openStoryMaker, bundleOf("storyEffectId" to "neon_frame"), photo.path
+                )
+            )
+            val maker = { findFragment<StoryMakerFragment>(activity)?.binding }
+            val story = { maker()?.ivStoryEffect }
+            // The photo is the background, and the effect's layer (the server's picture) is on it.
+            awaitUntil(activity) { story()?.backgroundView?.userPhoto != null && story()!!.lytEffects.entities.any { it.width > 0 } }
+            maker()!!.btnSave.performClick()
+
+            val texts = { mutableListOf<String>().also { collectTexts(activity.window.decorView, it) } }
+            awaitUntil(activity) { "Story saved to your photos" in texts() }
+            assertTrue(texts().toString(), "Story saved to your photos" in texts())
+            val saved = BitmapFactory.decodeByteArray(photos.saved[0].toByteArray(), 0, photos.saved[0].size())
+            val effect = BitmapFactory.decodeFile(File(activity.filesDir, "content/Stories/neon_frame/preview.png").path)
+            // The layer is centred over the photo; beside it the photo shows.
+            assertEquals(effect.getPixel(0, 0), saved.getPixel(saved.width / 2, saved.height / 2))
+            assertEquals(Color.BLUE, saved.getPixel(saved.width / 10, saved.height / 2))
+            assertEquals(Color.GREEN, saved.getPixel(saved.width * 9 / 10, saved.height / 2))
+
+            // Then the saved story is offered to share.
+            val started = mutableListOf<Intent>()
+            val share = { started.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) }
+            awaitUntil(activity) { generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }; share() != null }
+            assertEquals("image/*", share()!!.type)
+        }
+    }
+}
