@@ -136,7 +136,8 @@ constructor(
         effectManager.addSticker(story)
     }
 
-    fun updateTextStory(text: String, story: TextStory) {
+    // A text from the text editor: added as a new entity, or updated when one shows it already.
+    fun addText(text: String, story: TextStory) {
         effectManager.updateText(text, story)
     }
 
@@ -150,12 +151,12 @@ constructor(
         }
     }
 
-    // Returns -1 when no video background is shown; the end position follows the same rule.
-    fun getVideoStartPosition(): Int =
-        if (backgroundVideoView.isVisible) backgroundVideoView.videoStartPosition else -1
+    // -1 when no video background is shown (ms otherwise); the end position follows the same rule.
+    val videoStartPosition: Long
+        get() = if (backgroundVideoView.isVisible) backgroundVideoView.videoStartPosition.toLong() else -1
 
-    fun getVideoEndPosition(): Int =
-        if (backgroundVideoView.isVisible) backgroundVideoView.videoEndPosition else -1
+    val videoEndPosition: Long
+        get() = if (backgroundVideoView.isVisible) backgroundVideoView.videoEndPosition.toLong() else -1
 
 
     fun hideVideo() {
@@ -230,7 +231,7 @@ constructor(
     }
 
     // Does nothing when there is no MotionView or the story's entity is not a TextEntity.
-    fun updateTextEntity(newText: String, story: TextStory) {
+    fun updateText(newText: String, story: TextStory) {
         effectManager.let {
             val storyId = story.id
             val attrs = story.attrs

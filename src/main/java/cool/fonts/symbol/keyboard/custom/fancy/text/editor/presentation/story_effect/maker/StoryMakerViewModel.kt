@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.annotation.StringRes
@@ -28,6 +29,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.ExportResult
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffect
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.StoryEffectPosition
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.story_effect.TextAttrs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.BaseViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
@@ -144,9 +146,8 @@ class StoryMakerViewModel(
     private val _mediaUpdates = MutableSharedFlow<Pair<String, Boolean>>(replay = 1)
     val mediaUpdates: SharedFlow<Pair<String, Boolean>> = _mediaUpdates.asSharedFlow()
 
-    /** The story effect's layers, set before [selectedTemplate] gives its template. */
+    /** The story effect's layers, set before [selectedTemplate] gives its template; a layer dropped on the bin leaves it. */
     var storyEffects: List<StoryEffect> = emptyList()
-        private set
 
     /** The template whose media the user wants to change: the fragment goes back to the photo picker. */
     private val _openMediaPicker = MutableSharedFlow<Resource<StoryTemplate>>(replay = 1)
@@ -485,6 +486,24 @@ class StoryMakerViewModel(
             )
             _exportEnable.emit(enabled)
         }
+    }
+
+    // ========== Text Operations ==========
+
+    /**
+     * Takes the text editor's text onto the story: a new text stands white in the story's middle;
+     * an [edited] one keeps its place and look. A blank text changes nothing.
+     */
+    fun applyText(edited: StoryEffect.TextStory?, text: String) {
+        if (text.isBlank()) return
+        val story = edited?.also { it.text = text } ?: StoryEffect.TextStory(
+            UUID.randomUUID().toString(),
+            StoryEffectPosition(0.5f, 0.5f),
+            Image.Path(""),
+            text,
+            TextAttrs(Color.WHITE, "", 32f, 0f, 1f, "center", Color.TRANSPARENT),
+        )
+        _textStory.tryEmit(Resource(Triple(edited?.key, text, story)))
     }
 
     // ========== Error Handling ==========
