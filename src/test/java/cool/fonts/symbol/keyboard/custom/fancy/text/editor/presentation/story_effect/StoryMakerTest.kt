@@ -1,24 +1,16 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import androidx.core.os.bundleOf
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.DeviceMediaStore
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.SelectPhotoFragmentDirections
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.StoryMakerFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -34,24 +26,11 @@ class StoryMakerTest {
 
     @Test
     fun storyMadeFromAPhotoIsSavedToThePhotosWithTheEffectOverIt() {
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "my_photo.png")
-        photo.outputStream().use {
-            // Blue on the left, green on the right.
-            Bitmap.createBitmap(IntArray(40 * 30) { if (it % 40 < 20) Color.BLUE else Color.GREEN }, 40, 30, Bitmap.Config.ARGB_8888)
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        // Blue on the left, green on the right.
+        val photo = storyPhoto { if (it % 40 < 20) Color.BLUE else Color.GREEN }
         val photos = DeviceMediaStore { photo.inputStream() }
 
-        inCatalog(unlocked = {}) { activity ->
-            activity.navController.navigate(
-                SelectPhotoFragmentDirections.actionSelectPhotoFragmentToEditPhotoFragment(
-                    R.id.openStoryMaker, bundleOf("storyEffectId" to "neon_frame"), photo.path
-                )
-            )
-            val maker = { findFragment<StoryMakerFragment>(activity)?.binding }
-            val story = { maker()?.ivStoryEffect }
-            // The photo is the background, and the effect's layer (the server's picture) is on it.
-            awaitUntil(activity) { story()?.backgroundView?.userPhoto != null && story()!!.lytEffects.entities.any { it.width > 0 } }
+        inStoryMaker(photo) { activity, maker ->
             maker()!!.btnSave.performClick()
 
             val texts = { mutableListOf<String>().also { collectTexts(activity.window.decorView, it) } }
