@@ -89,7 +89,7 @@ class StoryMakerViewModel(
     private val _stickerStory = MutableSharedFlow<Resource<StoryEffect.StickerStory>>(replay = 1)
     val stickerStory: SharedFlow<Resource<StoryEffect.StickerStory>> = _stickerStory.asSharedFlow()
 
-    /** (the id of the text being edited, or null for a new one; its key; the text). */
+    /** (the id of the text being edited, or null for a new one; its words; the text story). */
     private val _textStory =
         MutableSharedFlow<Resource<Triple<String?, String, StoryEffect.TextStory>>>(replay = 1)
     val textStory: SharedFlow<Resource<Triple<String?, String, StoryEffect.TextStory>>> = _textStory.asSharedFlow()
