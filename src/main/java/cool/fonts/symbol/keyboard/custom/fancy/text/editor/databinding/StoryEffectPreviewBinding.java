@@ -35,19 +35,15 @@ public final class StoryEffectPreviewBinding implements LayoutBinding {
     public final AppCompatImageView previewImage;
 
     @NonNull
-    public final View previewStoryMini;
+    public final AppCompatImageView previewStoryMini;
 
-    @NonNull
-    public final View showStatusSnackBar;
-
-    public StoryEffectPreviewBinding(@NonNull LinearLayout rootView, ProgressBar progress, MaterialButton btnSave, VideoView vvPreview, AppCompatImageView previewImage, View previewStoryMini, View showStatusSnackBar) {
+    public StoryEffectPreviewBinding(@NonNull LinearLayout rootView, ProgressBar progress, MaterialButton btnSave, VideoView vvPreview, AppCompatImageView previewImage, AppCompatImageView previewStoryMini) {
         this.rootView = rootView;
         this.progress = progress;
         this.btnSave = btnSave;
         this.vvPreview = vvPreview;
         this.previewImage = previewImage;
         this.previewStoryMini = previewStoryMini;
-        this.showStatusSnackBar = showStatusSnackBar;
     }
 
     @Override
@@ -90,15 +86,11 @@ public final class StoryEffectPreviewBinding implements LayoutBinding {
         if (previewImage == null) {
             throw missingView(rootView, R.id.previewImage);
         }
-        View previewStoryMini = (View) ViewFinder.findChildView(R.id.previewStoryMini, rootView);
+        AppCompatImageView previewStoryMini = (AppCompatImageView) ViewFinder.findChildView(R.id.previewStoryMini, rootView);
         if (previewStoryMini == null) {
             throw missingView(rootView, R.id.previewStoryMini);
         }
-        View showStatusSnackBar = (View) ViewFinder.findChildView(R.id.showStatusSnackBar, rootView);
-        if (showStatusSnackBar == null) {
-            throw missingView(rootView, R.id.showStatusSnackBar);
-        }
-        return new StoryEffectPreviewBinding((LinearLayout) rootView, progress, btnSave, vvPreview, previewImage, previewStoryMini, showStatusSnackBar);
+        return new StoryEffectPreviewBinding((LinearLayout) rootView, progress, btnSave, vvPreview, previewImage, previewStoryMini);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

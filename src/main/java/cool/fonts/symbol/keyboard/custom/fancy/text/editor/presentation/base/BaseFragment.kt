@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.openAppSettings
 
 /**
  * The screens' base: a screen gives its view binding through one of the create hooks (the
@@ -78,6 +80,27 @@ open class BaseFragment : Fragment() {
     fun showConnectionError(retry: () -> Unit) =
         showErrorDialog(getString(R.string.error_message_no_internet_connection), retry)
 
+    /**
+     * A short snackbar with the result of the screen's action [code] over [anchorView]: [message], or
+     * else the action's own success text or the general failure text.
+     */
+    fun showResultSnackBar(isSuccessful: Boolean, code: Int, anchorView: View?, message: String?) {
+        val view = view ?: return
+        val text = message ?: getString(
+            when {
+                !isSuccessful -> R.string.error_something_went_wrong
+                code == TEMPLATE_SAVE_SNACK_BAR_CODE -> R.string.message_story_saved_to_photos
+                else -> R.string.toast_success_save_image_text
+            }
+        )
+        Snackbar.make(view, text, Snackbar.LENGTH_SHORT).setAnchorView(anchorView).show()
+    }
+
+    /** Opens this app's page in the system settings, where a denied permission can be granted. */
+    fun toAppInfoSystemSettings() {
+        context?.openAppSettings()
+    }
+
     private fun showErrorDialog(message: String, retry: () -> Unit) {
         val context = context ?: return
         AlertDialog.Builder(context)
@@ -106,5 +129,10 @@ open class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null
+    }
+
+    companion object {
+        /** The result code of saving a story template to the photos. */
+        const val TEMPLATE_SAVE_SNACK_BAR_CODE = 1
     }
 }

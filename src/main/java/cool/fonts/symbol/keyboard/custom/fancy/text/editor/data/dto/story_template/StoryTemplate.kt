@@ -2,7 +2,8 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.dto.story_templ
 
 /**
  * A story effect template: where its files are (a remote url, or the bundled assets named by
- * source / folder / fileName), its preview image, its style and whether it is paid or takes video.
+ * source / folder / fileName), its preview image, its style and whether it is paid or takes video;
+ * videoVip / voiceVip: its video or voice parts are Premium; textColor: its text colour, when it sets one.
  */
 data class StoryTemplate(
     val id: String,
@@ -17,6 +18,9 @@ data class StoryTemplate(
     val premium: Boolean = false,
     val selectable: Boolean = true,
     val isVideoSupport: Boolean = false,
+    val videoVip: Boolean = false,
+    val voiceVip: Boolean = false,
+    val textColor: String? = null,
 ) {
     val isPremium: Boolean get() = premium
 }

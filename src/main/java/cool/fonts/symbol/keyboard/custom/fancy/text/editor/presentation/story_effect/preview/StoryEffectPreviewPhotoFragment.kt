@@ -78,7 +78,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 template.storyId
             )
         }
-        FlowCollector.collectIn(this, model.postedStatusFlow) { model.setAlreadyPostedTrue(it) }
+        FlowCollector.collect(this, model.postedStatusFlow) { model.setAlreadyPostedTrue(it) }
         model.purchaseStateLiveData.observe(viewLifecycleOwner) {
             it?.run {
                 // Only FAILURE and SUCCESS react here. Any other status leaves the progress
@@ -133,12 +133,12 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 onContinueClickAction = {
                     data.first.run {
                         navigatorLazy.value.showStoryEffect(
-                            isVideo,
+                            isVideoSupport,
                             videoVip,
                             voiceVip,
                             textColor,
                             premium,
-                            storyId
+                            id
                         )
                     }
                 },
@@ -161,7 +161,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                     BitmapUtils.loadTransformedImage(
                         previewStoryMini,
                         path,
-                        com.bumptech.glide.load.resource.bitmap.j()
+                        com.bumptech.glide.load.resource.bitmap.CircleCrop()
                     )
                     // A 6000 ms cycle that repeats without end, because startLoadingAnimation sets
                     // INFINITE.
@@ -206,11 +206,11 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 // Low-resolution thumbnail of the video file for the mini preview
                 Glide.with(previewStoryMini.context)
                     .load(Uri.fromFile(File(path)))
-                    .y(true)
-                    .X(0.1F)
-                    .D(
-                        com.bumptech.glide.load.resource.bitmap.h(),
-                        com.bumptech.glide.load.resource.bitmap.j()
+                    .skipMemoryCache(true)
+                    .sizeMultiplier(0.1F)
+                    .transform(
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        com.bumptech.glide.load.resource.bitmap.CircleCrop()
                     )
                     .into(previewStoryMini)
             }
@@ -248,3 +248,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
         return true
     }
 }
+
+/** Back from a purchase: Save's purchase check runs again, and its status shows in the save's snackbar. */
+@Suppress("UnusedReceiverParameter")
+private fun StoryEffectPreviewBinding.showStatusSnackBar(model: StoryEffectPreviewPhotoModel) = model.checkPurchaseState()

@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.constraints.trackers.g
+import app.analytics5.AnalyticsEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.support.Resource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.datasource.BillingDataSource
@@ -17,8 +17,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.base.Bas
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.ImageSaveProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.f
 
 /**
  * View model for a story photo preview. It holds the selected template, the export result, the
@@ -40,32 +40,62 @@ class StoryEffectPreviewPhotoModel(
      * checkPurchaseState still receives it.
      */
     val postedStatusFlow = MutableSharedFlow<Resource<String>>(replay = 1)
-    val purchaseStateLiveData = MutableLiveData<Resource<Boolean>>()
+    val purchaseStateLiveData = MutableLiveData<ExecutionResult>()
+
+    /** The template and true when Save found the story's content not paid for: the Premium dialog shows. */
+    internal val isPremiumLiveData = MutableLiveData<Pair<StoryTemplate, Boolean>>()
 
     /**
      * This stays null until the first billing value arrives. checkPurchaseState treats null as not
      * premium.
      */
-    internal val isPremiumLiveData = MutableLiveData<Boolean>()
+    private val premiumLiveData = MutableLiveData<Boolean>()
 
     init {
         // Runs on Main because the LiveData value setter must be called on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            f.n(billingDataSource.observePremium()).collect {
-                isPremiumLiveData.value = it
+            billingDataSource.observePremium().distinctUntilChanged().collect {
+                premiumLiveData.value = it
             }
         }
     }
 
+    /** Loads the template of the story effect [id], which Save's purchase check reads. */
+    fun loadStoryEffect(id: String) {
+        if (storyTemplateLiveData.value?.id == id) return
+        viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
+            val template = storyEffectGateway.loadTemplate(id)?.first
+            if (template != null) storyTemplateLiveData.value = template
+            else storyEffectLiveData.value = Resource.error(IllegalStateException("The story effect $id couldn't be loaded"))
+        }
+    }
+
+    /** A story effect that couldn't be had ends Save with its failure, once. */
+    fun setStoryEffectReceivedValue(result: Resource<ExportResult>) {
+        if (result is Resource.Error && !result.hasBeenHandled) {
+            result.getContentIfNotHandled()
+            purchaseStateLiveData.value = ExecutionResult(AppExecutionStatus.FAILURE, result.exception.message)
+        }
+    }
+
+    /** Save found the story's content not paid for ([status], once): the Premium dialog shows. */
+    fun setAlreadyPostedTrue(status: Resource<String>) {
+        val template = storyTemplateLiveData.value ?: return
+        if (status.getContentIfNotHandled() != null) isPremiumLiveData.value = template to true
+    }
+
     fun checkPurchaseState() {
-        val isPremium = isPremiumLiveData.value == true
+        val isPremium = premiumLiveData.value == true
         // Does nothing while no template has been set.
         storyTemplateLiveData.value?.let { template ->
             when {
                 // Either flag is enough to report success(true). Otherwise the template's image
                 // URL is emitted on postedStatusFlow.
                 template.isPremium || isPremium -> {
-                    purchaseStateLiveData.value = Resource.success(true)
+                    purchaseStateLiveData.value = ExecutionResult(
+                        AppExecutionStatus.SUCCESS,
+                        captureValue = getString(R.string.message_story_saved_to_photos)
+                    )
                 }
 
                 else -> {
@@ -76,24 +106,24 @@ class StoryEffectPreviewPhotoModel(
     }
 
     fun trackInstagramPost(template: StoryTemplate) {
-        val event = g(getString(R.string.analytics_event_story_preset_posted_to_instagram))
-        event.t(AnalyticsDestination.AMPLITUDE)
-        event.t(AnalyticsDestination.FIREBASE_CRASHLYTICS)
+        val event = AnalyticsEvent(getString(R.string.analytics_event_story_preset_posted_to_instagram))
+        event.addTracker(AnalyticsDestination.AMPLITUDE)
+        event.addTracker(AnalyticsDestination.FIREBASE_CRASHLYTICS)
         // The style parameter is attached only when the template has a non-empty image URL. The
         // same key and value go to both destinations.
         if (template.imageUrl.isNotEmpty()) {
             val styleName = template.styleName
-            event.c(
+            event.putProperty(
                 getString(R.string.analytics_event_story_effect_param_style),
                 styleName,
                 AnalyticsDestination.AMPLITUDE
             )
-            event.c(
+            event.putProperty(
                 getString(R.string.analytics_event_story_effect_param_style),
                 styleName,
                 AnalyticsDestination.FIREBASE_CRASHLYTICS
             )
         }
-        track(event)
+        trackEvent(event)
     }
 }
