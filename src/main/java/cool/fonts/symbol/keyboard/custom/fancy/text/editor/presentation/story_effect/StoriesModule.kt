@@ -20,6 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource.GiphyGatewayImpl
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.maker.StoryMakerViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.preview.StoryEffectPreviewPhotoModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -52,6 +53,7 @@ val storiesModule = module {
             androidApplication(), get(), get(),
         )
     }
+    viewModel { StoryEffectPreviewPhotoModel(androidApplication(), get(), get(), get(), get(), get()) }
 }
 
 /** The newest photo of the device's gallery (its content uri), or null when there is none. */

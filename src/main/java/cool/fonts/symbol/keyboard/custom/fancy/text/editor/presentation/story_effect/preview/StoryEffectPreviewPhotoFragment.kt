@@ -68,16 +68,6 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onBind() {
         super.onBind()
-        model.storyTemplateLiveData.observe(viewLifecycleOwner) { template ->
-            navigatorLazy.value.showStoryEffect(
-                template.storyEffectType.toAnyBoolean(),
-                template.videoVip,
-                template.voiceVip,
-                template.textColor,
-                template.premium,
-                template.storyId
-            )
-        }
         FlowCollector.collect(this, model.postedStatusFlow) { model.setAlreadyPostedTrue(it) }
         model.purchaseStateLiveData.observe(viewLifecycleOwner) {
             it?.run {
@@ -147,7 +137,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
         }
         // No observer is attached when no navigation result holder exists. A snackbar is shown
         // only for a true purchase result.
-        NavigationUtils.getNavigationResult(this, "purchase_result")?.observe(viewLifecycleOwner) { result ->
+        NavigationUtils.getNavigationResult<Boolean>(this, "purchase_result")?.observe(viewLifecycleOwner) { result ->
             if (result) binding?.showStatusSnackBar(model)
         }
         binding?.btnSave?.setOnClickListener {

@@ -89,9 +89,10 @@ class StoryEffectPreviewPhotoModel(
         // Does nothing while no template has been set.
         storyTemplateLiveData.value?.let { template ->
             when {
-                // Either flag is enough to report success(true). Otherwise the template's image
-                // URL is emitted on postedStatusFlow.
-                template.isPremium || isPremium -> {
+                // A free template or a premium user is enough to report success. Otherwise (a
+                // Premium template, not paid for) the template's image URL is emitted on
+                // postedStatusFlow.
+                !template.isPremium || isPremium -> {
                     purchaseStateLiveData.value = ExecutionResult(
                         AppExecutionStatus.SUCCESS,
                         captureValue = getString(R.string.message_story_saved_to_photos)
