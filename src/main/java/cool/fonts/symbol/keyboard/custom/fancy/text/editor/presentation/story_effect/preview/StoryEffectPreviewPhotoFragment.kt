@@ -229,7 +229,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onStart() {
         super.onStart()
-        // args.id is the random id chosen by the maker screen when it navigated here.
+        // args.id is the story effect the maker screen opened the preview with.
         model.loadStoryEffect(args.id)
     }
 
