@@ -68,17 +68,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onBind() {
         super.onBind()
-        model.storyTemplateLiveData.observe(viewLifecycleOwner) { template ->
-            navigatorLazy.value.showStoryEffect(
-                template.storyEffectType.toAnyBoolean(),
-                template.videoVip,
-                template.voiceVip,
-                template.textColor,
-                template.premium,
-                template.storyId
-            )
-        }
-        FlowCollector.collectIn(this, model.postedStatusFlow) { model.setAlreadyPostedTrue(it) }
+        FlowCollector.collect(this, model.postedStatusFlow) { model.setAlreadyPostedTrue(it) }
         model.purchaseStateLiveData.observe(viewLifecycleOwner) {
             it?.run {
                 // Only FAILURE and SUCCESS react here. Any other status leaves the progress
@@ -133,12 +123,12 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 onContinueClickAction = {
                     data.first.run {
                         navigatorLazy.value.showStoryEffect(
-                            isVideo,
+                            isVideoSupport,
                             videoVip,
                             voiceVip,
                             textColor,
                             premium,
-                            storyId
+                            id
                         )
                     }
                 },
@@ -147,7 +137,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
         }
         // No observer is attached when no navigation result holder exists. A snackbar is shown
         // only for a true purchase result.
-        NavigationUtils.getNavigationResult(this, "purchase_result")?.observe(viewLifecycleOwner) { result ->
+        NavigationUtils.getNavigationResult<Boolean>(this, "purchase_result")?.observe(viewLifecycleOwner) { result ->
             if (result) binding?.showStatusSnackBar(model)
         }
         binding?.btnSave?.setOnClickListener {
@@ -161,7 +151,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                     BitmapUtils.loadTransformedImage(
                         previewStoryMini,
                         path,
-                        com.bumptech.glide.load.resource.bitmap.j()
+                        com.bumptech.glide.load.resource.bitmap.CircleCrop()
                     )
                     // A 6000 ms cycle that repeats without end, because startLoadingAnimation sets
                     // INFINITE.
@@ -206,11 +196,11 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 // Low-resolution thumbnail of the video file for the mini preview
                 Glide.with(previewStoryMini.context)
                     .load(Uri.fromFile(File(path)))
-                    .y(true)
-                    .X(0.1F)
-                    .D(
-                        com.bumptech.glide.load.resource.bitmap.h(),
-                        com.bumptech.glide.load.resource.bitmap.j()
+                    .skipMemoryCache(true)
+                    .sizeMultiplier(0.1F)
+                    .transform(
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        com.bumptech.glide.load.resource.bitmap.CircleCrop()
                     )
                     .into(previewStoryMini)
             }
@@ -239,7 +229,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onStart() {
         super.onStart()
-        // args.id is the random id chosen by the maker screen when it navigated here.
+        // args.id is the story effect the maker screen opened the preview with.
         model.loadStoryEffect(args.id)
     }
 
@@ -248,3 +238,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
         return true
     }
 }
+
+/** Back from a purchase: Save's purchase check runs again, and its status shows in the save's snackbar. */
+@Suppress("UnusedReceiverParameter")
+private fun StoryEffectPreviewBinding.showStatusSnackBar(model: StoryEffectPreviewPhotoModel) = model.checkPurchaseState()
