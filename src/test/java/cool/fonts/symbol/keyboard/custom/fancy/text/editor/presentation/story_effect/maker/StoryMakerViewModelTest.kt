@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import cms.standin.CmsStandInServer
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.MediaInfoVideoException
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
@@ -46,12 +46,10 @@ class StoryMakerViewModelTest {
     /** The maker's view model for [effectId] with the story made from [media] (a path in the cache that isn't written), its effect loaded. */
     private fun withMaker(effectId: String, media: String, isVideo: Boolean, body: (StoryMakerViewModel) -> Unit) {
         CmsStandInServer().start().use {
-            startAndShow(File.createTempFile("maker", ".png").path) { activity, _ ->
-                val maker = GlobalContext.get().get<StoryMakerViewModel> { parametersOf(effectId) }
-                maker.loadStory(false, effectId, File(activity.cacheDir, media).path, isVideo)
-                awaitUntil { maker.getSelectedTemplate() != null }
-                body(maker)
-            }
+            val maker = GlobalContext.get().get<StoryMakerViewModel> { parametersOf(effectId) }
+            maker.loadStory(false, effectId, File(RuntimeEnvironment.getApplication().cacheDir, media).path, isVideo)
+            awaitUntil { maker.getSelectedTemplate() != null }
+            body(maker)
         }
     }
 }
