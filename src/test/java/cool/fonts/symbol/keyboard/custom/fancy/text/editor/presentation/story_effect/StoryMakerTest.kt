@@ -3,6 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.DeviceMediaStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -48,6 +50,11 @@ class StoryMakerTest {
             val share = { started.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) }
             awaitUntil(activity) { generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }; share() != null }
             assertEquals("image/*", share()!!.type)
+
+            // The system back, as the close button, asks first and stays.
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(R.id.storyMakerFragment to true, activity.navController.currentDestination?.id to ShadowDialog.getLatestDialog()?.isShowing)
         }
     }
 }

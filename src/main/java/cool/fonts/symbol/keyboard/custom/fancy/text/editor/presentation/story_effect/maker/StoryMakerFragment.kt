@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.activity.addCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -231,6 +232,8 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       // Preview taps go through a throttled listener with a 300 ms window.
       preview.setOnClickListener(ThrottledClickListener(scope, previewClick, 300L))
       storyBinding.btnClose.setOnClickListener(StoryMakerClickListener(this, 6))
+      // The system back goes the close button's way, through the confirm dialog.
+      requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
     }
 
     val sheet = bottomSheetBinding
