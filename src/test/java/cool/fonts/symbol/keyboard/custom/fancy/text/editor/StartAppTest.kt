@@ -22,7 +22,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +53,10 @@ class StartAppTest {
             assertEquals(R.id.garmeLixFragment, destination?.id)
             val page = activity.findViewById<WebView>(R.id.webView)
             println("page: " + shadowOf(page).lastLoadedUrl + " (assets/onboarding/index.html)")
-            // The licence gate stays shut: the licensing server's stand-in refuses, so the app's content
-            // is never processed.
-            assertNotEquals(StatusLicense.SIGNED, activity.mainViewModel.licenseStatus.value)
+            // The licence gate stays shut: the check runs and the licensing server's stand-in refuses, so the
+            // app's content is never processed; nothing opens the Play Store unasked.
+            assertEquals(StatusLicense.UNSIGNED, activity.mainViewModel.licenseStatus.value)
+            assertNull(shadowOf(app).nextStartedActivity)
             assertFalse(activity.mainViewModel.isLicenseVerified)
         }
     }

@@ -132,9 +132,9 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
                 joinViewModel.events().collect { dispatcher(it) }
             }
         }
-        // The licence gate: the check starts with the screen, and the app's content is processed
+        // The licence gate: the check (release posts LicenseTask) starts with the screen, and the app's content is processed
         // only once the licence is signed.
-        mainViewModel.licenseCheckerHelper.initialize(application)
+        mainViewModel.licenseCheckerHelper.release()
         mainViewModel.licenseStatus.observe(this) { status ->
             if (status == StatusLicense.SIGNED && !mainViewModel.isLicenseVerified) {
                 val startTime = System.currentTimeMillis()
