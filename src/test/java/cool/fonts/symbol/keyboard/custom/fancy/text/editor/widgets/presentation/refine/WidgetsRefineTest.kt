@@ -54,7 +54,10 @@ class WidgetsRefineTest {
         filter()!!.view!!.findViewById<View>(R.id.btnBack).performClick()
 
         val showResults = { refine()?.findViewById<TextView>(R.id.tvShowResults) }
-        awaitUntil(activity) { findFragment<WidgetFilterFragment>(activity) == null && showResults()?.isVisible == true }
+        // The list's diff (the type row's count) lands after the button's state.
+        awaitUntil(activity) {
+            findFragment<WidgetFilterFragment>(activity) == null && showResults()?.isVisible == true && typeRow()?.selectedCountString != ""
+        }
         println("refine rows: ${(rows()!!.adapter as RefineAdapter).currentList}; button: ${showResults()!!.text}")
         assertEquals("Show results (2)", showResults()!!.text.toString())
         assertEquals(activity.getString(WidgetType.DigitalClock.titleResId), typeRow()!!.selectedCountString)
