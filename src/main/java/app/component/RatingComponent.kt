@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -49,9 +50,9 @@ class RatingComponent(
 
     suspend fun handleRequest() = remoteConfigDataSource.getRatingDialogVariant()
 
-    // Emits only for positive counts that are a multiple of the configured trigger count
+    // Emits once per positive count that is a multiple of the configured trigger count (not again on other writes)
     fun getScope(): Flow<Boolean> =
-        appPreferenceStorage.restartCountFlow.mapNotNull {
+        appPreferenceStorage.restartCountFlow.distinctUntilChanged().mapNotNull {
             if (it <= 0 || 0 != it % remoteConfigDataSource.getRatingTriggerCount()) {
                 null
             } else {

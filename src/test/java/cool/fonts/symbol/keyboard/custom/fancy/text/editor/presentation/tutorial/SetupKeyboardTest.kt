@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dao.ContentDao
+import app.dialog2.RatingDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 2: a later run (onboarding shown) with the keyboard not enabled: the main screen's app flow opens the
  * keyboard setup tutorial, its "Enable keyboard" button opens Android's input-method settings, and once the
- * keyboard is enabled and chosen there, the tutorial goes on to the test chat.
+ * keyboard is enabled and chosen there, the tutorial goes on to the test chat. The chat's Send shows only for
+ * typed text; its close leaves the tutorial for the main screen. That return from the settings is the third
+ * (two counted before), so the rating prompt is asked for over the tutorial: once, however often the store
+ * is written after.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupKeyboardTest {
@@ -41,7 +47,8 @@ class SetupKeyboardTest {
     fun tutorialEnablesTheKeyboardAndGoesOnToTheTestChat() {
         val app = RuntimeEnvironment.getApplication()
         // A later run: the onboarding was shown, as the app's settings store records it.
-        runBlocking { GlobalContext.get().get<ContentDao>().setName() }
+        val store = GlobalContext.get().get<ContentDao>()
+        runBlocking { store.setName(); store.increaseRestartCount(); store.increaseRestartCount() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // As on Android, the main thread runs what the app's start-up queued before the activity's launch.
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +79,22 @@ class SetupKeyboardTest {
             controller.pause().stop().restart().resume()
             awaitUntil { activity.navController.currentDestination?.id == R.id.keyboardUserTestChatFragment }
             assertEquals(R.id.keyboardUserTestChatFragment, activity.navController.currentDestination?.id)
+
+            val send = activity.findViewById<View>(R.id.tvSend)
+            assertEquals("no Send before anything is typed", View.GONE, send.visibility)
+            activity.findViewById<EditText>(R.id.evUserText).setText("Hi")
+            assertEquals(View.VISIBLE, send.visibility)
+            send.performClick()
+            val messages = activity.findViewById<RecyclerView>(R.id.rvMessages)
+            awaitUntil { messages.adapter?.itemCount == 5 }
+            assertEquals("the typed message joins the chat's four", 5, messages.adapter?.itemCount)
+            assertEquals("sent: the field is empty, Send hides", View.GONE, send.visibility)
+
+            activity.findViewById<View>(R.id.ivClose).performClick()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+            assertEquals(R.id.mainTabsContainerFragment, activity.navController.currentDestination?.id)
+            val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>()
+            assertEquals("one rating prompt", 1, dialogs.size)
         }
     }
 
