@@ -10,7 +10,8 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
 /**
- * Stands in for the CMS and banner-config servers, which can't be had here: serves the files of a
+ * Stands in for the CMS and banner-config servers (and Giphy's, for the Giphy stand-in's giphy/ folder), which
+ * can't be had here: serves the files of a
  * data folder (default stubs/cms/data) over HTTPS on this machine, one file per request path, the
  * query ignored. The app reaches it through app.net.ServerEndpoints (https://127.0.0.1:8765/ unless
  * the system property app.cms.baseUrl says otherwise); the bundled res/raw/meta names the same host.

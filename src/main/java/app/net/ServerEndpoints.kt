@@ -17,4 +17,8 @@ object ServerEndpoints {
 
     val bannerConfigBaseUrl: String
         get() = cmsBaseUrl + "andrfonts/conf/release/"
+
+    /** The stickers of the Giphy stand-in (stubs/com/giphy), which the CMS stand-in serves from its giphy/ folder. */
+    val giphyBaseUrl: String
+        get() = cmsBaseUrl + "giphy/"
 }

@@ -3,6 +3,8 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.view.ViewGroup
+import androidx.core.view.children
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.DeviceMediaStore
@@ -19,20 +21,29 @@ import java.io.File
 
 /**
  * Job 12, the story maker: opened as the photo picker's Next opens it (openStoryMaker, the story effect and the
- * picked photo), it shows the photo with the effect's layer; Save draws the story into a picture, which goes to the
- * device's photos, says so and offers the story to share.
+ * picked photo), it shows the photo with the effect's layer; a sticker found by the sticker sheet's search goes on it
+ * with a tap; Save draws the story into a picture, which goes to the device's photos, says so and offers the story to
+ * share.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryMakerTest {
 
     @Test
-    fun storyMadeFromAPhotoIsSavedToThePhotosWithTheEffectOverIt() {
+    fun storyMadeFromAPhotoIsSavedToThePhotosWithTheEffectAndAStickerOverIt() {
         // Blue on the left, green on the right.
         val photo = storyPhoto { if (it % 40 < 20) Color.BLUE else Color.GREEN }
         val photos = DeviceMediaStore { photo.inputStream() }
 
         inStoryMaker(photo) { activity, maker ->
+            // A sticker: the sheet's search finds the yellow square, a tap on it puts it on the story.
+            maker()!!.ivStickers.performClick()
+            val sheet = maker()!!.bshStickers
+            sheet.etSearch.setText("squ")
+            val cells = { (sheet.grvStickers.getChildAt(0) as ViewGroup).children.toList() }
+            awaitUntil(activity) { cells().map { it.contentDescription } == listOf("Yellow square") }
+            cells().single().performClick()
+            awaitUntil(activity) { maker()!!.ivStoryEffect.lytEffects.entities.count { it.width > 0 } == 2 }
             maker()!!.btnSave.performClick()
 
             val texts = { mutableListOf<String>().also { collectTexts(activity.window.decorView, it) } }
@@ -40,8 +51,10 @@ class StoryMakerTest {
             assertTrue(texts().toString(), "Story saved to your photos" in texts())
             val saved = BitmapFactory.decodeByteArray(photos.saved[0].toByteArray(), 0, photos.saved[0].size())
             val effect = BitmapFactory.decodeFile(File(activity.filesDir, "content/Stories/neon_frame/preview.png").path)
-            // The layer is centred over the photo; beside it the photo shows.
-            assertEquals(effect.getPixel(0, 0), saved.getPixel(saved.width / 2, saved.height / 2))
+            // The layer is centred over the photo, the sticker in its middle; beside them the photo shows.
+            assertEquals(effect.getPixel(0, 0), saved.getPixel(saved.width / 2, saved.height * 3 / 8))
+            val sticker = BitmapFactory.decodeFile("stubs/cms/data/giphy/media/yellow-square/giphy.png")
+            assertEquals(sticker.getPixel(24, 24), saved.getPixel(saved.width / 2, saved.height / 2))
             assertEquals(Color.BLUE, saved.getPixel(saved.width / 10, saved.height / 2))
             assertEquals(Color.GREEN, saved.getPixel(saved.width * 9 / 10, saved.height / 2))
 

@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.data.datasource
 
+import app.net.ServerEndpoints
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.pagination.GPHContent
 import com.giphy.sdk.ui.views.GPHMediaType
@@ -30,7 +31,7 @@ class GiphyGatewayImpl : GiphyGateway {
         if (query.isBlank()) getTrendingContent() else GPHContent.searchQuery(query, GPHMediaType.sticker)
 
     override fun selectMedia(media: Media) {
-        listener?.invoke("https://media.giphy.com/media/${media.id}/giphy.gif")
+        listener?.invoke("${ServerEndpoints.giphyBaseUrl}media/${media.id}/giphy.png")
     }
 
     override fun setContentListener(listener: ((String) -> Unit)?) {
