@@ -224,7 +224,10 @@ internal suspend fun KeyboardThemesTabViewModel.startInstallingKeyboardTheme(pre
     _isInteractionBlocked.value = true
     runCatching {
         when (keyboardThemeDownloadedDataAvailability(previewId)) {
-            is PreviewExistenceChecker.PreviewState.PreviewExists -> keyboardThemeInteractor.selectTheme(previewId, false)
+            is PreviewExistenceChecker.PreviewState.PreviewExists -> {
+                keyboardThemeInteractor.createThemeConfig(previewId)
+                keyboardThemeInteractor.selectTheme(previewId, false)
+            }
             PreviewExistenceChecker.PreviewState.PreviewNotExists -> installKeyboardThemeById(previewId, categoryId, true)
         }
     }.onSuccess {
@@ -237,6 +240,7 @@ internal suspend fun KeyboardThemesTabViewModel.startInstallingKeyboardTheme(pre
 
 /** Applies one of the user's own themes, which are always stored on the device. */
 internal suspend fun KeyboardThemesTabViewModel.startInstallingUserKeyboardTheme(themeId: String) {
+    keyboardThemeInteractor.createThemeConfig(themeId)
     keyboardThemeInteractor.selectTheme(themeId, false)
     viewModelScope.sendEvent(KeyboardThemesTabViewModel.Event.ShowThemeSetMessage)
 }

@@ -1,16 +1,31 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab
 
+import android.graphics.Color
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.keyboard.interactor.KeyboardThemeInteractor
+import app.service.state.KeyboardEditorRepository
+import app.state.RequestSource
+import billing2.PremiumProduct
 import cms.standin.CmsStandInServer
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.KeyboardThemeConfig
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
+import keyboard.theme.KeyboardUserTheme
 import keyboard.ui.model.KeyboardThemePreviewItemUi
+import keyboard.ui.model.KeyboardUserThemePreviewItemUi
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +35,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 7: on a later start the main screen opens on the keyboard themes tab, which shows the themes the app
  * downloaded from its content server (the CMS stand-in on this machine serves the theme "ocean"), and a tap on
  * a theme opens its preview.
+ * Issue 34: a theme installed from the tab's previews is the one the keyboard draws, whether it is one of the
+ * user's own themes or a catalog theme already on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemesTabTest {
@@ -27,7 +44,13 @@ class KeyboardThemesTabTest {
     @Test
     fun themesTabShowsTheDownloadedThemes() {
         val app = RuntimeEnvironment.getApplication()
+        HostKeyStore.install()
         laterRunWithKeyboardChosen()
+        val koin = GlobalContext.get()
+        // A theme of the user's own, stored as the editor stores it: purple keys with yellow text.
+        val purple = "#6A1B9A"
+        val yellow = "#FFEB3B"
+        runBlocking { koin.get<KeyboardEditorRepository>().applyEdit(userTheme("user_theme_purple", purple, yellow)) }
 
         CmsStandInServer().start().use { cms ->
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -54,9 +77,73 @@ class KeyboardThemesTabTest {
                 holder.itemView.performClick()
                 awaitUntil(settle = false) { activity.navController.currentDestination?.id == R.id.keyboardDetailsPreviewBottomSheetDialog }
                 assertEquals(R.id.keyboardDetailsPreviewBottomSheetDialog, activity.navController.currentDestination?.id)
+
+                // Bought, ocean is installed from its preview: downloaded and made the keyboard's theme.
+                val ocean = adapter.currentList[item] as KeyboardThemePreviewItemUi
+                find<KeyboardDetailsPreviewBottomSheetDialog>(activity.supportFragmentManager.fragments)!!.binding.ivClose.performClick()
+                awaitUntil { activity.navController.currentDestination?.id != R.id.keyboardDetailsPreviewBottomSheetDialog }
+                runBlocking { koin.get<RequestSource>().setInappItemPurchased(itemId = ocean.previewId, inappType = PremiumProduct.Keyboard) }
+                install(activity, ocean.previewId)
+                val (_, keyboard) = startKeyboard()
+                fun keyColours() = keyboard.themeOf().let { it.resolve(Theme.Attr.KEY_BACKGROUND).color to it.resolve(Theme.Attr.KEY_LABEL).color }
+                awaitUntil { keyColours().first == Color.parseColor("#006064") }
+                assertEquals(Color.parseColor("#006064"), keyColours().first)
+
+                // The user's theme installed from the tab: the keyboard draws its purple keys with yellow text.
+                install(activity, "user_theme_purple")
+                awaitUntil { keyboard.themeOf().keyboardTheme?.id == "user_theme_purple" && keyColours().first == Color.parseColor(purple) }
+                assertEquals(Color.parseColor(purple) to Color.parseColor(yellow), keyColours())
+
+                // Ocean, already on the device, installed again: the keyboard draws ocean's keys again.
+                install(activity, ocean.previewId)
+                awaitUntil { keyboard.themeOf().keyboardTheme?.id == ocean.previewId && keyColours().first == Color.parseColor("#006064") }
+                assertEquals(Color.parseColor("#006064"), keyColours().first)
             }
         }
     }
+
+    /** Taps the theme's card in the tab and its preview's Install, then waits until it is the keyboard's theme. */
+    private fun install(activity: MainActivity, id: String) {
+        val tab = findTab(activity.supportFragmentManager.fragments)!!
+        val adapter = tab.previewsAdapter
+        val item = adapter.currentList.indexOfFirst {
+            (it as? KeyboardThemePreviewItemUi)?.previewId == id || (it as? KeyboardUserThemePreviewItemUi)?.previewId == id
+        }
+        val holder = adapter.createViewHolder(tab.binding.keyboardThemesList, adapter.getItemViewType(item))
+        adapter.bindViewHolder(holder, item)
+        holder.itemView.performClick()
+        var dialog: KeyboardDetailsPreviewBottomSheetDialog? = null
+        awaitUntil(settle = false) {
+            dialog = find(activity.supportFragmentManager.fragments)
+            dialog?.view != null && dialog!!.viewModel.uiState.value.previewId == id && dialog!!.binding.tvInstall.isVisible
+        }
+        println("install $id from its preview")
+        dialog!!.binding.tvInstall.performClick()
+        awaitUntil {
+            GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value == id &&
+                activity.navController.currentDestination?.id != R.id.keyboardDetailsPreviewBottomSheetDialog
+        }
+        assertEquals(id, GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value)
+    }
+
+    private fun userTheme(id: String, keys: String, text: String) = KeyboardUserTheme(
+        id = id, index = 1, previewPath = "", backgroundPath = "", originBackgroundPath = "", order = 0, name = "Purple",
+        config = KeyboardThemeConfig(
+            tintColor = text, accentColor = text, keyboardButtonBackgroundColor = keys,
+            extraKeyboardButtonBackgroundColor = keys, firstGroupBackgroundColor = keys, firstGroupTintColor = text,
+            secondGroupAccentColor = text, secondGroupBackgroundColor = keys, secondGroupTintColor = text,
+            thirdGroupAccentColor = text, thirdGroupBackgroundColor = keys, thirdGroupTintColor = text,
+            transcriptionBackgroundColor = keys, transcriptionTextColor = text, unlockBackgroundColor = keys,
+            glideTrailBackgroundColor = text, unlockTextColor = text, backspaceButton = null, buttonAnimationURLs = emptyList(),
+            emojiButton = null, extraSymbolsSetButtons = null, keyboardButtons = emptyList(),
+        ),
+    )
+
+    private inline fun <reified T : Fragment> find(fragments: List<Fragment>): T? =
+        all(fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun findTab(fragments: List<Fragment>): KeyboardThemesTabFragment? {
         for (fragment in fragments) {
