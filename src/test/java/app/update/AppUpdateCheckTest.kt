@@ -32,7 +32,9 @@ class AppUpdateCheckTest {
             play.downloadCompletes()
             val snackText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
             awaitUntil { snackText() != null }
-            assertEquals(app.getString(R.string.app_update_snack_bar_description), snackText()?.text.toString())
+            // In words, not the resource's name.
+            assertEquals("An update has been downloaded.", snackText()?.text.toString())
+            assertEquals("RESTART", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)?.text.toString())
         }
     }
 }

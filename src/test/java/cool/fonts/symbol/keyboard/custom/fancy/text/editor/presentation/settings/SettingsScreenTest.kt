@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.settings.items.SettingsItemUi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
@@ -44,18 +45,22 @@ class SettingsScreenTest {
             awaitUntil { SettingsItemUi.Gdpr in settings.settingsAdapter.currentList }
             while (shadowOf(app).nextStartedActivity != null) Unit
 
-            // A row as the screen's adapter builds and binds it, tapped; what it starts.
+            // A row as the screen's adapter builds and binds it (its texts go to shown), tapped; what it starts.
+            val shown = mutableListOf<String>()
             fun open(item: SettingsItemUi): Intent {
                 val adapter = settings.settingsAdapter
                 val position = adapter.currentList.indexOf(item)
                 val holder = adapter.createViewHolder(settings.requireView().findViewById(R.id.settingsList), adapter.getItemViewType(position))
                 adapter.bindViewHolder(holder, position)
+                collectTexts(holder.itemView, shown)
                 holder.itemView.performClick()
                 awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
                 return shadowOf(app).nextStartedActivity!!.also { println("$item -> $it ${it.data}") }
             }
 
             assertEquals(KeyboardSettingActivity::class.java.name, open(SettingsItemUi.KeyboardSettings).component?.className)
+            // The row says in words what it opens, not its resource's name.
+            assertTrue(shown.toString(), "Keyboard settings" in shown)
             val support = open(SettingsItemUi.Support)
             assertEquals(Intent.ACTION_VIEW, support.action)
             assertEquals("fonts-support.example", support.data?.host)
