@@ -57,6 +57,7 @@ import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.QonversionConfig
 import com.qonversion.android.sdk.dto.QLaunchMode
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppValueOpenedFrom
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.OpenGetCoinsScreenSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.dialog.GarmeLixBottomSheetDialog
@@ -194,7 +195,7 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
         val destinationResId = intent.getIntExtra("destination_res_id", 0)
         if (destinationResId != 0) {
             intent.removeExtra("destination_res_id")
-            navController.navigate(destinationResId, bundleOf("bannerType" to intent.getSerializableExtra("banner_type")))
+            navController.navigate(destinationResId, bundleOf("placement" to AppPlacementValue.APP_NOTIFICATION_BANNER, "bannerType" to intent.getParcelableExtra<BannerType>("banner_type")))
             return
         }
         WidgetIntentReader.parseWidgetIntent(intent)?.let { widget ->
@@ -222,7 +223,8 @@ class MainActivity : AppCompatActivity(), WidgetService, WidgetErrorHandler, Wid
         if (navController.currentDestination?.id == R.id.startNavigationFragment) {
             // The start graph has not routed yet: it will open the main graph itself.
             navController.graph.findNode(destId)?.let { navController.navigate(destId, arguments) }
-        } else {
+        } else if (!navController.popBackStack(R.id.mainTabsContainerFragment, false) && navController.currentDestination?.id != R.id.mainTabsContainerFragment) {
+            // An open main screen takes the request where it is (screens over it close): no second copy.
             navController.navigate(destId, arguments)
         }
     }

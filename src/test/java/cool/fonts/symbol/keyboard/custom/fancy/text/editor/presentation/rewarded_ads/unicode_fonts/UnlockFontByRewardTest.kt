@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.keyboard.layout.KeyboardScript
+import app.main.MainTab
 import app.state.Library
 import app.state.Storage
 import com.google.android.material.button.MaterialButton
@@ -20,6 +22,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardC
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontsTab
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.onFontsTabWithFont
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.MainTabsContainerFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -101,6 +104,25 @@ class UnlockFontByRewardTest {
             awaitUntil { find(activity.supportFragmentManager.fragments)?.binding?.tvButton?.text?.isNotEmpty() == true }
             assertEquals(R.id.unlockUnicodeFontsByRewardDialog, activity.navController.currentDestination?.id)
             assertEquals("keyboard_unicode_fonts", find(activity.supportFragmentManager.fragments)!!.viewModel.sourceName())
+
+            // The dialog closed, a second Watch video while the app is open reaches it (its intent comes to the
+            // open activity) on the same dialog; closed again, Back leaves the main screen: no second copy under it.
+            find(activity.supportFragmentManager.fragments)!!.dismiss()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+            watch()!!.performClick()
+            awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            controller.newIntent(shadowOf(app).nextStartedActivity)
+            awaitUntil { find(activity.supportFragmentManager.fragments)?.binding?.tvButton?.text?.isNotEmpty() == true }
+            assertEquals(R.id.unlockUnicodeFontsByRewardDialog, activity.navController.currentDestination?.id)
+            find(activity.supportFragmentManager.fragments)!!.dismiss()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+            // Back on the fonts tab goes to the first tab (TabsBackPressed); the next Back leaves the main screen.
+            val tabs = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+                .filterIsInstance<MainTabsContainerFragment>().single()
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil { tabs.childFragmentManager.findFragmentById(R.id.localFragmentsContainer)?.findNavController()?.currentDestination?.id == MainTab.KEYBOARDS.tabId }
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue("no second main screen", activity.isFinishing || activity.navController.currentDestination?.id != R.id.mainTabsContainerFragment)
         }
     }
 
