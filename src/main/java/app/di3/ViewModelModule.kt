@@ -76,7 +76,7 @@ object ViewModelModule {
     val viewModelModule = module(moduleDeclaration = AppModule())
 
 /**
- * Builds SplashViewModel from eight values fetched through scope. Every invoke calls the
+ * Builds SplashViewModel from nine values fetched through scope. Every invoke calls the
  * constructor again, so each call returns a new instance and nothing is cached in the factory.
  */
 internal class SplashFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
@@ -96,6 +96,7 @@ internal class SplashFactory : Function2<Scope, ParametersHolder, SplashViewMode
         scope.get(RemoteConfigStorage::class, null, null) as RemoteConfigStorage,
         scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
         scope.get(AdHost::class, null, null) as AdHost,
+        scope.get(ResourceProvider::class, null, null) as ResourceProvider,
     )
 }
 

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.common.AppPlacementValue
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.BannerType
 import app.analytics.events6.FirstLaunchEvent
@@ -14,12 +17,15 @@ import app.data.store.KeyValueStore
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.locale.ModuleProvider
+import app.locale.ResourceProvider
 import app.remoteconfig.RemoteConfigStorage
 import app.repository.LocalizationRepository
 import app.state.AdHost
 import app.state.SessionManager
 import app.state.StepRepository
 import billing2.PremiumStatus
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.scheduler.worker.GetNewStoryWorker
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.scheduler.worker.GetNewThemeWorker
 import analytics.interactor.AnalyticsTracker
 import logging.AppLogger
 import kotlinx.coroutines.flow.Flow
@@ -41,6 +47,7 @@ internal class SplashViewModel(
     private val firebaseRemoteConfigStorage: RemoteConfigStorage,
     private val analyticInteractor: AnalyticsTracker,
     private val adsInteractor: AdHost,
+    private val resourceProvider: ResourceProvider,
 ) : ViewModel(), EventObserver<SplashViewModel.NavigationEvent> {
 
     sealed interface NavigationEvent {
@@ -77,6 +84,11 @@ internal class SplashViewModel(
             invalidateGarmeLix()
             // The listed banners download in the background (DownloadBannerWorker, once online).
             garmeLixRepository.clear()
+            // The new stories and themes are fetched in the background too; a start while a fetch is
+            // still pending adds none.
+            val workManager = WorkManager.getInstance(resourceProvider.getApplicationContext())
+            workManager.enqueueUniqueWork("GetNewStoryWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(GetNewStoryWorker::class.java))
+            workManager.enqueueUniqueWork("GetNewThemeWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(GetNewThemeWorker::class.java))
             processOnboarding()
         }
     }

@@ -14,7 +14,8 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
 /**
- * The device's media store, which Robolectric lacks: lists one photo (id 7, folder Camera) read from [photo], and
+ * The device's media store, which Robolectric lacks: lists one photo (id 7, folder Camera, among the files and
+ * the images) read from [photo], and
  * keeps each picture saved into it (an insert, then its stream) in [saved].
  */
 class DeviceMediaStore(photo: () -> InputStream) {
@@ -23,6 +24,7 @@ class DeviceMediaStore(photo: () -> InputStream) {
     init {
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
         resolver.registerInputStreamSupplier(PHOTO) { photo() }
+        resolver.registerInputStreamSupplier(IMAGE) { photo() }
         for (id in 1L..4L) {
             val out = ByteArrayOutputStream().also { saved += it }
             resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out)
@@ -43,5 +45,6 @@ class DeviceMediaStore(photo: () -> InputStream) {
 
     companion object {
         val PHOTO: Uri = Uri.parse("content://media/external/file/7")
+        val IMAGE: Uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
     }
 }

@@ -7,6 +7,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.allFragments
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.StoryEffectGalleryFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.adapter.GalleryCarouselHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +18,9 @@ import java.io.File
 
 /**
  * Job 12: the story effects gallery, opened at its nav_graph_stories destination, shows the story
- * effects of the content server by category; a free one is fetched into the app, a premium one is
- * locked and opens its purchase banner.
+ * effects of the content server by category, after the new stories' carousel the start's worker filled; a
+ * free one is fetched into the app and opens the photo picker, a premium one is locked and opens its purchase
+ * banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryEffectGalleryTest {
@@ -39,9 +41,17 @@ class StoryEffectGalleryTest {
                 println("stories shown: $names; asked of the CMS: ${cms.requests}")
                 assertEquals(listOf("Neon Frame", "\uD83D\uDD12 Neon Glow", "Polaroid", "Film Strip"), names)
                 assertEquals(View.GONE, gallery.binding!!.lytLoader.visibility)
+                // The new stories the start's worker stored (the server's new list), in their carousel.
+                val carousel = { gallery.binding!!.rvStories.findViewHolderForAdapterPosition(1) as? GalleryCarouselHolder }
+                awaitUntil(activity) { carousel()?.binding?.root?.childCount == 2 }
+                assertEquals(listOf("neon_frame", "polaroid"), carousel()!!.binding.root.let { list -> (0 until 2).map { (list.getChildAt(it) as android.view.ViewGroup).getChildAt(0).tag } })
 
-                // A free one, with the media permissions held: its files come from the server into the app.
+                // A free one, with the media permissions held: its files come from the server into the app,
+                // then the photo picker opens; back to the gallery.
                 assertTapLoadsStory(activity, root, "polaroid", "Polaroid")
+                awaitUntil(activity) { nav.currentDestination?.id == R.id.selectPhotoFragment }
+                activity.onBackPressedDispatcher.onBackPressed()
+                awaitUntil(activity) { nav.currentDestination?.id == R.id.storyEffectGalleryFragment && root.findViewWithTag<View>("neon_glow") != null }
 
                 root.findViewWithTag<View>("neon_glow").performClick()
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.keyboardInappBannerFragment }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * Arguments of the cartoon result: the photo turned into a cartoon.
+ * Arguments of the cartoon result: the photo turned into a cartoon, under the key the photo picker
+ * hands its photo on with (imagePath).
  */
 data class CartoonResultArgs(
     val photoPath: String
@@ -12,7 +13,7 @@ data class CartoonResultArgs(
 
     fun toBundle(): Bundle {
         val result = Bundle()
-        result.putString("photoPath", this.photoPath)
+        result.putString("imagePath", this.photoPath)
         return result
     }
 
@@ -20,11 +21,11 @@ data class CartoonResultArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): CartoonResultArgs {
             bundle.classLoader = CartoonResultArgs::class.java.classLoader
-            if (!bundle.containsKey("photoPath")) {
-                throw IllegalArgumentException("Required argument \"photoPath\" is missing and does not have an android:defaultValue")
+            if (!bundle.containsKey("imagePath")) {
+                throw IllegalArgumentException("Required argument \"imagePath\" is missing and does not have an android:defaultValue")
             }
-            val photoPath: String = bundle.getString("photoPath")
-                ?: throw IllegalArgumentException("Argument \"photoPath\" is marked as non-null but was passed a null value.")
+            val photoPath: String = bundle.getString("imagePath")
+                ?: throw IllegalArgumentException("Argument \"imagePath\" is marked as non-null but was passed a null value.")
             return CartoonResultArgs(photoPath)
         }
     }
