@@ -2,9 +2,13 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_e
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.StoryCategoryPreviewArgs
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.StoryCategoryPreviewFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category.StoryCategoryPreviewViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +27,10 @@ class StoryCategoryPreviewTest {
     fun pagerOpensAtItsCategoryAndATappedStoryIsLoaded() {
         openStoryScreen(R.id.storyCategoryPreviewFragment, StoryCategoryPreviewArgs("retro").toBundle()) { activity, root ->
             awaitUntil(activity) { root.findViewWithTag<View>("polaroid")?.isShown == true }
-            // The content server's second category.
-            assertEquals(1, activity.findViewById<ViewPager2>(R.id.vpCategories).currentItem)
+            // The page of the content server's Retro category (after the new stories' page once the start's worker stored them).
+            val categories = ViewModelProvider(findFragment<StoryCategoryPreviewFragment>(activity)!!)[StoryCategoryPreviewViewModel::class.java].stateStore.value.storyCategoryList!!
+            println("pager pages: ${categories.map { it.category.id }}")
+            assertEquals("retro", categories[activity.findViewById<ViewPager2>(R.id.vpCategories).currentItem].category.id)
 
             val page = root.findViewWithTag<View>("polaroid").parent.parent as ViewGroup
             (page.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
