@@ -65,10 +65,10 @@ class AppWidgetIconDelegateImpl : KoinComponent {
       intent.putExtra("APP_WIDGET_ICON_RESULT_RECEIVER_EXTRA", json)
       // Fixed request code 8002 with FLAG_UPDATE_CURRENT means every pin request reuses one
       // PendingIntent, so a newer request overwrites the JSON extra of an earlier, still-pending
-      // one.
+      // one. Mutable, so that Android can fill in the pinned widget's EXTRA_APPWIDGET_ID.
       val successCallback = PendingIntent.getBroadcast(
           context, 8002, intent,
-          PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+          PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
       )
       appWidgetPinner.pinIconWidget(appWidgetPreview, successCallback)
     }

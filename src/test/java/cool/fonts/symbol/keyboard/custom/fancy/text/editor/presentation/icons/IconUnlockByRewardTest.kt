@@ -17,6 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.aw
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +51,9 @@ class IconUnlockByRewardTest {
             var setup = openPack(activity)
             val camera = setup.installViewModel.stateFlow.value.items.first { it.analyticsName == "Camera" }
             assertFalse("the pack is locked: $camera", camera.isUnlocked)
+            // The locked pack's unlock card names its price (the icons' coin price of the app's settings).
+            assertTrue(setup.binding.unlockAllCard.isShown)
+            assertEquals("Unlock all for 500 coins", setup.binding.balanceText.text.toString())
             clickRow(activity, setup.binding.iconsList, camera) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock.performClick() }
             awaitUntil(activity) { setup.installViewModel.pendingIcon == camera }
 

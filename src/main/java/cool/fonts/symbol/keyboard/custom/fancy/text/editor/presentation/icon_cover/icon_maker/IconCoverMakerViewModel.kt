@@ -167,6 +167,8 @@ class IconCoverMakerViewModel(
                 .firstOrNull { iconCoverGateway.findApp(it) != null }
             ?: return
         val app = iconCoverGateway.findApp(packageName) ?: return
+        // A load begun before a pick (or for an earlier pick) ends without overwriting it.
+        if (selectedPackage != null && selectedPackage != packageName) return
         iconStyleState.value = app
         if (iconText.isEmpty()) iconText = app.label
     }
