@@ -4,18 +4,18 @@ import ads.events.AdInteractionState
 import android.app.Activity
 import android.content.Context
 import app.ads5.ShowableAd
-import com.applovin.mediation.ads.MaxRewardedAd
+import ads.standin.NoFillRewardedAd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * AppLovin MAX rewarded video. It starts Hidden, so the first collector loads it; showAd shows it
- * only when loaded. The activity it was built with is kept for the SDK only.
+ * AppLovin MAX rewarded video, through its stand-in (stubs/ads/standin: no fill). It starts Hidden, so
+ * the first collector loads it; showAd shows it only when loaded. The activity is kept for the SDK only.
  */
 class RewardedAd(context: Context, private val activity: Activity?, adUnitId: String) : ShowableAd {
     private val states = MutableStateFlow<AdInteractionState>(AdInteractionState.Hidden)
     private val listener = MaxAdStateListener(states)
-    private val ad = MaxRewardedAd.getInstance(adUnitId, context).apply {
+    private val ad = NoFillRewardedAd(adUnitId).apply {
         setListener(listener)
         setRevenueListener(listener)
     }

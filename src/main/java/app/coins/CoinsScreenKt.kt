@@ -101,7 +101,7 @@ internal fun CoinsScreen(
             CoinsListContent(
                 modifier = Modifier,
                 filteredData = uiState.items,
-                enabled =  uiState.hasProgress,
+                enabled =  !uiState.hasProgress,
                 spacing = spacing,
                 itemWidth = itemWidth,
                 itemHeight = itemHeight,

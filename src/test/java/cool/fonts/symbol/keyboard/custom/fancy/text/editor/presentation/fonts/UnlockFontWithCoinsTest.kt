@@ -2,8 +2,12 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,11 +29,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
- * nothing; the coins that screen grants (daily gift, rate us, share), its balance shown, then pay the font's price,
- * and the font unlocks.
+ * nothing; its watch video finds no ad (no fill) and tells so; the coins that screen grants (daily gift, rate us,
+ * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontWithCoinsTest {
@@ -52,7 +57,14 @@ class UnlockFontWithCoinsTest {
         assertEquals(R.id.getCoinsFragment, activity.navController.currentDestination?.id)
         assertEquals(start, coins.getBalanceFlow().value)
 
-        // The get-coins screen: its daily gift, then rate us (the store opens; the reward comes on return).
+        // The get-coins screen: watch video finds no ad, the user is told so and the screen is idle again.
+        clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_watch_video))
+        val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
+        val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitUntil { alert()?.isShowing == true }
+        assertEquals(noAds, alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString())
+        alert()!!.dismiss()
+        // Its daily gift, then rate us (the store opens; the reward comes on return).
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_daily_gift))
         awaitUntil { coins.getBalanceFlow().value == start + rewards.getValue("DailyGift") }
         // The screen's top bar shows the balance.
@@ -86,7 +98,7 @@ class UnlockFontWithCoinsTest {
         assertTrue(runBlocking { GlobalContext.get().get<RequestSource>().isPurchased("Script", PremiumProduct.Font) })
     }
 
-    /** Taps the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
+    /** Touches the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
     private fun clickText(view: View, title: String) {
         var label: SemanticsNode? = null
         for (i in 0 until 60) {
@@ -104,7 +116,13 @@ class UnlockFontWithCoinsTest {
         val button = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
             .minBy { it.boundsInRoot.width * it.boundsInRoot.height }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        val at = button.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

@@ -39,15 +39,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 14: a locked font's watch-ads card opens the rewarded unlock dialog. Offline, its watch button shows
- * the no-connection message over the dialog; online it asks for the rewarded ad and waits with its progress
- * shown, and as no ad loads here no reward comes: the font stays locked and no video counts as watched.
+ * the no-connection message over the dialog; online it asks for the rewarded ad, and as the ad network has none
+ * (no fill) it stops its progress and shows the no-ads message: the font stays locked and no video counts as watched.
  * The keyboard's locked font opens the app on the same dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontByRewardTest {
 
     @Test
-    fun rewardedUnlockWithNoAdLeavesTheFontLocked() = onFontsTabWithFont("Script") { controller, tab ->
+    fun rewardedUnlockWithNoAdTellsTheUserAndLeavesTheFontLocked() = onFontsTabWithFont("Script") { controller, tab ->
         val app = RuntimeEnvironment.getApplication()
         val activity = controller.get()
         val videos = GlobalContext.get().get<Storage>()
@@ -64,15 +64,17 @@ class UnlockFontByRewardTest {
         alert()!!.dismiss()
         assertTrue("the reward dialog stays", find(activity.supportFragmentManager.fragments) === dialog)
 
-        // Online: the button asks for the ad and the dialog waits for it.
+        // Online: the button asks for the ad; the network has none, and the user is told so.
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         dialog.binding.tvButton.performClick()
-        awaitUntil { false }
-        assertTrue("the dialog shows its progress", dialog.binding.progress.isVisible)
-        assertFalse(dialog.binding.tvButton.isVisible)
+        val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
+        awaitUntil { alert()?.isShowing == true && alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString() == noAds }
+        assertEquals(noAds, alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertFalse("the dialog's progress stops", dialog.binding.progress.isVisible)
+        assertTrue(dialog.binding.tvButton.isVisible)
         assertEquals(left, runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() })
         assertFalse(fontsTab(activity)!!.viewModel.selectedFont.value!!.isUnlocked)
     }
