@@ -62,7 +62,7 @@ class UnlockFontWithCoinsTest {
         val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
         val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
         awaitUntil { alert()?.isShowing == true }
-        assertEquals(noAds, alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(noAds, alert()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
         alert()!!.dismiss()
         // Its daily gift, then rate us (the store opens; the reward comes on return).
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_daily_gift))
@@ -101,15 +101,15 @@ class UnlockFontWithCoinsTest {
     /** Touches the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
     private fun clickText(view: View, title: String) {
         var label: SemanticsNode? = null
-        for (i in 0 until 60) {
+        var index = 0
+        // No settling after the row is found: rows move as the screen's state changes (the claimed daily gift's).
+        awaitUntil(settle = false) {
             label = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
-            if (label != null) break
-            // Down the list; from its end back to its top, as rows may come in above while the screen's state loads.
-            val list = nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
-            val dy = if (range != null && range.value() >= range.maxValue()) -range.value() else 200f
-            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
-            awaitUntil { true }
+            // To each row of the list in turn, round again, as rows may come in while the screen's state loads.
+            val list = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            val rows = list?.config?.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
+            if (label == null && rows > 0) list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ % rows)
+            label != null
         }
         assertTrue("the screen shows '$title'", label != null)
         val row = label!!.boundsInRoot

@@ -72,7 +72,7 @@ class UnlockFontByRewardTest {
         dialog.binding.tvButton.performClick()
         val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
         awaitUntil { alert()?.isShowing == true && alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString() == noAds }
-        assertEquals(noAds, alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(noAds, alert()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertFalse("the dialog's progress stops", dialog.binding.progress.isVisible)
         assertTrue(dialog.binding.tvButton.isVisible)
         assertEquals(left, runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() })
