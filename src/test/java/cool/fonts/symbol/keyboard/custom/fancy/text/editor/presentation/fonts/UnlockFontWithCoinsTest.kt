@@ -2,8 +2,12 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,11 +29,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
- * nothing; the coins that screen grants (daily gift, rate us, share), its balance shown, then pay the font's price,
- * and the font unlocks.
+ * nothing; its watch video finds no ad (no fill) and tells so; the coins that screen grants (daily gift, rate us,
+ * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockFontWithCoinsTest {
@@ -52,7 +57,14 @@ class UnlockFontWithCoinsTest {
         assertEquals(R.id.getCoinsFragment, activity.navController.currentDestination?.id)
         assertEquals(start, coins.getBalanceFlow().value)
 
-        // The get-coins screen: its daily gift, then rate us (the store opens; the reward comes on return).
+        // The get-coins screen: watch video finds no ad, the user is told so and the screen is idle again.
+        clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_watch_video))
+        val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
+        val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitUntil { alert()?.isShowing == true }
+        assertEquals(noAds, alert()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        alert()!!.dismiss()
+        // Its daily gift, then rate us (the store opens; the reward comes on return).
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_daily_gift))
         awaitUntil { coins.getBalanceFlow().value == start + rewards.getValue("DailyGift") }
         // The screen's top bar shows the balance.
@@ -86,25 +98,31 @@ class UnlockFontWithCoinsTest {
         assertTrue(runBlocking { GlobalContext.get().get<RequestSource>().isPurchased("Script", PremiumProduct.Font) })
     }
 
-    /** Taps the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
+    /** Touches the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
     private fun clickText(view: View, title: String) {
         var label: SemanticsNode? = null
-        for (i in 0 until 60) {
+        var index = 0
+        // No settling after the row is found: rows move as the screen's state changes (the claimed daily gift's).
+        awaitUntil(settle = false) {
             label = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
-            if (label != null) break
-            // Down the list; from its end back to its top, as rows may come in above while the screen's state loads.
-            val list = nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
-            val dy = if (range != null && range.value() >= range.maxValue()) -range.value() else 200f
-            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
-            awaitUntil { true }
+            // To each row of the list in turn, round again, as rows may come in while the screen's state loads.
+            val list = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            val rows = list?.config?.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
+            if (label == null && rows > 0) list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ % rows)
+            label != null
         }
         assertTrue("the screen shows '$title'", label != null)
         val row = label!!.boundsInRoot
         val button = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
             .minBy { it.boundsInRoot.width * it.boundsInRoot.height }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        val at = button.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
