@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons
 
+import ads.events.AdEvent
 import ads.interactor.AdsInteractorImpl
 import android.content.Context
 import android.net.ConnectivityManager
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.IconPacksTabFragment
 import app.state.AdHost
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -54,13 +56,15 @@ class IconUnlockByRewardTest {
             // The locked pack's unlock card names its price (the icons' coin price of the app's settings).
             assertTrue(setup.binding.unlockAllCard.isShown)
             assertEquals("Unlock all for 500 coins", setup.binding.balanceText.text.toString())
-            clickRow(activity, setup.binding.iconsList, camera) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock.performClick() }
-            awaitUntil(activity) { setup.installViewModel.pendingIcon == camera }
-
-            // The rewarded ad's SDK tells the app's listener the user earned the reward.
+            // The rewarded ad's SDK tells the app's listener an ad loaded (the stand-in answers no fill, which
+            // would end the unlock at once), then, after the tap, that the user earned the reward.
             awaitUntil(activity) { ads.rewardedAd != null }
             val rewarded = ads.rewardedAd!!
             val listener = rewarded.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(rewarded) as MaxRewardedAdListener
+            listener.onAdLoaded(stub(MaxAd::class.java))
+            awaitUntil(activity) { ads.getUserIntent().value == AdEvent.Loaded }
+            clickRow(activity, setup.binding.iconsList, camera) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock.performClick() }
+            awaitUntil(activity) { setup.installViewModel.pendingIcon == camera }
             listener.onUserRewarded(stub(MaxAd::class.java), stub(MaxReward::class.java))
             awaitUntil(activity) { setup.installViewModel.stateFlow.value.items.any { it.analyticsName == "Camera" && it.isUnlocked } }
 
@@ -84,5 +88,12 @@ class IconUnlockByRewardTest {
         return findFragment<ObleNexSetupFragment>(activity)!!
     }
 
-    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        when (method.returnType) {
+            java.lang.Double.TYPE -> 0.0
+            String::class.java -> ""
+            MaxAdFormat::class.java -> MaxAdFormat.REWARDED
+            else -> null
+        }
+    })
 }
