@@ -12,12 +12,15 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.keyboard.theme.KeyboardThemeConfig
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
 import keyboard.theme.KeyboardUserTheme
+import keyboard.themes.ThemesAdapter
 import keyboard.ui.model.KeyboardThemePreviewItemUi
 import keyboard.ui.model.KeyboardUserThemePreviewItemUi
 import kotlinx.coroutines.runBlocking
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * downloaded from its content server (the CMS stand-in on this machine serves the theme "ocean"), and a tap on
  * a theme opens its preview.
  * Issue 34: a theme installed from the tab's previews is the one the keyboard draws, whether it is one of the
- * user's own themes or a catalog theme already on the device.
+ * user's own themes or a catalog theme already on the device; so is one tapped in the keyboard's own themes panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardThemesTabTest {
@@ -98,8 +101,33 @@ class KeyboardThemesTabTest {
                 install(activity, ocean.previewId)
                 awaitUntil { keyboard.themeOf().keyboardTheme?.id == ocean.previewId && keyColours().first == Color.parseColor("#006064") }
                 assertEquals(Color.parseColor("#006064"), keyColours().first)
+
+                // The same from the keyboard's own themes panel (the smartbar's themes button): the user's theme tapped
+                // there is drawn, and then ocean, already on the device.
+                keyboard.rootView.findViewById<SmartbarView>(R.id.smartbar_view).binding.ivKeyboardThemes.performClick()
+                val panel = keyboard.rootView.findViewById<ThemesBottomSheetView>(R.id.themesSheetView)
+                tapInPanel(panel, "user_theme_purple")
+                println("panel: user theme selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
+                awaitUntil { keyboard.themeOf().keyboardTheme?.id == "user_theme_purple" && keyColours().first == Color.parseColor(purple) }
+                assertEquals(Color.parseColor(purple) to Color.parseColor(yellow), keyColours())
+                tapInPanel(panel, ocean.previewId)
+                println("panel: ocean selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
+                awaitUntil { keyboard.themeOf().keyboardTheme?.id == ocean.previewId && keyColours().first == Color.parseColor("#006064") }
+                assertEquals(Color.parseColor("#006064"), keyColours().first)
             }
         }
+    }
+
+    /** Taps the theme's card in the keyboard's themes panel, as its adapter builds and binds it, until it is selected. */
+    private fun tapInPanel(panel: ThemesBottomSheetView, id: String) {
+        val adapter = panel.binding.rvThemes.adapter as ThemesAdapter
+        awaitUntil { adapter.currentList.any { it.keyboardId.previewId == id } }
+        val item = adapter.currentList.indexOfFirst { it.keyboardId.previewId == id }
+        val holder = adapter.createViewHolder(panel.binding.rvThemes, adapter.getItemViewType(item))
+        adapter.bindViewHolder(holder, item)
+        holder.itemView.performClick()
+        awaitUntil { GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value == id }
+        assertEquals(id, GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value)
     }
 
     /** Taps the theme's card in the tab and its preview's Install, then waits until it is the keyboard's theme. */

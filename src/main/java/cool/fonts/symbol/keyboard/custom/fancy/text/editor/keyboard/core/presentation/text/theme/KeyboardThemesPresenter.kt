@@ -228,6 +228,7 @@ class KeyboardThemesPresenter internal constructor(
                 val keyboard = keyboardThemeInteractor.getThemeById(currentKeyboardId.previewId)
                 if (keyboard != null) {
                     analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboard.name))
+                    keyboardThemeInteractor.createThemeConfig(keyboard)
                 }
                 keyboardThemeInteractor.selectTheme(currentKeyboardId.previewId, inDemoMode)
             }
@@ -262,6 +263,7 @@ class KeyboardThemesPresenter internal constructor(
                 val keyboard = keyboardThemeInteractor.getThemeById(keyboardId.previewId)
                 if (keyboard != null) {
                     analyticInteractor.setUserSegment(ThemeSelectedEvent(keyboard.name))
+                    keyboardThemeInteractor.createThemeConfig(keyboard)
                 }
                 keyboardThemeInteractor.selectTheme(keyboardId.previewId, inDemoMode)
             }
