@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
@@ -138,4 +142,34 @@ internal fun collectTexts(view: View, out: MutableList<String>) {
     if (view.visibility != View.VISIBLE) return
     if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
     if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+}
+
+/**
+ * A user's tap on a phone-sized screen: lays [view]'s window out (the choreographer stays paused in the tests), then
+ * touches the window at the view's centre (down, up) and lets the click run. A view with no size, hidden, or off the
+ * window can't be touched: the test fails there.
+ */
+internal fun touch(view: View) {
+    val root = view.rootView
+    val metrics = view.resources.displayMetrics
+    fun spec(laidOut: Int, wanted: Int?, screen: Int) = when {
+        laidOut > 0 -> MeasureSpec.makeMeasureSpec(laidOut, MeasureSpec.EXACTLY)
+        wanted == ViewGroup.LayoutParams.WRAP_CONTENT -> MeasureSpec.makeMeasureSpec(screen, MeasureSpec.AT_MOST)
+        else -> MeasureSpec.makeMeasureSpec(screen, MeasureSpec.EXACTLY)
+    }
+    val params = root.layoutParams as? WindowManager.LayoutParams
+    root.measure(spec(root.width, params?.width, metrics.widthPixels), spec(root.height, params?.height, metrics.heightPixels))
+    root.layout(root.left, root.top, root.left + root.measuredWidth, root.top + root.measuredHeight)
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
+    val shown = Rect()
+    assertTrue("$name is shown on the screen to be touched", view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    assertTrue("$name's centre is on the screen", shown.contains(x.toInt(), y.toInt()))
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+    }
+    idleMainLooper()
 }
