@@ -19,6 +19,7 @@ import colorpicker.withAlpha
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.KeyboardThemeEditorSelectBackgroundFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
@@ -34,6 +35,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step, which lists the
@@ -42,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
  * themes repository and becomes the keyboard's theme.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class KeyboardThemeEditorTest {
 
     @Test
@@ -51,7 +56,7 @@ class KeyboardThemeEditorTest {
             val nav = activity.navController
             var tab: KeyboardThemesTabFragment? = null
             awaitUntil { tab = find(activity.supportFragmentManager.fragments); tab?.view != null }
-            tab!!.binding.btnCreateCustomKeyboard.performClick()
+            touch(tab!!.binding.btnCreateCustomKeyboard)
             awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorSelectBackgroundFragment }
 
             // The background step lists the bundled preset backgrounds (assets/keyboard_templates) after the gallery.
@@ -65,8 +70,7 @@ class KeyboardThemeEditorTest {
             val photo = File(app.cacheDir, "picked/photo.png").apply { parentFile!!.mkdirs() }
             val bitmap = Bitmap.createBitmap(90, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
             photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            val gallery = select.sectionAdapter.run { createViewHolder(select.requireView().findViewById(R.id.rvSections), getItemViewType(0)) }
-            gallery.itemView.performClick()
+            touch(select.requireView().findViewById<RecyclerView>(R.id.rvSections).findViewHolderForAdapterPosition(0)!!.itemView)
             val picker = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 Intent().setData(FileProvider.getUriForFile(app, app.getString(R.string.name_file_provider), photo)))
@@ -75,7 +79,7 @@ class KeyboardThemeEditorTest {
             awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorBackgroundCropFragment }
             val crop = find<KeyboardThemeEditorBackgroundCropFragment>(activity.supportFragmentManager.fragments)!!
             awaitUntil { crop.binding.imageCropView.imageView.drawable != null && crop.binding.imageCropView.cropRect != null }
-            crop.binding.tvNextButton.performClick()
+            touch(crop.binding.tvNextButton)
             awaitUntil { nav.currentDestination?.id == R.id.keyboardThemeEditorFragment }
 
             // The keys page: pick the bundled key template ("classic"); it shows as selected once in the draft.
@@ -87,18 +91,18 @@ class KeyboardThemeEditorTest {
                 }
             }
             awaitUntil { shape() != null }
-            shape()!!.performClick()
+            touch(shape()!!)
             awaitUntil { shape()?.findViewById<View>(R.id.ivSelected)?.visibility == View.VISIBLE }
             // The key text colour: golden poppy.
             val keys = find<KeyboardThemeEditorKeysFragment>(activity.supportFragmentManager.fragments)!!.requireView()
-            keys.findViewById<View>(R.id.selectorTextColor).findViewWithTag<View>(ThemeColor.GOLDEN_POPPY).performClick()
-            // The key background transparency slider: the saved keys take the keyboard colour at that alpha.
-            keys.findViewById<SeekBar>(R.id.sbKeyBgTransparency)!!.progress = 20
+            touch(keys.findViewById<View>(R.id.selectorTextColor).findViewWithTag(ThemeColor.GOLDEN_POPPY))
+            // The key background transparency slider, tapped in its middle: the saved keys take the keyboard colour at that alpha.
+            touch(keys.findViewById<SeekBar>(R.id.sbKeyBgTransparency)!!)
             val drafts = GlobalContext.get().get<ThemeDraftRepository>()
-            awaitUntil { drafts.draftState.value.keyBgTransparency == 20 && drafts.draftState.value.textColor == ThemeColor.GOLDEN_POPPY }
-            val keyColor = drafts.draftState.value.keyboardColor!!.withAlpha(20)
+            awaitUntil { drafts.draftState.value.keyBgTransparency == 50 && drafts.draftState.value.textColor == ThemeColor.GOLDEN_POPPY }
+            val keyColor = drafts.draftState.value.keyboardColor!!.withAlpha(50)
             val editor = find<KeyboardThemeEditorFragment>(activity.supportFragmentManager.fragments)!!
-            editor.requireView().findViewById<View>(R.id.titleText).performClick()
+            touch(editor.requireView().findViewById(R.id.titleText))
             awaitUntil { nav.currentDestination?.id != R.id.keyboardThemeEditorFragment }
 
             val koin = GlobalContext.get()
