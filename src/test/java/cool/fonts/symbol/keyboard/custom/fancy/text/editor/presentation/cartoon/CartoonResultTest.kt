@@ -21,11 +21,13 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.aw
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -37,6 +39,7 @@ import java.io.ByteArrayOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class CartoonResultTest {
 
     @Test
@@ -57,7 +60,7 @@ class CartoonResultTest {
             assertEquals(R.id.selectToonifyFragment, activity.navController.currentDestination?.id)
 
             // Zombify; the picker opens on the device's photos: ours, then Next.
-            select()!!.requireView().findViewById<View>(R.id.lytZombify).performClick()
+            touch(select()!!.requireView().findViewById(R.id.lytZombify))
             val picker = { findFragment<SelectPhotoFragment>(activity)?.view }
             awaitUntil(activity) { picker()?.findViewById<RecyclerView>(R.id.rvPhotos)?.adapter != null }
             clickRow(activity, picker()!!.findViewById(R.id.rvPhotos), LocalFile(DeviceMediaStore.IMAGE)) { it.itemView.performClick() }
