@@ -185,7 +185,8 @@ class IconCoverGalleryFragment : Fragment(R.layout.fragment_icon_cover_gallery),
         collectState(viewModel.categories) { categories ->
             adapter.submitList(categories)
         }
-        collectState(viewModel.previews) { adapter.updatePayloads(it) }
+        // A row's bind starts its loads, and one may end at once inside that layout: the rows hear of it after the layout.
+        collectState(viewModel.previews) { previews -> binding.rvIconCover.post { adapter.updatePayloads(previews) } }
         collectState(viewModel.selectedCategory) { category -> adapter.selectCategory(category) }
         collectState(viewModel.previewLoading) { isLoading ->
             binding.vContentProgress.isVisible = isLoading
