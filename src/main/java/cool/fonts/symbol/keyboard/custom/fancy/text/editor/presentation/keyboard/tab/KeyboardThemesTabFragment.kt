@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.keyboard.adapter.NotEnabledItemAdapter
 import app.keyboard.event.PreviewViewModel
 import app.keyboard.event.ToolbarCoinsBalanceViewModel
+import app.keyboard.event.collectEvent
+import app.init.GlobalNavDirections
 import callbacks.ThemeListAdapter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardThemesTabContentBinding
@@ -134,6 +136,9 @@ class KeyboardThemesTabFragment : Fragment(R.layout.fragment_keyboard_themes_tab
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 keyboardThemesViewModel.events().collect(::handleEvent)
             }
+        }
+        keyboardStateViewModel.value.collectEvent(viewLifecycleOwner) { event ->
+            if (event is ToolbarCoinsBalanceViewModel.ToolbarEvent.OpenGetCoinsScreen) mainNavigation()?.navigate(GlobalNavDirections.openGetCoins(event.source))
         }
     }
 
