@@ -3,11 +3,13 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts
 import android.view.View
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 6: on a later start with the app's keyboard enabled and chosen, the main screen's fonts tab lists the
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
  * shows its hint in that font's letters; the input takes text and its clear button empties it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FontsDressingTabTest {
 
     @Test
@@ -36,7 +39,7 @@ class FontsDressingTabTest {
         input.setText("hello")
         idleMainLooper()
         assertEquals(View.VISIBLE, tab.binding.inputLayout.clearInputBtn.visibility)
-        tab.binding.inputLayout.clearInputBtn.performClick()
+        touch(tab.binding.inputLayout.clearInputBtn)
         assertEquals("", input.text.toString())
     }
 }

@@ -7,6 +7,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -33,7 +34,7 @@ fun onFontsTabWithFont(fontName: String, check: (ActivityController<MainActivity
     Robolectric.buildActivity(MainActivity::class.java, launch).setup().use { controller ->
         val activity = controller.get()
         awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_tab_fonts
+        touch(activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).findViewById(R.id.main_tab_fonts))
         awaitUntil { fontsTab(activity)?.fontsAdapter?.currentList.orEmpty().any { it.fontName == fontName } }
         val tab = fontsTab(activity)!!
         // The font's card as the tab's adapter builds and binds it, tapped.

@@ -19,6 +19,7 @@ import app.state.ScreenController
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class UnlockFontWithCoinsTest {
 
     @Test
@@ -52,7 +55,7 @@ class UnlockFontWithCoinsTest {
         val start = coins.getBalanceFlow().value!!
         assertTrue("the first-run balance ($start) is short of the price ($price)", start < price)
 
-        tab.binding.inputLayout.unlockWithCoinsCard.performClick()
+        touch(tab.binding.inputLayout.unlockWithCoinsCard)
         awaitUntil { activity.navController.currentDestination?.id == R.id.getCoinsFragment }
         assertEquals(R.id.getCoinsFragment, activity.navController.currentDestination?.id)
         assertEquals(start, coins.getBalanceFlow().value)
@@ -91,7 +94,7 @@ class UnlockFontWithCoinsTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil { fontsTab(activity)?.binding?.inputLayout?.lockedFontGroup?.isVisible == true }
-        fontsTab(activity)!!.binding.inputLayout.unlockWithCoinsCard.performClick()
+        touch(fontsTab(activity)!!.binding.inputLayout.unlockWithCoinsCard)
         awaitUntil { coins.getBalanceFlow().value == earned - price && fontsTab(activity)?.binding?.inputLayout?.lockedFontGroup?.isVisible == false }
         assertEquals(earned - price, coins.getBalanceFlow().value)
         assertFalse("the font is unlocked", fontsTab(activity)!!.binding.inputLayout.lockedFontGroup.isVisible)
@@ -104,7 +107,8 @@ class UnlockFontWithCoinsTest {
         var index = 0
         // No settling after the row is found: rows move as the screen's state changes (the claimed daily gift's).
         awaitUntil(settle = false) {
-            label = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+            // A row composed below the screen's edge has empty bounds: not shown yet.
+            label = nodes(view).firstOrNull { n -> !n.boundsInRoot.isEmpty && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
             // To each row of the list in turn, round again, as rows may come in while the screen's state loads.
             val list = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             val rows = list?.config?.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
