@@ -30,8 +30,8 @@ class CatalogTabsContainerTabFragment : TabsChildFragment(R.layout.fragment_cata
 
     val catalogViewModel: CatalogTabsContainerViewModel by viewModel()
 
-    // Scoped to the parent fragment so it is shared with the tabs host
-    val tabsViewModel: Lazy<MainTabsViewModel> = viewModel<MainTabsViewModel>(ownerProducer = { requireParentFragment() })
+    // Scoped to the tabs container so it is shared with the tabs host
+    val tabsViewModel: Lazy<MainTabsViewModel> = viewModel<MainTabsViewModel>(ownerProducer = { findTabsContainer() })
     val sharedViewModel: Lazy<PreviewViewModel> = activityViewModel<PreviewViewModel>()
     @JvmField
     internal val coinsViewModel: Lazy<ToolbarCoinsBalanceViewModel> = viewModel<ToolbarCoinsBalanceViewModel>()

@@ -12,8 +12,10 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.inMainTabs
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.catalog.CatalogTabsContainerTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.settings.keyboard.KeyboardSettingActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 16: from the main screen the toolbar's settings button opens the settings screen; its rows open the
+ * Job 16: from the main screen the toolbar's settings button (Catalog's, Keyboards') opens the settings screen; its rows open the
  * keyboard settings, the support page, the store page to rate the app, the privacy policy, the Play
  * subscriptions and the premium banner.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SettingsScreenTest {
 
     @Test
@@ -37,8 +41,17 @@ class SettingsScreenTest {
         inMainTabs { activity ->
             // Later the user switched to another keyboard: the settings list then offers the privacy policy row.
             Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "other.ime/.Ime")
-            find<KeyboardThemesTabFragment>(activity.supportFragmentManager)!!
-                .requireView().findViewById<View>(R.id.ivSettings).performClick()
+            // The Catalog tab's settings button opens the settings screen, as the Keyboards tab's does.
+            touch(activity.findViewById(R.id.main_tab_catalog))
+            awaitUntil { find<CatalogTabsContainerTabFragment>(activity.supportFragmentManager)?.view != null }
+            touch(find<CatalogTabsContainerTabFragment>(activity.supportFragmentManager)!!.requireView().findViewById(R.id.ivSettings))
+            awaitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment }
+            assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
+            touch(activity.findViewById(R.id.main_tab_keyboards))
+            awaitUntil { find<KeyboardThemesTabFragment>(activity.supportFragmentManager)?.view != null }
+            touch(find<KeyboardThemesTabFragment>(activity.supportFragmentManager)!!.requireView().findViewById(R.id.ivSettings))
             awaitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment }
             assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
             val settings = find<SettingsFragment>(activity.supportFragmentManager)!!
