@@ -11,6 +11,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.category_items.StoryCategoryItemsArgs
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -27,6 +29,7 @@ import java.io.File
  * media permissions held, is loaded into the app.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class StoryCategoryItemsTest {
 
     @Test
@@ -41,17 +44,17 @@ class StoryCategoryItemsTest {
             assertEquals("Retro", title)
             assertEquals(listOf("Polaroid", "Film Strip"), names)
             assertEquals(null, root.findViewWithTag<View>("neon_frame"))
-            assertTapLoadsStory(activity, root, "film_strip", "Film Strip")
+            assertTapLoadsStory(activity, root.findViewWithTag("film_strip"), "Film Strip")
         }
     }
 }
 
-/** With the media permissions held, a tap on story effect [id] loads its files (its name [name]) into the app. */
-internal fun assertTapLoadsStory(activity: MainActivity, root: View, id: String, name: String) {
+/** With the media permissions held, a touch on a [story] effect loads its files (its name [name]) into the app. */
+internal fun assertTapLoadsStory(activity: MainActivity, story: View, name: String) {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(*mediaPermissions)
-    root.findViewWithTag<View>(id).performClick()
-    val info = File(app.filesDir, "content/Stories/$id/info.json")
+    touch(story)
+    val info = File(app.filesDir, "content/Stories/${story.tag}/info.json")
     awaitUntil(activity) { info.exists() }
     assertTrue(info.readText().contains("\"$name\""))
 }

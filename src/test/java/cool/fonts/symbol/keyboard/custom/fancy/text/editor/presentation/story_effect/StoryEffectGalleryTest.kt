@@ -9,11 +9,13 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.aw
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.StoryEffectGalleryFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.adapter.GalleryCarouselHolder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -23,6 +25,7 @@ import java.io.File
  * banner.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class StoryEffectGalleryTest {
 
     @Test
@@ -48,12 +51,12 @@ class StoryEffectGalleryTest {
 
                 // A free one, with the media permissions held: its files come from the server into the app,
                 // then the photo picker opens; back to the gallery.
-                assertTapLoadsStory(activity, root, "polaroid", "Polaroid")
+                assertTapLoadsStory(activity, root.findViewWithTag("polaroid"), "Polaroid")
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.selectPhotoFragment }
                 activity.onBackPressedDispatcher.onBackPressed()
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.storyEffectGalleryFragment && root.findViewWithTag<View>("neon_glow") != null }
 
-                root.findViewWithTag<View>("neon_glow").performClick()
+                touch(root.findViewWithTag("neon_glow"))
                 awaitUntil(activity) { nav.currentDestination?.id == R.id.keyboardInappBannerFragment }
                 assertEquals(R.id.keyboardInappBannerFragment, nav.currentDestination?.id)
                 assertEquals("neon_glow", nav.currentBackStackEntry?.arguments?.getString("itemId"))

@@ -238,10 +238,10 @@ class StoryCategoryPreviewFragment : Fragment(R.layout.fragment_story_effect_pre
 
         override fun onPageSelected(position: Int) {
             val model = viewModel
-            // Before the new page is selected, the category that was selected until now gets its
-            // stored position reset to 0.
+            // Before another page is selected, the category that was selected until now gets its
+            // stored position reset to 0; the same page selected again keeps the story it shows.
             val selectedIndex = model.stateStore.currentState.selectedStoryCategoryIndex
-            if (selectedIndex != null) {
+            if (selectedIndex != null && selectedIndex != position) {
                 model.storyPositions.put(selectedIndex, 0)
             }
             model.selectPage(position)
