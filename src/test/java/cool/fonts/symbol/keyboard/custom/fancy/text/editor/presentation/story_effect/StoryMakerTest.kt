@@ -9,12 +9,15 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.collectTexts
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.select_photo.DeviceMediaStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -27,6 +30,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class StoryMakerTest {
 
     @Test
@@ -36,15 +40,18 @@ class StoryMakerTest {
         val photos = DeviceMediaStore { photo.inputStream() }
 
         inStoryMaker(photo) { activity, maker ->
+            // The first-use hint over the maker goes with its OK.
+            touch(maker()!!.lytHint.tvGotPhoto)
+            assertFalse(maker()!!.lytHint.root.isShown)
             // A sticker: the sheet's search finds the yellow square, a tap on it puts it on the story.
-            maker()!!.ivStickers.performClick()
+            touch(maker()!!.ivStickers)
             val sheet = maker()!!.bshStickers
             sheet.etSearch.setText("squ")
             val cells = { (sheet.grvStickers.getChildAt(0) as ViewGroup).children.toList() }
             awaitUntil(activity) { cells().map { it.contentDescription } == listOf("Yellow square") }
-            cells().single().performClick()
+            touch(cells().single())
             awaitUntil(activity) { maker()!!.ivStoryEffect.lytEffects.entities.count { it.width > 0 } == 2 }
-            maker()!!.btnSave.performClick()
+            touch(maker()!!.btnSave)
 
             val texts = { mutableListOf<String>().also { collectTexts(activity.window.decorView, it) } }
             awaitUntil(activity) { "Story saved to your photos" in texts() }

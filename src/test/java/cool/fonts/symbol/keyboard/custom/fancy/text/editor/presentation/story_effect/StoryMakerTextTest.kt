@@ -18,6 +18,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_ef
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -35,6 +37,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class StoryMakerTextTest {
 
     @Test
@@ -43,15 +46,15 @@ class StoryMakerTextTest {
             val story = { maker()!!.ivStoryEffect }
             val editor = {
                 findFragment<StoryMakerFragment>(activity)!!.childFragmentManager.findFragmentByTag("TextEditorDialog")
-                    ?.takeIf { it.view != null } as TextEditorDialog?
+                    ?.takeIf { it.view?.isAttachedToWindow == true } as TextEditorDialog?
             }
             val texts = { story().lytEffects.entities.filterIsInstance<TextEntity>().map { (it.layer as TextLayer).text to it.width } }
             fun type(words: String) {
                 editor()!!.requireView().findViewById<EditText>(R.id.etStoryText).setText(words)
-                editor()!!.requireView().findViewById<View>(R.id.btnTextDone).performClick()
+                touch(editor()!!.requireView().findViewById(R.id.btnTextDone))
             }
 
-            maker()!!.ivText.performClick()
+            touch(maker()!!.ivText)
             awaitUntil(activity) { editor() != null }
             assertFalse(maker()!!.btnSave.isShown)
             type("Hello from my story")
