@@ -12,16 +12,19 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highligh
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 12, highlights: the gallery at its nav_graph_stories destination shows the CMS's Travel category with its covers;
  * a free cover tapped opens the selector on that category with the cover chosen, a premium one not bought its purchase.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HighlightGalleryTest {
 
     @Test
@@ -44,7 +47,7 @@ class HighlightGalleryTest {
         assertEquals(3, findFragment<HighlightSelectorFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvHighlights).adapter?.itemCount)
     }
 
-    private fun tap(activity: FragmentActivity, name: String) = cover(activity, name)!!.performClick()
+    private fun tap(activity: FragmentActivity, name: String) = touch(cover(activity, name)!!)
 
     /** The gallery's cover card named [name] (the item_highlight_cover root its holder listens on). */
     private fun cover(activity: FragmentActivity, name: String): View? =

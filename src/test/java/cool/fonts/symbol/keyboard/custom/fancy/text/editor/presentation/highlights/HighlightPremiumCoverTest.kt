@@ -7,13 +7,16 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.stories.
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The highlight selector: a premium cover not bought is not chosen; its purchase banner opens instead. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HighlightPremiumCoverTest {
 
     @Test
@@ -23,8 +26,7 @@ class HighlightPremiumCoverTest {
         awaitUntil(activity) { covers()?.adapter?.itemCount == 3 }
 
         // Mountain, the third cover, is premium.
-        val adapter = covers()!!.adapter!!
-        adapter.createViewHolder(covers()!!, 0).also { adapter.bindViewHolder(it, 2) }.itemView.performClick()
+        touch(covers()!!.findViewHolderForAdapterPosition(2)!!.itemView)
         awaitUntil(activity) { activity.navController.currentDestination?.id == R.id.keyboardInappBannerFragment }
         assertEquals("mountain", activity.navController.currentBackStackEntry?.arguments?.getString("itemId"))
     }

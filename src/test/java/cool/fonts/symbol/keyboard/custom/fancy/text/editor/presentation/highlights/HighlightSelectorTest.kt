@@ -12,12 +12,14 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.aw
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.support.mediaPermissions
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class HighlightSelectorTest {
 
     @Test
@@ -40,12 +43,10 @@ class HighlightSelectorTest {
             val covers = { screen()?.findViewById<RecyclerView>(R.id.rvHighlights) }
             awaitUntil(activity) { covers()?.adapter?.itemCount == 3 && screen()!!.findViewById<View>(R.id.btnSave).isEnabled }
 
-            // Beach, the second cover, as the list binds it.
-            val adapter = covers()!!.adapter!!
-            val beach = adapter.createViewHolder(covers()!!, 0).also { adapter.bindViewHolder(it, 1) }
-            beach.itemView.performClick()
+            // Beach, the second cover.
+            touch(covers()!!.findViewHolderForAdapterPosition(1)!!.itemView)
             awaitUntil(activity) { screen()!!.findViewById<RecyclerView>(R.id.rvDownload).adapter?.itemCount == 2 }
-            screen()!!.findViewById<View>(R.id.btnSave).performClick()
+            touch(screen()!!.findViewById(R.id.btnSave))
 
             awaitUntil(activity) { gallery.saved[1].size() > 0 }
             val saved = gallery.saved.take(2).map { BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size()).getPixel(48, 48) }

@@ -7,10 +7,12 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.highligh
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.story_effect.gallery.StoryEffectGalleryFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 12, the stories screen (no built screen opens it) in the app's activity: its tabs are the story
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * category.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class StoriesRootTest {
 
     @Test
@@ -29,7 +32,7 @@ class StoriesRootTest {
         assertEquals(activity.getString(R.string.story_effect_gallery_title), binding.toolbar.toolbar.title.toString())
         assertEquals(listOf("Templates", "Highlights"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
 
-        binding.tabLayout.getTabAt(StoriesTab.HIGHLIGHTS.ordinal)!!.select()
+        touch(binding.tabLayout.getTabAt(StoriesTab.HIGHLIGHTS.ordinal)!!.view)
         // The highlights page shows the CMS's highlight category (Travel).
         awaitUntil(activity) { page<HighlightGalleryFragment>(root)?.binding?.rvHighlight?.adapter?.itemCount == 1 }
         assertEquals(StoriesTab.HIGHLIGHTS.ordinal, binding.viewPager.currentItem)
