@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -56,7 +57,7 @@ class ThemePreviewFragment : BaseFragment() {
         super.onBind()
         (binding as FragmentThemePreviewAltBinding?)?.apply {
             ivClose.setOnClickListener {
-                onBackPressed()
+                if (!onBackPressed()) findNavController().navigateUp()
             }
             ivDetails.setOnClickListener {
                 viewModel.onDetailsClick()
