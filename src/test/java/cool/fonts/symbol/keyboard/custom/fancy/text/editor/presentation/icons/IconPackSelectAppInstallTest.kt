@@ -2,6 +2,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconPacksTabFragment
@@ -16,6 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.CH
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ralvalia.RalvaLiaAdapter
 
 /**
@@ -31,6 +34,7 @@ import ralvalia.RalvaLiaAdapter
  * Chrome on the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class IconPackSelectAppInstallTest {
 
     @Test
@@ -43,7 +47,7 @@ class IconPackSelectAppInstallTest {
             // The pack's card in the icon packs tab.
             awaitUntil(activity) { packCard(activity) != null }
             val packs = findFragment<IconPacksTabFragment>(activity)!!.binding.recyclerView
-            clickRow(activity, packs, (packs.adapter as ListAdapter<*, *>).currentList[packCard(activity)!!]) { it.itemView.performClick() }
+            touch(shownRow(activity, packs, (packs.adapter as ListAdapter<*, *>).currentList[packCard(activity)!!]).itemView)
             awaitUntil(activity) { activity.navController.currentDestination?.id == R.id.obleNexSetupFragment }
 
             // The Camera icon has no app: its app card opens the select-app screen, where Chrome is picked.
@@ -51,11 +55,11 @@ class IconPackSelectAppInstallTest {
             awaitUntil(activity) { setup?.installViewModel?.stateFlow?.value?.items.orEmpty().any { it.analyticsName == "Camera" } }
             val camera = setup!!.installViewModel.stateFlow.value.items.indexOfFirst { it.analyticsName == "Camera" }
             assertEquals(null, setup.installViewModel.stateFlow.value.items[camera].appInfo)
-            clickRow(activity, setup.binding.iconsList, setup.installViewModel.stateFlow.value.items[camera]) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.iconAppCard.performClick() }
+            touch((shownRow(activity, setup.binding.iconsList, setup.installViewModel.stateFlow.value.items[camera]) as RalvaLiaAdapter.RalvaLiaViewHolder).binding.iconAppCard)
             awaitUntil(activity) { findFragment<IconCoverSelectAppFragment>(activity)?.viewModel?.uiState?.value?.items.orEmpty().isNotEmpty() }
             val select = findFragment<IconCoverSelectAppFragment>(activity)!!
             val chrome = select.viewModel.uiState.value.items.indexOfFirst { it.appInfoModel.packageName == CHROME.packageName }
-            clickRow(activity, select.binding.appsList, select.viewModel.uiState.value.items[chrome]) { it.itemView.performClick() }
+            touch(shownRow(activity, select.binding.appsList, select.viewModel.uiState.value.items[chrome]).itemView)
 
             awaitUntil(activity) {
                 setup = findFragment<ObleNexSetupFragment>(activity)
@@ -65,7 +69,7 @@ class IconPackSelectAppInstallTest {
             println("pack icons: ${items.map { "${it.analyticsName}->${it.appInfo?.packageName} unlocked=${it.isUnlocked}" }}")
             val row = items.indexOfFirst { it.analyticsName == "Camera" }
             assertEquals(CHROME.packageName, items[row].appInfo?.packageName)
-            clickRow(activity, setup!!.binding.iconsList, items[row]) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnInstall.performClick() }
+            touch((shownRow(activity, setup!!.binding.iconsList, items[row]) as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnInstall)
 
             // The launcher pinned an icon widget, and the app was told which icon for which app.
             val iconWidget = ComponentName(app, IconWidgetProvider::class.java)
@@ -91,4 +95,14 @@ internal fun clickRow(activity: MainActivity, list: RecyclerView, item: Any?, cl
     val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
     adapter.bindViewHolder(holder, position)
     click(holder)
+}
+
+/** The row of [item] as [list] lays it out on the screen (scrolled to it), once the list holds the item. */
+internal fun shownRow(activity: FragmentActivity, list: RecyclerView, item: Any?): RecyclerView.ViewHolder {
+    val adapter = list.adapter as ListAdapter<*, *>
+    awaitUntil(activity) { item in adapter.currentList }
+    val position = adapter.currentList.indexOf(item)
+    list.scrollToPosition(position)
+    awaitUntil(activity) { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
+    return list.findViewHolderForAdapterPosition(position)!!
 }

@@ -18,6 +18,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.in
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ralvalia.RalvaLiaAdapter
 
@@ -36,6 +38,7 @@ import ralvalia.RalvaLiaAdapter
  * SDK reports the reward); the icon stays unlocked when the pack is opened again, the others stay locked.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class IconUnlockByRewardTest {
 
     @Test
@@ -63,7 +66,7 @@ class IconUnlockByRewardTest {
             val listener = rewarded.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(rewarded) as MaxRewardedAdListener
             listener.onAdLoaded(stub(MaxAd::class.java))
             awaitUntil(activity) { ads.getUserIntent().value == AdEvent.Loaded }
-            clickRow(activity, setup.binding.iconsList, camera) { (it as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock.performClick() }
+            touch((shownRow(activity, setup.binding.iconsList, camera) as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock)
             awaitUntil(activity) { setup.installViewModel.pendingIcon == camera }
             listener.onUserRewarded(stub(MaxAd::class.java), stub(MaxReward::class.java))
             awaitUntil(activity) { setup.installViewModel.stateFlow.value.items.any { it.analyticsName == "Camera" && it.isUnlocked } }
@@ -83,7 +86,7 @@ class IconUnlockByRewardTest {
     private fun openPack(activity: MainActivity): ObleNexSetupFragment {
         awaitUntil(activity) { packCard(activity) != null }
         val packs = findFragment<IconPacksTabFragment>(activity)!!.binding.recyclerView
-        clickRow(activity, packs, (packs.adapter as ListAdapter<*, *>).currentList[packCard(activity)!!]) { it.itemView.performClick() }
+        touch(shownRow(activity, packs, (packs.adapter as ListAdapter<*, *>).currentList[packCard(activity)!!]).itemView)
         awaitUntil(activity) { findFragment<ObleNexSetupFragment>(activity)?.installViewModel?.stateFlow?.value?.items.orEmpty().any { it.analyticsName == "Camera" } }
         return findFragment<ObleNexSetupFragment>(activity)!!
     }

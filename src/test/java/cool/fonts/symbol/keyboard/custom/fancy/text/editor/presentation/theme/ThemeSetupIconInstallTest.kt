@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +17,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconWidgetProvider
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.shownRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import ralvalia.RalvaLiaAdapter
 import theme.ThemePreviewUi
@@ -41,6 +43,7 @@ import theme.tab.ThemesTabFragment
  * pin the icon (an icon widget, as the launcher takes pinned widgets).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ThemeSetupIconInstallTest {
 
     @Test
@@ -56,20 +59,16 @@ class ThemeSetupIconInstallTest {
                 awaitUntil(activity) { activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
                 activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.main_tab_catalog
 
-                // The theme's card, as the themes tab's adapter builds and binds it.
+                // The theme's card, as the themes tab shows it.
                 awaitUntil(activity) { themeCard(activity) != null }
                 println("asked of the CMS: ${cms.requests}")
                 val list = findFragment<ThemesTabFragment>(activity)!!.binding.themesList
-                val adapter = list.adapter!!
-                val position = themeCard(activity)!!
-                val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-                adapter.bindViewHolder(holder, position)
-                holder.itemView.performClick()
+                touch(shownRow(activity, list, (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[themeCard(activity)!!]).itemView)
                 awaitUntil(activity) { activity.navController.currentDestination?.id == R.id.themeSetupFragment }
                 assertEquals(R.id.themeSetupFragment, activity.navController.currentDestination?.id)
                 // The setup opens on the wallpaper; the user turns to the icons.
                 awaitUntil(activity) { findFragment<ThemeSetupFragment>(activity)?.view != null }
-                findFragment<ThemeSetupFragment>(activity)!!.binding.toggleButtonGroup.findViewById<View>(R.id.buttonIcons).performClick()
+                touch(findFragment<ThemeSetupFragment>(activity)!!.binding.toggleButtonGroup.findViewById(R.id.buttonIcons))
 
                 // The icons tab: Chrome's row is matched to the installed app and unlocked.
                 var icons: IconsTabFragment? = null
@@ -82,12 +81,7 @@ class ThemeSetupIconInstallTest {
                 println("theme icons: ${items.map { "${it.analyticsName}->${it.appInfo?.packageName} unlocked=${it.isUnlocked}" }}")
                 val row = items.indexOfFirst { it.appInfo?.packageName == CHROME.packageName }
                 assertTrue("Chrome's icon is matched to the installed Chrome: $items", row >= 0)
-                val icons2 = tab.binding.iconsList.adapter as RalvaLiaAdapter
-                // The list's diff lands after the view model's state.
-                awaitUntil(activity) { icons2.currentList.getOrNull(row) == items[row] }
-                val iconHolder = icons2.createViewHolder(tab.binding.iconsList, icons2.getItemViewType(row)) as RalvaLiaAdapter.RalvaLiaViewHolder
-                icons2.bindViewHolder(iconHolder, row)
-                iconHolder.binding.btnInstall.performClick()
+                touch((shownRow(activity, tab.binding.iconsList, items[row]) as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnInstall)
 
                 val widgets = AppWidgetManager.getInstance(app)
                 val iconWidget = ComponentName(app, IconWidgetProvider::class.java)

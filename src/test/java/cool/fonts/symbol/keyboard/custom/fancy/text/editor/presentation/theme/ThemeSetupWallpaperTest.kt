@@ -14,6 +14,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.wallpaper.ThemeWallpaperSetupModeBottomSheetDialog
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import theme.ThemePreviewUi
@@ -33,6 +35,7 @@ import theme.tab.ThemesTabFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class ThemeSetupWallpaperTest {
 
     @Test
@@ -46,10 +49,10 @@ internal fun installNeonCityWallpaperOnHomeScreen(activity: FragmentActivity) {
     // The setup opens on the wallpaper; once the theme's wallpaper is known and unlocked, Install replaces the unlock cards.
     val tab = { findFragment<WallpaperTabFragment>(activity)?.view }
     awaitUntil(activity) { tab()?.findViewById<View>(R.id.unlockWithCoinsCard)?.isVisible == false }
-    tab()!!.findViewById<View>(R.id.installCard).performClick()
+    touch(tab()!!.findViewById(R.id.installCard))
     val sheet = { findFragment<ThemeWallpaperSetupModeBottomSheetDialog>(activity)?.view }
     awaitUntil(activity) { sheet() != null }
-    sheet()!!.findViewById<View>(R.id.optionHomeScreen).performClick()
+    touch(sheet()!!.findViewById(R.id.optionHomeScreen))
 
     val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
     awaitUntil(activity) { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
