@@ -76,10 +76,10 @@ class KeyHintStyle(
         val layout = getComputedKeyboard()
         val theme2 = theme.keyboardTheme
 
-        // These are set before the early returns, so they apply on every layout. A matched button
-        // config later overwrites minWidth.
+        // The key's corner radius and background colour are set before the early returns, so they
+        // apply on every layout.
         theme2?.config?.keyRoundCornerValue?.let { key.fontSize = it.toFloat() }
-        key.minWidth = theme.resolve(Theme.Attr.KEY_BACKGROUND).color
+        key.textResId = theme.resolve(Theme.Attr.KEY_BACKGROUND).color
 
         if (layout == null || theme2 == null) return
         val config = theme2.config

@@ -62,7 +62,7 @@ class Key(data: KeyboardConfig) : KeyLayoutBase(data) {
         computedData = computed
         isVisible = evaluator.shouldSwitch(computed)
         isEnabled = computed.code != 0 || computed.label.isNotEmpty()
-        label = computed.asString(true)
+        label = computed.asString(false)
     }
 
     override fun toString(): String = "Key(code=${computedData.code}, label=$label, bounds=$visibleBounds)"
