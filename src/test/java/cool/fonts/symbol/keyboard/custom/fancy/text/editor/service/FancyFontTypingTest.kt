@@ -9,6 +9,7 @@ import app.keyboard.view.TextKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import app.keyboard.layout.KeyboardScript
 import app.state.Library
 import org.json.JSONObject
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Job 4: a unicode font picked in the keyboard's font header makes the 'h' key type that font's glyph
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
  * overlay tells how to unlock it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FancyFontTypingTest {
 
     /** The font with this name in the app's own font data, with its glyph for a lower-case 'h'. */
@@ -71,7 +74,7 @@ class FancyFontTypingTest {
             fun row() = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { (list.getChildViewHolder(it) as FontSectionAdapter.SectionViewHolder).itemModel.fontId == font.getString("uid").toInt() }
             awaitUntil { header.isShown && row() != null }
-            row()!!.performClick()
+            touch(row()!!)
         }
         assertNotEquals("h", glyph)
         assertEquals(glyph, editor.text.toString())

@@ -7,6 +7,7 @@ import app.keyboard.layout.KeyboardScript
 import app.state.Library
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Job 3, suggestions: while a word is typed the suggestion strip offers words of the keyboard's dictionary
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
  * tapped suggestion takes the typed word's place in the editor.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class KeyboardSuggestionsTest {
 
     @Test
@@ -49,7 +52,7 @@ class KeyboardSuggestionsTest {
         val word = slot.text.toString()
         assertTrue("the strip offers a dictionary word for 'teh', not '$word'", typed.text.toString() == "teh" && dictionary.has(word) && slot.isShown)
 
-        slot.performClick()
+        touch(slot)
         awaitUntil { editor.text.toString() == "two $word" }
         assertEquals("the tapped suggestion replaces the typed word", "two $word", editor.text.toString())
     }

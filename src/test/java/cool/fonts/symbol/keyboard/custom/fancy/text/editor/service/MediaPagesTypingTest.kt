@@ -14,6 +14,7 @@ import app.keyboard.view.TextKeyboardView
 import app.smartbar.SmartbarModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
 import kotlinx.coroutines.flow.first
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tabs.ExtendTab
 
@@ -35,6 +37,7 @@ import tabs.ExtendTab
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class MediaPagesTypingTest {
 
     @Test
@@ -54,7 +57,7 @@ class MediaPagesTypingTest {
         // The page opens on the recent emojis (none yet); the category bar's second icon shows the smileys.
         val categories = all(root).first { it.id == R.id.rvSections } as RecyclerView
         awaitUntil { categories.childCount > 1 }
-        categories.getChildAt(1).performClick()
+        touch(categories.getChildAt(1))
         val pager = all(root).first { it.id == R.id.vpEmojis } as ViewPager2
         var key: EmojiKeyView? = null
         awaitUntil {
@@ -64,7 +67,7 @@ class MediaPagesTypingTest {
         }
         val emoji = key!!.text.toString()
         assertTrue("the smileys page shows emojis", pager.currentItem == 1 && emoji.isNotEmpty())
-        key!!.performClick()
+        touch(key!!)
         awaitUntil { editor.text.isNotEmpty() }
         assertEquals("the tapped emoji is typed", emoji, editor.text.toString())
     }
@@ -91,12 +94,12 @@ class MediaPagesTypingTest {
 
         // The send button commits the field's text into the app's editor.
         val typed = text.text.toString()
-        all(field).first { it.id == R.id.ivCopyTextBtn }.performClick()
+        touch(all(field).first { it.id == R.id.ivCopyTextBtn })
         awaitUntil { editor.text.isNotEmpty() }
         assertEquals("the sent text is in the app's editor", typed, editor.text.toString())
     }
 
-    /** Taps the icon of the smartbar's [tab] once the bar holds it. */
+    /** Touches the icon of the smartbar's [tab] once the bar holds it. */
     private fun openTab(root: View, tab: ExtendTab) {
         val bar = all(all(root).first { it is SmartbarView }).first { it is RecyclerView } as RecyclerView
         var item: View? = null
@@ -105,7 +108,7 @@ class MediaPagesTypingTest {
             item = bar.findViewHolderForAdapterPosition(sections.indexOfFirst { (it as SmartbarModel).item == tab })?.itemView
             item != null
         }
-        all(item!!).first { it is ImageView }.performClick()
+        touch(all(item!!).first { it is ImageView })
     }
 
     private fun all(view: View): List<View> =

@@ -10,6 +10,7 @@ import app.decoration.contract.ItemProcessor
 import app.smartbar.SmartbarModel
 import app.symbols.SymbolsRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.smartbar.SmartbarView
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import symbols.ui.SymbolItemsAdapter
 import tabs.ExtendTab
 
@@ -26,6 +28,7 @@ import tabs.ExtendTab
  * editor (one of the app's own symbols, from res/raw/symbols.xml).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SymbolsPageTypingTest {
 
     /** Idles the main looper while background work runs, until [get] gives a value or about five seconds pass. */
@@ -58,13 +61,12 @@ class SymbolsPageTypingTest {
             bar.findViewHolderForAdapterPosition(position)?.itemView
         }
         assertNotNull("the smartbar offers the symbols tab", tab)
-        // The tab's icon takes the tap.
-        find(tab!!) { it is ImageView }!!.performClick()
+        // The tab's icon takes the touch.
+        touch(find(tab!!) { it is ImageView }!!)
 
         val symbol = await { symbolItems(root).firstOrNull { it.isShown } }
         assertNotNull("the symbols page shows symbols", symbol)
-        symbol!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(symbol!!)
 
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier("symbols", "raw", app.packageName)
