@@ -2,11 +2,13 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.widget5.ThemeSetupWidgetsTabFragment
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.MediumAppWidgetProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.SmallAppWidgetProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
@@ -16,11 +18,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 9: in Neon City's setup the widgets section pins the theme's widget in the size picked in the size sheet.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ThemeSetupWidgetsTest {
 
     @Test
@@ -28,17 +32,16 @@ class ThemeSetupWidgetsTest {
         findFragment<ThemeSetupFragment>(activity)!!.binding.toggleButtonGroup.findViewById<View>(R.id.buttonWidgets).performClick()
         val list = { findFragment<ThemeSetupWidgetsTabFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.widgetsList) }
         val row = { (list()?.adapter as? MelvoVikInstallAdapter)?.currentList.orEmpty().indexOfFirst { it.name == "quote" && it.isInstalled } }
-        awaitUntil(activity) { row() >= 0 }
-        val adapter = list()!!.adapter as MelvoVikInstallAdapter
-        val holder = adapter.createViewHolder(list()!!, adapter.getItemViewType(row()))
-        adapter.bindViewHolder(holder, row())
-        holder.binding.installCard.performClick()
+        val install = { (list()?.findViewHolderForAdapterPosition(row()) as? MelvoVikInstallAdapter.InstallViewHolder)?.binding?.installCard }
+        // The section pager scrolls to the widgets page.
+        awaitUntil(activity) { row() >= 0 && install()?.getGlobalVisibleRect(Rect()) == true }
+        touch(install()!!)
 
         // The size sheet pages through the widget's sizes (small, medium); the user turns to medium and installs it.
         val sheet = { findFragment<MelvoVikSizeSelectBottomSheetDialog>(activity) }
         awaitUntil(activity) { sheet()?.widgetSizeAdapter?.currentList.orEmpty().size == 2 }
         sheet()!!.binding.widgetPreviewViewPager.setCurrentItem(1, false)
-        sheet()!!.binding.installCard.performClick()
+        touch(sheet()!!.binding.installCard)
 
         val widgets = AppWidgetManager.getInstance(activity)
         val medium = ComponentName(activity, MediumAppWidgetProvider::class.java)
