@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.FilterAdapter
 import app.widget.data.WidgetFilterStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.clickRow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import widget.WidgetFilter
 import widget.WidgetType
 
@@ -29,6 +30,7 @@ import widget.WidgetType
  * stored digital clocks (two of the three widgets stored). Clear all drops the filter.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class WidgetsRefineTest {
 
     @Test
@@ -43,13 +45,15 @@ class WidgetsRefineTest {
         val refine = { findFragment<WidgetsRefineFragment>(activity)?.view }
         val rows = { refine()?.findViewById<RecyclerView>(R.id.filtersList) }
         val typeRow = { (rows()?.adapter as? RefineAdapter)?.currentList.orEmpty().filterIsInstance<RefineItem.FilterItem>().firstOrNull { it.type == WidgetFilter.TYPE } }
-        awaitUntil(activity) { typeRow() != null }
-        clickRow(activity, rows()!!, typeRow()) { it.itemView.performClick() }
+        val typeRowView = { rows()?.findViewHolderForAdapterPosition((rows()!!.adapter as RefineAdapter).currentList.indexOf(typeRow()))?.itemView }
+        awaitUntil(activity) { typeRow() != null && typeRowView() != null }
+        touch(typeRowView()!!)
 
         val filter = { findFragment<WidgetFilterFragment>(activity) }
         val clock = { filter()?.widgetFilterAdapter?.currentList.orEmpty().firstOrNull { it.name == WidgetType.DigitalClock.name } }
-        awaitUntil(activity) { clock()?.isEnabled == true }
-        clickRow(activity, filter()!!.binding.filtersList, clock()) { it.itemView.performClick() }
+        val clockView = { filter()!!.binding.filtersList.findViewHolderForAdapterPosition(filter()!!.widgetFilterAdapter.currentList.indexOf(clock()))?.itemView }
+        awaitUntil(activity) { clock()?.isEnabled == true && clockView() != null }
+        touch(clockView()!!)
         awaitUntil(activity) { clock()?.isSelected == true }
         filter()!!.view!!.findViewById<View>(R.id.btnBack).performClick()
 
@@ -62,7 +66,7 @@ class WidgetsRefineTest {
         assertEquals("Show results (2)", showResults()!!.text.toString())
         assertEquals(activity.getString(WidgetType.DigitalClock.titleResId), typeRow()!!.selectedCountString)
 
-        refine()!!.findViewById<View>(R.id.tvClearFilters).performClick()
+        touch(refine()!!.findViewById(R.id.tvClearFilters))
         // The list's diff lands after the view model's state.
         awaitUntil(activity) { showResults()?.isVisible == false && typeRow()?.selectedCountString == "" }
         assertFalse(refine()!!.findViewById<View>(R.id.tvClearFilters).isVisible)
