@@ -4,8 +4,8 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.rewardedvideo.AbTestDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.runBlocking
 import onboarding.ui.OnboardingStep
 import org.junit.Assert.assertEquals
@@ -13,10 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The native onboarding (the other onboarding variant): its steps, drawn to shot-onboarding.png. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingFragmentTest {
 
@@ -28,8 +30,7 @@ class OnboardingFragmentTest {
             assertEquals(R.id.onboardingFragment, destination?.id)
             val pager = activity.findViewById<ViewPager2>(R.id.viewPagerSteps)
             assertEquals(OnboardingStep.GDPR.ordinal, pager.currentItem)
-            activity.findViewById<View>(R.id.tvContinueButton).performClick()
-            idleMainLooper()
+            touch(activity.findViewById<View>(R.id.tvContinueButton))
             assertEquals(OnboardingStep.STEP_1.ordinal, pager.currentItem)
         }
     }

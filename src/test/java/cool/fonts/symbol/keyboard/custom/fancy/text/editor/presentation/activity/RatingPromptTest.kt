@@ -9,6 +9,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * the prompt is not asked for again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RatingPromptTest {
 
     @Test
@@ -60,7 +63,7 @@ class RatingPromptTest {
 
             val view = dialog()!!.requireView()
             view.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
-            view.findViewById<View>(R.id.tvSend)!!.performClick()
+            touch(view.findViewById<View>(R.id.tvSend)!!)
             awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)

@@ -19,6 +19,7 @@ import app.dialog2.RatingDialogFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.LatinIME
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * is written after.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SetupKeyboardTest {
 
     @Test
@@ -84,13 +87,13 @@ class SetupKeyboardTest {
             assertEquals("no Send before anything is typed", View.GONE, send.visibility)
             activity.findViewById<EditText>(R.id.evUserText).setText("Hi")
             assertEquals(View.VISIBLE, send.visibility)
-            send.performClick()
+            touch(send)
             val messages = activity.findViewById<RecyclerView>(R.id.rvMessages)
             awaitUntil { messages.adapter?.itemCount == 5 }
             assertEquals("the typed message joins the chat's four", 5, messages.adapter?.itemCount)
             assertEquals("sent: the field is empty, Send hides", View.GONE, send.visibility)
 
-            activity.findViewById<View>(R.id.ivClose).performClick()
+            touch(activity.findViewById<View>(R.id.ivClose))
             awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
             assertEquals(R.id.mainTabsContainerFragment, activity.navController.currentDestination?.id)
             val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>()

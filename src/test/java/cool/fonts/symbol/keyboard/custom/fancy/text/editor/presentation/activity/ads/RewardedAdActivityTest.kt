@@ -4,6 +4,7 @@ import android.os.Looper
 import app.state.Storage
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import navigator.KeyboardNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * no ad loads here, so no video counts as watched, and its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RewardedAdActivityTest {
 
     @Test
@@ -38,7 +41,7 @@ class RewardedAdActivityTest {
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(50) }
             assertFalse(activity.isFinishing)
             assertEquals(left, runBlocking { videos.getLeftUnlockUnicodeFontsRewardedVideoCount() })
-            activity.binding.ivCloseButton.performClick()
+            touch(activity.binding.ivCloseButton)
             assertTrue(activity.isFinishing)
         }
     }

@@ -6,10 +6,12 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.domain.model.billing.InAppType
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -18,6 +20,7 @@ import java.io.File
  * it offers none, and its close button takes the user back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class KeyboardInappBannerTest {
 
     @Test
@@ -36,8 +39,7 @@ class KeyboardInappBannerTest {
             assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.itemButton).visibility)
             assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.contentButton).visibility)
 
-            activity.findViewById<View>(R.id.closeButton).performClick()
-            idleMainLooper()
+            touch(activity.findViewById<View>(R.id.closeButton))
             assertEquals(origin?.id, nav.currentDestination?.id)
         }
     }

@@ -15,6 +15,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * its smartbar included.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class KeyboardThemeApplyTest {
 
     @Test
@@ -81,13 +84,13 @@ class KeyboardThemeApplyTest {
                 assertEquals(app.getString(R.string.unlock_free_with_reward_ads), preview.tvWatchAds.text.toString())
                 assertFalse(preview.tvInstall.isVisible)
                 // Unlocking with coins spends them and stores the purchase; then Install stands and applies it.
-                preview.clCoins.performClick()
+                touch(preview.clCoins)
                 awaitUntil(settle = false) { preview.tvInstall.isVisible }
                 assertEquals(app.getString(R.string.keyboard_install), preview.tvInstall.text.toString())
                 assertFalse(preview.tvWatchAds.isVisible)
                 assertEquals(0, coins.getBalanceFlow().value)
                 assertTrue(runBlocking { koin.get<RequestSource>().isPurchased(id, PremiumProduct.Keyboard) })
-                preview.tvInstall.performClick()
+                touch(preview.tvInstall)
                 val themes = koin.get<KeyboardThemeInteractor>()
                 awaitUntil { themes.selectedThemeId.value == id }
 

@@ -19,6 +19,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.fontsTab
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.onFontsTabWithFont
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The keyboard's locked font opens the app on the same dialog.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class UnlockFontByRewardTest {
 
     @Test
@@ -59,7 +62,7 @@ class UnlockFontByRewardTest {
 
         // Robolectric's device has no network with internet: the watch button tells so, and the dialog stays.
         val dialog = openDialog(tab.binding.inputLayout.watchAdsCard::performClick) { activity.supportFragmentManager.fragments }
-        dialog.binding.tvButton.performClick()
+        touch(dialog.binding.tvButton)
         val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
         awaitUntil { alert()?.isShowing == true }
         val message = alert()!!.findViewById<TextView>(android.R.id.message)
@@ -72,7 +75,7 @@ class UnlockFontByRewardTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        dialog.binding.tvButton.performClick()
+        touch(dialog.binding.tvButton)
         val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
         awaitUntil { alert()?.isShowing == true && alert()!!.findViewById<TextView>(android.R.id.message)?.text.toString() == noAds }
         assertEquals(noAds, alert()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
@@ -109,14 +112,14 @@ class UnlockFontByRewardTest {
 
             // The dialog closed, a second Watch video while the app is open reaches it (its intent comes to the
             // open activity) on the same dialog; closed again, Back leaves the main screen: no second copy under it.
-            find(activity.supportFragmentManager.fragments)!!.dismiss()
+            touch(find(activity.supportFragmentManager.fragments)!!.binding.ivCloseButton)
             awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
             watch()!!.performClick()
             awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
             controller.newIntent(shadowOf(app).nextStartedActivity)
             awaitUntil { find(activity.supportFragmentManager.fragments)?.binding?.tvButton?.text?.isNotEmpty() == true }
             assertEquals(R.id.unlockUnicodeFontsByRewardDialog, activity.navController.currentDestination?.id)
-            find(activity.supportFragmentManager.fragments)!!.dismiss()
+            touch(find(activity.supportFragmentManager.fragments)!!.binding.ivCloseButton)
             awaitUntil { activity.navController.currentDestination?.id == R.id.mainTabsContainerFragment }
             // Back on the fonts tab goes to the first tab (TabsBackPressed); the next Back leaves the main screen.
             val tabs = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
