@@ -4,6 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.rewardedvideo.AbTestDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,6 +32,9 @@ class OnboardingFragmentTest {
             assertEquals(R.id.onboardingFragment, destination?.id)
             val pager = activity.findViewById<ViewPager2>(R.id.viewPagerSteps)
             assertEquals(OnboardingStep.GDPR.ordinal, pager.currentItem)
+            // The onboarding first asks for the notification permission; starting that request cancels a tap still
+            // pending, as on a device, so the user taps Continue once it is asked.
+            awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
             touch(activity.findViewById<View>(R.id.tvContinueButton))
             assertEquals(OnboardingStep.STEP_1.ordinal, pager.currentItem)
         }
