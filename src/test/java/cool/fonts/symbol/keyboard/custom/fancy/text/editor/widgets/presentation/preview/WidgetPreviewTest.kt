@@ -10,6 +10,7 @@ import app.widget.preview.WidgetPreviewFragment
 import app.widgets.WidgetsTabFragment
 import billing2.PremiumProduct
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.shownRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.tabs.TabsDestinations
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.findFragment
@@ -40,11 +41,9 @@ class WidgetPreviewTest {
         awaitUntil(activity) { activity.findViewById<View>(R.id.buttonWidgets) != null }
         touch(activity.findViewById(R.id.buttonWidgets))
         val list = { findFragment<WidgetsTabFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.widgetsList) }
-        val clock = { (list()?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().indexOfFirst { it is WidgetItem && it.id == "digitalclock/classic" } }
-        awaitUntil(activity) { clock() >= 0 }
-        list()!!.scrollToPosition(clock()) // the user scrolls the clock's row into view
-        awaitUntil(activity) { list()!!.findViewHolderForAdapterPosition(clock()) != null }
-        touch(list()!!.findViewHolderForAdapterPosition(clock())!!.itemView)
+        val clock = { (list()?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().firstOrNull { it is WidgetItem && it.id == "digitalclock/classic" } }
+        awaitUntil(activity) { clock() != null }
+        touch(shownRow(activity, list()!!, clock()).itemView) // the user scrolls the clock's row into view
 
         // The sheet's pager shows the small, medium and large previews; Install pins the page shown (small).
         val sheet = { findFragment<WidgetPreviewFragment>(activity) }
