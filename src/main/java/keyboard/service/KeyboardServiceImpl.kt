@@ -304,8 +304,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
 
     override fun getAnalyticsTracker(): AnalyticsTracker = imeService.getAnalyticsTracker()
 
+    /** The keys' part of the window, without an open themes or settings panel. */
     override fun getKeyboardHeight(): Float =
-        heightOverride ?: windowBinding?.inputView?.height?.toFloat() ?: 0f
+        heightOverride ?: windowBinding?.inputView?.desiredInputViewHeight ?: 0f
 
     private val topOffsetFlow = MutableStateFlow(0)
 
