@@ -1,6 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab
 
 import android.graphics.Color
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.keyboard.interactor.KeyboardThemeInteractor
@@ -16,6 +17,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
@@ -32,6 +34,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * user's own themes or a catalog theme already on the device; so is one tapped in the keyboard's own themes panel.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class KeyboardThemesTabTest {
 
     @Test
@@ -104,28 +108,36 @@ class KeyboardThemesTabTest {
 
                 // The same from the keyboard's own themes panel (the smartbar's themes button): the user's theme tapped
                 // there is drawn, and then ocean, already on the device.
-                keyboard.rootView.findViewById<SmartbarView>(R.id.smartbar_view).binding.ivKeyboardThemes.performClick()
+                val themesButton = keyboard.rootView.findViewById<SmartbarView>(R.id.smartbar_view).binding.ivKeyboardThemes
                 val panel = keyboard.rootView.findViewById<ThemesBottomSheetView>(R.id.themesSheetView)
-                tapInPanel(panel, "user_theme_purple")
+                tapInPanel(themesButton, panel, "user_theme_purple")
                 println("panel: user theme selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
                 awaitUntil { keyboard.themeOf().keyboardTheme?.id == "user_theme_purple" && keyColours().first == Color.parseColor(purple) }
                 assertEquals(Color.parseColor(purple) to Color.parseColor(yellow), keyColours())
-                tapInPanel(panel, ocean.previewId)
+                tapInPanel(themesButton, panel, ocean.previewId)
                 println("panel: ocean selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
                 awaitUntil { keyboard.themeOf().keyboardTheme?.id == ocean.previewId && keyColours().first == Color.parseColor("#006064") }
                 assertEquals(Color.parseColor("#006064"), keyColours().first)
+
+                // The panel's close returns to the keys.
+                touch(themesButton)
+                touch(panel.binding.ivClose)
+                awaitUntil { !panel.isShown }
+                assertTrue("the panel closes and the keys show", !panel.isShown && keyboard.isShown)
             }
         }
     }
 
-    /** Taps the theme's card in the keyboard's themes panel, as its adapter builds and binds it, until it is selected. */
-    private fun tapInPanel(panel: ThemesBottomSheetView, id: String) {
-        val adapter = panel.binding.rvThemes.adapter as ThemesAdapter
+    /** Opens the keyboard's themes panel with its smartbar button and touches the theme's card in it, as the panel's list lays it out. */
+    private fun tapInPanel(themesButton: View, panel: ThemesBottomSheetView, id: String) {
+        touch(themesButton)
+        val list = panel.binding.rvThemes
+        val adapter = list.adapter as ThemesAdapter
         awaitUntil { adapter.currentList.any { it.keyboardId.previewId == id } }
         val item = adapter.currentList.indexOfFirst { it.keyboardId.previewId == id }
-        val holder = adapter.createViewHolder(panel.binding.rvThemes, adapter.getItemViewType(item))
-        adapter.bindViewHolder(holder, item)
-        holder.itemView.performClick()
+        list.scrollToPosition(item)
+        awaitUntil { list.findViewHolderForAdapterPosition(item)?.itemView?.isShown == true }
+        touch(list.findViewHolderForAdapterPosition(item)!!.itemView)
         awaitUntil { GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value == id }
         assertEquals(id, GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value)
     }
