@@ -52,6 +52,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaInputView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
+import mivatix.FontMenuScrollToSelectionListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager as ThemeSyncManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.BackgroundView
@@ -1521,6 +1522,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                                 menuView.menuAnimator = null
                             }
                         })
+                        set.addListener(FontMenuScrollToSelectionListener(binding, menuView))
                         menuView.menuAnimator = set
                         set.start()
                     }

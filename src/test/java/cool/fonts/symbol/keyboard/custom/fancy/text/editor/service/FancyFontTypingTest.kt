@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.fontheader.FontSectionAdapter
 import app.keyboard.view.TextKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
+import font.menu.ui.FontMenuAdapter
 import app.keyboard.layout.KeyboardScript
 import app.state.Library
 import org.json.JSONObject
@@ -78,6 +80,25 @@ class FancyFontTypingTest {
         }
         assertNotEquals("h", glyph)
         assertEquals(glyph, editor.text.toString())
+    }
+
+    @Test
+    fun fontPickedInTheExpandedMenuTypesItsGlyph() {
+        var keys: View? = null
+        val (editor, glyph) = chooseFontAndPressH("Bold") { keyboard, font ->
+            keys = keyboard
+            val header = find(keyboard.rootView) { it is FontHeaderView } as FontHeaderView
+            awaitUntil { header.isShown }
+            // touch() misses the rotated expand button, so it is clicked.
+            header.binding.btnExpandFonts.performClick()
+            val list = keyboard.rootView.findViewById<View>(R.id.fontMenuView).findViewById<RecyclerView>(R.id.rvMenuFonts)
+            fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (list.getChildViewHolder(it) as? FontMenuAdapter.FontItemViewHolder)?.itemModel?.fontId == font.getString("uid").toInt() }
+            awaitUntil { row()?.isShown == true }
+            touch(row()!!)
+        }
+        assertEquals(glyph, editor.text.toString())
+        assertTrue("the menu collapsed back to the keys", keys!!.isShown)
     }
 
     @Test

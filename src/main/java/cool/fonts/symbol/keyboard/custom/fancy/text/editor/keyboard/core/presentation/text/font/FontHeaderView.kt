@@ -95,6 +95,8 @@ class FontHeaderView(
                 watch(ViewState::defaultFont) { font -> binding.tvDefaultFont.isSelected = font != null }
                 watch(ViewState::fontsUi, FontListUpdater(this@FontHeaderView))
                 watch(ViewState::selectedFontPosition) { position ->
+                    // A font chosen in the expanded menu collapses the header back to the keys.
+                    if (isExpanded) toggleCategoryList()
                     fontAdapter.notifyItemChanged(position)
                     // The scroll waits 300 ms and runs on lifecycleScope. It is dropped if the
                     // lifecycle reaches DESTROYED on detach before the delay ends.

@@ -101,6 +101,8 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     fontAdapter.replaceItems(it)
                 }
                 watch(WelriViaHeaderPresenter.ViewState::selectedWelriVia) {
+                    // A font chosen in the expanded menu collapses the header back to the keys.
+                    if (expanded) toggleExpanded()
                     categoryAdapter.notifyItemRangeChanged(0, categoryAdapter.itemCount)
                 }
                 watch(WelriViaHeaderPresenter.ViewState::selectedCategoryHeaderPosition) {

@@ -287,7 +287,7 @@ internal class FontMenuView(
         animator.addListener(object : Animator.AnimatorListener {
           override fun onAnimationCancel(animation: Animator) {}
           override fun onAnimationRepeat(animation: Animator) {}
-          override fun onAnimationEnd(animation: Animator) {}
+          override fun onAnimationEnd(animation: Animator) { binding.fontList.adapter = fontAdapter }
           override fun onAnimationStart(animation: Animator) {
             // The adapter is detached for the whole collapse.
             binding.fontList.adapter = null
