@@ -1,6 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The keyboard's settings panel, opened from the smartbar: its Latin layout row opens the layouts, the
@@ -43,8 +46,9 @@ class KeyboardSettingsPanelTest {
         fun row(listId: Int, text: String) = panel.findViewById<RecyclerView>(listId).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { find(it) { v -> v is TextView && v.text.toString() == text } != null }
         }
-        // The smartbar's click wrapper lets a tap through once 500 ms of uptime have passed since its last one (none: 0).
-        awaitUntil { firstRow() == "qwerty" }
+        // The smartbar's click wrapper takes a tap once 500 ms have passed since its last one (none: 0), as on a device
+        // long since started; Robolectric's clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("qwerty", firstRow())
 
         touch(root.findViewById(R.id.ivSettings))
