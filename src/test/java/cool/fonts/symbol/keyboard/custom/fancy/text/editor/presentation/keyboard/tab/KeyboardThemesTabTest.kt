@@ -18,6 +18,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.shownRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.detail.KeyboardDetailsPreviewBottomSheetDialog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
@@ -110,11 +111,11 @@ class KeyboardThemesTabTest {
                 // there is drawn, and then ocean, already on the device.
                 val themesButton = keyboard.rootView.findViewById<SmartbarView>(R.id.smartbar_view).binding.ivKeyboardThemes
                 val panel = keyboard.rootView.findViewById<ThemesBottomSheetView>(R.id.themesSheetView)
-                tapInPanel(themesButton, panel, "user_theme_purple")
+                tapInPanel(activity, themesButton, panel, "user_theme_purple")
                 println("panel: user theme selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
                 awaitUntil { keyboard.themeOf().keyboardTheme?.id == "user_theme_purple" && keyColours().first == Color.parseColor(purple) }
                 assertEquals(Color.parseColor(purple) to Color.parseColor(yellow), keyColours())
-                tapInPanel(themesButton, panel, ocean.previewId)
+                tapInPanel(activity, themesButton, panel, ocean.previewId)
                 println("panel: ocean selected, keyboard draws ${keyboard.themeOf().keyboardTheme?.id} ${keyColours()}")
                 awaitUntil { keyboard.themeOf().keyboardTheme?.id == ocean.previewId && keyColours().first == Color.parseColor("#006064") }
                 assertEquals(Color.parseColor("#006064"), keyColours().first)
@@ -129,15 +130,11 @@ class KeyboardThemesTabTest {
     }
 
     /** Opens the keyboard's themes panel with its smartbar button and touches the theme's card in it, as the panel's list lays it out. */
-    private fun tapInPanel(themesButton: View, panel: ThemesBottomSheetView, id: String) {
+    private fun tapInPanel(activity: MainActivity, themesButton: View, panel: ThemesBottomSheetView, id: String) {
         touch(themesButton)
-        val list = panel.binding.rvThemes
-        val adapter = list.adapter as ThemesAdapter
+        val adapter = panel.binding.rvThemes.adapter as ThemesAdapter
         awaitUntil { adapter.currentList.any { it.keyboardId.previewId == id } }
-        val item = adapter.currentList.indexOfFirst { it.keyboardId.previewId == id }
-        list.scrollToPosition(item)
-        awaitUntil { list.findViewHolderForAdapterPosition(item)?.itemView?.isShown == true }
-        touch(list.findViewHolderForAdapterPosition(item)!!.itemView)
+        touch(shownRow(activity, panel.binding.rvThemes, adapter.currentList.first { it.keyboardId.previewId == id }).itemView)
         awaitUntil { GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value == id }
         assertEquals(id, GlobalContext.get().get<KeyboardThemeInteractor>().selectedThemeId.value)
     }
