@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -104,8 +105,10 @@ class UnlockFontWithCoinsTest {
     /** Touches the button in the get-coins list's row titled [title], scrolling the list until the row is shown. */
     private fun clickText(view: View, title: String) {
         var label: SemanticsNode? = null
+        var shownAt: Rect? = null
         var index = 0
-        // No settling after the row is found: rows move as the screen's state changes (the claimed daily gift's).
+        // No settling after the row is found: rows move as the screen's state changes (the claimed daily gift's), so
+        // the row is touched once it stands where the round before found it, not while the list animates it.
         awaitUntil(settle = false) {
             // A row composed below the screen's edge has empty bounds: not shown yet.
             label = nodes(view).firstOrNull { n -> !n.boundsInRoot.isEmpty && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
@@ -113,7 +116,7 @@ class UnlockFontWithCoinsTest {
             val list = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             val rows = list?.config?.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
             if (label == null && rows > 0) list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ % rows)
-            label != null
+            (label != null && label!!.boundsInRoot == shownAt).also { shownAt = label?.boundsInRoot }
         }
         assertTrue("the screen shows '$title'", label != null)
         val row = label!!.boundsInRoot
