@@ -98,14 +98,15 @@ internal fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duratio
 
 /**
  * Moves the clock and real time on until [condition] holds (background work such as the splash's runs
- * meanwhile), then once more unless [settle] is false.
+ * meanwhile), then once more unless [settle] is false; fails here when it still doesn't after 60 s.
  */
 internal fun awaitUntil(settle: Boolean = true, condition: () -> Boolean) {
     // Bounded by real time, so a loaded machine's slower background work still gets there.
     val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-    while (System.nanoTime() < end) {
+    while (true) {
         idleMainLooper()
         if (condition()) break
+        if (System.nanoTime() > end) throw AssertionError("still unmet after 60 s")
         Thread.sleep(100)
     }
     if (settle) idleMainLooper()

@@ -20,6 +20,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidge
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.shownRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,14 +119,19 @@ internal inline fun <reified T : Fragment> findFragment(activity: FragmentActivi
 internal fun allFragments(fragments: List<Fragment>): List<Fragment> =
     fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
-/** Moves the clock and real time on, with a layout pass over the window each time, until [condition] holds. */
+/**
+ * Moves the clock and real time on, with a layout pass over the window each time, until [condition] holds;
+ * fails here when it still doesn't after 60 s of real time, as a loaded machine's slower work gets that long.
+ */
 internal fun awaitUntil(activity: FragmentActivity, condition: () -> Boolean) {
-    for (i in 0 until 80) {
+    val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
+    while (true) {
         idleMainLooper()
         val root = activity.window.decorView
         root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
         root.layout(0, 0, root.width, root.height)
         if (condition()) return
+        if (System.nanoTime() > end) throw AssertionError("still unmet after 60 s")
         Thread.sleep(100)
     }
 }
