@@ -268,7 +268,10 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
             }
             return
         }
-        restartInput(info ?: imeService.currentInputEditorInfo, restarting)
+        // The sticker-font field is left: the keys type into the app's editor again, and the keyboard
+        // keeps its state (the tab the user picked).
+        editorInstance = hostEditor
+        publishState()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

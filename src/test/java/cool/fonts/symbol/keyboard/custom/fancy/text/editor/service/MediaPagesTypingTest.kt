@@ -12,6 +12,7 @@ import app.data.EntryStore
 import app.decoration.contract.ItemProcessor
 import app.keyboard.view.TextKeyboardView
 import app.smartbar.SmartbarModel
+import app.symbols.SymbolsRepository
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
@@ -27,11 +28,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import symbols.ui.SymbolItemsAdapter
 import tabs.ExtendTab
 
 /**
  * Job 5: the smartbar's media tabs. The emoji tab (a section the user switches on; off by default) opens
- * the emoji page, where a tapped emoji is typed into the editor; the sticker-text tab opens its text field.
+ * the emoji page, where a tapped emoji is typed into the editor; the sticker-text tab opens its text field,
+ * and the symbols tab touched after it opens the symbols page, whose symbols go into the app's editor.
  * The GIF/sticker page (Giphy) is not in the built keyboard's sections, so it is not opened here.
  * Native graphics: the emoji page keeps only the emojis the device's fonts can draw (Paint.hasGlyph).
  */
@@ -74,7 +77,10 @@ class MediaPagesTypingTest {
 
     @Test
     fun stickerTextTabTypesAndSendsItsText() {
-        runBlocking { GlobalContext.get().get<ItemProcessor>().process() }
+        runBlocking {
+            GlobalContext.get().get<ItemProcessor>().process()
+            GlobalContext.get().get<SymbolsRepository>().prepare()
+        }
         val (editor, keyboard) = startKeyboard()
         val root = keyboard.rootView
         openTab(root, ExtendTab.STICKER_FONTS)
@@ -97,6 +103,22 @@ class MediaPagesTypingTest {
         touch(all(field).first { it.id == R.id.ivCopyTextBtn })
         awaitUntil { editor.text.isNotEmpty() }
         assertEquals("the sent text is in the app's editor", typed, editor.text.toString())
+
+        // Symbols, touched after the sticker tab, shows the symbols page (not the emoji page); a symbol
+        // touched there is typed into the app's editor.
+        openTab(root, ExtendTab.SYMBOLS)
+        val emojiPage = all(root).first { it.id == R.id.emojiView }
+        var symbol: View? = null
+        awaitUntil {
+            symbol = all(root).filterIsInstance<RecyclerView>().filter { it.adapter is SymbolItemsAdapter }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it).itemViewType != 101 } }
+                .firstOrNull { it.isShown }
+            symbol != null || emojiPage.isShown
+        }
+        assertTrue("the symbols page shows symbols, not the emoji page", symbol != null && !emojiPage.isShown)
+        touch(symbol!!)
+        awaitUntil { editor.text.length > typed.length }
+        assertTrue("the symbol is typed into the app's editor", editor.text.length > typed.length && editor.text.startsWith(typed))
     }
 
     /** Touches the icon of the smartbar's [tab] once the bar holds it. */
