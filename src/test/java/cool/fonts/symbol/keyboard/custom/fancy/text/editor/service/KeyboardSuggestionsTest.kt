@@ -51,6 +51,8 @@ class KeyboardSuggestionsTest {
         awaitUntil { typed.text.toString() == "teh" && dictionary.has(slot.text.toString()) }
         val word = slot.text.toString()
         assertTrue("the strip offers a dictionary word for 'teh', not '$word'", typed.text.toString() == "teh" && dictionary.has(word) && slot.isShown)
+        // The words stand side by side in the strip, each a whole line high.
+        assertTrue("the slots stand in one row", typed.top == slot.top && typed.right <= slot.left && slot.height >= slot.lineHeight)
 
         touch(slot)
         awaitUntil { editor.text.toString() == "two $word" }
