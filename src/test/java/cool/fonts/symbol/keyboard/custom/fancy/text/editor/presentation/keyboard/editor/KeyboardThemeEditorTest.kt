@@ -3,8 +3,10 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboar
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.SeekBar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -24,6 +26,8 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.SelectBackgroundItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.tab.KeyboardThemesTabFragment
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.keyViews
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.service.startKeyboard
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode
  * preset backgrounds; a photo picked from the gallery is cropped and the editor opens with it; a preset
  * key template and a key text colour are picked and the title saves: the theme is stored by the user
  * themes repository and becomes the keyboard's theme.
+ * Issue 45: the keyboard then draws the theme's photo behind its keys.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +128,23 @@ class KeyboardThemeEditorTest {
             val imeTheme = File(app.filesDir, "ime/theme/theme.json").readText()
             assertTrue(imeTheme.contains("\"background\": \"$keyColor\""))
             assertTrue(imeTheme.contains("\"foreground\": \"${ThemeColor.GOLDEN_POPPY.hexValue}\""))
+
+            // Opened on an editor, the keyboard draws the photo behind its keys: between the first two keys lies
+            // the photo's grey, not the white of a bare window.
+            val (_, keyboard) = startKeyboard()
+            val root = keyboard.rootView
+            val (first, second) = keyViews(keyboard)
+            fun behindKeys(): Int {
+                // The keyboard's window laid out on the phone's screen (the tests' choreographer stays paused) and drawn.
+                val screen = root.resources.displayMetrics
+                root.measure(MeasureSpec.makeMeasureSpec(screen.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(screen.heightPixels, MeasureSpec.AT_MOST))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+                val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                val at = IntArray(2).also { keyboard.getLocationInWindow(it) }
+                return drawn.getPixel(at[0] + (first.right + second.left) / 2, at[1] + (first.top + first.bottom) / 2)
+            }
+            awaitUntil { behindKeys() == Color.LTGRAY }
+            assertEquals(String.format("#%08X", Color.LTGRAY), String.format("#%08X", behindKeys()))
         }
     }
 
