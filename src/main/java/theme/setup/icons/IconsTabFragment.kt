@@ -70,7 +70,7 @@ class IconsTabFragment : Fragment(R.layout.fragment_theme_setup_icons_tab),
         super.onViewCreated(view, savedInstanceState)
 
         binding.unlockAllCard.setOnClickListener {
-
+            viewModel.launchUnlockAllClicked()
         }
 
         binding.iconsList.run {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import ads.events.AdErrorType
 import ads.events.AdEvent
 import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
+import app.analytics.event.UnlockedViaCoinsEvent
 import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
 import app.zalmefen.AppInfo
@@ -195,6 +196,24 @@ class ThemeSetupIconsTabViewModel(
                 }
             }
             adsInteractor.loadAd(null, adPlacement = "theme_icon")
+        }
+    }
+
+    /**
+     * Unlocks all the theme's icons with coins (like the wallpaper tab): a short balance opens the
+     * get-coins screen instead of spending.
+     */
+    fun launchUnlockAllClicked() {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            val price = state.value.coinsPrice
+            if ((coinsInteractor.getBalanceFlow().value ?: 0) - price < 0) {
+                effects.channel.send(Effect.OpenGetCoinsScreen(OpenGetCoinsScreenSource.UnlockContentButton))
+                return@launch
+            }
+            if (!coinsInteractor.trySpendCoins(price)) return@launch
+            purchaseInteractor.setInappItemPurchased(itemId = themeId, inappType = PremiumProduct.ThemeIcons)
+            analyticInteractor.track(UnlockedViaCoinsEvent("themes_icons", themeId))
+            state.update { s -> s.copy(isUnlocked = true, items = s.items.map { it.copy(isPremium = true) }) }
         }
     }
 

@@ -9,10 +9,12 @@ import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.state.RequestSource
+import app.state.ScreenController
 import billing2.PremiumProduct
 import cms.standin.CmsStandInServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
@@ -95,6 +97,52 @@ class ThemeSetupIconInstallTest {
         val adapter = findFragment<ThemesTabFragment>(activity)?.binding?.themesList?.adapter as? androidx.recyclerview.widget.ListAdapter<*, *>
             ?: return null
         return adapter.currentList.indexOfFirst { it is ThemePreviewUi && !it.isSkeleton && it.name == "Neon City" }.takeIf { it >= 0 }
+    }
+}
+
+/**
+ * Issue 44: the setup's coins pill shows the balance; the icons tab's "Unlock all" opens get-coins while the balance
+ * is short of the icons' price, and with enough coins spends the price and every icon offers Install. A class of its
+ * own: the app's process starts once a JVM (one a test class).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class ThemeSetupUnlockAllIconsTest {
+
+    @Test
+    fun unlockAllSpendsTheIconsPriceAndUnlocksTheThemesIcons() {
+        HostKeyStore.install()
+        inNeonCitySetup({}) { activity ->
+            val coins = GlobalContext.get().get<ScreenController>()
+            // The user holds one coin less than the icons' price; the toolbar's pill shows the balance.
+            val price = runBlocking { coins.getIconsCoinsValue().also { coins.updateCoinsBalance(it - 1) } }
+            val setup = { findFragment<ThemeSetupFragment>(activity)?.takeIf { it.view != null }?.binding }
+            val pill = { setup()?.appToolbar?.coinsBalance?.binding?.coinsBalance?.text?.toString() }
+            awaitUntil(activity) { pill() == "${price - 1}" }
+            assertEquals("${price - 1}", pill())
+            // Too few coins: Unlock all opens the get-coins screen.
+            val tab = { findFragment<IconsTabFragment>(activity)?.takeIf { it.view != null } }
+            touch(setup()!!.toggleButtonGroup.findViewById(R.id.buttonIcons))
+            awaitUntil(activity) { tab()?.binding?.unlockAllCard?.isShown == true }
+            touch(tab()!!.binding.unlockAllCard)
+            val nav = (activity as MainActivity).navController
+            awaitUntil(activity) { nav.currentDestination?.id == R.id.getCoinsFragment }
+            assertEquals(R.id.getCoinsFragment, nav.currentDestination?.id)
+
+            // Back with enough coins: Unlock all spends the price, the card goes and the rows offer Install.
+            activity.onBackPressedDispatcher.onBackPressed()
+            runBlocking { coins.updateCoinsBalance(price + 30) }
+            awaitUntil(activity) { tab()?.binding?.unlockAllCard?.isShown == true && pill() == "${price + 30}" }
+            touch(tab()!!.binding.unlockAllCard)
+            awaitUntil(activity) { tab()?.binding?.unlockAllCard?.isShown == false && pill() == "30" }
+            assertEquals(30, coins.getBalanceFlow().value)
+            assertEquals("30", pill())
+            val items = tab()!!.viewModel.stateFlow.value.items
+            assertTrue("every icon is unlocked: $items", items.all { it.isUnlocked })
+            assertTrue(runBlocking { GlobalContext.get().get<RequestSource>().isPurchased("neon_city", PremiumProduct.ThemeIcons) })
+            val chrome = shownRow(activity, tab()!!.binding.iconsList, items.first { it.appInfo?.packageName == CHROME.packageName }) as RalvaLiaAdapter.RalvaLiaViewHolder
+            assertTrue(chrome.binding.btnInstall.isShown)
+        }
     }
 }
 

@@ -19,6 +19,7 @@ import app.theme.setup.ThemeSetupFragmentArgs
 import app.theme.setup.ThemeSetupPagerAdapter
 import app.ui.extensions.applyBottomInsets
 import app.ui.extensions.applyTopInsets
+import app.ui.extensions.bindBalance
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentThemeSetupBinding
@@ -114,6 +115,8 @@ class ThemeSetupFragment : Fragment(R.layout.fragment_theme_setup) {
         // the first animated setCurrentItem targets the page already shown.
         viewLifecycleOwner.lifecycleScope.launch {
             with(this@ThemeSetupFragment.themeSetupViewModel) {
+                launch { themesViewModel.viewStateFlow.collect { binding.appToolbar.coinsBalance.bindBalance(it) } }
+
                 launch {
                     selectedTab.collect { selectedTab ->
                         binding.sectionsViewPager.setCurrentItem(selectedTab.ordinal, true)
