@@ -41,7 +41,7 @@ class WidgetsTabViewModel(
     internal val eventBuffer = SingleBufferedEvent<WidgetEvent>()
     internal var pinnedAppWidgetId: Int? = null
     internal var pendingText: String? = null
-    private var pendingPath: String = ""
+    internal var pendingPath: String = ""
 
     /**
      * Restores the selected category across process recreation and falls back to the first

@@ -5,8 +5,10 @@ import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,11 +27,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import app.init.GlobalNavDirections
 import app.keyboard.event.collectEvent
 import logging.AppLogger
 import app.ui.extensions.applyBottomInsets
 import app.ui.extensions.openSettings
+import app.ui.extensions.showLocationAlert
 import app.viewstate.Observable
 import app.viewstate.observeState
 import app.widgets.WidgetsHolder
@@ -152,6 +157,10 @@ class WidgetPreviewFragment :
             }
         }
 
+    /** Coarse location goes to [resultLauncher], background location to [secondResultLauncher]. */
+    private fun requestLocation(permission: String) =
+        (if (permission == Manifest.permission.ACCESS_BACKGROUND_LOCATION) secondResultLauncher else resultLauncher).launch(permission)
+
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_App_BottomSheetDialog_RoundedTop20
     }
@@ -217,8 +226,30 @@ class WidgetPreviewFragment :
         binding.installCard.setOnClickListener(InstallClickListener(this))
 
         viewModel
-            .collectEvent(viewLifecycleOwner) {
-                dismiss()
+            .collectEvent(viewLifecycleOwner) { event ->
+                when (event) {
+                    is WidgetPreviewViewModel.Event.RequestLocationPermission -> requestLocation(event.permission)
+                    is WidgetPreviewViewModel.Event.ShowRequestPermissionRationale -> requireContext().showLocationAlert(
+                        R.string.permission_location_no_access_warning_title,
+                        if (event.permission == Manifest.permission.ACCESS_BACKGROUND_LOCATION) R.string.permission_background_location_no_access_warning_message
+                        else R.string.permission_location_no_access_warning_message,
+                    ) { requestLocation(event.permission) }
+                    WidgetPreviewViewModel.Event.ShowLocationDisabledWarning -> requireContext().showLocationAlert(
+                        R.string.permission_location_no_access_warning_title,
+                        R.string.widgets_location_disabled_warning_message,
+                    ) { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+                    is WidgetPreviewViewModel.Event.OpenGetCoins -> {
+                        requireActivity().findNavController(R.id.nav_host_fragment).navigate(GlobalNavDirections.openGetCoins(event.source))
+                        // The listener goes with the view (onDestroyView), so the sheet closes instead of coming back without it.
+                        dismiss()
+                    }
+                    is WidgetPreviewViewModel.Event.Hide -> {
+                        // The widgets tab opens the install result once the pin arrives.
+                        listener?.fragment?.widgetsViewModel?.pendingPath = event.previewPath
+                        dismiss()
+                    }
+                    WidgetPreviewViewModel.Event.Close -> dismiss()
+                }
             }
         // State is rendered only while the view is at least STARTED.
         viewModel.state

@@ -188,6 +188,7 @@ class WidgetPreviewViewModel(
                     bannerView = if (isPremium) null else adsInteractor.getAdView(),
                     dummyAppWidgetId = appWidgetId,
                     dummyAppWidgetSize = appWidgetSize,
+                    price = coinsInteractor.getWidgetsCoinsValue(),
                 )
             }
         }
