@@ -15,14 +15,13 @@ import cms.standin.CmsStandInServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.receiver.HostKeyStore
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.idleMainLooper
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.laterRunWithKeyboardChosen
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.appwidget.icon.IconWidgetProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.shownRow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.ThemeSetupFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,18 +167,12 @@ internal fun allFragments(fragments: List<Fragment>): List<Fragment> =
     fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
 /**
- * Moves the clock and real time on, with a layout pass over the window each time, until [condition] holds;
- * fails here when it still doesn't after 60 s of real time, as a loaded machine's slower work gets that long.
+ * [awaitUntil] with a layout pass over the window before each look at [condition] (60 s of real time, then it
+ * fails here).
  */
-internal fun awaitUntil(activity: FragmentActivity, condition: () -> Boolean) {
-    val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-    while (true) {
-        idleMainLooper()
-        val root = activity.window.decorView
-        root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
-        if (condition()) return
-        if (System.nanoTime() > end) throw AssertionError("still unmet after 60 s")
-        Thread.sleep(100)
-    }
+internal fun awaitUntil(activity: FragmentActivity, condition: () -> Boolean) = awaitUntil(settle = false) {
+    val root = activity.window.decorView
+    root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+    root.layout(0, 0, root.width, root.height)
+    condition()
 }
