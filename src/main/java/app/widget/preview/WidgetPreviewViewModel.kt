@@ -134,7 +134,7 @@ class WidgetPreviewViewModel(
             ) == PackageManager.PERMISSION_GRANTED
             if (backLocationGranted) {
                 viewModelScope.launch(dispatcherProvider.getThemeRepository()) {
-                    PinWeatherWidgetCoroutine(activity, this@WidgetPreviewViewModel, size)
+                    PinWeatherWidgetCoroutine(activity, this@WidgetPreviewViewModel, size)(this)
                 }
             } else {
                 val shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(

@@ -59,16 +59,24 @@ class IconUnlockByRewardTest {
             // The locked pack's unlock card names its price (the icons' coin price of the app's settings).
             assertTrue(setup.binding.unlockAllCard.isShown)
             assertEquals("Unlock all for 500 coins", setup.binding.balanceText.text.toString())
-            // The rewarded ad's SDK tells the app's listener an ad loaded (the stand-in answers no fill, which
-            // would end the unlock at once), then, after the tap, that the user earned the reward.
+            // The rewarded ad's network has an ad from here on (the stand-in answers no fill, which would end the
+            // unlock at once): each load, the app's own and its retries alike, answers "loaded" until the ad is
+            // shown; the SDK then tells the app's listener, after the tap, that the user earned the reward, and a
+            // load then answers nothing, so no answer can overwrite the reward before the app reads it.
             awaitUntil(activity) { ads.rewardedAd != null }
             val rewarded = ads.rewardedAd!!
             val listener = rewarded.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(rewarded) as MaxRewardedAdListener
-            listener.onAdLoaded(stub(MaxAd::class.java))
+            val network = rewarded.javaClass.getDeclaredField("ad").apply { isAccessible = true }.get(rewarded)
+            var shown = false
+            network.javaClass.getDeclaredField("listener").apply { isAccessible = true }.set(network, Proxy.newProxyInstance(
+                MaxRewardedAdListener::class.java.classLoader, arrayOf(MaxRewardedAdListener::class.java)) { _, method, _ ->
+                synchronized(network) { if (method.name == "onAdLoadFailed" && !shown) listener.onAdLoaded(stub(MaxAd::class.java)) }
+            })
+            rewarded.load()
             awaitUntil(activity) { ads.getUserIntent().value == AdEvent.Loaded }
             touch((shownRow(activity, setup.binding.iconsList, camera) as RalvaLiaAdapter.RalvaLiaViewHolder).binding.btnUnlock)
             awaitUntil(activity) { setup.installViewModel.pendingIcon == camera }
-            listener.onUserRewarded(stub(MaxAd::class.java), stub(MaxReward::class.java))
+            synchronized(network) { shown = true; listener.onUserRewarded(stub(MaxAd::class.java), stub(MaxReward::class.java)) }
             awaitUntil(activity) { setup.installViewModel.stateFlow.value.items.any { it.analyticsName == "Camera" && it.isUnlocked } }
 
             // Back to the packs and into the pack again: a new screen reads what was unlocked.

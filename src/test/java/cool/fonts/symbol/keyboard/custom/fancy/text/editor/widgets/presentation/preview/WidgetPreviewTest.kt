@@ -1,8 +1,11 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.preview
 
 import android.Manifest
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
@@ -77,19 +80,38 @@ class WidgetPreviewTest {
     }
 }
 
-/** A weather widget's Install asks for location first (the device's location is on). */
+/**
+ * A weather widget's Install asks for location (the device's location is on): coarse, then background; once the user
+ * allows both, the widget is pinned and the install result opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class WidgetPreviewWeatherTest {
 
     @Test
-    fun weatherWidgetsInstallAsksForLocation() = inCatalog({ it.setInappItemPurchased(itemId = "Classic", inappType = PremiumProduct.XWidget) }) { activity ->
+    fun weatherWidgetsInstallAsksForLocationAndPinsOnceAllowed() = inCatalog({ it.setInappItemPurchased(itemId = "Classic", inappType = PremiumProduct.XWidget) }) { activity ->
         shadowOf(activity.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val sheet = openPreview(activity, "weather/classic")
         awaitUntil(activity) { sheet()?.viewModel?.state?.value?.hasActionButton == true }
+        val preview = sheet()!!.viewModel.state.value.items[0].previewPath
         touch(sheet()!!.binding.installCard)
-        awaitUntil(activity) { shadowOf(activity).lastRequestedPermission != null }
-        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+        allow(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        allow(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+
+        val small = ComponentName(activity, SmallXAppWidgetProvider::class.java)
+        awaitUntil(activity) { AppWidgetManager.getInstance(activity).getAppWidgetIds(small).isNotEmpty() }
+        awaitUntil(activity) { findFragment<WidgetInstallResultFragment>(activity) != null }
+        assertEquals(preview, findFragment<WidgetInstallResultFragment>(activity)?.arguments?.getString("path"))
+    }
+
+    /** The app asks for [permission] alone; the user allows it, and the answer comes back as the system gives it. */
+    private fun allow(activity: MainActivity, permission: String) {
+        awaitUntil(activity) { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(permission) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity.application).grantPermissions(permission)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
     }
 }
 
