@@ -2,6 +2,7 @@ package app.coins
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -38,6 +40,9 @@ import java.util.Locale
  * card with 12 dp corners.
  */
 
+/** The buttons are sized to their measured text plus 24 dp (CoinsScreen), so each side keeps 12 dp. */
+private val ButtonPadding = PaddingValues(horizontal = 12.dp)
+
 @Composable
 private fun CoinsRow(tint: Int, iconResId: Int, title: String, button: @Composable () -> Unit) {
     Row(
@@ -56,7 +61,7 @@ private fun CoinsRow(tint: Int, iconResId: Int, title: String, button: @Composab
 @Composable
 internal fun CoinsListItem(itemHeight: Dp, item: StoreItem.FreeItem, onClick: () -> Unit, enabled: Boolean, itemWidth: Dp) =
     CoinsRow(R.color.jordy_blue, item.iconResId, item.title) {
-        Button(onClick, modifier = Modifier.width(itemWidth).height(itemHeight / 2), enabled = enabled, shape = RoundedCornerShape(8.dp),
+        Button(onClick, modifier = Modifier.width(itemWidth).height(itemHeight / 2), enabled = enabled, shape = RoundedCornerShape(8.dp), contentPadding = ButtonPadding,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.jordy_blue_cold))) { Text(item.coins) }
     }
 
@@ -68,11 +73,14 @@ internal fun PaidListItem(spacing: Dp, item: StoreItem.PaidItem, onClick: () -> 
                 modifier = Modifier.background(colorResource(R.color.cinnabar), RoundedCornerShape(7.dp)).padding(5.dp, 2.dp))
             Spacer(Modifier.width(spacing / 8))
         }
-        Button(onClick, modifier = Modifier.width(itemWidth), shape = RoundedCornerShape(8.dp),
+        Button(onClick, modifier = Modifier.width(itemWidth), shape = RoundedCornerShape(8.dp), contentPadding = ButtonPadding,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.blush))) { Text(item.price) }
     }
 
-/** Counts the time left down once a second and calls [onTimerIsFinished] when it reaches zero. */
+/**
+ * Counts the time left down once a second and calls [onTimerIsFinished] when it reaches zero. Its button is at least
+ * as wide as the others and grows to keep the countdown on one line.
+ */
 @Composable
 internal fun LockedItem(item: StoreItem.LockedDailyGiftItem, onTimerIsFinished: () -> Unit, itemWidth: Dp) {
     var left by remember(item) { mutableLongStateOf(item.leftMillis) }
@@ -85,7 +93,7 @@ internal fun LockedItem(item: StoreItem.LockedDailyGiftItem, onTimerIsFinished: 
     }
     CoinsRow(R.color.jordy_blue, item.iconResId, item.title) {
         val seconds = maxOf(left, 0L) / 1000
-        Button({}, modifier = Modifier.width(itemWidth), shape = RoundedCornerShape(8.dp),
+        Button({}, modifier = Modifier.widthIn(min = itemWidth), shape = RoundedCornerShape(8.dp), contentPadding = ButtonPadding,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.boston_blue))) {
             Text(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60))
         }

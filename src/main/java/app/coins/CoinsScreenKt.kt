@@ -99,7 +99,7 @@ internal fun CoinsScreen(
         },
         content = { paddingValues ->
             CoinsListContent(
-                modifier = Modifier,
+                modifier = Modifier.padding(paddingValues),
                 filteredData = uiState.items,
                 enabled =  !uiState.hasProgress,
                 spacing = spacing,

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.isVisible
 import app.state.RequestSource
 import app.state.ScreenController
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
  * nothing; its watch video finds no ad (no fill) and tells so; the coins that screen grants (daily gift, rate us,
- * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does.
+ * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does, and
+ * the list starts below its top bar with each price and amount whole on one line.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -61,6 +63,15 @@ class UnlockFontWithCoinsTest {
         assertEquals(R.id.getCoinsFragment, activity.navController.currentDestination?.id)
         assertEquals(start, coins.getBalanceFlow().value)
 
+        // The list's first title lies below the top bar, and the packs' prices shown stand whole, each on one line.
+        val bonus = app.getString(R.string.screen_get_coins_section_bonus_title).uppercase()
+        val title = { nodes(activity.window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == bonus } } }
+        awaitUntil { title() != null && buttons(activity.window.decorView).size > 1 }
+        val bar = generateSequence(nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == start.toString() } }) { it.parent }
+            .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true }
+        assertTrue("'$bonus' (${title()!!.boundsInRoot}) lies below the top bar (${bar.boundsInRoot})", title()!!.boundsInRoot.top >= bar.boundsInRoot.bottom)
+        buttons(activity.window.decorView).forEach { assertWhole(it) }
+
         // The get-coins screen: watch video finds no ad, the user is told so and the screen is idle again.
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_watch_video))
         val noAds = app.getString(R.string.app_error_no_ads_dialog_unlock_unicode_fonts_for_video_description)
@@ -76,6 +87,8 @@ class UnlockFontWithCoinsTest {
         awaitUntil { nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } } }
         assertTrue("the get-coins screen shows the balance $balance",
             nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } })
+        // The claimed gift's countdown stands whole too.
+        buttons(activity.window.decorView).forEach { assertWhole(it) }
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_rate_us))
         awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("com.android.vending", shadowOf(app).nextStartedActivity?.`package`)
@@ -123,6 +136,7 @@ class UnlockFontWithCoinsTest {
         val button = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
             .minBy { it.boundsInRoot.width * it.boundsInRoot.height }
+        assertWhole(button)
         val at = button.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -130,6 +144,18 @@ class UnlockFontWithCoinsTest {
             view.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /** The shown buttons that hold a text: the list's price and amount buttons. */
+    private fun buttons(view: View) = nodes(view).filter { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.isEmpty && n.children.any { it.config.getOrNull(SemanticsProperties.Text) != null }
+    }
+
+    /** The text of [button], where laid out, stands whole in the button: on one line, its height not cut. */
+    private fun assertWhole(button: SemanticsNode) = button.children.forEach { text ->
+        val layout = mutableListOf<TextLayoutResult>()
+        if (text.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layout) != true) return@forEach
+        assertTrue("'${layout[0].layoutInput.text}' stands whole on one line", layout[0].lineCount == 1 && !layout[0].didOverflowHeight)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
