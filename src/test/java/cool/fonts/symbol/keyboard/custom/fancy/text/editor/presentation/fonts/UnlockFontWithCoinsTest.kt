@@ -68,9 +68,9 @@ class UnlockFontWithCoinsTest {
 
         // The list's first title lies below the top bar, and the packs' prices shown stand whole, each on one line.
         val bonus = app.getString(R.string.screen_get_coins_section_bonus_title).uppercase()
-        val title = { nodes(activity.window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == bonus } } }
+        val title = { textNode(activity.window.decorView, bonus) }
         awaitUntil { title() != null && buttons(activity.window.decorView).size > 1 }
-        val bar = generateSequence(nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == start.toString() } }) { it.parent }
+        val bar = generateSequence(textNode(activity.window.decorView, start.toString())) { it.parent }
             .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true }
         assertTrue("'$bonus' (${title()!!.boundsInRoot}) lies below the top bar (${bar.boundsInRoot})", title()!!.boundsInRoot.top >= bar.boundsInRoot.bottom)
         buttons(activity.window.decorView).forEach { assertWhole(it) }
@@ -87,9 +87,8 @@ class UnlockFontWithCoinsTest {
         awaitUntil { coins.getBalanceFlow().value == start + rewards.getValue("DailyGift") }
         // The screen's top bar shows the balance.
         val balance = (start + rewards.getValue("DailyGift")).toString()
-        awaitUntil { nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } } }
-        assertTrue("the get-coins screen shows the balance $balance",
-            nodes(activity.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == balance } })
+        awaitUntil { textNode(activity.window.decorView, balance) != null }
+        assertTrue("the get-coins screen shows the balance $balance", textNode(activity.window.decorView, balance) != null)
         // The claimed gift's countdown stands whole too.
         buttons(activity.window.decorView).forEach { assertWhole(it) }
         clickText(activity.window.decorView, app.getString(R.string.screen_get_coins_section_free_rate_us))
@@ -148,6 +147,10 @@ class UnlockFontWithCoinsTest {
             event.recycle()
         }
     }
+
+    /** The first node on the screen whose text is [text], or null. */
+    private fun textNode(view: View, text: String) =
+        nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     /** The shown buttons that hold a text: the list's price and amount buttons. */
     private fun buttons(view: View) = nodes(view).filter { n ->
