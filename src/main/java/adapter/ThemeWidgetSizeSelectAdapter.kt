@@ -37,7 +37,7 @@ class ThemeWidgetSizeSelectAdapter :
         Glide.with(holder.preview).load(item.widgetImageUrl).into(holder.preview)
         holder.quote.text = item.widgetQuote
         holder.quote.setTextColor(item.widgetTextColor)
-        item.fontPath?.let { path -> runCatching { Typeface.createFromFile(path) }.getOrNull()?.let { holder.quote.typeface = it } }
+        holder.quote.typeface = item.fontPath?.let { path -> runCatching { Typeface.createFromFile(path) }.getOrNull() } ?: Typeface.DEFAULT
     }
 
     class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
