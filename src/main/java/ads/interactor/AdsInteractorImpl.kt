@@ -101,6 +101,7 @@ class AdsInteractorImpl internal constructor(
         Timber.d("[AdsFlow] processFirstInterstitialValue $firstInterstitialAd")
         val fireAd = firstInterstitialAd
         if (fireAd != null) {
+            firstInterstitialJob?.cancel()
             firstInterstitialJob = scopesProvider.getConfig()
                 .launch {
                     fireAd.adStateFlow
