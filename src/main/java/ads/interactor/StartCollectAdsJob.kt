@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 
 /**
- * Runs only while the interstitial is not ready, so a ready ad keeps its running collectors.
+ * Runs while an ad is not ready or its collector is not running, so a ready ad keeps its running collectors.
  */
 internal suspend fun AdsInteractorImpl.startCollectAds() {
-    if (firstInterstitialAd?.isReady() != true) {
+    if (firstInterstitialAd?.isReady() != true || collectJob?.isActive != true) {
         // Cancel first so two collectors never handle the same interstitial events.
         collectJob?.cancel()
 
@@ -36,7 +36,7 @@ internal suspend fun AdsInteractorImpl.startCollectAds() {
         }
     }
 
-    if (rewardedAd?.isReady() != true) {
+    if (rewardedAd?.isReady() != true || rewardedJob?.isActive != true) {
         rewardedJob?.cancel()
         rewardedAd = rewardedAd ?: adSdk.state
         rewardedAd?.apply {
