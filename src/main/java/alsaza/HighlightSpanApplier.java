@@ -26,8 +26,8 @@ public final class HighlightSpanApplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Both indices must be positive, so a highlight starting at index 0 is skipped too.
-        if (this.$start > 0 && this.$end > 0) {
+        // The start index may be zero; the end index must be positive.
+        if (this.$start >= 0 && this.$end > 0) {
             // Alpha 0x80 is 128 of 255, about half-transparent white.
             int parseColor = Color.parseColor("#80FFFFFF");
             // The end index is inclusive, spans take an exclusive end.
