@@ -46,8 +46,11 @@ class AppLovinAdProvider(
             .build()
 
         val sdk = AppLovinSdk.getInstance(context)
-        // On repeat calls the SDK is left as is and postInitSdk is never invoked.
-        if (sdk.isInitialized) return
+        // On repeat calls the SDK is left as is and postInitSdk is invoked straight away.
+        if (sdk.isInitialized) {
+            postInitSdk.onInitialized()
+            return
+        }
 
         // Debugger and logging flags are set before initialize is called.
         sdk.settings.setCreativeDebuggerEnabled(false)
