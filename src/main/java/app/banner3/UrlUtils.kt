@@ -14,6 +14,6 @@ object UrlUtils {
 
         // Takes the first adjusted default locale, e.g. "en-US" gives "?lang=en-US".
         val languageTag = LocaleList.getAdjustedDefault()[0].toLanguageTag()
-        return "$url?lang=$languageTag"
+        return "$url${if (url.contains('?')) "&" else "?"}lang=$languageTag"
     }
 }
