@@ -38,6 +38,7 @@ internal class ContentCallback(
                 }
             }
         } else {
+            response.close()
             Result.failure(HttpException(response.code, response.message))
         }
 
