@@ -37,6 +37,7 @@ internal class IconPacksCallback(
                 }
             }
         } else {
+            response.close()
             Result.failure(HttpException(response.code, response.message))
         }
 
