@@ -40,6 +40,7 @@ internal class IconsCallback(
         } else {
             // HTTP errors carry the status code and message, so callers can tell them apart from
             // IOException.
+            response.close()
             Result.failure(HttpException(response.code, response.message))
         }
 
