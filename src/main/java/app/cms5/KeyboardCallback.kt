@@ -37,6 +37,7 @@ internal class KeyboardCallback(
             }
         } else {
             // Any status outside 200..299 ends here without reading the body.
+            response.close()
             Result.failure(HttpException(response.code, response.message))
         }
 
