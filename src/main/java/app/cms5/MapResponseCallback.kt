@@ -40,6 +40,7 @@ class MapResponseCallback(
                     gson.fromJson<Map<String, String>>(responseString, MapTypeToken().type)
                 }
             } else {
+                response.close()
                 Result.failure(HttpException(response.code, response.message))
             }
         )
