@@ -41,6 +41,7 @@ class ModelResponseCallback(
             } else {
                 // When r is false the body is never read. The call fails with an HttpException
                 // built from d and c.
+                response.close()
                 Result.failure(HttpException(response.code, response.message))
             }
         )
