@@ -39,6 +39,7 @@ internal class StringListCallback(
             }
         } else {
             // Non-2xx status: the body is not parsed.
+            response.close()
             Result.failure(HttpException(response.code, response.message))
         }
 
