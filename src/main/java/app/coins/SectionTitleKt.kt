@@ -23,7 +23,7 @@ internal fun SectionTitle(
 ) {
     Text(
         text = title,
-        modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
+        modifier = modifier.padding(horizontal = 10.dp, vertical = 8.dp),
         color = colorResource(id = R.color.black87Opacity),
         fontSize = 13.sp,
         fontWeight = FontWeight.W700,
