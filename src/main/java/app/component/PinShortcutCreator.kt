@@ -37,7 +37,7 @@ class PinShortcutCreator(private val context: Context) : WallpaperProvider {
             // A package with no launch intent yields a successful Result with no shortcut
             // requested.
             val intent = context.packageManager.getLaunchIntentForPackage(packagesName)?.apply {
-                action = Intent.CATEGORY_LAUNCHER
+                action = Intent.ACTION_MAIN
             } ?: return@runCatching
 
             val bitmap = if(fileName.startsWith("/android_asset")) {
