@@ -88,8 +88,11 @@ public final class TextMeasurementTask implements Runnable {
         throw th;
       }
       // Changes become visible outside only on apply; check() throws if the apply failed.
-      snapshot.apply().check();
-      snapshot.dispose();
+      try {
+        snapshot.apply().check();
+      } finally {
+        snapshot.dispose();
+      }
     } finally {
       Trace.endSection();
     }
