@@ -61,7 +61,13 @@ class ImageBytesProvider(
             // Both schemes read the whole file into memory; read errors become
             // AppFileProviderException.
             PathScheme.FILE, PathScheme.FILE2 -> {
-                val file = File(path)
+                val file = File(
+                    if (path.startsWith(PathScheme.FILE.value, ignoreCase = true)) {
+                        path.substring(PathScheme.FILE.value.length)
+                    } else {
+                        path
+                    }
+                )
                 try {
                     FileInputStream(file).use { inputStream ->
                         BufferedInputStream(inputStream).readBytes()
