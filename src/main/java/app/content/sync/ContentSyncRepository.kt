@@ -77,7 +77,9 @@ class ContentSyncRepository(
             val cmsPacksHashMap = cmsPacks.associateBy { Pair(it.categoryId, it.id) }
 
             // Packs stored locally but missing from the CMS response
+            val cmsPackIds = cmsPacks.mapTo(HashSet()) { it.id }
             val packIdsToRemove = (dbPacksHashMap.keys subtract cmsPacksHashMap.keys)
+                .filterTo(HashSet()) { it.second !in cmsPackIds }
 
             // Saves run before the removal calls below.
             dbDataSource.saveCovers(list)
