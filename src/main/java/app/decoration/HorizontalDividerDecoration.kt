@@ -20,11 +20,12 @@ class HorizontalDividerDecoration(
         var top: Int
         var bottom: Int
         val childCount: Int = parent.childCount - 1
-        // Index 0 and index childCount - 1 are skipped, so the first and last attached children
-        // never get a divider.
-        for (i in 1 until childCount) {
+        // Index childCount - 1 is skipped, so the last attached child never gets a divider, and
+        // neither does the item at adapter position 0.
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val adapterPosition = parent.getChildAdapterPosition(child)
+            if (adapterPosition <= 0) continue
             val type = parent.adapter?.getItemViewType(adapterPosition)
             if (type != viewType) continue
             canvas.save()
