@@ -66,6 +66,8 @@ public class DictionaryParser {
             AppLogger.e(e, "IO error")
         } catch (e2: XmlPullParserException) {
             AppLogger.e(e2, "Parse error")
+        } finally {
+            result.close()
         }
         return list
     }
