@@ -62,7 +62,7 @@ public final class ArcDrawAction implements Function1 {
         }
         // Converts the gap length into degrees along the circumference
         float gapAngle =
-                (gapLength / ((float) (drawScope.toPx(Float.intBitsToFloat((int) (drawScope.getSizeBits() >> 32))) * 3.141592653589793d))) * 360.0f;
+                (drawScope.toPx(gapLength) / ((float) (Float.intBitsToFloat((int) (drawScope.getSizeBits() >> 32)) * 3.141592653589793d))) * 360.0f;
         float startValue = ((Number) startAngleState.getValue()).floatValue();
         float rotation = startValue + ((Number) sweepState.getValue()).floatValue();
         long centerBits = drawScope.getCenterBits();
