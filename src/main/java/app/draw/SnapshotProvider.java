@@ -63,6 +63,6 @@ public final class SnapshotProvider implements Function0 {
         // The arguments are positional, so the order of this list, not the local names, decides
         // which snapshot slot each value fills. Keep it in step with the RenderStateSnapshot
         // constructor.
-        return new RenderStateSnapshot(primary, secondary, tertiary, error, onError, outline, background, onBackground, surfaceDim, onSurfaceDim, inverse, onInverse, tint, shadow, highlight, glow, ripple, rippleOn, selection, primary, disabled, hover, pressed, focused, dragged, checked, unchecked, indeterminate, placeholder, activeTrack, helper, inactiveTrack, thumb, tickMark, label, hint, divider, border, ink, scrim, disabledText, disabledIcon, cursor, caret, selectedText, selectedBg, glare, gloss);
+        return new RenderStateSnapshot(primary, secondary, tertiary, error, onError, outline, background, onBackground, surfaceDim, onSurfaceDim, inverse, onInverse, tint, shadow, highlight, glow, ripple, rippleOn, selection, primary, disabled, hover, pressed, focused, dragged, checked, unchecked, indeterminate, placeholder, activeTrack, inactiveTrack, thumb, tickMark, label, hint, helper, divider, border, ink, scrim, disabledText, disabledIcon, cursor, caret, selectedText, selectedBg, glare, gloss);
     }
 }
