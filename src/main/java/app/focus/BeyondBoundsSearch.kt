@@ -20,8 +20,8 @@ fun <T> visitBeyondBounds(
         Checks.illegalState("visitAncestors called on an unattached node")
     }
 
-    // The search starts from this node's child, then restarts from each ancestor layout's tail.
-    var destination = node.node.child
+    // The search starts from this node's parent, then restarts from each ancestor layout's tail.
+    var destination = node.node.parent
     var currentNodeLayout = layoutNodeOf(node)
     var lastCombinedClick: CombinedClickable? = null
     scopeLoop@
@@ -79,7 +79,7 @@ fun <T> visitBeyondBounds(
                     }
                 }
 
-                destination = destination.child
+                destination = destination.parent
             }
         }
 
