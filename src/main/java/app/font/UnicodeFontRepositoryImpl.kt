@@ -184,7 +184,7 @@ internal class UnicodeFontRepositoryImpl(
     val dbFontsByName = dbFonts.associateBy { it.unicodeFont.fontName }
     val existingFonts = mutableListOf<FontMetadataEntity>()
     val newFonts = mutableListOf<UnicodeFontEntity>()
-    val unmatchedFonts = readFonts.filter { !dbFontsByName.keys.contains(it.fontName) }
+    val unmatchedFonts = dbFonts.map { it.unicodeFont }.filter { f -> readFonts.none { it.fontName == f.fontName } }
     readFonts.forEach { rF ->
       val dbFont = dbFontsByName[rF.fontName]
       // The stored id and settingId are kept, so the update targets the existing row.
