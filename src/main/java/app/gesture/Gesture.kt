@@ -66,9 +66,11 @@ class Gesture(
     }
 
     override fun hashCode(): Int {
-        var result = xs.contentHashCode()
-        result = 31 * result + ys.contentHashCode()
-        result = 31 * result + pointCount
+        var result = pointCount
+        repeat(pointCount) { i ->
+            result = 31 * result + xs[i].hashCode()
+            result = 31 * result + ys[i].hashCode()
+        }
         return result
     }
 
@@ -125,8 +127,8 @@ class Gesture(
         val output = Gesture()
         output.addPoint(currentX, currentY)
 
-        // A single point is repeated, giving 201 identical points.
-        if (pointCount == 1) repeat(NUMBER_RESAMPLE_POINTS) {
+        // A single point, or a run of identical points, is repeated, giving 201 identical points.
+        if (pointCount >= 1 && I == 0f) repeat(NUMBER_RESAMPLE_POINTS) {
             output.addPoint(xs[0], ys[0])
         }
 
