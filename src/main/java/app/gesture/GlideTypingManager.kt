@@ -114,12 +114,15 @@ class GlideTypingManager: KoinComponent, GestureListener {
             onComplete(false)
             return
         }
-        updateJob?.cancel()
+        val gestureSnapshot = gestureState.userGesture.copy()
+        val previousJob = updateJob
+        previousJob?.cancel()
         updateJob = scope.launch {
+            // A cancelled job still finishes its current work, so wait for it before starting.
+            previousJob?.join()
             val suggestionsCount = 3
-            // The lookup uses the live gesture; the result is stored under userGesture.copy() at
-            // the end.
-            val cacheKey = Pair(gestureState.userGesture, suggestionsCount)
+            // The lookup and the stored result both use a copy of the gesture taken at launch.
+            val cacheKey = Pair(gestureSnapshot, suggestionsCount)
             var finalWords: List<String>? = gestureState.matchesCache[cacheKey]
             if (finalWords == null) {
                 val finalSuccessfulMatches = ArrayList<String>()
@@ -131,7 +134,7 @@ class GlideTypingManager: KoinComponent, GestureListener {
                     // The smaller side of the first key scales the location tolerance.
                     val keySize = min(firstKey.bounds.height(), firstKey.bounds.width())
                     val pruner = gestureState.pruner
-                    val userGesture = gestureState.userGesture
+                    val userGesture = gestureSnapshot
                     val keys = gestureState.keys
 
                     // Кандидаты по клавишам в начале и в конце жеста.
@@ -157,12 +160,12 @@ class GlideTypingManager: KoinComponent, GestureListener {
                         }
                     }
 
-                    val resampledGesture = gestureState.userGesture.resample()
+                    val resampledGesture = gestureSnapshot.resample()
                     val normalizedGesture = resampledGesture.normalize()
 
                     // Отсеиваем кандидатов, длина идеального жеста которых сильно отличается.
                     val lengthPruner = gestureState.pruner
-                    val lengthGesture = gestureState.userGesture
+                    val lengthGesture = gestureSnapshot
                     val keysByCharacter = gestureState.keyMap.keysByCharacter
                     val remainingWords = ArrayList<String>()
                     val firstLayoutKey = gestureState.keys.firstOrNull()
@@ -225,6 +228,9 @@ class GlideTypingManager: KoinComponent, GestureListener {
                                 }
                                 insertIndex++
                             }
+                            if (existingIndex == Int.MAX_VALUE && finalSuccessfulMatches.contains(word)) {
+                                existingIndex = finalSuccessfulMatches.indexOf(word)
+                            }
                             // The word is skipped if it would land past the last slot, or if the
                             // same word already ranks at or before this position.
                             if (insertIndex < suggestionsCount && insertIndex <= existingIndex) {
@@ -244,7 +250,7 @@ class GlideTypingManager: KoinComponent, GestureListener {
                     }
                     finalSuccessfulMatches
                 }
-                gestureState.matchesCache[Pair(gestureState.userGesture.copy(), suggestionsCount)] = finalWords
+                gestureState.matchesCache[Pair(gestureSnapshot, suggestionsCount)] = finalWords
             }
             // Empty strings pad the list, so the flow always gets exactly three entries.
             val defaultSuggestions: Array<String> = Array(3) { "" }
@@ -262,9 +268,9 @@ class GlideTypingManager: KoinComponent, GestureListener {
                     )
             }
 
-            if (emitSuggestion)
-                // This emits the current first suggestion, which is the previous one when this
-                // gesture found no words.
+            if (emitSuggestion && finalWords.isNotEmpty())
+                // This emits the current first suggestion; nothing is emitted when this gesture
+                // found no words.
                 suggestions.value.firstOrNull()?.let { suggestionEvents.emit(it) }
 
             onComplete(true)
