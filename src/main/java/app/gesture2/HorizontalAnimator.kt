@@ -107,10 +107,10 @@ class HorizontalAnimator(
             val xAdvantage = (targetView.width - hitBounds.width()) / 2
 
             Rect(
-                hitBounds.left + xAdvantage,
-                hitBounds.top + yAdvantage,
-                hitBounds.right - xAdvantage,
-                hitBounds.bottom - yAdvantage
+                hitBounds.left - xAdvantage,
+                hitBounds.top - yAdvantage,
+                hitBounds.right + xAdvantage,
+                hitBounds.bottom + yAdvantage
             )
         } else {
             hitBounds
