@@ -15,7 +15,7 @@ public final class HorizontalBoundsListener implements androidx.dynamicanimation
         Rect hitBounds = animator.getHitBounds();
         // Snaps only when the hit bounds no longer reach minBound on the left or maxBound on the
         // right.
-        if ((animator.getMinBound() < hitBounds.left) || (hitBounds.right < animator.getMaxBound())) {
+        if (!canceled && ((animator.getMinBound() < hitBounds.left) || (hitBounds.right < animator.getMaxBound()))) {
             animator.snapIntoBounds(f2, hitBounds);
         }
     }
