@@ -108,10 +108,10 @@ class VerticalAnimator(
             val xAdvantage = (targetView.width - hitBounds.width()) / 2
 
             Rect(
-                hitBounds.left + xAdvantage,
-                hitBounds.top + yAdvantage,
-                hitBounds.right - xAdvantage,
-                hitBounds.bottom - yAdvantage
+                hitBounds.left - xAdvantage,
+                hitBounds.top - yAdvantage,
+                hitBounds.right + xAdvantage,
+                hitBounds.bottom + yAdvantage
             )
         } else {
             hitBounds
