@@ -61,8 +61,8 @@ class GlobeLanguageHintView(context: Context) : HintLayout(context) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Bound again on every attach. Tapping the action label clears the dismiss listener.
-        binding.secondText.bindClick { onHintDismissListener = null }
+        // Bound again on every attach. Tapping the action label invokes the dismiss listener.
+        binding.secondText.bindClick { onHintDismissListener?.invoke() }
     }
 
     override fun onDetachedFromWindow() {
