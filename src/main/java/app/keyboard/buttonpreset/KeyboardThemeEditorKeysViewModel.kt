@@ -248,9 +248,12 @@ class KeyboardThemeEditorKeysViewModel internal constructor(
             // The built-in corner shapes come first, before the loaded templates.
             val currentList = buttonTemplates.toMutableList()
             currentList.addAll(0, defaultButtonTemplates)
-            // isSelected is not set here. Only the draft collector below sets it, on its next
-            // emission.
-            mutableState.update { it.copy(buttonTemplates = currentList) }
+            // isSelected is set here from the current draft; the draft collector below keeps it in
+            // step with later emissions.
+            mutableState.update {
+                val selectedId = editorInteractor.draftState.value.selectedButtonTemplateId
+                it.copy(buttonTemplates = currentList.map { item -> item.copy(isSelected = item.title == selectedId) })
+            }
         }
         // Independent of the loader above and on a different dispatcher, so either may run first.
         // Errors go to a handler built with NoOpAction rather than the default one.
@@ -268,12 +271,12 @@ class KeyboardThemeEditorKeysViewModel internal constructor(
                 // title would both be flagged. For example, selectedButtonTemplateId "default 9"
                 // flags only the 9-point shape. Before the templates load, this maps an empty
                 // list.
-                val buttonTemplates = uiState.value.buttonTemplates.map { item ->
-                    item.copy(
-                        isSelected = item.title == draft.selectedButtonTemplateId
-                    )
-                }
                 mutableState.update {
+                    val buttonTemplates = it.buttonTemplates.map { item ->
+                        item.copy(
+                            isSelected = item.title == draft.selectedButtonTemplateId
+                        )
+                    }
                     it.copy(
                         buttonTemplates = buttonTemplates,
                     )
