@@ -188,11 +188,11 @@ class RaldeVanRepositoryImpl(
         categories: ArrayList<app.content2.Category>
     ) {
         // Stored positions come from list order, not from Category.position, so the first category
-        // gets 0. The stored name is the categoryId.
+        // gets 0. The stored name is the category's raw id.
         return localDataSource.replaceAll(
             categories.mapIndexed { index, category ->
                 RaldeVanCategoryEntity(
-                    name = category.name,
+                    name = category.id,
                     position = index
                 )
             }
