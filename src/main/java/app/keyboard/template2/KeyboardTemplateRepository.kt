@@ -53,8 +53,8 @@ class KeyboardTemplateRepository(
             if (categoryOrder.isEmpty()) continue
             val categoryFiles = "$BACKGROUND_PREFIX/$bgFolder"
             val folderContents = context.assets.listAssets(categoryFiles)
-            // A non-empty folder must contain info.json to be listed.
-            if (folderContents.isNotEmpty() && !folderContents.contains(INFO_FILE)) continue
+            // A folder must contain info.json to be listed.
+            if (!folderContents.contains(INFO_FILE)) continue
 
             val blockFullPath = "$categoryFiles/$INFO_FILE"
             val jsonString = context.readAssetFile(blockFullPath)
@@ -127,12 +127,12 @@ class KeyboardTemplateRepository(
             val categoryFiles = "$BUTTON_PREFIX/$bgFolder"
 
             val folderContents = context.assets.listAssets(categoryFiles)
-            // A folder is rejected only if it is empty or lacks all three of resources, info.json
-            // and preview.webp. Having any one of them is enough.
+            // A folder is rejected if it is empty, lacks info.json, or lacks all three of
+            // resources, info.json and preview.webp.
             val isInvalidFolder = folderContents.isEmpty() ||
                 (!folderContents.contains("resources") && !folderContents.contains(INFO_FILE) &&
                     !folderContents.contains(PREVIEW_FILE))
-            if (isInvalidFolder) continue
+            if (isInvalidFolder || !folderContents.contains(INFO_FILE)) continue
 
             val blockFullPath = "$categoryFiles/$INFO_FILE"
             val jsonString = context.readAssetFile(blockFullPath)
