@@ -37,7 +37,7 @@ class ActiveSubtypeCollector(private val textInputManager: TextInputManagerImpl)
             val adapter = symbols.headersAdapter
             adapter.notifyItemRangeChanged(0, adapter.items.size)
         }
-        mgr.themesView?.adapter.notifyItemChanged(0)
+        mgr.themesView?.adapter?.notifyItemChanged(0)
         val locale = subtype.locale
         // Reads the locale before the task so the engine gets this subtype's locale.
         mgr.runTextTask { mgr.predictiveEngine.setLocale(locale) }
