@@ -160,9 +160,9 @@ internal class StickerTextSender(
                 val contentMimeTypes = EditorInfoCompat.getContentMimeTypes(currentEditorInfo)
                 for (mimeType in contentMimeTypes) {
                     // The editor accepts images: commit the sticker directly
-                    if (ClipDescription.compareMimeTypes(mimeType, "image/png")) {
+                    if (ClipDescription.compareMimeTypes(mimeType, "image/webp")) {
                         val inputSession = mediaService.inputSession
-                        val description = ClipDescription("", arrayOf("image/png"))
+                        val description = ClipDescription("", arrayOf("image/webp"))
                         val info = InputContentInfo(uri, description, null)
                         val connection: InputConnection? = inputSession.currentInputConnection()
                         var committed = false
@@ -188,7 +188,7 @@ internal class StickerTextSender(
                     }
                 }
             }
-            // Reached when there is no editor info or no declared type matches image/png.
+            // Reached when there is no editor info or no declared type matches image/webp.
             mediaInputManager.sendMedia(
                 StickerText(
                     stickerUri = uri,
