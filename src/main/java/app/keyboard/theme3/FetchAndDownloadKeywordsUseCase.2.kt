@@ -62,8 +62,8 @@ open class FetchAndDownloadKeywordsUseCase @Inject constructor(
                 )
                 keywordsRepository.updateItems(newDownloadedKeywords)
             }
-            // Read again after the deletes and writes so the comparison uses what is stored now.
-            val updatedLocalKeywordsMap = keywordsRepository.readItems().associateBy { it.id }
+            // Compare against the read taken before the writes so changed versions are still visible.
+            val updatedLocalKeywordsMap = localKeywordsMap
             updateChangedKeywords(updatedLocalKeywordsMap, newContent)
         }
     }
