@@ -80,7 +80,8 @@ class FetchAndDownloadKeywordsUseCase(
                     animationFileUrl = new.animationFileUrl,
                     premium = new.premium,
                     animationFilePath = "", // reset path to re-download
-                    version = new.version
+                    version = new.version,
+                    promoText = new.promoText
                 )
             } else null
         }
