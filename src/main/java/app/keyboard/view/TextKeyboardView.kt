@@ -1477,7 +1477,9 @@ abstract class TextKeyboardView(
       // Animations from files are preloaded under their path. Asset paths are loaded directly on
       // touch.
       if (!path.startsWith("/android_asset")) {
-        val stream = FileInputStream(File(path))
+        val file = File(path)
+        if (!file.exists() || !file.canRead()) continue
+        val stream = FileInputStream(file)
         LottieCompositionFactory.fromJsonInputStream(stream, path)
       }
     }
