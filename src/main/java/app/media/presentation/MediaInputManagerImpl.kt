@@ -130,6 +130,7 @@ class MediaInputManagerImpl(
             // A cancelled gesture calls cancel instead of release.
             MotionEvent.ACTION_CANCEL -> {
                 pressHandler.onKeyCancel(keyData)
+                v.isPressed = false
             }
         }
     }
