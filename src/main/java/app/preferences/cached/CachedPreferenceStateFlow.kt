@@ -32,8 +32,8 @@ abstract class CachedPreferenceStateFlow<T>(
 
     init {
         // Once the store loads, hydration replaces the in-memory state with the value read from
-        // the first stored Preferences.
-        hydrator.addTarget { state.value = read(it) }
+        // the first stored Preferences, unless a value has already been set.
+        hydrator.addTarget { synchronized(lock) { if (!written) state.value = read(it) } }
     }
 
     override var value: T
