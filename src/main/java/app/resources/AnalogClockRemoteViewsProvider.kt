@@ -142,7 +142,7 @@ class AnalogClockRemoteViewsProvider(
             options.inJustDecodeBounds = false
             // Mutable so numerals can be drawn onto the decoded dial.
             options.inMutable = true
-            wrapSyncError("[Widgets] cannot decode res for $analogClock.dialType", null) {
+            wrapSyncError("[Widgets] cannot decode res for ${analogClock.dialType}", null) {
                 BitmapFactory.decodeResource(context.resources, resId, options)
             }
         }
