@@ -181,14 +181,14 @@ class CanvasDrawer(
 
         // textY is the baseline passed to drawText. TOP puts it on the frame top and BOTTOM on the
         // frame bottom. For CENTER, y=0 and height 40 (60 scaled) with text 20 tall give a
-        // baseline of 20.
+        // baseline of 40.
         val textY = when (verticalAlignment) {
             VerticalAlignment.TOP -> {
                 frame.y.toFloat() * scaleFactor
             }
             VerticalAlignment.CENTER -> {
                 val frameHeight = frame.height.toFloat() * scaleFactor
-                frame.y.toFloat() * scaleFactor + (frameHeight - textHeight) * 0.5f
+                frame.y.toFloat() * scaleFactor + (frameHeight - textHeight) * 0.5f + textHeight
             }
             VerticalAlignment.BOTTOM -> {
                 val frameHeight = frame.y.toFloat() * scaleFactor + frame.height.toFloat() * scaleFactor
