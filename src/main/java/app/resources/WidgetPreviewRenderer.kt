@@ -14,6 +14,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
+import android.os.Build
 import android.os.Bundle
 import android.os.storage.StorageManager
 import android.provider.Settings
@@ -246,11 +247,11 @@ class WidgetPreviewRenderer(
                         Settings.System.SCREEN_BRIGHTNESS,
                         -1
                     )
-                    // Maps the raw setting onto a 0..12 scale before the curve below: 50 gives 6.0
-                    // and takes the log branch, 8 gives 0.96 and takes the square-root branch
-                    // (sqrt(0.96) * 0.5 ≈ 0.49). When the setting is missing, the default of -1
-                    // makes this value -0.12, so the square root returns NaN.
-                    val normalizedVal = (screenBrightness - 0f) / 100f * 12
+                    // Maps the raw 0..255 setting onto a 0..12 scale before the curve below: 51 gives
+                    // 2.4 and takes the log branch, 17 gives 0.8 and takes the square-root branch
+                    // (sqrt(0.8) * 0.5 ≈ 0.45). When the setting is missing, the default of -1
+                    // makes this value about -0.05, so the square root returns NaN.
+                    val normalizedVal = (screenBrightness - 0f) / 255f * 12
                     // The curve switches at 1: above it the log branch with the companion
                     // constants applies, at or below it the square root scaled by 0.5, so 0 maps
                     // to 0.
@@ -289,7 +290,7 @@ class WidgetPreviewRenderer(
                     }
                 }
                 val lineItem11 = br.line?.firstOrNull() ?: return
-                xPanelItemsFactory.drawLineItem(canvas, frame, lineItem11, batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
+                xPanelItemsFactory.drawLineItem(canvas, frame, lineItem11, brightnessPercent())
             }
 
             // --- DEVICE MODEL (text) ---------------------------------------------------------
@@ -324,7 +325,8 @@ class WidgetPreviewRenderer(
                         // short removable-volume ids; a volume without an id falls back to the
                         // default storage UUID.
                         vol.uuid?.let { UUID.fromString(it) }
-                    } ?: StorageManager.UUID_DEFAULT
+                    } ?: if (vol.uuid == null) StorageManager.UUID_DEFAULT
+                    else return@sumOf if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) vol.directory?.freeSpace ?: 0L else 0L
                     statsManager.getFreeBytes(uuid)
                 }
 
@@ -365,6 +367,10 @@ class WidgetPreviewRenderer(
 
                 ringItem.fillColor?.let {
                     paint.color = Color.parseColor(it)
+                    val statsManager = xPanelItemsFactory.resourceProvider.getApplicationContext()
+                        .getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+                    val totalBytes = statsManager.getTotalBytes(StorageManager.UUID_DEFAULT)
+                    val usedFraction = (totalBytes - statsManager.getFreeBytes(StorageManager.UUID_DEFAULT)).toFloat() / totalBytes
                     val left = frame.x * 1.5f
                     val top = frame.y * 1.5f
                     // Only the left and top edges are inset by 50 px; right and bottom sit on the
@@ -375,10 +381,10 @@ class WidgetPreviewRenderer(
                         frame.width * 1.5f + left,
                         frame.height * 1.5f + top
                     )
-                    // Angles run clockwise from 3 o'clock, so starting at 90 and sweeping 180
-                    // fills the left half from bottom to top. useCenter = true draws a closed
-                    // wedge rather than an open arc.
-                    canvas.drawArc(rectF, 90f, 180f, true, paint)
+                    // Angles run clockwise from 3 o'clock, so starting at 90 the wedge grows
+                    // clockwise from the bottom in proportion to used space. useCenter = true draws
+                    // a closed wedge rather than an open arc.
+                    canvas.drawArc(rectF, 90f, 360f * usedFraction, true, paint)
                 }
             }
 
@@ -462,6 +468,24 @@ class WidgetPreviewRenderer(
     suspend fun resolveTypeface(fontName: String?): Typeface? {
         val tf: TrueTypeFont = trueTypeFontInteractor.select(fontName.orEmpty()) as TrueTypeFont
         return super.loadTypeface(tf.filePath)
+    }
+
+    /**
+     * Screen brightness percentage on the same curve as the brightness text.
+     */
+    private fun brightnessPercent(): Int {
+        val screenBrightness = Settings.System.getInt(
+            xPanelItemsFactory.resourceProvider.getContentResolver(),
+            Settings.System.SCREEN_BRIGHTNESS,
+            -1
+        )
+        val normalizedVal = (screenBrightness - 0f) / 255f * 12
+        val ret: Float =
+            if (normalizedVal > 1f) ln(normalizedVal - b) * a + c
+            else Math.sqrt(normalizedVal.toDouble()).toFloat() * 0.5f
+        return wrapSyncError("[Widgets] cannot calculate brightness", 100) {
+            (GammaConverter.toPercent(ret * 65535 + 0) * 100f).toInt()
+        }
     }
 
     /**
