@@ -39,8 +39,9 @@ internal class RewardedVideoInteractorImpl(
     }
 
     override fun clear() {
-        // Has no lower bound: 0 becomes -1, and the next read then reloads from the repository.
-        unlockContentCounter.update { it - 1 }
+        // Leaves the -1 not-loaded sentinel as is; otherwise 0 becomes -1, and the next read then
+        // reloads from the repository.
+        unlockContentCounter.update { if (it == -1) it else it - 1 }
     }
 
     override suspend fun getLeftUnlockUnicodeFontsRewardedVideoCount(): Int {
@@ -70,7 +71,7 @@ internal class RewardedVideoInteractorImpl(
     override suspend fun unlockUnicodeFontsRewardedVideoWatched() {
         // The local count drops before the repository call, so if that call fails the count stays
         // lowered.
-        unicodeFontsCounter.update { it - 1 }
+        unicodeFontsCounter.update { if (it == -1) it else it - 1 }
         watchRewardedCounterRepository.loadFromCache(
             contentName = UNICODE_FONTS,
             contentType = PremiumProduct.Font
