@@ -44,9 +44,9 @@ class OnWidgetPinnedObserverImpl : OnWidgetPinnedObserver {
 
     override fun onReceive() {
         scope.launch {
-            stateChannel.first()
-            // This replaces the state outright, so hasOnUpdate becomes false after onReceive.
-            stateChannel.emit(OnWidgetPinnedObserver.State(hasOnReceive = true))
+            val state = stateChannel.first()
+            // This keeps the other fields, so hasOnUpdate is preserved after onReceive.
+            stateChannel.emit(state.copy(hasOnReceive = true))
         }
     }
 
