@@ -56,7 +56,7 @@ internal class SmartbarAdapter(private val onItemClick: (SmartbarModel) -> Unit)
             )
             // Recycled holders keep the tint from their last bind, so both states must be set
             // every time.
-            holder.binding.container.background.apply {
+            holder.binding.container.background.mutate().apply {
                 setTint(if (item.isSelected) selectedBackgroundTint else unselectedBackgroundTint)
             }
         }
