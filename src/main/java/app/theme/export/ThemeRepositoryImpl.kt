@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ThemeRepositoryImpl(
     private val appPreferenceStorage: ContentDao
@@ -20,10 +22,14 @@ class ThemeRepositoryImpl(
      */
     private val selectedTheme = MutableStateFlow(DEFAULT_KEYBOARD_THEME)
     private val themeFlow: StateFlow<String> = selectedTheme.asStateFlow()
+    private val themeLock = Mutex()
+    private var themeChosen = false
 
     init {
         // Loading runs on IO so construction does not block on storage.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+          themeLock.withLock {
+            if (themeChosen) return@withLock
             // A stored value that is not a String makes this cast throw inside the coroutine.
             val saved = appPreferenceStorage.getCurrentKeyboardThemeId() as String?
             // Nothing stored yet: store the default theme and use it
@@ -34,6 +40,7 @@ class ThemeRepositoryImpl(
                 saved
             }
             selectedTheme.value = themeName
+          }
         }
     }
 
@@ -48,7 +55,8 @@ class ThemeRepositoryImpl(
     override suspend fun saveName(
         themeName: String,
         skipSaving: Boolean
-    ) {
+    ) = themeLock.withLock {
+        themeChosen = true
         // The theme is only stored when skipSaving is false
         if (!skipSaving) {
             appPreferenceStorage.setCurrentKeyboardThemeId(themeName)
