@@ -6,6 +6,7 @@ import app.themes.wallpaper.ThemeSetupWallpaperTabViewModel.ViewEvent
 import app.themes.wallpaper.ThemeSetupWallpaperTabViewModel.ViewState
 import app.wallpaper.WallpaperTarget
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ContentException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -25,8 +26,8 @@ internal class WallpaperSetupModeContinuation(
             val bitmap = viewModel.imageBitmapProvider.loadImageBytes(
                 state.wallpaperUrl!!, state.wallpaperId
             )
-            // Any Exception from loading or setting is logged and reported as a data-not-found
-            // content error.
+            // Any Exception from loading or setting, other than cancellation, is logged and
+            // reported as a data-not-found content error.
             viewModel.wallpaperComponent.saveBitmap(bitmap!!, source)
 
             // The toast and the install event are sent only after the wallpaper has been set.
@@ -38,6 +39,9 @@ internal class WallpaperSetupModeContinuation(
                 )
             )
 
+        } catch (e: CancellationException) {
+            viewModel.state.update { it.copy(hasProgress = false) }
+            throw e
         } catch (e: Exception) {
             AppLogger.error(e)
             viewModel.events.send(
