@@ -1,5 +1,6 @@
 package app.themes.wallpaper;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.setup.wallpaper.WallpaperSetupModeResult;
@@ -8,6 +9,9 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.se
 public final class WallpaperSetupModeReader {
     public static Object getSetupModeResult(Bundle bundle) {
         // The class-typed overload needs API 33; it returns null if the key is absent.
-        return bundle.getParcelable("SELECT_WALLPAPER_INSTALL_TYPE", WallpaperSetupModeResult.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return bundle.getParcelable("SELECT_WALLPAPER_INSTALL_TYPE", WallpaperSetupModeResult.class);
+        }
+        return bundle.getParcelable("SELECT_WALLPAPER_INSTALL_TYPE");
     }
 }
