@@ -8,8 +8,8 @@ abstract class ItemListAdapter<T, VH : RecyclerView.ViewHolder> : ImageRecycling
     val items = ArrayList<T>()
 
     fun insertItem(position: Int, item: T) {
-        // Out-of-range positions, including one equal to size, are ignored silently.
-        if (position >= 0 && position < items.size) {
+        // Out-of-range positions are ignored silently; a position equal to size appends.
+        if (position >= 0 && position <= items.size) {
             items.add(position, item)
             notifyItemInserted(position)
         }
