@@ -38,7 +38,8 @@ public final class ConstraintIconBinding implements LayoutBinding {
     /** Inflates the item_keyboard_theme_default layout and binds its views. */
     @NonNull
     public static ConstraintIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_keyboard_theme_default, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_keyboard_theme_default, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
         AppCompatImageView ivSelectedIcon = ViewBindings.findChildViewById(root, R.id.ivSelectedIcon);
         if (ivSelectedIcon == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.ivSelectedIcon));
         return new ConstraintIconBinding((ConstraintLayout) root, ivSelectedIcon);
