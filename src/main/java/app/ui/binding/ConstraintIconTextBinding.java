@@ -50,7 +50,8 @@ public final class ConstraintIconTextBinding implements LayoutBinding {
     /** Inflates the item_keyboard_theme_real layout and binds its views. */
     @NonNull
     public static ConstraintIconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_keyboard_theme_real, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_keyboard_theme_real, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
         AppCompatImageView firstIcon = ViewBindings.findChildViewById(root, R.id.firstIcon);
         if (firstIcon == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.firstIcon));
         AppCompatImageView ivSelectedIcon = ViewBindings.findChildViewById(root, R.id.ivSelectedIcon);
