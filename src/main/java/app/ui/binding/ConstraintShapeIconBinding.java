@@ -52,7 +52,8 @@ public final class ConstraintShapeIconBinding implements LayoutBinding {
     /** Inflates the item_keyboard_theme_explore layout and binds its views. */
     @NonNull
     public static ConstraintShapeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_keyboard_theme_explore, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_keyboard_theme_explore, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
         ShapeableImageView image = ViewBindings.findChildViewById(root, R.id.image);
         if (image == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.image));
         AppCompatImageView icon = ViewBindings.findChildViewById(root, R.id.icon);
