@@ -52,8 +52,10 @@ val scope= CoroutineScope(SupervisorJob() + Dispatchers.IO)
                     installState.installStatus() == InstallStatus.DOWNLOADED -> {
                         listener?.onDownloaded()
                     }
-                    // Cập nhật đã cài đặt, bỏ đăng ký
-                    installState.installStatus() == InstallStatus.INSTALLED -> {
+                    // Cập nhật đã cài đặt, thất bại hoặc bị hủy, bỏ đăng ký
+                    installState.installStatus() == InstallStatus.INSTALLED ||
+                        installState.installStatus() == InstallStatus.FAILED ||
+                        installState.installStatus() == InstallStatus.CANCELED -> {
                         updateInProgress = false
                         appUpdateManager.unregisterListener(this)
                     }
