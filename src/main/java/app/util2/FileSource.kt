@@ -35,6 +35,6 @@ sealed class FileSource {
 
     companion object {
         @JvmField
-        val EXTERNAL_PATTERN = Regex("""^external\\(([a-z]+\\.)*[a-z]+\\)\$""")
+        val EXTERNAL_PATTERN = Regex("""^external\(([a-z]+\.)*[a-z]+\)$""")
     }
 }
