@@ -108,7 +108,7 @@ internal class XWidgetLocalDataSourceImpl(
             val infoStream = wrapSyncError<java.io.InputStream?>(tag = "cannot open info.json from $this", onError = null) {
                 assets.open("$this/info.json")
             }
-            return infoStream?.let {
+            return infoStream?.use {
                 val buffer = ByteArray(it.available())
                 it.read(buffer)
                 String(buffer, Charset.forName("UTF-8"))
