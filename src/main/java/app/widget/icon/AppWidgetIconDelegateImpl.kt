@@ -57,7 +57,7 @@ class AppWidgetIconDelegateImpl : KoinComponent {
     // never rethrown to the caller.
     coroutineScope.launch(exceptionHandler) {
       val appWidgetPreview = getPreviewBundle(context, iconPath, description)
-      val intent = Intent(ICONS_PINNED_RESULT)
+      val intent = Intent(ICONS_PINNED_RESULT).setPackage(context.packageName)
       // The arguments travel as one JSON string extra.
       val json = Gson().toJson(
           AppWidgetIconResultReceiver.AppWidgetIconArguments(iconPath, description, packageName)
