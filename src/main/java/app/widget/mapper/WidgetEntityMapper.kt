@@ -81,7 +81,7 @@ class WidgetEntityMapper(
             }
 
             else -> {
-                throw Exception("unknown type from id ${entity}.id")
+                throw Exception("unknown type from id ${entity.id}")
             }
         }
     }
