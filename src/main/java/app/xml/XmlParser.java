@@ -97,14 +97,15 @@ public final class XmlParser
             string = builder.toString();
 
             try {
-                // SAX and IO errors while parsing are logged and swallowed, so parse returns
-                // normally and the handler keeps whatever it built before the error.
+                // SAX errors while parsing are logged and rethrown as IOException. IO errors are
+                // logged and swallowed, and the handler keeps whatever it built before the error.
                 InputSource source = new InputSource(new StringReader(string));
                 this.parser.parse(source, this.handler);
             } catch (SAXException e3) {
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
                 logging.AppLogger.warn(string + " SAXException");
                 e3.printStackTrace();
+                throw new IOException("error parsing XML input", e3);
             } catch (IOException e4) {
                 string = logger.reset().append("BaseXMLParser").append("#parse").toString();
                 logging.AppLogger.warn(string + " IOException");
