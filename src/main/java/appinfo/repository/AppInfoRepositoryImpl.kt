@@ -13,7 +13,9 @@ class AppInfoRepositoryImpl(
     private val appPreferenceStorage: ContentDao
 ) : AppInfoRepository {
 
+    @Volatile
     var firstLaunchFlag = false
+    @Volatile
     var secondFlag = false
 
     /**
@@ -25,7 +27,7 @@ class AppInfoRepositoryImpl(
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // The onboarding flag (NAME_IS_SHOW_ON_BOARDING) and the keyboard user test flag
             // (KEYBOARD_USER_TEST_SHOWED).
-            firstLaunchFlag = appPreferenceStorage.getName()
+            if (appPreferenceStorage.getName()) firstLaunchFlag = true
             secondFlag = appPreferenceStorage.onBoardingShownBefore()
         }
     }
