@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 /**
- * Runs on the executor. It reads the context there and posts the blur and the view update to the
- * main thread.
+ * Runs on the executor. It reads the context and runs the blur there, and posts the view update to
+ * the main thread.
  */
 public final class BlurTask implements Runnable {
     public final BlurJob job;
@@ -24,7 +24,8 @@ public final class BlurTask implements Runnable {
         BlurJob job = this.job;
         // Null if the weak reference was cleared. It is passed on as is.
         Context context = job.contextRef.get();
-        // blurBitmap is inside the posted Runnable, so the blur itself runs on the main thread.
+        // blurBitmap runs here on the executor; only the view update is posted to the main thread.
+        Bitmap output = BlurUtils.blurBitmap(context, job.bitmap, job.options);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
@@ -33,7 +34,6 @@ public final class BlurTask implements Runnable {
                 BlurOptions options = BlurTask.this.job.options;
                 Context context2 = context;
 
-                Bitmap output = BlurUtils.blurBitmap(context2, input, options);
                 ImageView view = callback.view;
 
                 BlurBinder.BlurRequest request = callback.request;
