@@ -287,7 +287,7 @@ public final class BlurUtils {
             }
         }
         // At scale 1 the output is already full size.
-        if (options.scale == 1) {
+        if (options.scale == 1 || output == null) {
             return output;
         }
         // Resizes back to the original size. The small bitmap is recycled because only the scaled
