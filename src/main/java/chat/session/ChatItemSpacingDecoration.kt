@@ -10,6 +10,7 @@ class ChatItemSpacingDecoration : RecyclerView.ItemDecoration() {
         // Without an adapter the offsets are left untouched.
         val adapter: RecyclerView.Adapter<*> = parent.adapter ?: return
         val position = parent.getChildAdapterPosition(v)
+        if (position == RecyclerView.NO_POSITION) return
         // smaller gap between consecutive items of the same view type
         when (position) {
             // The first item gets 10dp on top. Example: two items of the same view type in a row
