@@ -22,11 +22,11 @@ class SendClickListener(private val fragment: KeyboardUserTestChatFragment, priv
         val list: MutableList<ChatMessage> = vm.viewState.value.messageItems.toMutableList()
         list.add(msg)
         val stateFlow = vm.stateFlow
-        // compareAndSet retries until the swap succeeds. The new state always comes from the list
-        // built above, never from expect.
+        // compareAndSet retries until the swap succeeds. The new state is always built from the
+        // messages in expect, plus the new message.
         while (true) {
             val expect = stateFlow.value
-            val item: List<ChatMessage> = list.toList()
+            val item: List<ChatMessage> = expect.messageItems + msg
             if (stateFlow.compareAndSet(expect, KeyboardUserTestChatViewModel.ViewState(item))) break
         }
     }
