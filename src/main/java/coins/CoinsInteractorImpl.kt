@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -80,7 +81,7 @@ class CoinsInteractorImpl(
                 }
                 .collectLatest { balanceUpdate ->
                     if (balanceUpdate) {
-                        _state.value = CoinState.Assigned(_balanceFlow.value)
+                        _state.value = CoinState.Assigned(_balanceFlow.first { it != -1 })
                     }
                 }
         }
