@@ -14,7 +14,7 @@ fun ThemeColor.withAlpha(alpha: Int): String {
         }
 
         9 -> {
-            this.hexValue.replaceRange(1, 2, alphaHexValue)
+            this.hexValue.replaceRange(1, 3, alphaHexValue)
         }
 
         else -> this.hexValue
