@@ -1,5 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.util
 
+import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,12 +12,17 @@ import androidx.lifecycle.LifecycleOwner
  * Call it from onViewCreated.
  */
 fun Fragment.observeWindowFocusChange(onDestroy: () -> Unit, onFocusChanged: (Boolean) -> Unit) {
-    val observer = view?.viewTreeObserver ?: return
+    val root = view ?: return
     val listener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus -> onFocusChanged(hasFocus) }
-    observer.addOnWindowFocusChangeListener(listener)
+    // The window's observer is reachable only while the view is attached (the view is already
+    // detached when its lifecycle is destroyed), so the listener follows attach and detach.
+    if (root.isAttachedToWindow) root.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+    root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+        override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnWindowFocusChangeListener(listener)
+    })
     viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
-            if (observer.isAlive) observer.removeOnWindowFocusChangeListener(listener)
             onDestroy()
         }
     })
