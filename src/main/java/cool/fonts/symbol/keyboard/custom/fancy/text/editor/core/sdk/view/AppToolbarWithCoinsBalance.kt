@@ -29,6 +29,9 @@ class AppToolbarWithCoinsBalance(
 
   private val dailyGiftAnimation by dailyGiftAnimationLazy
 
+  // Layout listener still waiting to start the gift animation, if any
+  private var pendingGiftLayoutListener: OnLayoutChangeListener? = null
+
   private val binding: ToolbarViewBinding
 
   init {
@@ -125,11 +128,13 @@ class AppToolbarWithCoinsBalance(
 
   fun setHasDailyGift(hasDailyGift: Boolean) {
     binding.ivDailyGift.run {
+      pendingGiftLayoutListener?.let { removeOnLayoutChangeListener(it) }
+      pendingGiftLayoutListener = null
       if (hasDailyGift) {
         setImageResource(2131231437)
         // Start only once the view has been laid out, otherwise wait for the next layout
         if (!isLaidOut || isLayoutRequested) {
-          addOnLayoutChangeListener(object : OnLayoutChangeListener {
+          val listener = object : OnLayoutChangeListener {
             override fun onLayoutChange(
               view: View,
               left: Int,
@@ -144,9 +149,12 @@ class AppToolbarWithCoinsBalance(
               // The listener is removed before starting, so the animation starts on the first
               // layout only and not on every later one.
               view.removeOnLayoutChangeListener(this)
+              pendingGiftLayoutListener = null
               startAnimation(dailyGiftAnimation)
             }
-          })
+          }
+          pendingGiftLayoutListener = listener
+          addOnLayoutChangeListener(listener)
         } else {
           startAnimation(dailyGiftAnimation)
         }
