@@ -34,6 +34,8 @@ class CoinsBalanceView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         AnimationUtils.loadAnimation(context, R.anim.shake_coin)
     }
 
+    private var showsDailyGift = false
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_coins_balance, this)
         val coinsBalance = ViewFinder.findChildViewById(R.id.coinsBalance, this) as TextView?
@@ -59,6 +61,7 @@ class CoinsBalanceView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     fun setHasDailyGift(hasDailyGift: Boolean) {
         val ivGift = binding.iconGift
+        showsDailyGift = hasDailyGift
         if (hasDailyGift) {
             ivGift.setImageResource(R.drawable.ic_coin_gift)
             // Start the animation only once the icon has been laid out.
@@ -80,7 +83,7 @@ class CoinsBalanceView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         v.removeOnLayoutChangeListener(this)
                         // Uses the icon captured from the binding rather than v, though both are
                         // the same view.
-                        ivGift.startAnimation(dailyGiftAnimation)
+                        if (showsDailyGift) ivGift.startAnimation(dailyGiftAnimation)
                     }
                 })
             } else {
