@@ -29,6 +29,8 @@ class DailyGiftReceiver : BroadcastReceiver(), KoinComponent {
         scope.launch {
             try {
                 dailyGiftInteractor.value.claimDailyGift()
+            } catch (e: Exception) {
+                Timber.e(e, "[Global Fonts][Coins] daily gift claim failed")
             } finally {
                 pendingResult.finish()
             }
