@@ -76,7 +76,8 @@ class MediaClientServiceImpl(
     private fun fetch(type: String, id: String) {
         val info = download(type, id, INFO)
         val preview = Regex("\"(?:preview|background)\"\\s*:\\s*\"([^\"]+)\"").find(info.readText())?.groupValues?.get(1)
-        if (preview != null) download(type, id, preview)
+        val dir = target(type, id, "").canonicalFile
+        if (preview != null && target(type, id, preview).canonicalFile.startsWith(dir)) download(type, id, preview)
     }
 
     private suspend fun load(block: () -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
