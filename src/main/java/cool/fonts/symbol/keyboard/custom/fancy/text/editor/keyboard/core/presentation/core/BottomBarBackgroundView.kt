@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -52,7 +53,7 @@ class BottomBarBackgroundView(
         private set
 
     /**
-     * SupervisorJob keeps one failed launch from cancelling the scope; it is cancelled on detach,
+     * SupervisorJob keeps one failed launch from cancelling the scope; its children are cancelled on detach,
      * which drops pending blur updates.
      */
     private val job = SupervisorJob()
@@ -72,7 +73,7 @@ class BottomBarBackgroundView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job.cancel()
+        job.cancelChildren()
     }
 
     override fun onFinishInflate() {
