@@ -19,7 +19,7 @@ class IntoImeEditText(
    */
   private val editorInfo: EditorInfo by lazy {
     EditorInfo().also {
-      it.imeOptions = EditorInfo.IME_ACTION_GO
+      it.imeOptions = EditorInfo.IME_ACTION_SEARCH
       it.actionId = EditorInfo.IME_ACTION_SEARCH
       it.fieldId = this.id
       it.inputType = this.inputType
