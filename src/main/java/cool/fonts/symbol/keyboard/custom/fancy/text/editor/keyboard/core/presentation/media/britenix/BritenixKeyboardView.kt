@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -78,7 +79,7 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // RESUMED lets lifecycle.coroutineScope run the tab watcher. Detaching moves the lifecycle
-        // to DESTROYED, which cancels that scope.
+        // back to CREATED, which pauses lifecycle-bound collection without cancelling that scope.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         attachJob = uiScope.launch {
             this@BritenixKeyboardView.locator.imeStateFlow
@@ -90,9 +91,10 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
                     collectionStarted = true
                     ComponentLocator.imeService(this@BritenixKeyboardView).getInputListener().onTextChanged()
                     // Loading runs in viewScope, so it outlives attachJob but is cancelled with
-                    // viewJob on detach. collectionStarted stays true, so a later attach does not
-                    // load again.
+                    // viewJob's children on detach. If it ends that way or fails, collectionStarted
+                    // is reset, so a later tab show loads again.
                     viewScope.launch { BritenixFlowCollectionCoroutine(this@BritenixKeyboardView)() }
+                        .invokeOnCompletion { if (it != null) collectionStarted = false }
                 }
         }
     }
@@ -100,10 +102,10 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
     override fun onDetachedFromWindow() {
         attachJob?.cancel()
         attachJob = null
-        // This cancels uiScope. viewJob is cancelled separately because viewScope is not tied to
-        // the lifecycle.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        viewJob.cancel()
+        // This pauses lifecycle-bound work. viewJob's children are cancelled separately because
+        // viewScope is not tied to the lifecycle.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        viewJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
@@ -252,9 +254,8 @@ class BritenixKeyboardView : ConstraintLayout, KoinComponent, LifecycleOwner {
         var previousDx: Int = 0
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            // Direction is taken from dx rising above the previous call's dx, not from the sign of
-            // dx.
-            val scrollingRight = dx > previousDx
+            // Direction is taken from the sign of dx.
+            val scrollingRight = dx > 0
             previousDx = dx
             when (val layoutManager = recyclerView.layoutManager) {
                 is GridLayoutManager -> {
