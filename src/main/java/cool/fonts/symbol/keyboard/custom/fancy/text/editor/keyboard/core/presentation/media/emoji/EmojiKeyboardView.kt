@@ -43,7 +43,7 @@ import mode.KeyboardMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ime.ImeComponent as KeyboardService
-import view.collectState as collectIn
+import app.util.observe as collectIn
 import kotlin.math.max
 import kotlin.properties.Delegates
 
@@ -94,20 +94,19 @@ class EmojiKeyboardView(
                             is PageChangeListener.PageEvent.End -> Unit
                             is PageChangeListener.PageEvent.Start -> {
                                 val position = direction.page
-                                // The page position is used as an index into the header items, so
-                                // the two lists are assumed to line up.
-                                val emojiGroup = emojiHeaderAdapter.items[position]
+                                // The page position is used as an index into the pages.
+                                val emojiPage = pageAdapter.items[position]
                                 // A backward scroll reveals the end of the earlier page, so its
-                                // last emoji is shown. An empty group gives -1, which is raised to
+                                // last emoji is shown. An empty page gives -1, which is raised to
                                 // 0.
-                                var lastEmoji = emojiGroup.items.size - 1
+                                var lastEmoji = emojiPage.groups.sumOf { it.items.size } - 1
                                 if (lastEmoji < 0) {
                                     lastEmoji = 0
                                 }
                                 rv
                                     .findViewHolderForAdapterPosition(position)
                                     ?.itemView
-                                    ?.findViewById<RecyclerView>(R.id.rvGroupEmojis)
+                                    ?.findViewById<RecyclerView>(R.id.emojiList)
                                     ?.scrollToPosition(lastEmoji)
                             }
                         }
@@ -234,9 +233,12 @@ class EmojiKeyboardView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The lifecycle follows window attachment. RESUMED lets uiScope and collectIn run, and
-        // DESTROYED on detach cancels them.
+        // The lifecycle follows window attachment. RESUMED lets uiScope run, and CREATED on
+        // detach pauses lifecycle-bound work.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        binding.vpEmojis.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.vpEmojis.registerOnPageChangeCallback(pageChangeCallback)
+        if (job.children.none { it.isActive }) launchCollectors()
         updateJob =
             uiScope.launch {
                 this@EmojiKeyboardView.locator.imeStateFlow
@@ -257,7 +259,7 @@ class EmojiKeyboardView(
     override fun onDetachedFromWindow() {
         updateJob?.cancel()
         updateJob = null
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // Only the children are cancelled, so job itself stays active.
         job.cancelChildren()
         binding.vpEmojis.unregisterOnPageChangeCallback(pageChangeCallback)
@@ -295,26 +297,29 @@ class EmojiKeyboardView(
                 registerOnPageChangeCallback(pageChangeCallback)
             }
 
-            // This view is the LifecycleOwner here, so theme collection stops on detach.
+            // Theme collection follows window attachment: it stops on detach and starts again on
+            // the next attach.
             themeManager.themeFlow.collectIn(this@EmojiKeyboardView) { theme -> applyTheme(theme) }
 
-            vpEmojis.registerOnPageChangeCallback(pageChangeCallback)
-
-            scope.launch {
-                // flowOn moves only the upstream work to IO. Collection, and so the adapter
-                // updates, stay on Main.
-                this@EmojiKeyboardView.locator.getSessionController().state.flowOn(Dispatchers.IO).collect { (category, emojis) ->
-                    updateCategoryEmojis(category, emojis)
-                }
-            }
-
-            scope.launch {
-                (this@EmojiKeyboardView.locator.getSessionController().scope as Flow<List<EmojiPage>>).flowOn(Dispatchers.IO).collect { emojis ->
-                    setEmojis(emojis)
-                }
-            }
+            launchCollectors()
 
             mediaInputBackspaceButton.setOnTouchListener(BackspaceTouchListener(this@EmojiKeyboardView))
+        }
+    }
+
+    private fun launchCollectors() {
+        scope.launch {
+            // flowOn moves only the upstream work to IO. Collection, and so the adapter
+            // updates, stay on Main.
+            this@EmojiKeyboardView.locator.getSessionController().state.flowOn(Dispatchers.IO).collect { (category, emojis) ->
+                updateCategoryEmojis(category, emojis)
+            }
+        }
+
+        scope.launch {
+            (this@EmojiKeyboardView.locator.getSessionController().scope as Flow<List<EmojiPage>>).flowOn(Dispatchers.IO).collect { emojis ->
+                setEmojis(emojis)
+            }
         }
     }
 
