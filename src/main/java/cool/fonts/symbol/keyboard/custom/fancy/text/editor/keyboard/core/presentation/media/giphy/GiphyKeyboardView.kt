@@ -279,6 +279,7 @@ class GiphyKeyboardView(
                     cellPadding = 30
                 }
 
+                recyclerView.removeItemDecoration(spacingDecoration)
                 recyclerView.addItemDecoration(spacingDecoration)
 
                 val context = keyboardService(this).localizedContext
@@ -398,8 +399,8 @@ class GiphyKeyboardView(
     override fun onDetachedFromWindow() {
         stateJob?.cancel()
         stateJob = null
-        // Moving to DESTROYED cancels every coroutine started in uiScope.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Moving to CREATED keeps uiScope usable for the next attach; the collector is cancelled above.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         selectedCategory = null
         super.onDetachedFromWindow()
