@@ -72,10 +72,10 @@ class HashtagKeyboardView(context: Context, attrs: AttributeSet?) :
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            // Only horizontal movement, or the first scroll after scrollToHeader sets
-            // scrollPending, gets past here; a vertical-only scroll (dx == 0) leaves the header
+            // Any movement, or the first scroll after scrollToHeader sets scrollPending, gets
+            // past here; a pass with no movement (dx == 0 and dy == 0) leaves the header
             // selection as it is.
-            if (!scrollPending && dx == 0) {
+            if (!scrollPending && dx == 0 && dy == 0) {
                 return
             }
             // Cleared at once so that scrollToHeader forces only one pass through the selection
@@ -154,8 +154,8 @@ class HashtagKeyboardView(context: Context, attrs: AttributeSet?) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // RESUMED on attach starts uiScope and the theme observer; DESTROYED on detach cancels
-        // them.
+        // RESUMED on attach starts uiScope and the theme observer; detach moves the lifecycle
+        // back to CREATED so both work again on the next attach.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
         pagesJob = uiScope.launch {
@@ -244,7 +244,7 @@ class HashtagKeyboardView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         pagesJob?.cancel()
         pagesJob = null
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // cancelChildren leaves the SupervisorJob active, so the same scope works again on the
         // next attach.
         scope.cancelChildren()
@@ -326,7 +326,7 @@ class HashtagKeyboardView(context: Context, attrs: AttributeSet?) :
         // Set before scrolling so the listener updates the header even when the scroll has no
         // horizontal part.
         scrollPending = true
-        binding.viewPager.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(pageIndex, false)
         // The first section (itemIndex 0) is scrolled flush to the top, with no offset.
         val offset = if (itemIndex > 0) contentOffset else 0
         pageLayoutManager.scrollToPositionWithOffset(itemIndex, offset)
