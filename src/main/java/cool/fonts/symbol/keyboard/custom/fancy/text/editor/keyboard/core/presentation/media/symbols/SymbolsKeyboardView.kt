@@ -14,6 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,14 +48,14 @@ import symbols.ui.SymbolsDragListener
 import symbols.ui.SymbolsTouchListener
 import tabs.ExtendTab
 import app.ui.permission.dpToPx
-import view.collectState
+import app.util.observe
 import app.viewstate.Observable
 import app.viewstate.watch
 
 /**
  * Keyboard panel with a row of symbol group headers above a horizontally scrolling grid of
- * symbols. It acts as its own LifecycleOwner: RESUMED on attach and DESTROYED on detach, so the
- * view-state collection and the observable's held value are bound to the window attachment.
+ * symbols. It acts as its own LifecycleOwner: RESUMED on attach and CREATED on detach, so the
+ * view-state collection is bound to the window attachment.
  */
 class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), KoinComponent, LifecycleOwner {
 
@@ -87,7 +88,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        themeManager.themeFlow.collectState(
+        themeManager.themeFlow.observe(
             this,
             object : FlowCollector<Theme> {
                 override suspend fun emit(value: Theme) {
@@ -230,6 +231,8 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        if (binding.list.adapter == null) binding.list.setAdapter(headersAdapter)
+        if (binding.historyList.adapter == null) binding.historyList.setAdapter(symbolsAdapter)
         val viewState = ComponentLocator.imeService(this).getAppearanceConfig().state
         val viewLifecycle: Lifecycle = lifecycle
         val lifecycleState = Lifecycle.State.STARTED
@@ -243,7 +246,9 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        // The view-state watch started on attach ends here; the next attach starts a new one.
+        lifecycle.coroutineScope.coroutineContext.cancelChildren()
         ComponentLocator.imeService(this).getAppearanceConfig().scope.coroutineContext.cancelChildren()
         val b = binding
         // Detaching the adapters releases their view holders along with this view.
@@ -285,7 +290,7 @@ class SymbolsKeyboardView(context: Context, attrs: AttributeSet?) : ConstraintLa
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val symbolHeadersAdapter = headersAdapter
-            val scrollingRight = dx > previousDx
+            val scrollingRight = dx > 0
             previousDx = dx
 
             if (dx != 0 || !nudgeApplied) {
