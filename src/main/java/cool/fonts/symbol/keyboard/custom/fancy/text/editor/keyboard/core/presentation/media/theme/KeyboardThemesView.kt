@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.callbacks.KeyboardThemesAdapter
 import app.ui.binding.ThemesBinding
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import logging.AppLogger
 import app.keyboard.event.collectEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +35,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 
 /**
- * Acts as its own lifecycle owner: RESUMED while attached to a window, DESTROYED after detach.
+ * Acts as its own lifecycle owner: RESUMED while attached to a window, CREATED after detach.
  */
 class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), KoinComponent, LifecycleOwner {
 
@@ -92,10 +92,10 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 		super.onDetachedFromWindow()
 		AppLogger.log("[Global Fonts][IMEFlow][KeyboardThemesView] onDetachedFromWindow")
 		this.binding.themesList.adapter = null
-		// Moving to DESTROYED cancels the lifecycle coroutine scope, ending the theme item
-		// collection started on attach.
-		this.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-		this.keyboardThemesPresenter.coroutineScope.coroutineContext.cancel()
+		// Moving to CREATED lets the lifecycle resume on the next attach; cancelling the scope's
+		// children ends the theme item and event collection started on attach.
+		this.lifecycleRegistry.currentState = Lifecycle.State.CREATED
+		uiScope.coroutineContext.cancelChildren()
 	}
 
 	override fun onFinishInflate() {
