@@ -8,7 +8,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.Backgroun
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -56,7 +56,7 @@ class ThemeKeyboardView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         Timber.a("onDetachedFromWindow")
 
         // Cancels both collectors before the adapter and view model they read are cleared.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
 
         adapter = null
         viewModel = null
