@@ -22,7 +22,6 @@ import app.keyboard.compose.ComponentLocator
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import languages.DragDropTouchManager
@@ -170,7 +169,11 @@ class KeyboardSettingsView constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        binding.rvSettingOptions.adapter = settingOptionsAdapter
+        binding.rvLanguages.adapter = languagesAdapter
+        binding.rvLatinLayout.adapter = latinLayoutAdapter
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        if (settingsModel != null) return
         val viewModel = ComponentLocator.imeService(this).getSettingsViewModel()
         viewModel.uiState.collectState(this, Lifecycle.State.STARTED, collector)
         settingsModel = viewModel
@@ -192,9 +195,9 @@ class KeyboardSettingsView constructor(
     }
 
     /**
-     * Adapters are dropped and the listener is cleared before the lifecycle goes to DESTROYED.
-     * DESTROYED cancels lifecycleScope collectors and runs the observer that clears the renderer's
-     * last state.
+     * Adapters are dropped and the listener is cleared before the lifecycle goes back to CREATED.
+     * CREATED pauses the STARTED-gated collectors; the next attach restores the adapters and
+     * resumes them.
      */
     override fun onDetachedFromWindow() {
         binding.rvSettingOptions.adapter = null
@@ -202,11 +205,7 @@ class KeyboardSettingsView constructor(
         binding.rvLatinLayout.adapter = null
         eventListener.clear()
 
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-
-        // The view model's own scope is cancelled too. Its work does not outlive this view's
-        // attachment.
-        settingsModel?.let { it.scope.coroutineContext.cancel() }
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         super.onDetachedFromWindow()
     }
