@@ -10,15 +10,14 @@ internal class SwitchItemCoroutine(
 ) {
     operator fun invoke() {
         // Rows are matched by itemId, so a changed copy of the item still finds its row.
-        val updatedItems = presenter.state.value.languages.map { itemState ->
-            if (itemState.id == item.id) {
-                itemState.copyWithEnabled(!item.isEnabled)
-            } else {
-                itemState
-            }
-        }
-
         presenter.state.update {
+            val updatedItems = it.languages.map { itemState ->
+                if (itemState.id == item.id) {
+                    itemState.copyWithEnabled(!item.isEnabled)
+                } else {
+                    itemState
+                }
+            }
             it.copy(languages = updatedItems)
         }
 
