@@ -32,6 +32,7 @@ import fontsection.FontSectionUi
 import font.menu.ui.FontMenuAdapter
 import font.menu.ui.HeightAnimationListener
 import font.header.presenter.FontHeaderPresenter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -62,6 +63,8 @@ internal class FontMenuView(
   private val themeManager: ThemeManager by lazy { get() }
 
   internal var presenter: FontHeaderPresenter? = null
+
+  private var eventsJob: Job? = null
 
   private val fontAdapter: FontMenuAdapter = FontMenuAdapter(
     onItemClick = { categoryUiFontGroupItem ->
@@ -164,18 +167,20 @@ internal class FontMenuView(
     // attach.
     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
 
+    if (binding.fontList.adapter == null) binding.fontList.adapter = fontAdapter
+
     val presenter = ComponentLocator.imeService(this)
       .getFontHeaderPresenter()
       .also { presenter ->
 
         // Bind the view state to the view state observable
-        presenter.stateFlow.bind(this, Lifecycle.State.STARTED, viewStateObservable)
+        if (presenter !== this.presenter) presenter.stateFlow.bind(this, Lifecycle.State.STARTED, viewStateObservable)
       }
       .also { presenter ->
         this.presenter = presenter
       }
 
-    presenter.eventsFlow
+    eventsJob = presenter.eventsFlow
       ?.onEach { event ->
         when (event) {
           is FontHeaderPresenter.Action.ScrollToPosition -> scrollToPositionCentered(
@@ -195,8 +200,11 @@ internal class FontMenuView(
 
     binding.fontList.adapter = null
 
-    // DESTROYED cancels lifecycleScope and runs the release observer on the view state.
-    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    eventsJob?.cancel()
+    eventsJob = null
+
+    // CREATED pauses the STARTED-bound collection until the view is attached again.
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
     super.onDetachedFromWindow()
   }
