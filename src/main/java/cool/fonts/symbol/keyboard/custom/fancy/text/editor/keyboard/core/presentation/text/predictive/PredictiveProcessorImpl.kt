@@ -323,7 +323,7 @@ class PredictiveProcessorImpl(
                 justAppliedCorrectedWord = true
 
                 AppLogger.i("handleSeparator: commitWordToInput wordToOutput=$wordToOutput currentWord=${currentWord.getLayoutName()} previousWord=${previousWord.getLayoutName()}\nappliedSuggestionWord=$appliedSuggestionWord")
-                if (typedWord.getLayoutName() == wordToOutput.word) {
+                if (typedText == wordToOutput.word) {
                     checkAddToDictionary(wordToOutput.word, WordSource.Typed)
                 }
             }
@@ -436,6 +436,9 @@ class PredictiveProcessorImpl(
         }
         // Typing after an auto-add means undo no longer removes that word.
         justAutoAddedWord = false
+        // Typing after an auto-correction means that correction is no longer offered for undo.
+        justAppliedCorrectedWord = false
+        appliedWordFlow.resetReplayCache()
     }
 
     private fun Int.isSeparatorCode(): Boolean {
