@@ -40,7 +40,7 @@ import viewbinding.LayoutSuggestionsBinding
 
 /**
  * Suggestion bar that is its own LifecycleOwner: attach moves it to RESUMED and starts the
- * collectors, detach moves it to DESTROYED.
+ * collectors, detach moves it back to CREATED.
  */
 class SuggestionView(
     context: Context, attrs: AttributeSet?
@@ -216,7 +216,7 @@ class SuggestionView(
         stateJob = null
         keywordsJob?.cancel()
         keywordsJob = null
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         onSuggestionClick = { _, _ -> }
         onClose = {}
         super.onDetachedFromWindow()
