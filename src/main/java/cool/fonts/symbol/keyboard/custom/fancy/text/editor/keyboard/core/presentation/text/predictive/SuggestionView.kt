@@ -178,8 +178,8 @@ class SuggestionView(
 
     /**
      * Pads to three slots, then a stable sort moves keyword matches forward. Example: [a, b, k]
-     * with k a keyword gives [k, a, b]. The unsorted list is passed on because the caption reads
-     * its third item.
+     * with k a keyword gives [k, a, b]. All three slots, the caption's included, show the sorted
+     * list.
      */
     suspend fun updateSuggestions(suggestions: List<Suggestion>) {
         val s1 = suggestions.getOrElse(0) { Suggestion.Empty }

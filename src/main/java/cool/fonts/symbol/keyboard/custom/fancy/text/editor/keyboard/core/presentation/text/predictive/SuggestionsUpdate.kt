@@ -37,8 +37,8 @@ internal class SuggestionsUpdate(
                 isUnderLine = false
             )
 
-            // The third slot is taken from the unsorted list
-            val s3 = rawSuggestions.getOrElse(2) { Suggestion.Empty }
+            // The third slot is taken from the sorted list
+            val s3 = suggestions.getOrElse(2) { Suggestion.Empty }
 
             view.bindSuggestion(
                 word = run {
