@@ -227,6 +227,7 @@ class SmartbarView(
 
         ivKeyboardThemes.bind {
             setThemesSelected(true)
+            setSettingsSelected(false)
             eventListenerRef.get()?.onSectionSelected(ExtendTab.THEMES)
         }
     }
