@@ -271,7 +271,7 @@ class KeyboardThemesPresenter internal constructor(
             PreviewExistenceChecker.PreviewState.PreviewNotExists -> {
                 // The loading flag is raised only while a missing theme is being installed. While
                 // it is set, clicks on items are dropped.
-                _loading.value = true
+                if (!_loading.compareAndSet(expect = false, update = true)) return
                 val result = installKeyboardThemeByIdUseCase(
                     keyboardId.previewId, keyboardId.categoryId, inDemoMode
                 )
