@@ -23,7 +23,7 @@ import view.collectState
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -101,6 +101,7 @@ class ThemesBottomSheetView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        binding.rvThemes.adapter = themesAdapter
 
         // Jumping straight to RESUMED starts the STARTED-gated collectors and the RESUMED-gated
         // event collection as soon as the view is attached.
@@ -257,11 +258,10 @@ class ThemesBottomSheetView(
         // After detach, no dismiss callback fires until setEventListener is called again.
         eventListenerRef.clear()
 
-        // DESTROYED cancels everything launched in lifecycleScope and stops the gated collectors.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        // This cancels the presenter scope's Job, if it has one, so later launches there,
-        // including the create-theme click, do not run.
-        keyboardThemesPresenter.coroutineScope.coroutineContext.cancel()
+        // CREATED stops the gated collectors, and everything launched in lifecycleScope is
+        // cancelled so that the next attach can start it again.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        lifecycleScope.coroutineContext.cancelChildren()
 
         super.onDetachedFromWindow()
     }
@@ -350,8 +350,7 @@ class ThemesBottomSheetView(
         }
 
         binding.btnCreateTheme.bindClick {
-            // The launch runs on the presenter's scope with its main dispatcher, so detach
-            // cancelling that scope also cancels a pending create-theme call.
+            // The launch runs on the presenter's scope with its main dispatcher.
             keyboardThemesPresenter.coroutineScope.launch(keyboardThemesPresenter.dispatcherProvider.main()) {
                 keyboardThemesPresenter.onCreateThemeButtonClicked()
             }
