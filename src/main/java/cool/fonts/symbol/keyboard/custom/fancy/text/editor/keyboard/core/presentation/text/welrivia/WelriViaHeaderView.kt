@@ -19,6 +19,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.lifecycleScope
 
 import welmerel.WelriViaHeaderAdapter
 import welmerel.WelmeRelAdapter
@@ -42,7 +43,7 @@ import app.decoration.EdgeSpacingDecoration
 
 import java.lang.ref.WeakReference
 
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -145,7 +146,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         presenter.state.collectState(this, Lifecycle.State.STARTED, stateFlow)
         this.presenter = presenter
         binding.rvFontList.adapter = categoryAdapter
-        binding.rvFontList.addItemDecoration(
+        if (binding.rvFontList.itemDecorationCount == 0) binding.rvFontList.addItemDecoration(
             EdgeSpacingDecoration(binding.rvFontList.resources.getDimension(R.dimen.margin_2))
         )
         binding.rvFontCategories.adapter = fontAdapter
@@ -163,11 +164,13 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     override fun onDetachedFromWindow() {
-        // Moving to DESTROYED triggers the `onDestroy` observer, which clears the held view state.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Moving back to CREATED keeps lifecycleScope usable; the state collection in it is
+        // cancelled here and started again by the next attach.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        lifecycleScope.coroutineContext.cancelChildren()
         // Cancels every coroutine in the presenter's scope, including the bind and load jobs
-        // started on attach.
-        presenter?.scope?.coroutineContext?.cancel()
+        // started on attach; the scope itself stays usable for the next attach.
+        presenter?.scope?.coroutineContext?.cancelChildren()
         presenter = null
         super.onDetachedFromWindow()
     }
