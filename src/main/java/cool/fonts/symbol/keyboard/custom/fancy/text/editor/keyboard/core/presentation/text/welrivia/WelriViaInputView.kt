@@ -95,22 +95,25 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     private var lastLineCount = currentLineCount
     private val lineLimitWatcher: TextWatcher =
         object : TextWatcher {
+            private var trimming = false
+
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (trimming) return
                 // Drop the inserted text once the input grows past three lines
                 if (currentLineCount > 3) {
                     val editText = binding.editText
-                    // Detached while the text is replaced so that setText does not re-enter this
-                    // watcher.
-                    editText.removeTextChangedListener(this)
+                    // Flagged while the text is replaced so that setText does not re-enter this
+                    // watcher, which stays registered first.
+                    trimming = true
                     // Removes only the span just inserted: typing "ab" at start 10 gives count 2
                     // and removes characters 10 and 11.
                     val trimmedText = s?.removeRange(start, start + count)
                     editText.setText(trimmedText)
                     // Caret goes to the end of the trimmed text, or 0 when s is null.
                     editText.setSelection(trimmedText?.length ?: 0)
-                    editText.addTextChangedListener(this)
+                    trimming = false
                 }
                 val currentLines = currentLineCount
                 // Only a change to two or more lines is reported. A drop back to one line updates
@@ -237,6 +240,9 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // After a trim, the replaced buffer still holds the overflow; the trimmed text
+                    // was already reported from within setText.
+                    if (s !== binding.editText.text) return
                     onTextChangedListener(s?.toString(), suppressCallback)
                     suppressCallback = false
                     binding.btnClear.isVisible = !s.isNullOrBlank()
