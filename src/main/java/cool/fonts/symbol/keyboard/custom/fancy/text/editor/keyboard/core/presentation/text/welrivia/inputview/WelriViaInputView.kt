@@ -119,7 +119,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
         job?.cancel()
         job = null
 
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         binding.etStickerText.clearFocus()
         binding.etStickerText.isFocusable = false
