@@ -72,6 +72,7 @@ class MivaTixView constructor(
 
     internal var menuAnimator: AnimatorSet? = null
     private val stateObservable: Observable<WelriViaHeaderPresenter.ViewState>
+    private var collectorsLaunched = false
 
     init {
         // The watchers are released once the view's lifecycle is destroyed
@@ -121,6 +122,11 @@ class MivaTixView constructor(
         // Moving straight to RESUMED lets the STARTED-gated state binding and event collection
         // below run as soon as the view is attached.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        if (binding.rvMenuFonts.adapter == null) binding.rvMenuFonts.adapter = adapter
+
+        // Collection set up on the first attach pauses below STARTED and resumes here.
+        if (collectorsLaunched) return
+        collectorsLaunched = true
 
         val presenter = ComponentLocator.imeService(this).getWelriViaHeaderPresenter()
 
@@ -152,9 +158,9 @@ class MivaTixView constructor(
         // off-window.
         binding.rvMenuFonts.adapter = null
 
-        // DESTROYED fires the observer set up in init, which drops the watchers, and ends work
-        // launched in lifecycleScope.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED pauses the STARTED-gated collection launched in lifecycleScope until the next
+        // attach.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onDetachedFromWindow()
     }
 
