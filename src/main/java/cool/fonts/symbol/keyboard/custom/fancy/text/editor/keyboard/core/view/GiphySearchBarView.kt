@@ -102,7 +102,8 @@ class GiphySearchBarView(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // uiScope is tied to this registry, so the collection below only runs after the state
-        // moves past INITIALIZED. Setting DESTROYED on detach cancels that scope.
+        // moves past INITIALIZED. Detach cancels the job and moves the state back to CREATED,
+        // so a later attach launches the collection again.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         job = uiScope.launch {
             keyboardViewModel().giphyState()
@@ -117,7 +118,7 @@ class GiphySearchBarView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         job?.cancel()
         job = null
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // Callbacks are reset to no-ops so a detached view keeps no reference to its owner's
         // lambdas.
         binding.etSearch.connectionListener = null
@@ -223,9 +224,7 @@ class GiphySearchBarView(context: Context, attrs: AttributeSet?) :
             }
         }
         viewReference.get()?.let { target ->
-            if (!target.isAttachedToWindow) {
-                supervisor.cancel()
-            } else {
+            run {
                 target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(view: View) {
                     }
