@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class BritenixKeyboardView(
 ) : ConstraintLayout(context, attrs) {
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the others; cancelling it on detach
+     * SupervisorJob keeps one failed child from cancelling the others; cancelling its children on detach
      * stops the page collection.
      */
     private val job = SupervisorJob()
@@ -55,7 +56,7 @@ class BritenixKeyboardView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job.cancel()
+        job.cancelChildren()
     }
 
     private val headerAdapter = BritenixHeaderAdapter(::selectHeader)
@@ -98,8 +99,8 @@ class BritenixKeyboardView(
     private val scrollListener = object: RecyclerView.OnScrollListener() {
         private var previousDx = 0
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            // Direction is judged by comparing this dx with the one from the previous callback.
-            val scrolledForward = dx > previousDx
+            // Direction is judged by the sign of this dx.
+            val scrolledForward = dx > 0
             previousDx = dx
             val britenixLayoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
             val position = britenixLayoutManager.findFirstVisibleItemPosition()
@@ -138,7 +139,7 @@ class BritenixKeyboardView(
             )
         }
         // Theme updates are collected once the view is laid out; the observer job is
-        // cancelled on detach, or right away if the view is not attached yet.
+        // cancelled on the first detach.
         val viewReference = WeakReference<View>(this)
         val exceptionHandler = CoroutineExceptionHandler { _, exception -> Timber.e(exception) }
         val observerJob = SupervisorJob()
@@ -170,9 +171,7 @@ class BritenixKeyboardView(
             }
         }
         viewReference.get()?.let { view ->
-            if (!ViewCompat.isAttachedToWindow(view)) {
-                observerJob.cancel()
-            } else {
+            run {
                 view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(attachedView: View) {
                     }
