@@ -112,7 +112,6 @@ class EmojiKeyboardView(
 
         (binding.e as ViewPager2).apply {
             adapter = pageAdapter
-            registerOnPageChangeCallback(onPageChangeCallback)
         }
 
         // Collects theme changes once the view is laid out and stops when it is detached.
@@ -137,8 +136,6 @@ class EmojiKeyboardView(
             observerJob.cancel()
         }
 
-        (binding.e as ViewPager2).registerOnPageChangeCallback(onPageChangeCallback)
-
         scope.launch {
             // flowOn moves only the upstream emoji loading to IO; collection and adapter updates
             // stay on the main thread.
@@ -154,6 +151,12 @@ class EmojiKeyboardView(
         }
 
         (binding.c as AppCompatImageView).setOnTouchListener(BackspaceTouchListener(this))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registered once per attach; detach removes it again.
+        (binding.e as ViewPager2).registerOnPageChangeCallback(onPageChangeCallback)
     }
 
     override fun onDetachedFromWindow() {
