@@ -90,7 +90,7 @@ class GiphyKeyboardView(
         }
         viewReference.get()?.let { view ->
             if (!ViewCompat.isAttachedToWindow(view)) {
-                job.cancel()
+                view.addOnAttachStateChangeListener(AttachStateListener(view, job))
             } else {
                 view.addOnAttachStateChangeListener(AttachStateListener(view, job))
             }
@@ -152,6 +152,7 @@ class GiphyKeyboardView(
                     cellPadding = 30
                 }
 
+                recyclerView?.removeItemDecoration(spacingDecoration)
                 recyclerView?.addItemDecoration(spacingDecoration)
 
                 val items = gifCategories
