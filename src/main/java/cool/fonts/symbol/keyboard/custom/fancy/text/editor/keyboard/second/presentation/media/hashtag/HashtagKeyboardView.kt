@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ internal class HashtagKeyboardView(
     private var pendingScrollReset = false
 
     /**
-     * Cancelled in onDetachedFromWindow, which stops the repository collectors.
+     * Its children are cancelled in onDetachedFromWindow, which stops the repository collectors.
      */
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Main.immediate)
@@ -188,9 +189,7 @@ internal class HashtagKeyboardView(
         }
         val attachedView = viewReference.get()
         if (attachedView != null) {
-            if (!ViewCompat.isAttachedToWindow(attachedView)) {
-                themeJob.cancel()
-            } else {
+            run {
                 attachedView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewDetachedFromWindow(view: View) {
                         attachedView.removeOnAttachStateChangeListener(this)
@@ -290,7 +289,7 @@ internal class HashtagKeyboardView(
     }
 
     override fun onDetachedFromWindow() {
-        job.cancel()
+        job.cancelChildren()
         (binding.g as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDetachedFromWindow()
     }
@@ -310,10 +309,10 @@ internal class HashtagKeyboardView(
     // Keeps the header selection in sync with the hashtag group scrolled into view
     private val headerScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            // Vertical-only scrolls are ignored unless scrollToHashtag has just set
-            // ignoreNextScroll. That flag lets one programmatic scroll through even when dx is 0,
+            // Scrolls without vertical movement are ignored unless scrollToHashtag has just set
+            // ignoreNextScroll. That flag lets one programmatic scroll through even when dy is 0,
             // and is cleared on the first callback it allows.
-            if (ignoreNextScroll.not() && dx == 0) return
+            if (ignoreNextScroll.not() && dy == 0) return
             ignoreNextScroll = false
 
             val layoutManager = recyclerView.layoutManager
@@ -342,11 +341,10 @@ internal class HashtagKeyboardView(
             } else {
                 val adapter = categoryPagerAdapter
                 if (adapter != null) {
-                    // The page position is passed as both the group position and the index within
-                    // it.
-                    val groupRealIndex = adapter.convertGroupPositionToFlatPosition(position, position)
+                    // The first item of the selected page gives the header position.
+                    val groupRealIndex = adapter.convertGroupPositionToFlatPosition(position, 0)
                     headerAdapter.select(groupRealIndex)
-                    (binding.f as RecyclerView).layoutManager?.scrollToPosition(position)
+                    (binding.f as RecyclerView).layoutManager?.scrollToPosition(groupRealIndex)
                 }
             }
         }
@@ -403,10 +401,10 @@ internal class HashtagKeyboardView(
             val targetGroup = groupRecycler?.layoutManager as? StaggeredGridLayoutManager ?: return
 
             headerAdapter.select(position)
-            // Set before scrolling so onScrolled updates the header even for a purely vertical
-            // scroll.
+            // Set before scrolling so onScrolled updates the header even when the jump reports no
+            // vertical movement.
             ignoreNextScroll = true
-            (binding.g as ViewPager2).setCurrentItem(position, false)
+            (binding.g as ViewPager2).setCurrentItem(targetGroupIndex, false)
             targetGroup.scrollToPositionWithOffset(
                 targetGroupPosition,
                 if (targetGroupPosition > 0) {
