@@ -9,7 +9,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -64,7 +64,7 @@ class ThemeKeyboardView(
         Timber.a("onDetachedFromWindow")
 
         // Stops both collectors before the adapter and view model are released.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         adapter = null
         viewModel = null
     }
