@@ -111,9 +111,7 @@ class SmartbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             )
         }
 
-        if (!ViewCompat.isAttachedToWindow(this)) {
-            job.cancel()
-        } else {
+        run {
             addOnAttachStateChangeListener(
                 AttachStateListener(
                     view = this,
@@ -178,7 +176,7 @@ class SmartbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     /**
