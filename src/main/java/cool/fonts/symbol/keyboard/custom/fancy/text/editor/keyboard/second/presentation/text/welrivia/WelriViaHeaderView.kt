@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -95,14 +96,19 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
             observerJob + Dispatchers.Main.immediate +
                 CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
         )
-        reference.get()?.doOnLayout {
-            observerScope.launch {
-                themeFlow.distinctUntilChanged().collect { onThemeChanged(it) }
+        reference.get()?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.doOnLayout {
+                    observerScope.launch {
+                        themeFlow.distinctUntilChanged().collect { onThemeChanged(it) }
+                    }
+                }
             }
-        }
-        reference.get()?.doOnDetach {
-            observerJob.cancel()
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                observerJob.cancelChildren()
+            }
+        })
     }
 
     override fun onAttachedToWindow() {
@@ -115,12 +121,14 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
             // The label is needed because inside apply a bare `adapter` refers to the
             // RecyclerView's own property.
             adapter = this@WelriViaHeaderView.adapter
-            addItemDecoration(
-                SpacingItemDecoration(
-                    resources.getDimension(R.dimen.margin_2),
-                    0
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        resources.getDimension(R.dimen.margin_2),
+                        0
+                    )
                 )
-            )
+            }
         }
 
         // Passing Dispatchers.Main replaces the scope's Main.immediate, so each collection step is
@@ -147,7 +155,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         adapter = null
         // This also cancels the view model's own scope, and a fresh view model is fetched on the
         // next attach.
