@@ -74,6 +74,7 @@ class WelriViaInputView @JvmOverloads constructor(
     private var lineCount = currentLineCount
 
     override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         (binding.d as WelriViaEditText).run {
             connectionListener = null
         }
