@@ -115,19 +115,15 @@ class BackgroundView(context: Context, attributeSet: AttributeSet?) :
 
         // stop collecting once the view is detached
         reference.get()?.let { view ->
-            if (!ViewCompat.isAttachedToWindow(view)) {
-                job.cancel()
-            } else {
-                view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) = Unit
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = Unit
 
-                    override fun onViewDetachedFromWindow(v: View) {
-                        // One-shot, so the job is cancelled only on the first detach.
-                        view.removeOnAttachStateChangeListener(this)
-                        job.cancel()
-                    }
-                })
-            }
+                override fun onViewDetachedFromWindow(v: View) {
+                    // One-shot, so the job is cancelled only on the first detach.
+                    view.removeOnAttachStateChangeListener(this)
+                    job.cancel()
+                }
+            })
         }
     }
 
@@ -164,10 +160,12 @@ class BackgroundView(context: Context, attributeSet: AttributeSet?) :
                 when {
                     it.isEmpty() -> null
                     it.contains("/android_asset") ->
-                        Drawable.createFromStream(
-                            context.assets.open(it.substringAfter("/android_asset/")),
-                            null
-                        )
+                        context.assets.open(it.substringAfter("/android_asset/")).use { stream ->
+                            Drawable.createFromStream(
+                                stream,
+                                null
+                            )
+                        }
 
                     else -> Drawable.createFromPath(it)
                 }
@@ -218,7 +216,7 @@ class BackgroundView(context: Context, attributeSet: AttributeSet?) :
     class ErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Timber.b(exception)
+            Timber.e(exception)
         }
     }
 
