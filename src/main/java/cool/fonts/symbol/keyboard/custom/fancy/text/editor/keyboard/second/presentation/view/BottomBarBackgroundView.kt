@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.v0
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.core.view.doOnLayout
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -75,9 +76,11 @@ class BottomBarBackgroundView(
             // emission does not repeat the view work.
             observerScope.launch { themeFlow.distinctUntilChanged().collect(onTheme) }
         }
-        // After inflation the view is not attached yet, so this waits for the next detach.
-        reference.get()?.doOnDetach {
-            observerJob.cancel()
+        // After inflation the view is not attached yet, so this waits for attach, then the next detach.
+        reference.get()?.doOnAttach { attached ->
+            attached.doOnDetach {
+                observerJob.cancel()
+            }
         }
     }
 }
