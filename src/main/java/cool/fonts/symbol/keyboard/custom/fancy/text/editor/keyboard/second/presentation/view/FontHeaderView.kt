@@ -100,9 +100,9 @@ class FontHeaderView(context: Context, attrs: AttributeSet?) :
             fontId = 0
         }
         adapter.select(fontId, true)
-        // Position 0 is already in view at the list start, so only later positions are scrolled
+        // The list may have been scrolled away from the start, so every position is scrolled
         // to.
-        if (fontId > 0) {
+        if (fontId >= 0) {
             (binding.c as RecyclerView).scrollToPosition(fontId)
         }
     }
