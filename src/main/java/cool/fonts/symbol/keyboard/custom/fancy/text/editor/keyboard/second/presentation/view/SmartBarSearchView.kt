@@ -153,9 +153,7 @@ class SmartBarSearchView(
             }
         }
         viewRef.get()?.let { targetView ->
-            if (!ViewCompat.isAttachedToWindow(targetView)) {
-                job.cancel()
-            } else {
+            run {
                 targetView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) = Unit
 
@@ -191,6 +189,7 @@ class SmartBarSearchView(
     }
 
     override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         (binding.d as IntoImeEditText).setConnectionListener(null)
         // Resetting to no-ops means callbacks set by an owner are no longer invoked or held after
         // detach.
