@@ -48,6 +48,7 @@ class AdComponentApplovinDelegateImpl(
         // always belongs to the activity most recently passed in.
         adViewModel = activity.viewModel<AdViewModel>().value
         if (!initialized) {
+            initialized = true
             activityRef = WeakReference(activity)
             // Registering here lets the activity's destroy event reach onDestroy(owner), which
             // releases every component.
