@@ -73,13 +73,15 @@ class IconWidgetProvider : AbsIconProvider() {
                 ContextCompat.getColor(context, deviceLayout.colorResId)
             )
             remoteViews.setTextViewText(R.id.text_label, launcherIcons.packageLabel)
-            val bitmap: Bitmap = launcherIcons.iconBytes.let { bytes ->
+            val bitmap: Bitmap? = launcherIcons.iconBytes.let { bytes ->
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
-            val icon = Icon.createWithAdaptiveBitmap(
-                BitmapDrawable(context.resources, bitmap).drawableToBitmap(context)
-            )
-            icon.loadDrawable(context)?.let { drawable ->
+            val icon = bitmap?.let {
+                Icon.createWithAdaptiveBitmap(
+                    BitmapDrawable(context.resources, it).drawableToBitmap(context)
+                )
+            }
+            icon?.loadDrawable(context)?.let { drawable ->
                 drawable.toBitmap()?.let { sourceBitmap ->
                     val targetWidth = launcherIcons.iconWidth - launcherIcons.iconSizePx
                     val targetHeight = launcherIcons.iconHeight - launcherIcons.iconSizePx
