@@ -97,12 +97,13 @@ class CoinsViewModel(
     }
 
     init {
-        // Arguments are evaluated in order, so maxCharPrice and maxCharFree are read only after
+        // maxCharPrice and maxCharFree are read only after
         // getItems returns and reflect any values set during loading.
-        viewModelScope.launch {
+        val itemsJob = viewModelScope.launch {
+            val items = withContext(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) { getItems() }
             _stateFlow.update {
                 it.copy(
-                    items = withContext(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) { getItems() },
+                    items = items,
                     maxCharPrice = maxCharPrice,
                     maxCharFree = maxCharFree
                 )
@@ -126,6 +127,7 @@ class CoinsViewModel(
         viewModelScope.launch {
             // A true status turns locked daily-gift entries back into claimable ones. A false
             // status locks the daily gift with a countdown.
+            itemsJob.join()
             coinsInteractor.getDailyGiftAvailableFlow().collect { status ->
                 if (status) refreshRewardCounts() else refreshDailyGift()
             }
