@@ -69,6 +69,7 @@ class FontsDressingTabFragment : TabsChildFragment(R.layout.fragment_fonts_dress
             // The enabled state is read again on every resume, so a change made while the screen
             // was in the background is picked up.
             keyboardEnabledState.value = keyboardInstallStateRepository.isClosed
+            isScreenVisible = true
         }
     }
 
