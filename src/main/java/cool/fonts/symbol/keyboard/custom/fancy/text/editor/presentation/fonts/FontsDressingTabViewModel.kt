@@ -203,6 +203,7 @@ class FontsDressingTabViewModel(
                 unicodeFontInteractor.fonts(layout.layoutGroup),
                 unicodeFontInteractor.status
             ) { unicodeFonts, selectedId ->
+                _loadingState.value = false
                 unicodeFonts.map { unicodeFont ->
                     FontDressingItemUi(
                         fontId = unicodeFont.id,
