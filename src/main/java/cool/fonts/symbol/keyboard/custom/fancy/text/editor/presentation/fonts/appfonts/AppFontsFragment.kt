@@ -180,11 +180,11 @@ class AppFontsFragment : BaseFragment() {
             dend: Int
         ): CharSequence? {
             // Remove any non-ASCII characters
-            val filteredSource = source?.replace(nonAsciiRegex, "")
+            val filteredSource = source?.subSequence(start, end)?.replace(nonAsciiRegex, "")
             // A null return keeps the typed text unchanged, and a non-null return replaces it.
             // Typing "aé" therefore inserts only "a", and pasting text that is entirely non-ASCII
             // inserts nothing.
-            return if (filteredSource != source) {
+            return if (filteredSource != null && filteredSource.length != end - start) {
                 // If the source contains non-ASCII characters, return the filtered source
                 filteredSource
             } else {
