@@ -54,6 +54,10 @@ class FontCreateFragment : DialogFragment(R.layout.font_create_fragment), FontCr
     // Bound once the hints ViewStub has been inflated
     private lateinit var hintsLayoutBinding: FontCreateHintsLayoutBinding
 
+    private val hintsHandler = Handler(Looper.getMainLooper())
+
+    private var lastHasNext: Boolean = false
+
     private val viewStateHolder: ViewStateWatcher<ViewState> = viewStateWatcher<ViewState> {
         view(ViewState::progressPercent) { binding.progressSpinnerView.setProgressCompat(it, true) }
         view(ViewState::pageCount) { binding.pageCountView.text = it }
@@ -68,7 +72,7 @@ class FontCreateFragment : DialogFragment(R.layout.font_create_fragment), FontCr
         view(ViewState::editableGlyph) { it?.let(binding.editableView::setEditableModelUi) }
         view(ViewState::preview) { it?.let { binding.previewView.text = it.string } }
 
-        view(ViewState::hasNext) { binding.buttonNext.isVisible = it }
+        view(ViewState::hasNext) { lastHasNext = it; binding.buttonNext.isVisible = it }
         view(ViewState::hasPrev) { binding.buttonPrev.isVisible = it }
 
         // Only writes when the text differs, so a state echo of what the user typed doesn't reset
@@ -90,8 +94,8 @@ class FontCreateFragment : DialogFragment(R.layout.font_create_fragment), FontCr
 
                     // Inflation is deferred by 500 ms on the main looper, so the blur and the
                     // first hint appear only after that delay.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        binding.viewStubLayoutHints.inflate()
+                    hintsHandler.postDelayed({
+                        if (binding.viewStubLayoutHints.parent != null) binding.viewStubLayoutHints.inflate()
                     }, 500L)
                 } else {
                     // The hints layout can already exist but be hidden by hasUnshownHints, so blur
@@ -116,7 +120,7 @@ class FontCreateFragment : DialogFragment(R.layout.font_create_fragment), FontCr
                     Blurry.delete(binding.main)
 
                     binding.pageCountView.isVisible = true
-                    binding.buttonNext.isVisible = true
+                    binding.buttonNext.isVisible = lastHasNext
                     binding.svgViewLayout.isVisible = true
                 }
             }
@@ -238,6 +242,11 @@ class FontCreateFragment : DialogFragment(R.layout.font_create_fragment), FontCr
         // The window exists only once the dialog is started, so the full-screen size is applied
         // here.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onDestroyView() {
+        hintsHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 
