@@ -57,9 +57,9 @@ class SvgView : View {
         val scaleFactor = measuredWidth / referenceSize
         val matrix = Matrix().apply {
             setScale(scaleFactor, scaleFactor)
-            // preTranslate applies the offset before the scale, so x becomes (x + left × factor) ×
+            // preTranslate applies the offset before the scale, so x becomes (x - left) ×
             // factor.
-            preTranslate(boundsVal.left * scaleFactor, boundsVal.top * scaleFactor)
+            preTranslate(-boundsVal.left, -boundsVal.top)
         }
 
         canvas.save()
@@ -71,7 +71,7 @@ class SvgView : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Rebuilt on every size change. createBitmap throws if w or h is zero.
-        bitmapCanvas = Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888))
+        bitmapCanvas = if (w > 0 && h > 0) Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) else null
     }
 
     fun setPath(svgPath: String) {
