@@ -68,7 +68,7 @@ class EditableView @JvmOverloads constructor(
                 )
         }
 
-    var strokeWidth = 12f
+    var strokeWidth = 17f
         set(value) {
             field = value
             strokePaint.strokeWidth = value
@@ -167,11 +167,11 @@ class EditableView @JvmOverloads constructor(
     ) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // The new bitmap starts empty. Strokes reach it again only through setSvgPath or
-        // redrawCanvas.
+        // The new bitmap is repainted with the stored strokes right after it is made.
         val bitmapParam = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         canvas = Canvas(bitmapParam)
         bitmap = bitmapParam
+        redrawCanvas()
     }
 
     @SuppressLint("ClickableViewAccessibility")
