@@ -25,7 +25,7 @@ class MyFontsAdapter(
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<MyFontItem>() {
         override fun areItemsTheSame(oldItem: MyFontItem, newItem: MyFontItem) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: MyFontItem, newItem: MyFontItem) =
-            oldItem.name == newItem.name && oldItem.isEditMode == newItem.isEditMode && oldItem.preview.toString() == newItem.preview.toString()
+            oldItem.name == newItem.name && oldItem.isEditMode == newItem.isEditMode && oldItem.preview == newItem.preview
     })
 
     override fun getItemCount(): Int = differ.currentList.size
