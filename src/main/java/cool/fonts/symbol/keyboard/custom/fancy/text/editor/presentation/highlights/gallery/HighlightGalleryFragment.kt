@@ -92,7 +92,8 @@ internal class HighlightGalleryFragment : BaseFragment() {
             it.addOnScrollListener(scrollListener)
             // Inserts at position 0 scroll the list back to the top, so a new head of the list is
             // shown instead of the old offset.
-            adapter.registerAdapterDataObserver(HighlightObserver(it))
+            highlightObserver?.let { old -> adapter.unregisterAdapterDataObserver(old) }
+            highlightObserver = HighlightObserver(it).also { obs -> adapter.registerAdapterDataObserver(obs) }
         }
         binding?.tvJoinPremium?.setOnClickListener(BannerClickListener(this))
         observeFlow(viewModel.errors) { resource ->
@@ -227,12 +228,15 @@ internal class HighlightGalleryFragment : BaseFragment() {
         }
     }
 
+    private var highlightObserver: HighlightObserver? = null
+
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // Visibility is only reported once scrolling settles. Dragging or settling pauses the
             // view model until the list is idle again.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                viewModel.resume()
                 refreshVisibleItems()
             } else {
                 viewModel.pause()
