@@ -258,4 +258,9 @@ class HighlightSelectorFragment :
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        snackbar = null
+    }
+
 }
