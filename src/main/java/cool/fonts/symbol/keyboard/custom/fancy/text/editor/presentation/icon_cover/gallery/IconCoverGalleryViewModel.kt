@@ -95,7 +95,7 @@ class IconCoverGalleryViewModel(
             previewJobs[icon.key] = viewModelScope.launch(exceptionsEmitter.exceptionHandler()) {
                 val drawable = DrawableProvider(getApplication(), icon.iconPath).provide()
                 loadedPreviews.update { it + (icon.key to drawable) }
-            }.also { job -> job.invokeOnCompletion { previewJobs.remove(icon.key); previewLoading.value = previewJobs.isNotEmpty() } }
+            }.also { job -> job.invokeOnCompletion { if (previewJobs[icon.key] === job) previewJobs.remove(icon.key); previewLoading.value = previewJobs.isNotEmpty() } }
         }
         previewLoading.value = previewJobs.isNotEmpty()
     }
