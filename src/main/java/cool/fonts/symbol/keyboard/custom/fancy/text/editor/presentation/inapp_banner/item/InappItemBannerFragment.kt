@@ -201,6 +201,7 @@ class InappItemBannerFragment : Fragment(R.layout.fragment_inapp_item_banner) {
     // отслеживаем нажатие на крестик
     binding.close.setOnClickListener {
       showSystemBars()
+      findNavController().j()
     }
   }
 }
