@@ -108,7 +108,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
     }
 
     override fun onDestroyView() {
-        binding.imageCropView.listeners.addIfAbsent(cropCallback)
+        binding.imageCropView.listeners.remove(cropCallback)
         super.onDestroyView()
     }
 
