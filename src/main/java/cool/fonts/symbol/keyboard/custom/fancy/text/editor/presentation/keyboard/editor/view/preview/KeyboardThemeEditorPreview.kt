@@ -40,6 +40,7 @@ import app.smartbar.SmartbarModel
 import tabs.ExtendTab
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet, 0),
@@ -177,6 +178,7 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
         // Starts at -1 because it is incremented before use, so the first row goes to
         // rowGroups[0].
         var rowIndex = -1
+        rowGroups.forEach { it.removeAllViews() }
         viewModel?.keyboardLanguagesInteractor?.languages?.value
                 ?.layoutGroup
                 ?.let { keyboardScript ->
@@ -227,9 +229,8 @@ class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) 
     }
 
     override fun onDetachedFromWindow() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         viewModel = null
-        fontTitleAdapter = null
         job?.cancel()
         job = null
         super.onDetachedFromWindow()
