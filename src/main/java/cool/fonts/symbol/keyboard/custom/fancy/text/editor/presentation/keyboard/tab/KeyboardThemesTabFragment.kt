@@ -108,7 +108,11 @@ class KeyboardThemesTabFragment : Fragment(R.layout.fragment_keyboard_themes_tab
 
         val columns = resources.getInteger(R.integer.keyboard_themes_column_count)
         val layoutManager = GridLayoutManager(requireContext(), columns)
-        val adapter = ConcatAdapter(keyboardNotEnabledItemAdapter, previewsAdapter)
+        val adapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+            keyboardNotEnabledItemAdapter,
+            previewsAdapter
+        )
         // The "keyboard not enabled" card (view type 10) and the category titles (101) take the
         // whole row; each theme preview takes one column.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
