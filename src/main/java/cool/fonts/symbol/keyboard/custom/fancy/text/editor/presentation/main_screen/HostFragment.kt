@@ -97,7 +97,7 @@ class HostFragment : BaseFragment(), KeyboardSettingDialog.Listener,
         binding?.apply {
             // This is set before the listener is attached, so the initial selection never reaches
             // the listener. R.id.nav_fonts is used only when no controller exists.
-            vBottomNav.selectedItemId = tabController?.defaultTab ?: R.id.nav_fonts
+            vBottomNav.selectedItemId = tabController?.let { it.state.tabStack.lastOrNull() ?: it.defaultTab } ?: R.id.nav_fonts
             vBottomNav.setOnItemSelectedListener(androidx.core.app.b(this@HostFragment))
             if (resources.getBoolean(R.bool.isTablet)) {
                 // selectedMenuItem is assigned only on tablets when the selected id matches a menu
