@@ -159,9 +159,9 @@ class MainScreenViewModel(
     private inner class RatingPromptCollector : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
-            // The emitted Boolean is ignored. Every prompt sends the dialog event unless the state
+            // A true prompt sends the event the host shows the rating dialog for, unless the state
             // already flags the keyboard settings dialog.
-            if (!stateHolder.value.hasKeyboardSettingsDialog) {
+            if (value && !stateHolder.value.hasKeyboardSettingsDialog) {
                 ViewEvent.ShowKeyboardSettingsDialogEvent.onEvent()
             }
         }
