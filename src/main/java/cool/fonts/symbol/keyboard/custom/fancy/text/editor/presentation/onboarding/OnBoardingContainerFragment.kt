@@ -121,8 +121,9 @@ class OnBoardingContainerFragment :
         super.onStart()
         // Notified directly so pages get their selection state on every start, not only when the
         // listener reports a change.
-        notifyPageSelected(INITIAL_PAGE)
-        _binding?.vpContent?.currentItem = INITIAL_PAGE
+        val page = _binding?.vpContent?.currentItem ?: INITIAL_PAGE
+        notifyPageSelected(page)
+        _binding?.vpContent?.currentItem = page
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +137,7 @@ class OnBoardingContainerFragment :
         }
 
         // Events other than the two banner events are ignored.
-        viewModel.observe(lifecycle) { event ->
+        viewModel.observe(viewLifecycleOwner.lifecycle) { event ->
             when (event) {
                 is OnBoardingViewModel.Event.OpenOnboardingBanner -> {
                     NavigationUtils.navigate(this, ActionOnlyNavDirections(R.id.openOnboardingBanner))
