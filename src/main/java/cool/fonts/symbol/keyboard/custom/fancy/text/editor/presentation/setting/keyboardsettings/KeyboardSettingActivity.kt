@@ -17,12 +17,14 @@ class KeyboardSettingActivity : AppCompatActivity() {
         val args = Bundle()
         // The nav host reads its graph from this argument key, so no XML attribute is needed.
         args.putInt("android-support-nav:fragment:graphId", R.xml.keyboard_settings_nav_graph)
-        val navHost = NavHostFragment()
-        navHost.arguments = args
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment_container, navHost, null)
-        transaction.setPrimaryNavigationFragment(navHost)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val navHost = NavHostFragment()
+            navHost.arguments = args
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragment_container, navHost, null)
+            transaction.setPrimaryNavigationFragment(navHost)
+            transaction.commit()
+        }
 
         // Back always finishes the activity instead of popping the nav back stack.
         onBackPressedDispatcher.addCallback(this) {
