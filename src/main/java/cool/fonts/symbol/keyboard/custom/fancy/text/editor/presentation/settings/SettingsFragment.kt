@@ -34,7 +34,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     override fun onDestroyView() {
         // The adapters belong to the fragment and outlive its view. Detaching them here stops the
         // old RecyclerView from being held after the view is destroyed.
+        val concatAdapter = binding.settingsList.adapter as? ConcatAdapter
         binding.settingsList.adapter = null
+        concatAdapter?.adapters?.forEach { concatAdapter.removeAdapter(it) }
         super.onDestroyView()
     }
 
