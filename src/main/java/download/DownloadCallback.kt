@@ -35,6 +35,7 @@ internal class DownloadCallback(
             // The body stream is handed over open and is closed by whoever reads it.
             continuation.resume(Result.success(body.byteStream()))
         } else {
+            response.close()
             // One NullPointerException covers both a missing body and a non-200 code. The message
             // carries the status code to tell them apart.
             val exception = NullPointerException("Response body is null or file not found on server. code=$code")
