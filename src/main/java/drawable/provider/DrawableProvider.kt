@@ -46,7 +46,7 @@ class DrawableProvider internal constructor(
         }
 
         PathScheme.FILE, PathScheme.FILE2 -> suspendCoroutine {
-          val drawable = Drawable.createFromPath(path)
+          val drawable = Drawable.createFromPath(if (path.startsWith(PathScheme.FILE.value, true)) path.substring(PathScheme.FILE.value.length) else path)
           if (drawable == null) {
             // A path that cannot be decoded becomes AppFileProviderException.
             it.resumeWithException(AppFileProviderException(null))
