@@ -15,7 +15,7 @@ public final class VerticalBoundsListener implements androidx.dynamicanimation.a
         Rect hitBounds = animator.getHitBounds();
         // Snaps only when the hit bounds no longer reach minBound at the top or maxBound at the
         // bottom.
-        if ((animator.getMinBound() < hitBounds.top) || (hitBounds.bottom < animator.getMaxBound())) {
+        if (!canceled && ((animator.getMinBound() < hitBounds.top) || (hitBounds.bottom < animator.getMaxBound()))) {
             animator.snapIntoBounds(f2, hitBounds);
         }
     }
