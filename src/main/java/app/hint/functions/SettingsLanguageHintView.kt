@@ -60,9 +60,9 @@ class SettingsLanguageHintView(context: Context) : HintLayout(context) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The label's click is set again on each attach, and tapping it clears the dismiss
+        // The label's click is set again on each attach, and tapping it invokes the dismiss
         // listener.
-        binding.secondText.bindClick { onHintDismissListener = null }
+        binding.secondText.bindClick { onHintDismissListener?.invoke() }
     }
 
     override fun onDetachedFromWindow() {
