@@ -62,7 +62,7 @@ class SwipeLanguageHintView(context: Context) : HintLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The subtitle acts as the action button and is rebound on every attach.
-        binding.subtitle.bindClick { onHintDismissListener = null }
+        binding.subtitle.bindClick { onHintDismissListener?.invoke() }
     }
 
     override fun onDetachedFromWindow() {
