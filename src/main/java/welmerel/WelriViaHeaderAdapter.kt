@@ -77,7 +77,7 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
                 text = header.title
                 // Binding resets to the normal tint; setSelectedState applies the selected colours
                 // afterwards.
-                background.setTint(normalBackgroundColor)
+                background.mutate().setTint(normalBackgroundColor)
             }
         }
 
@@ -91,7 +91,7 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
                         normalTextColor
                     }
                 )
-                background.setTint(
+                background.mutate().setTint(
                     if (isSelected) {
                         selectedBackgroundColor
                     } else {
