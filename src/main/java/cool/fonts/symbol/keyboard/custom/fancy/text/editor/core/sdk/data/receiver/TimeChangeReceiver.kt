@@ -45,6 +45,8 @@ class TimeChangeReceiver : BroadcastReceiver(), KoinComponent {
             try {
                 widgetStore.refresh()
                 widgetUpdater.verify()
+            } catch (e: Exception) {
+                AppLogger.e(e, "[Widgets] time change refresh failed")
             } finally {
                 pendingResult.finish()
             }
