@@ -13,7 +13,7 @@ class IntoImeEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
         // Built once, on the first notifyListener call. Later changes to inputType, hint or
         // selection never reach this snapshot.
         EditorInfo().apply {
-            imeOptions = EditorInfo.IME_ACTION_GO
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
             actionId = EditorInfo.IME_ACTION_SEARCH
             fieldId = id
             inputType = this@IntoImeEditText.inputType
