@@ -183,7 +183,7 @@ class EmojiKeyboardView(
             val groupLayoutManager =
                 (
                     (recycler.layoutManager?.getChildAt(scrollGroupPosition) as ViewGroup?)
-                        ?.getChildAt(0) as? RecyclerView
+                        ?.findViewById<RecyclerView>(R.id.emojiList)
                 )?.layoutManager as? GridLayoutManager
             // The page is switched without animation first, so the grid targeted below belongs to
             // the page now shown.
