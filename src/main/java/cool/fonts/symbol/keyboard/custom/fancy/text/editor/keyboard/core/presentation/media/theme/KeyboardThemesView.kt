@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.theme.setup.ThemeEventHandler
-import view.collectState
+import app.util.observe
 import binding.ViewFinder
 
 import com.airbnb.lottie.LottieAnimationView
@@ -100,7 +100,7 @@ class KeyboardThemesView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		this.themeManager.themeFlow.collectState(this, FlowCollector<Theme> { theme ->
+		this.themeManager.themeFlow.observe(this, FlowCollector<Theme> { theme ->
 			handle(theme)
 		})
 	}
