@@ -46,7 +46,7 @@ import keyboard.settings.events.VisibilityUpdateCoroutine
 import app.viewstate.Observable as StateRenderer
 import app.viewstate.collectState
 import app.ui.click.bindClick
-import view.collectState
+import app.util.observe
 
 class KeyboardSettingsView constructor(
     context: Context, attrs: AttributeSet?
@@ -215,7 +215,7 @@ class KeyboardSettingsView constructor(
 
         // Runs again on every theme change. Colours follow isDarkMode, not the emitted theme
         // value. notifyDataSetChanged makes rows already bound pick up the new colours.
-        themeManager.themeFlow.collectState(this) {
+        themeManager.themeFlow.observe(this) {
             val color = ContextCompat.getColor(context, R.color.white87Opacity)
             val lightTextSecondary = ContextCompat.getColor(context, R.color.black87Opacity)
             val translucentWhite = ContextCompat.getColor(context, R.color.white50Opacity)
