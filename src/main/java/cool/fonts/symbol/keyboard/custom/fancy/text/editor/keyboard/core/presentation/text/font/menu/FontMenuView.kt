@@ -27,7 +27,7 @@ import app.keyboard.compose.ComponentLocator
 import app.ui.binding.FontMenuBinding
 import app.decoration.HorizontalDividerDecoration
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.viewstate.ViewStateComparators
-import view.collectState as observe
+import app.util.observe
 import fontsection.FontSectionUi
 import font.menu.ui.FontMenuAdapter
 import font.menu.ui.HeightAnimationListener
