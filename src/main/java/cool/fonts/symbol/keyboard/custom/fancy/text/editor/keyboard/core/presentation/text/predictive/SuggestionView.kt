@@ -23,7 +23,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 import analytics2.UsedWordEvent
-import view.collectState
+import app.util.observe
 import app.keyboard.presentation.ImeState
 import keyword.Keyword
 import app.async.suspend.SuspendAction
@@ -227,7 +227,7 @@ class SuggestionView(
 
         // Recomputes the frame color on theme change with the same rule as applyState, using the
         // current tab.
-        themeManager.themeFlow.collectState(this) { theme ->
+        themeManager.themeFlow.observe(this) { theme ->
             val c1Color = theme.resolve(Theme.ColorKey.ctContentSuggestCandidate).color
             val backgroundColor =
                 if (theme.keyboardTheme != null) theme.resolve(Theme.ColorKey.ctBgSuggestBar).color else 0
