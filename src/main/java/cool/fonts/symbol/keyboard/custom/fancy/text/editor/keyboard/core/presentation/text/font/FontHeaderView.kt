@@ -30,11 +30,11 @@ import databinding.SmartbarFontHeaderViewBinding
 import app.decoration.EdgeSpacingDecoration
 import app.fontheader.FontHeaderAdapter
 import app.fontheader.FontSectionAdapter
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import view.collectState as collectWithLifecycle
+import app.util.observe as collectWithLifecycle
 import logging.AppLogger as AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -99,7 +99,7 @@ class FontHeaderView(
                     if (isExpanded) toggleCategoryList()
                     fontAdapter.notifyItemChanged(position)
                     // The scroll waits 300 ms and runs on lifecycleScope. It is dropped if the
-                    // lifecycle reaches DESTROYED on detach before the delay ends.
+                    // view is detached before the delay ends.
                     lifecycleScope.launch {
                         delay(300L)
                         binding.rvFontList.scrollToPosition(position)
@@ -135,7 +135,7 @@ class FontHeaderView(
         super.onAttachedToWindow()
         val vm = ComponentLocator.imeService(this).getFontHeaderPresenter()
         val service = ComponentLocator.locate(this)
-        // This job is not stored; it ends only when vm.scope is cancelled on detach.
+        // This job is not stored; it ends only when vm.scope's jobs are cancelled on detach.
         vm.scope.launch(vm.dispatchers.main()) {
             vm.doCollectIMEState(service)
         }
@@ -157,15 +157,16 @@ class FontHeaderView(
     }
 
     override fun onDetachedFromWindow() {
-        // DESTROYED is set first so lifecycle-bound collectors and ScopeCancelObserver stop before
-        // the presenter scope is cancelled.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED is set first so lifecycle-bound collectors stop before the presenter scope's jobs
+        // are cancelled; the next attach moves it back to RESUMED and starts them again.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        lifecycleScope.coroutineContext.cancelChildren()
         viewModel?.let { vm ->
             AppLog.log("[IMEFlow] onDestroy")
             // A failing cancel is logged, so the rest of the teardown and
             // super.onDetachedFromWindow() still run.
             tryOrLog("[IMEFlow] scope cancellation failed") {
-                vm.scope.cancel()
+                vm.scope.coroutineContext.cancelChildren()
             }
             vm.languageJob = null
         }
