@@ -35,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
 
 import app.keyboard.compose.ComponentLocator
 
-import view.collectState
+import app.util.observe
 
 import app.keyboard.presentation.ImeOptionFlags
 
@@ -102,19 +102,19 @@ class BackgroundView(
     }
 
     override fun onDetachedFromWindow() {
-        // The job reference is dropped before the lifecycle moves to DESTROYED, so a later attach
-        // starts with no job.
+        // The job reference is dropped before the lifecycle moves back to CREATED, so a later
+        // attach starts with no job.
         updateJob?.cancel()
         updateJob = null
 
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Runs once after inflation; every theme emitted afterwards is applied again.
-        themeManager.themeFlow.collectState(this) {
+        // Runs while attached; every theme emitted afterwards is applied again.
+        themeManager.themeFlow.observe(this) {
             applyTheme(it)
         }
     }
