@@ -41,7 +41,7 @@ class InputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     override fun onDetachedFromWindow() {
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onDetachedFromWindow()
     }
 
