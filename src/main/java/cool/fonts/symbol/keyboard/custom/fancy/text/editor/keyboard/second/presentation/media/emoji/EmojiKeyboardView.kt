@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,6 +29,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -132,9 +134,20 @@ class EmojiKeyboardView(
                 }
             }
         }
-        weakView.get()?.doOnDetach {
-            observerJob.cancel()
+        // After inflation the view is not attached yet, so this waits for attach, then the next detach.
+        weakView.get()?.doOnAttach { attached ->
+            attached.doOnDetach {
+                observerJob.cancel()
+            }
         }
+
+        (binding.c as AppCompatImageView).setOnTouchListener(BackspaceTouchListener(this))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registered once per attach; detach removes it again.
+        (binding.e as ViewPager2).registerOnPageChangeCallback(onPageChangeCallback)
 
         scope.launch {
             // flowOn moves only the upstream emoji loading to IO; collection and adapter updates
@@ -149,19 +162,12 @@ class EmojiKeyboardView(
                 setEmojis(emojiList)
             }
         }
-
-        (binding.c as AppCompatImageView).setOnTouchListener(BackspaceTouchListener(this))
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        // Registered once per attach; detach removes it again.
-        (binding.e as ViewPager2).registerOnPageChangeCallback(onPageChangeCallback)
     }
 
     override fun onDetachedFromWindow() {
-        // Stops both emoji collectors before the pager callback is removed.
-        viewJob.cancel()
+        // Stops both emoji collectors before the pager callback is removed; the next attach starts
+        // them again.
+        viewJob.cancelChildren()
         (binding.e as ViewPager2).unregisterOnPageChangeCallback(onPageChangeCallback)
         super.onDetachedFromWindow()
     }
