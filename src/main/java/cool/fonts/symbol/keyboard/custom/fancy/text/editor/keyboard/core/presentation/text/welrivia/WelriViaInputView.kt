@@ -44,8 +44,8 @@ import org.koin.core.component.inject
 import service.keyboardService
 
 /**
- * Acts as its own LifecycleOwner: RESUMED while attached, DESTROYED on detach, which cancels
- * coroutines launched in uiScope.
+ * Acts as its own LifecycleOwner: RESUMED while attached, CREATED on detach, so uiScope stays
+ * usable for the collection launched again on the next attach.
  */
 class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs),
@@ -151,7 +151,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         collectJob?.cancel()
         collectJob = null
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         // Same release sequence as the unselected branch of ConnectionStateCollector, so a
         // detached view leaves no connection with the keyboard.
