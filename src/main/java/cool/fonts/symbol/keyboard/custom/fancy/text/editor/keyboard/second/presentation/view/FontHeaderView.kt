@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -87,8 +88,12 @@ class FontHeaderView(context: Context, attrs: AttributeSet?) :
                         .collect(updateState)
                 }
             }
-            viewReference.get()?.doOnDetach {
-                job.cancel()
+            // The view is not attached yet during init, so this waits for attach, then the next
+            // detach.
+            viewReference.get()?.doOnAttach { attached ->
+                attached.doOnDetach {
+                    job.cancel()
+                }
             }
         }
     }
