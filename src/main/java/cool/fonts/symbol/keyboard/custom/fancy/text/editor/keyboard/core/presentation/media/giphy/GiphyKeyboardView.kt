@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.Lifecycle
@@ -140,7 +141,8 @@ class GiphyKeyboardView(
                 themeFlow.distinctUntilChanged().collect { applyTheme(it) }
             }
         }
-        viewRef.get()?.doOnDetach { job.cancel() }
+        // The view is not attached yet during init, so this waits for attach, then the next detach.
+        viewRef.get()?.doOnAttach { attached -> attached.doOnDetach { job.cancel() } }
     }
 
     private val gridCallback = object : GPHGridCallback {
