@@ -286,7 +286,7 @@ class GiphyKeyboardView(
          * crashing the keyboard.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Timber.b(exception)
+            Timber.e(exception)
         }
     }
 
