@@ -123,7 +123,7 @@ class TextInputView(
 
     private class ErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Timber.b(exception)
+            Timber.e(exception)
         }
     }
 }
