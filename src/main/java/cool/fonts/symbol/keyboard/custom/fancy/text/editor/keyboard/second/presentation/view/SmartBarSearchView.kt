@@ -115,7 +115,7 @@ class SmartBarSearchView(
         val viewRef = WeakReference<View>(this)
         // Failures inside the theme collectors are logged instead of crashing.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            Timber.b(throwable)
+            Timber.e(throwable)
         }
         val job = kotlin.jvm.internal.k.c(null, 1)
         // Main.immediate applies tints on the main thread without an extra dispatch when already
