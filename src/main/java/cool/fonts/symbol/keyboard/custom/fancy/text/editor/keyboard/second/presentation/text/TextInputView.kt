@@ -105,11 +105,8 @@ class TextInputView(
 
     private inline fun WeakReference<View>.onDetach(crossinline action: () -> Unit) {
         val view = get() ?: return
-        // When the view is not attached at call time, the action runs at once instead of waiting
-        // for a detach.
-        if (!ViewCompat.isAttachedToWindow(view)) {
-            action()
-        } else {
+        // The action waits for the next detach, also when the view is not attached yet.
+        run {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {}
                 override fun onViewDetachedFromWindow(v: View) {
