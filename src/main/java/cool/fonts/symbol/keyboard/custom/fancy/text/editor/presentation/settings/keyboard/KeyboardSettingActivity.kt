@@ -21,10 +21,13 @@ class KeyboardSettingActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_settings)
 
-        val navHost = NavHostFragment.create(R.xml.nav_graph_keyboard_settings)
-        supportFragmentManager.commit {
-            replace(R.id.fragment_container_view, navHost)
-            setPrimaryNavigationFragment(navHost)
+        // After a recreation the restored nav host keeps its back stack.
+        if (savedInstanceState == null) {
+            val navHost = NavHostFragment.create(R.xml.nav_graph_keyboard_settings)
+            supportFragmentManager.commit {
+                replace(R.id.fragment_container_view, navHost)
+                setPrimaryNavigationFragment(navHost)
+            }
         }
         // Back always finishes the activity; it never pops the nav back stack.
         onBackPressedDispatcher.addCallback(this) { finish() }
