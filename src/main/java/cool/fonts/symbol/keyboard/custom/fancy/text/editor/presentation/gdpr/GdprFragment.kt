@@ -43,7 +43,7 @@ class GdprFragment : Fragment(R.layout.fragment_gdpr) {
         // The description is rendered only while the view lifecycle is at least STARTED, so
         // updates stop once this fragment's view is stopped or destroyed.
         viewModel.bindViewState(viewLifecycleOwner, Lifecycle.State.STARTED, viewState)
-        viewModel.observe(lifecycle) { event ->
+        viewModel.observe(viewLifecycleOwner.lifecycle) { event ->
             when (event) {
                 is GdprViewModel.Event.Next -> navigator.navigateNext(owner = this)
                 is GdprViewModel.Event.Message -> navigator.navigateWithMessage(owner = this, title = event.title, message = event.message)
