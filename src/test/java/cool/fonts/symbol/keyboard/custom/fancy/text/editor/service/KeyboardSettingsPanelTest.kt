@@ -66,4 +66,20 @@ class KeyboardSettingsPanelTest {
         assertFalse("the settings panel is closed", panel.isShown)
         assertTrue("the letter keys show", keyViews(keyboard).take(6).all { it.isShown && it.getGlobalVisibleRect(Rect()) })
     }
+
+    @Test
+    fun themesTabTouchedAfterSettingsIsTheOnlySelectedTab() {
+        val (_, keyboard) = startKeyboard()
+        val root = keyboard.rootView
+        val settings = root.findViewById<View>(R.id.ivSettings)
+        val themes = root.findViewById<View>(R.id.ivKeyboardThemes)
+        // The smartbar's click wrapper takes a tap once 500 ms have passed since its last one (see above).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        touch(settings)
+        awaitUntil { settings.isSelected }
+        touch(themes)
+        awaitUntil { themes.isSelected }
+        assertFalse("the settings tab is no longer selected once the themes tab is", settings.isSelected)
+    }
 }
