@@ -59,6 +59,37 @@ class KeyboardSuggestionsTest {
         assertEquals("the tapped suggestion replaces the typed word", "two $word", editor.text.toString())
     }
 
+    @Test
+    fun secondMisspeltWordIsAutoCorrectedToo() {
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<Library>().load() }
+        val (editor, keyboard) = startKeyboard()
+        val shown = keyViews(keyboard).map { it.key }
+        koin.get<Library>().select(1, KeyboardScript.LTN)
+        awaitUntil { keyViews(keyboard).none { it.key == null || it.key in shown } }
+        val strip = find(keyboard.rootView) { it is SuggestionView }!!
+        val (typed, slot) = texts(strip)
+        // "teh" and a comma: the comma auto-corrects the word to the strip's preferred one (the editor keeps
+        // what was typed; delete can take the correction back), and the strip hides (no next words). Then a
+        // second "teh" and comma.
+        "teh".forEach { press(keyboard, it) }
+        awaitUntil { strip.isShown && typed.text.toString() == "teh" && slot.text.isNotEmpty() }
+        val word = slot.text.toString()
+        press(keyboard, ',')
+        awaitUntil { !strip.isShown }
+        "teh".forEach { press(keyboard, it) }
+        awaitUntil { strip.isShown && typed.text.toString() == "teh" && slot.text.toString() == word }
+        press(keyboard, ',')
+        awaitUntil { !strip.isShown }
+
+        // Delete right after the second comma takes back that word's correction (the strip offers the
+        // corrected word again) instead of deleting the comma: the second word was corrected as the first.
+        pressCode(keyboard, -5)
+        awaitUntil { strip.isShown }
+        assertEquals("the second 'teh,' is auto-corrected too: delete takes back its correction", word, typed.text.toString())
+        assertEquals("teh,teh,", editor.text.toString())
+    }
+
     private fun texts(view: View): List<TextView> =
         if (view is TextView) listOf(view)
         else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
