@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import layout.LatinLayoutInteractor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -62,6 +63,27 @@ class KeyboardSettingsTest {
             fun enabled() = runBlocking { koin.get<LatinLayoutInteractor>().getAll().first() }.filter { it.isEnabled }.map { it.latinLayoutName }
             awaitUntil(root) { enabled() == listOf("QWERTZ") }
             assertEquals(listOf("QWERTZ"), enabled())
+        }
+    }
+
+    @Test
+    fun theOpenSubScreenOutlivesARecreation() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<LatinLayoutInteractor>().check() }
+        Robolectric.buildActivity(KeyboardSettingActivity::class.java, Intent(app, KeyboardSettingActivity::class.java)).setup().use { controller ->
+            val root = controller.get().window.decorView
+            awaitUntil(root) { row(root, R.id.rvSettingOptions, "QWERTY") != null }
+            row(root, R.id.rvSettingOptions, "QWERTY")!!.performClick()
+            awaitUntil(root) { row(root, R.id.rvLatinLayout, "QWERTZ") != null }
+            // A rotation: the activity is made again from its saved state.
+            controller.recreate()
+            val newRoot = controller.get().window.decorView
+            awaitUntil(newRoot) { row(newRoot, R.id.rvLatinLayout, "QWERTZ") != null }
+            assertNotNull("the Latin layouts stay on screen after the recreation", row(newRoot, R.id.rvLatinLayout, "QWERTZ"))
+            // Their back button leaves the settings, as it does without a recreation (back never pops the nav stack).
+            (newRoot.findViewById<View>(R.id.rvLatinLayout).parent as View).findViewById<View>(R.id.btnBack).performClick()
+            awaitUntil(newRoot) { controller.get().isFinishing }
+            assertEquals(true, controller.get().isFinishing)
         }
     }
 
