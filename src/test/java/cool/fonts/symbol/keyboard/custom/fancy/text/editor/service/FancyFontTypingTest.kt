@@ -5,15 +5,21 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.fonts.FontRepository
 import app.fontheader.FontSectionAdapter
 import app.keyboard.view.TextKeyboardView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.font.FontHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
+import entity.FontMetadataEntity
+import font.mapping.UnicodeFontLoader
 import font.menu.ui.FontMenuAdapter
 import app.keyboard.layout.KeyboardScript
 import app.state.Library
+import keyboard.layout.convert.LayoutMapper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import settings.ui.ManagedSettingProperty
 
 /**
  * Job 4: a unicode font picked in the keyboard's font header makes the 'h' key type that font's glyph
@@ -80,6 +87,25 @@ class FancyFontTypingTest {
         }
         assertNotEquals("h", glyph)
         assertEquals(glyph, editor.text.toString())
+    }
+
+    @Test
+    fun anUpdateBringsTheStoredFontsInLineWithTheBundledOnes() {
+        val koin = GlobalContext.get()
+        val store = koin.get<FontRepository>()
+        val bundled = runBlocking { listOf(R.raw.unicode_fonts, R.raw.unicode_fonts_ru).flatMap { koin.get<UnicodeFontLoader>().load(it) } }
+        // The font store as an older version left it: no fonts version marked yet, "Bold" not in it, and a
+        // font that is bundled no more.
+        val bold = bundled.single { it.fontName == "Bold" }
+        val retired = bold.copy(id = 999, fontName = "Retired", settingId = "retired-font-setting")
+        runBlocking {
+            store.saveFonts((bundled - bold + retired).map { FontMetadataEntity(it, LayoutMapper.toModel(ManagedSettingProperty(id = it.settingId))) })
+        }
+        // The start's font step (MainActivityViewModel.initialProcess) brings the store up to date.
+        runBlocking { koin.get<Library>().load() }
+        // Every bundled font is there and the retired one gone (the read fails if a font's setting row is missing).
+        val stored = runBlocking { store.observeAllFonts().first() }
+        assertEquals(bundled.map { it.fontName }.sorted(), stored.map { it.unicodeFont.fontName }.sorted())
     }
 
     @Test
