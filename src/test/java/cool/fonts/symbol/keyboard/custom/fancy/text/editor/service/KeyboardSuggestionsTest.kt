@@ -2,8 +2,10 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.service
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.keyboard.layout.KeyboardScript
+import app.keyboard.view.TextKeyboardView
 import app.state.Library
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.predictive.SuggestionView
@@ -30,16 +32,7 @@ class KeyboardSuggestionsTest {
 
     @Test
     fun tappedDictionarySuggestionReplacesTheTypedWord() {
-        val koin = GlobalContext.get()
-        // The app's first start (MainActivityViewModel.initialProcess) fills the font store from res/raw.
-        runBlocking { koin.get<Library>().load() }
-        val (editor, keyboard) = startKeyboard()
-        // The font header saves the plain font (Standart, id 1 in res/raw/unicode_fonts.json) through the app's
-        // Library; the keyboard predicts only in a letters font. The keyboard is rebuilt for it: its key views
-        // show the keys of the new keyboard.
-        val shown = keyViews(keyboard).map { it.key }
-        koin.get<Library>().select(1, KeyboardScript.LTN)
-        awaitUntil { keyViews(keyboard).none { it.key == null || it.key in shown } }
+        val (editor, keyboard) = startKeyboardInPlainFont()
         "two teh".forEach { press(keyboard, it) }
 
         // The space ends the first word. The strip's first slot shows the second word alone, the second slot a word
@@ -61,12 +54,7 @@ class KeyboardSuggestionsTest {
 
     @Test
     fun secondMisspeltWordIsAutoCorrectedToo() {
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<Library>().load() }
-        val (editor, keyboard) = startKeyboard()
-        val shown = keyViews(keyboard).map { it.key }
-        koin.get<Library>().select(1, KeyboardScript.LTN)
-        awaitUntil { keyViews(keyboard).none { it.key == null || it.key in shown } }
+        val (editor, keyboard) = startKeyboardInPlainFont()
         val strip = find(keyboard.rootView) { it is SuggestionView }!!
         val (typed, slot) = texts(strip)
         // "teh" and a comma: the comma auto-corrects the word to the strip's preferred one (the editor keeps
@@ -88,6 +76,20 @@ class KeyboardSuggestionsTest {
         awaitUntil { strip.isShown }
         assertEquals("the second 'teh,' is auto-corrected too: delete takes back its correction", word, typed.text.toString())
         assertEquals("teh,teh,", editor.text.toString())
+    }
+
+    private fun startKeyboardInPlainFont(): Pair<EditText, TextKeyboardView> {
+        val koin = GlobalContext.get()
+        // The app's first start (MainActivityViewModel.initialProcess) fills the font store from res/raw.
+        runBlocking { koin.get<Library>().load() }
+        val (editor, keyboard) = startKeyboard()
+        // The font header saves the plain font (Standart, id 1 in res/raw/unicode_fonts.json) through the app's
+        // Library; the keyboard predicts only in a letters font. The keyboard is rebuilt for it: its key views
+        // show the keys of the new keyboard.
+        val shown = keyViews(keyboard).map { it.key }
+        koin.get<Library>().select(1, KeyboardScript.LTN)
+        awaitUntil { keyViews(keyboard).none { it.key == null || it.key in shown } }
+        return editor to keyboard
     }
 
     private fun texts(view: View): List<TextView> =
