@@ -240,39 +240,9 @@ class WidgetPreviewRenderer(
             // --- BRIGHTNESS (simple text) ----------------------------------------------------
             is PanelItemType.BrightnessLevelType -> {
                 val br = type.brightnessLevel
+                val percentVal = brightnessPercent()
                 br.text?.firstOrNull()?.let {
                     val tf = resolveTypeface(it.textStyle?.fontName)
-                    val screenBrightness = Settings.System.getInt(
-                        xPanelItemsFactory.resourceProvider.getContentResolver(),
-                        Settings.System.SCREEN_BRIGHTNESS,
-                        -1
-                    )
-                    // Maps the raw 0..255 setting onto a 0..12 scale before the curve below: 51 gives
-                    // 2.4 and takes the log branch, 17 gives 0.8 and takes the square-root branch
-                    // (sqrt(0.8) * 0.5 ≈ 0.45). When the setting is missing, the default of -1
-                    // makes this value about -0.05, so the square root returns NaN.
-                    val normalizedVal = (screenBrightness - 0f) / 255f * 12
-                    // The curve switches at 1: above it the log branch with the companion
-                    // constants applies, at or below it the square root scaled by 0.5, so 0 maps
-                    // to 0.
-                    val ret: Float =
-                        if (normalizedVal > 1f) {
-                            ln(normalizedVal - b) * a + c
-                        } else {
-                            val r = Math.sqrt(normalizedVal.toDouble())
-                            r.toFloat() * 0.5f
-                        }
-                    AppLogger.d("[Widgets] normalizedVal=$normalizedVal ret=$ret")
-                    // Scales the curve output to the 0..65535 range handed to GammaConverter; for
-                    // example, 0.5 becomes 32767.5.
-                    val gammaFloat = ret * 65535 + 0
-                    val percentVal = wrapSyncError("[Widgets] cannot calculate brightness", 100) {
-                        (GammaConverter.toPercent(
-                            gammaFloat
-                        ) * 100f).toInt()
-                    }
-                    val percent = GammaConverter.toPercent(gammaFloat)
-                    AppLogger.d("[Widgets] brightnessPercentage=$percentVal (screenBrightness=$screenBrightness), calculatedPercentage=$percent, GammaFloat=$gammaFloat")
                     // Like the battery texts, every entry draws the same percentage, and an entry
                     // without a style ends the loop instead of being skipped.
                     for (staticText in br.text) {
@@ -290,7 +260,7 @@ class WidgetPreviewRenderer(
                     }
                 }
                 val lineItem11 = br.line?.firstOrNull() ?: return
-                xPanelItemsFactory.drawLineItem(canvas, frame, lineItem11, brightnessPercent())
+                xPanelItemsFactory.drawLineItem(canvas, frame, lineItem11, percentVal)
             }
 
             // --- DEVICE MODEL (text) ---------------------------------------------------------
@@ -471,7 +441,7 @@ class WidgetPreviewRenderer(
     }
 
     /**
-     * Screen brightness percentage on the same curve as the brightness text.
+     * Screen brightness percentage, shown by the brightness text and line.
      */
     private fun brightnessPercent(): Int {
         val screenBrightness = Settings.System.getInt(
@@ -479,13 +449,33 @@ class WidgetPreviewRenderer(
             Settings.System.SCREEN_BRIGHTNESS,
             -1
         )
+        // Maps the raw 0..255 setting onto a 0..12 scale before the curve below: 51 gives
+        // 2.4 and takes the log branch, 17 gives 0.8 and takes the square-root branch
+        // (sqrt(0.8) * 0.5 ≈ 0.45). When the setting is missing, the default of -1
+        // makes this value about -0.05, so the square root returns NaN.
         val normalizedVal = (screenBrightness - 0f) / 255f * 12
+        // The curve switches at 1: above it the log branch with the companion
+        // constants applies, at or below it the square root scaled by 0.5, so 0 maps
+        // to 0.
         val ret: Float =
-            if (normalizedVal > 1f) ln(normalizedVal - b) * a + c
-            else Math.sqrt(normalizedVal.toDouble()).toFloat() * 0.5f
-        return wrapSyncError("[Widgets] cannot calculate brightness", 100) {
-            (GammaConverter.toPercent(ret * 65535 + 0) * 100f).toInt()
+            if (normalizedVal > 1f) {
+                ln(normalizedVal - b) * a + c
+            } else {
+                val r = Math.sqrt(normalizedVal.toDouble())
+                r.toFloat() * 0.5f
+            }
+        AppLogger.d("[Widgets] normalizedVal=$normalizedVal ret=$ret")
+        // Scales the curve output to the 0..65535 range handed to GammaConverter; for
+        // example, 0.5 becomes 32767.5.
+        val gammaFloat = ret * 65535 + 0
+        val percentVal = wrapSyncError("[Widgets] cannot calculate brightness", 100) {
+            (GammaConverter.toPercent(
+                gammaFloat
+            ) * 100f).toInt()
         }
+        val percent = GammaConverter.toPercent(gammaFloat)
+        AppLogger.d("[Widgets] brightnessPercentage=$percentVal (screenBrightness=$screenBrightness), calculatedPercentage=$percent, GammaFloat=$gammaFloat")
+        return percentVal
     }
 
     /**
