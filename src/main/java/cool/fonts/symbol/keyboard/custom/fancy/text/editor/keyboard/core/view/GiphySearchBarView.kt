@@ -224,19 +224,17 @@ class GiphySearchBarView(context: Context, attrs: AttributeSet?) :
             }
         }
         viewReference.get()?.let { target ->
-            run {
-                target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(view: View) {
-                    }
+            target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(view: View) {
+                }
 
-                    override fun onViewDetachedFromWindow(view: View) {
-                        // The listener detaches itself first, then cancels every theme collection
-                        // launched in themeScope.
-                        target.removeOnAttachStateChangeListener(this)
-                        supervisor.cancel()
-                    }
-                })
-            }
+                override fun onViewDetachedFromWindow(view: View) {
+                    // The listener detaches itself first, then cancels every theme collection
+                    // launched in themeScope.
+                    target.removeOnAttachStateChangeListener(this)
+                    supervisor.cancel()
+                }
+            })
         }
     }
 

@@ -106,16 +106,14 @@ class TextInputView(
     private inline fun WeakReference<View>.onDetach(crossinline action: () -> Unit) {
         val view = get() ?: return
         // The action waits for the next detach, also when the view is not attached yet.
-        run {
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {}
-                override fun onViewDetachedFromWindow(v: View) {
-                    // Unregistering keeps a later attach and detach from running the action again.
-                    view.removeOnAttachStateChangeListener(this)
-                    action()
-                }
-            })
-        }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                // Unregistering keeps a later attach and detach from running the action again.
+                view.removeOnAttachStateChangeListener(this)
+                action()
+            }
+        })
     }
 
     private class ErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {

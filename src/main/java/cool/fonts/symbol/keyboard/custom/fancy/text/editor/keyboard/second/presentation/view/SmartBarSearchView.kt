@@ -153,18 +153,16 @@ class SmartBarSearchView(
             }
         }
         viewRef.get()?.let { targetView ->
-            run {
-                targetView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) = Unit
+            targetView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = Unit
 
-                    // Detaching cancels the shared job, which stops theme collection; the listener
-                    // also removes itself so it fires once.
-                    override fun onViewDetachedFromWindow(v: View) {
-                        targetView.removeOnAttachStateChangeListener(this)
-                        job.cancel()
-                    }
-                })
-            }
+                // Detaching cancels the shared job, which stops theme collection; the listener
+                // also removes itself so it fires once.
+                override fun onViewDetachedFromWindow(v: View) {
+                    targetView.removeOnAttachStateChangeListener(this)
+                    job.cancel()
+                }
+            })
         }
     }
 

@@ -171,17 +171,15 @@ class BritenixKeyboardView(
             }
         }
         viewReference.get()?.let { view ->
-            run {
-                view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(attachedView: View) {
-                    }
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(attachedView: View) {
+                }
 
-                    override fun onViewDetachedFromWindow(detachedView: View) {
-                        view.removeOnAttachStateChangeListener(this)
-                        observerJob.cancel()
-                    }
-                })
-            }
+                override fun onViewDetachedFromWindow(detachedView: View) {
+                    view.removeOnAttachStateChangeListener(this)
+                    observerJob.cancel()
+                }
+            })
         }
         // A clickable view consumes touches on empty areas instead of passing them to views behind
         // the keyboard.

@@ -189,17 +189,15 @@ internal class HashtagKeyboardView(
         }
         val attachedView = viewReference.get()
         if (attachedView != null) {
-            run {
-                attachedView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewDetachedFromWindow(view: View) {
-                        attachedView.removeOnAttachStateChangeListener(this)
-                        themeJob.cancel()
-                    }
+            attachedView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewDetachedFromWindow(view: View) {
+                    attachedView.removeOnAttachStateChangeListener(this)
+                    themeJob.cancel()
+                }
 
-                    override fun onViewAttachedToWindow(view: View) {
-                    }
-                })
-            }
+                override fun onViewAttachedToWindow(view: View) {
+                }
+            })
         }
     }
 

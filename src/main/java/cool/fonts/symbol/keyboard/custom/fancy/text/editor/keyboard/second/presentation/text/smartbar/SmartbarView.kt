@@ -111,14 +111,12 @@ class SmartbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             )
         }
 
-        run {
-            addOnAttachStateChangeListener(
-                AttachStateListener(
-                    view = this,
-                    job = job
-                )
+        addOnAttachStateChangeListener(
+            AttachStateListener(
+                view = this,
+                job = job
             )
-        }
+        )
 
         this.binding = binding
     }

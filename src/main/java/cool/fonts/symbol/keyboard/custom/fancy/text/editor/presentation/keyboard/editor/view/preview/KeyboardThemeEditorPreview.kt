@@ -39,7 +39,6 @@ import app.smartbar.SmartbarAdapter
 import app.smartbar.SmartbarModel
 import tabs.ExtendTab
 import androidx.viewbinding.ViewBindings
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 
 class KeyboardThemeEditorPreview(context: Context, attributeSet: AttributeSet?) :
