@@ -94,9 +94,7 @@ class KeyboardSettingsSectionsViewModel internal constructor(
                     settings.add(element = SectionItem.AutoCorrectionItem(isChecked = newState.autoCorrectionEnabled))
                 }
                 settings.add(element = SectionItem.NextWordsSuggestionsItem(isChecked = newState.nextWordsSuggestionsEnabled))
-                if (newState.correctionVariantsEnabled) {
-                    settings.add(element = SectionItem.AutoCapitalizationItem(isChecked = newState.autoCapitalizationEnabled))
-                }
+                settings.add(element = SectionItem.AutoCapitalizationItem(isChecked = newState.autoCapitalizationEnabled))
 
                 settings.add(element = SectionItem.LanguagesItem)
 
