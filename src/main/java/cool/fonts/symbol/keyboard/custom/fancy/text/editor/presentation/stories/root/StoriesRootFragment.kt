@@ -58,20 +58,19 @@ class StoriesRootFragment : BaseFragment(), LoadingListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Fresh creation, or a save made with no view, starts on tab 0.
+        // Fresh creation starts on tab 0.
         selectedItem = savedInstanceState?.getInt(SELECTED_ITEM) ?: 0
     }
 
     override fun onDestroyView() {
+        (binding as? FragmentStoriesRootBinding)?.viewPager?.let { selectedItem = it.currentItem }
         (binding as? FragmentStoriesRootBinding)?.viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
         super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (binding as? FragmentStoriesRootBinding)?.viewPager?.let { viewPager ->
-            outState.putInt(SELECTED_ITEM, viewPager.currentItem)
-        }
+        outState.putInt(SELECTED_ITEM, (binding as? FragmentStoriesRootBinding)?.viewPager?.currentItem ?: selectedItem)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
