@@ -122,12 +122,13 @@ class StoryCategoryPreviewViewModel(
     }
 
     /**
-     * The pending template is cleared after the load starts, so one retry needs a fresh
+     * The pending template is cleared before the load starts, so one retry needs a fresh
      * DATA_NOT_FOUND before it can happen again.
      */
     override fun retryPendingTemplate() {
-        storyTemplate?.let { loadFullTemplate(it) }
+        val template = storyTemplate
         storyTemplate = null
+        template?.let { loadFullTemplate(it) }
     }
 
     fun loadFullTemplate(forSelectedTemplate: StoryTemplate) {
