@@ -66,7 +66,8 @@ internal class StoryPageViewModel(
 
     override fun retryPendingTemplate() {
         // Takes the pending id once, so repeated calls do not start duplicate loads of it.
-        pendingPreviewId?.let { loadPreview(it) }
+        val id = pendingPreviewId
         pendingPreviewId = null
+        id?.let { loadPreview(it) }
     }
 }
