@@ -188,8 +188,8 @@ class StoryCategoryItemsFragment : BaseFragment() {
         getNavigationResult<Boolean>("purchase_result")?.observe(viewLifecycleOwner, PurchaseResultObserver(this))
 
         // Previews are cancelled when the app goes to the background and requested again on
-        // return.
-        observeForegroundState({ viewModel.cancelPreviews() }, { loadVisiblePreviews() })
+        // return if this screen is visible.
+        observeForegroundState({ viewModel.cancelPreviews() }, { if (isUserVisible) loadVisiblePreviews() })
     }
 
     override fun onScreenHidden() {
@@ -210,7 +210,7 @@ class StoryCategoryItemsFragment : BaseFragment() {
             val size = adapter.items.size
             val from = start.coerceAtLeast(0)
             val to = (end + 1).coerceAtMost(size).coerceAtLeast(0)
-            val ids = adapter.items.subList(from, to).map { it.id }
+            val ids = adapter.items.subList(from.coerceAtMost(to), to).map { it.id }
             viewModel.loadPreviews { ids }
         }
     }
