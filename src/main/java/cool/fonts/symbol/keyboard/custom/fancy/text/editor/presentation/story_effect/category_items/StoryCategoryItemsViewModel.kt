@@ -121,9 +121,9 @@ class StoryCategoryItemsViewModel(
     }
 
     override fun onCleared() {
-        // Calls loadFullTemplate again on a template kept after a DATA_NOT_FOUND failure.
-        currentTemplate?.let(::loadFullTemplate)
+        // The scope is already cancelled here, so a template kept after a DATA_NOT_FOUND failure is dropped.
         currentTemplate = null
+        super.onCleared()
     }
 
     fun cancelPreviews() {
