@@ -120,6 +120,9 @@ class StoryEffectGalleryFragment : BaseFragment() {
         )
     }
 
+    /** The list's observer on [adapter], unregistered with the view. */
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+
     override fun onInvisible() {
         super.onInvisible()
     }
@@ -195,6 +198,9 @@ class StoryEffectGalleryFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         binding?.rvStories?.clearOnScrollListeners()
+        binding?.rvStories?.adapter = null
+        dataObserver?.let(adapter::unregisterAdapterDataObserver)
+        dataObserver = null
         viewModel.clearCache(true)
         super.onDestroyView()
     }
@@ -243,7 +249,7 @@ class StoryEffectGalleryFragment : BaseFragment() {
                 itemAnimator = null
                 setHasFixedSize(true)
                 // Whenever adapter data changes, the visible icons are reported again.
-                robustifyAdapterDataObserver(::submitVisibleIcons)
+                dataObserver = robustifyAdapterDataObserver(::submitVisibleIcons)
                 optimizeGrid()
                 addOnScrollListener(scrollListener)
             }
@@ -314,9 +320,8 @@ class StoryEffectGalleryFragment : BaseFragment() {
             }
         }
 
-        // Collected against the fragment lifecycle, not the view lifecycle, unlike the events
-        // above.
-        mainScreenNavigator.collectEventFlow(lifecycle) { event ->
+        // Collected against the view lifecycle, like the events above.
+        mainScreenNavigator.collectEventFlow(viewLifecycleOwner.lifecycle) { event ->
             when (event) {
                 is MainScreenViewModel2.MainScreenEvent.JoinPremiumEvent -> activity?.let {
                     // Navigation goes through the activity's nav host. It is skipped when the

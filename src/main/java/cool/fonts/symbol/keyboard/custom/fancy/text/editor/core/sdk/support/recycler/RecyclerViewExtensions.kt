@@ -60,14 +60,14 @@ fun RecyclerView.optimizeGrid() {
     applyDefaults()
 }
 
-/** Calls [callback] with this list after every change of the adapter's data. */
-fun RecyclerView.robustifyAdapterDataObserver(callback: (RecyclerView) -> Unit) {
+/** Calls [callback] with this list after every change of the adapter's data; returns the registered observer. */
+fun RecyclerView.robustifyAdapterDataObserver(callback: (RecyclerView) -> Unit): RecyclerView.AdapterDataObserver {
     val list = this
-    adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+    return object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = callback(list)
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = callback(list)
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = callback(list)
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = callback(list)
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = callback(list)
-    })
+    }.also { adapter?.registerAdapterDataObserver(it) }
 }
