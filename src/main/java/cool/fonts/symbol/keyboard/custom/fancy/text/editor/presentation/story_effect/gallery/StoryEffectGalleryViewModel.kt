@@ -146,10 +146,11 @@ class StoryEffectGalleryViewModel(
         }
     }
     override fun retryPendingTemplate() {
-        // Pending is cleared once the retry has been started. A retry that fails again with an
+        // Pending is cleared before the retry is started. A retry that fails again with an
         // alertable code sets it again.
-        pendingTemplate?.let { loadFullTemplate(it) }
+        val template = pendingTemplate
         pendingTemplate = null
+        template?.let { loadFullTemplate(it) }
     }
 
     override fun setRefreshed(value: Boolean) {
