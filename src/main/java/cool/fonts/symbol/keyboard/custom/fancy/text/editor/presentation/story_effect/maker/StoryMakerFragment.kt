@@ -406,10 +406,10 @@ class StoryMakerFragment : BaseFragment(), View.OnTouchListener {
       } else {
         null
       }
-      maxDuration = duration ?: MAX_DURATION
+      maxDuration = duration?.takeIf { it > 0 } ?: MAX_DURATION
       // The delay is one twentieth of maxDuration, so the loader reaches 90% after about 20 ticks
       // whatever the length. For example, a maxDuration of 4000 gives a tickDelay of 200.
-      tickDelay = (maxDuration.toFloat() / 20).roundToLong()
+      tickDelay = (maxDuration.toFloat() / 20).roundToLong().coerceAtLeast(1L)
       val progressView = progressBinding
       if (progressView != null) {
         // Apply, Import and Export all pause playback, set their own label, show the loading
