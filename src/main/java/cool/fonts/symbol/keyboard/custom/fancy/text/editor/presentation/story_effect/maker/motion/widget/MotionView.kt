@@ -140,6 +140,7 @@ class MotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // there.
         setWillNotDraw(false)
         setOnTouchListener { _, event ->
+            if (!touchEnabled) return@setOnTouchListener false
             scaleDetector.onTouchEvent(event); rotationDetector.onTouchEvent(event)
             moveDetector.onTouchEvent(event); gestureDetector.onTouchEvent(event); true
         }
