@@ -93,6 +93,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                             File(args.path),
                             args.isVideo,
                             saveAndShowSnackBarListener = {
+                                binding?.progress?.isGone = true
                                 showResultSnackBar(
                                     isSuccessful = false,
                                     code = TEMPLATE_SAVE_SNACK_BAR_CODE,
@@ -181,7 +182,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
                 vvPreview.run {
                     setVideoPath(path)
                     setOnPreparedListener {
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             // The loading animation starts 1.5 s after the video is prepared, and
                             // isVideoReady is only set after that delay.
                             delay(1500L)
@@ -219,6 +220,7 @@ class StoryEffectPreviewPhotoFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onResume() {
         super.onResume()
+        model.storyEffectLiveData.removeObservers(viewLifecycleOwner)
         model.storyEffectLiveData.observe(
             viewLifecycleOwner,
             model::setStoryEffectReceivedValue
