@@ -70,6 +70,8 @@ class ThemePreviewViewModel(
                 val e = themeRepository.downloadFont(id).exceptionOrNull()
                 if (e != null) {
                     errors.tryEmit((e as Exception).toResource())
+                } else {
+                    idFlow.emit(rootPath)
                 }
             } else {
                 idFlow.emit(rootPath)
