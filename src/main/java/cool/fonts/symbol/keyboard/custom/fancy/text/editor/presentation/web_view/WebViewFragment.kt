@@ -116,7 +116,7 @@ class WebViewFragment : BaseFragment() {
     class UrlOverrideClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             view?.loadUrl(request?.url.toString())
-            return false
+            return true
         }
     }
 }
