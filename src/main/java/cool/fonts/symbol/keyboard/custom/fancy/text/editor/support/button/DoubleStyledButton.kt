@@ -17,7 +17,10 @@ import app.text.style.TypefaceSpan as CustomTypefaceSpan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
@@ -34,6 +37,7 @@ class DoubleStyledButton
             get() = Dispatchers.Main + job
         private val contextHolder = DispatcherProvider()
         private val scope = CoroutineScope(coroutineContext)
+        private val mutex = Mutex()
 
         // This is a copy of the button's paint, so changing its size or typeface for measuring
         // leaves the drawn text alone.
@@ -57,7 +61,7 @@ class DoubleStyledButton
             super.onDetachedFromWindow()
             // Cancel pending styling jobs once the view is detached. SupervisorJob keeps one
             // failed job from cancelling the others.
-            job.cancel()
+            job.cancelChildren()
         }
 
         override fun onSizeChanged(
@@ -68,13 +72,15 @@ class DoubleStyledButton
         ) {
             super.onSizeChanged(w, h, oldw, oldh)
             scope.launch {
-                val spannable =
-                    withContext(Dispatchers.Default) {
-                        buildAutoSizedText(this@DoubleStyledButton, w, text)
-                    } ?: return@launch
-                // Call super to skip this override, which would start another styling job.
-                super.setText(spannable, BufferType.SPANNABLE)
-                forceLayout()
+                mutex.withLock {
+                    val spannable =
+                        withContext(Dispatchers.Default) {
+                            buildAutoSizedText(this@DoubleStyledButton, w, text)
+                        } ?: return@launch
+                    // Call super to skip this override, which would start another styling job.
+                    super.setText(spannable, BufferType.SPANNABLE)
+                    forceLayout()
+                }
             }
         }
 
@@ -89,6 +95,7 @@ class DoubleStyledButton
                 return super.setText(text, type)
             }
             scope.launch {
+                mutex.withLock {
                 val spannable =
                     withContext(Dispatchers.Default) {
                         // If auto size does not apply, style an unsized copy.
@@ -127,6 +134,7 @@ class DoubleStyledButton
                 }
 
                 super.setText(spannable, type)
+                }
             }
         }
 
@@ -143,6 +151,7 @@ class DoubleStyledButton
             // Both sizes are in pixels and are 0 when the style lacks the attribute.
             val maxTextSize = typedArray.getDimensionPixelSize(0, 0)
             val minTextSize = typedArray.getDimensionPixelSize(1, 0)
+            typedArray.recycle()
             return maxTextSize to minTextSize
         }
 
@@ -195,7 +204,8 @@ class DoubleStyledButton
 
                     val (topString, bottomString) = text.splitText()
                     // Shrink both lines by one sp (scaledDensity px) per pass until the text fits
-                    // in two lines. Each size is clamped at its style's minimum. With density 3
+                    // in two lines or both sizes reach their minimums. Each size is clamped at its
+                    // style's minimum. With density 3
                     // and a 60px maximum, the sizes go 57, 54 and so on.
                     while (currentLineCount > 2) {
                         button.topTextSize =
@@ -234,6 +244,9 @@ class DoubleStyledButton
                         Timber.e(
                             "Size changed. Line count: $currentLineCount, width $availableWidth, topTextSize ${(button.topTextSize / button.resources.displayMetrics.scaledDensity)}, bottomTextSize ${(button.bottomTextSize / button.resources.displayMetrics.scaledDensity)}"
                         )
+                        if (button.topTextSize == firstMinSize.toFloat() && button.bottomTextSize == secondMinSize.toFloat()) {
+                            break
+                        }
                     }
 
                     spannable
@@ -263,6 +276,7 @@ class DoubleStyledButton
                     val ta = button.context.obtainStyledAttributes(styleRes, intArrayOf(android.R.attr.fontFamily))
                     val family = ta.getResourceId(0, 0)
                     ta.recycle()
+                    if (family == 0) return
 
                     val typeface = ResourcesCompat.getFont(button.context, family)
                     spannable.setSpan(CustomTypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
