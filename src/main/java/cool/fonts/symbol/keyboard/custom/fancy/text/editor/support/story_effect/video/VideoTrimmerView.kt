@@ -78,7 +78,8 @@ class VideoTrimmerView(context: Context) : FrameLayout(context) {
     /** Trims [video] (null detaches and stops); the slider spans the video's length. */
     fun setVideoView(video: VideoPlayerView?) {
         stop()
-        videoView = video ?: return
+        videoView = video
+        if (video == null) return
         val length = video.duration.coerceAtLeast(1)
         slider.valueFrom = 0f
         slider.valueTo = length.toFloat()
