@@ -102,8 +102,10 @@ class HourlyReceiver : BroadcastReceiver(), KoinComponent {
         ) {
             AppLogger.debug("[Global Fonts][Widgets] has no location permission")
             weatherApi.currentWeatherState.value = CurrentWeather.UNDERSCORE_PLACEHOLDER
+            updateWidgets(context)
+            return
         }
-        // The current location is requested whether or not the permissions are granted
+        // The current location is requested only when the permissions are granted
         val currentLocation = locationClient.getCurrentLocation(
             Priority.PRIORITY_BALANCED_POWER_ACCURACY,
             CancellationTokenSource().token
