@@ -14,7 +14,10 @@ import bindingdelegate.FragmentBindings
 import cache.CacheStrategies
 import clicks.FragmentClickListener
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bumptech.glide.Glide
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.R
 import databinding.FragmentWidgetInstallResultBinding
@@ -47,7 +50,8 @@ class WidgetInstallResultFragment :
     override fun onDestroyView() {
         // Releases the loaded ad and its loader before the view goes. Both are then nulled, so a
         // recreated view starts with nothing loaded.
-        adLoader?.destroy(nativeAd)
+        nativeAd?.let { adLoader?.destroy(it) }
+        adLoader?.destroy()
         adLoader = null
         nativeAd = null
 
@@ -100,9 +104,21 @@ class WidgetInstallResultFragment :
             // to fill.
             frame.visibility = View.VISIBLE
             adLoader = MaxNativeAdLoader(getString(R.string.add_id_native_preview_on_apply_wall), requireContext())
-            adLoader?.setNativeAdListener(NativeAdListener(this, frame))
+            adLoader?.setNativeAdListener(capturingListener(NativeAdListener(this, frame)))
             adLoader?.loadAd()
         }
+    }
+
+    private fun capturingListener(delegate: MaxNativeAdListener) = object : MaxNativeAdListener() {
+        override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
+            nativeAd = ad
+            delegate.onNativeAdLoaded(nativeAdView, ad)
+        }
+
+        override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) =
+            delegate.onNativeAdLoadFailed(adUnitId, error)
+
+        override fun onNativeAdClicked(ad: MaxAd) = delegate.onNativeAdClicked(ad)
     }
 
     /**
