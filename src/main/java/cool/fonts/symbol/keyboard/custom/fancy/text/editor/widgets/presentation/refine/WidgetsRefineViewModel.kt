@@ -184,14 +184,14 @@ class WidgetsRefineViewModel(
                     widgetRepository.countFiltered(effectiveTypes, effectiveColors, effectiveStyles)
                 }
 
-                // Only the items and button fields change here. Both buttons depend on the same
-                // count, so they always appear together.
+                // Only the items and button fields change here. Show results depends on the
+                // count, and clear all depends on whether any filter is set.
                 stateFlow.update {
                     it.copy(
                         items = items,
                         hasShowResultsButton = count > 0,
                         showResultsButtonTitle = showResultsButtonText.format(count.toString()),
-                        hasClearAllButton = count > 0
+                        hasClearAllButton = hasAnyFilter
                     )
                 }
             }
