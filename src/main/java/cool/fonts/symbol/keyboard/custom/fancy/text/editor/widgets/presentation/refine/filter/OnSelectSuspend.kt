@@ -3,12 +3,16 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation
 import app.clicks.WidgetFilterItemUi as FilterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
+
+private val selectMutex = Mutex()
 
 internal suspend fun CoroutineScope.onSelectSuspend(
     viewModel: WidgetFilterViewModel,
     item: FilterItem
-) {
+) = selectMutex.withLock {
     val ts = System.currentTimeMillis()
 
     val items = viewModel.stateFlow.value.items
