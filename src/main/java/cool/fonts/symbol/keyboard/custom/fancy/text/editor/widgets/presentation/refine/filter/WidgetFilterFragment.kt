@@ -131,8 +131,9 @@ class WidgetFilterFragment : Fragment(R.layout.fragment_widget_filter) {
     }
 
     private fun onAction(action: WidgetFilterViewModel.Action) {
-        // Other actions are ignored.
-        if (action == WidgetFilterViewModel.Action.NavigateBack) {
+        if (action == WidgetFilterViewModel.Action.NavigateBack ||
+            action is WidgetFilterViewModel.Action.ShowResults
+        ) {
             findNavController().popBackStack()
         }
     }
