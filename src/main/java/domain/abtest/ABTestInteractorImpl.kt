@@ -31,13 +31,23 @@ class ABTestInteractorImpl(
      */
     override suspend fun save(): RenderMode {
         val appVersion: String = appInfoRepository.fetchAppConfig()
-        // Strings compare character by character: "2.5" < "2.73" gives WEB, while "2.8" is not
+        // Segments compare as numbers: "2.5" < "2.73" gives WEB, while "2.80" is not
         // less and goes to the test state.
-        if( appVersion < FLAG_NAME_V_1_73) {
+        if( compareVersions(appVersion, FLAG_NAME_V_1_73) < 0) {
             return RenderMode.WEB
         }else{
             return abTestRepository.findStateByKey()
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     override suspend fun delete(): ToggleState {
