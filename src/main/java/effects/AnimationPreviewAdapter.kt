@@ -42,6 +42,7 @@ class KeyAnimationPreviewAdapter(private val onSelect: (AnimationPreviewUi) -> U
 
         // The title "none_animation" shows the fixed none icon instead of loading previewPath.
         if (item.title == "none_animation") {
+            Glide.with(binding.root.context).clear(binding.ivPreset)
             binding.ivPreset.setImageResource(R.drawable.ic_none)
         } else {
             Glide.with(binding.root.context)
