@@ -45,6 +45,9 @@ class KeyboardThemeEditorEffectsViewModel internal constructor(
     private val effects = SingleBufferedEvent<Effect>()
 
     private val mutableState = MutableStateFlow(ViewState())
+
+    @Volatile
+    private var selectedTemplateId: String? = null
     val state = mutableState.asStateFlow()
 
     init {
@@ -55,13 +58,14 @@ class KeyboardThemeEditorEffectsViewModel internal constructor(
             editor.draftState
                 .debounce(150L)
                 .collect { draft ->
-                    val items = state.value.items.map {
-                        // Matches by title, because selectAnimation stores the chosen item's title
-                        // as selectedAnimationTemplateId.
-                        it.copy(isSelected = (it.title == draft.selectedAnimationTemplateId))
-                    }
-                    mutableState.update {
-                        it.copy(items = items)
+                    selectedTemplateId = draft.selectedAnimationTemplateId
+                    mutableState.update { current ->
+                        val items = current.items.map {
+                            // Matches by title, because selectAnimation stores the chosen item's title
+                            // as selectedAnimationTemplateId.
+                            it.copy(isSelected = (it.title == draft.selectedAnimationTemplateId))
+                        }
+                        current.copy(items = items)
                     }
                 }
         }
@@ -90,10 +94,11 @@ class KeyboardThemeEditorEffectsViewModel internal constructor(
                     isSelected = false
                 )
             )
-            // Replaces the whole list with every item unselected. Flags are set again on the next
-            // draft emission.
+            // Replaces the whole list, flagging the item that matches the last seen draft.
+            // Flags are set again on the next draft emission.
             mutableState.update {
-                it.copy(items = preview)
+                val selectedId = selectedTemplateId
+                it.copy(items = preview.map { item -> item.copy(isSelected = (item.title == selectedId)) })
             }
         }
     }
