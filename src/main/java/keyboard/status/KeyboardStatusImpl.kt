@@ -26,9 +26,10 @@ class KeyboardStatusImpl(
 
     override val isReady: Boolean get() = isClosed && isConnected
     override suspend fun awaitConnection() {
-        // The first matching branch wins, so a listed package reports Installed whether or not the
-        // id check passes.
+        // The first matching branch wins, so a listed package reports Installed only when the
+        // id check fails.
         val state = when {
+            isReady -> ServiceStatus.Enabled
             isClosed -> ServiceStatus.Installed
             !isConnected -> ServiceStatus.Interrupted
             else -> ServiceStatus.Enabled
