@@ -64,7 +64,7 @@ class OnThemeUpdatedCoroutine(
                 // Only KeyPreviewView children are themed; any other child in a row is passed
                 // over.
                 if (childKey is KeyPreviewView) {
-                    val childKeyItem = childKey.key
+                    val childKeyItem = childKey.getKey()
 
                     // Keys with no key item get no styling and no tint.
                     if (childKeyItem != null) {
@@ -90,9 +90,9 @@ class OnThemeUpdatedCoroutine(
                                 }
                                 withContext(Dispatchers.Main.immediate) {
                                     config.keyRoundCornerValue?.let { keyRoundCornerValue ->
-                                        childKey.roundCornerValue = keyRoundCornerValue.toFloat()
+                                        childKey.setRoundCornerValue(keyRoundCornerValue.toFloat())
                                     }
-                                    childKey.bgColor = colorWhenKeyTypesExtra
+                                    childKey.setBgColor(colorWhenKeyTypesExtra)
                                 }
                             }
                         } else {
@@ -120,11 +120,11 @@ class OnThemeUpdatedCoroutine(
                                         bmp, 0.0f, 0.0f, paint
                                     )
                                     withContext(Dispatchers.Main.immediate) {
-                                        childKey.bgBitmap = bmpWithBackground
+                                        childKey.setBgBitmap(bmpWithBackground)
                                     }
                                 } else {
                                     withContext(Dispatchers.Main.immediate) {
-                                        childKey.bgBitmap = bmp
+                                        childKey.setBgBitmap(bmp)
                                     }
                                 }
                             }
@@ -148,7 +148,7 @@ class OnThemeUpdatedCoroutine(
 
                         // Tint is applied to every key that has a key item, in both branches.
                         withContext(Dispatchers.Main.immediate) {
-                            childKey.tintColor = tintColor
+                            childKey.setTintColor(tintColor)
                         }
                     } else {
                         continue
