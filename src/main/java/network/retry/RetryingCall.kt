@@ -58,11 +58,19 @@ class RetryingCall<T>(
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
+            if (call.isCanceled || proxy.isCanceled) {
+                callback.onFailure(call, t) // A cancelled request is not retried
+                return
+            }
             val attempts = attemptCounter.incrementAndGet()
             if (attempts <= maxRetries) {
                 scope.launch {
                     delay(retryDelay)
-                    proxy.clone().enqueue(this@RetryCallback) // Retry the request
+                    if (proxy.isCanceled) {
+                        callback.onFailure(call, t)
+                    } else {
+                        proxy.clone().enqueue(this@RetryCallback) // Retry the request
+                    }
                 }
             } else {
                 // When retries were allowed, the original throwable is replaced by a
