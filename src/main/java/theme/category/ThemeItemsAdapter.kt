@@ -52,6 +52,7 @@ class ThemeItemsAdapter(
         // the label text and the image request.
         if (item.isSkeleton) {
             label.isVisible = false
+            Glide.with(image).clear(image)
             image.setImageResource(R.color.color_loading_content)
             return
         }
