@@ -30,7 +30,9 @@ fun Context.formatPeriod(stringId: Int, period: UnlockingPeriod): String {
     val amount = period.amount.toString()
     val unit = getString(period.timeUnitStringResId)
 
-    return if (locale.language in numberFirstLanguages) {
+    return if (locale.language in numberFirstLanguages ||
+        "${locale.language}-r${locale.country}" in numberFirstLanguages
+    ) {
         getString(stringId, amount, unit)
     } else {
         getString(stringId, unit, amount)
