@@ -122,6 +122,7 @@ private class KeyboardTypeEmitter(private val fragment: KeyboardThemesTabFragmen
 
         // The scroll listener slides the area that was just made visible, using the height that
         // matches that area.
+        keyboardThemesList.clearOnScrollListeners()
         when (value) {
             AdPlacement.DEFAULT -> keyboardThemesList.addOnScrollListener(
                 ViewSlideScrollListener(
