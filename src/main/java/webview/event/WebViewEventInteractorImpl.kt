@@ -62,7 +62,7 @@ class WebViewEventInteractorImpl : WebViewEventSource {
     val host = uri.authority ?: ""
 
     // The authority is checked only when no entry matched the scheme.
-    return if (allowedUrlPrefixes.any { it.startsWith(scheme, false) }) true
+    return if (allowedUrlPrefixes.any { it.startsWith("$scheme://", false) }) true
     else allowedUrlPrefixes.any { it.equals(host, false) }
   }
 }
