@@ -130,7 +130,7 @@ class DoCollectLanguageCoroutine(
 				}
 				presenter.stateFlow.update {
 					it.copy(
-						isVisible = false,
+						isVisible = it.isVisible,
 						fonts = fonts,
 						welriViaCategories = welriViaCategories,
 						selectedWelriVia = selectedWelriVia,
