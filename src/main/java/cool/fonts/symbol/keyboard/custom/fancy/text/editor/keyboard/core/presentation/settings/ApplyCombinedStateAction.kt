@@ -13,8 +13,8 @@ internal class ApplyCombinedStateAction(
 ) : FlowCollector<KeyboardSettingsState> {
     override suspend fun emit(value: KeyboardSettingsState) {
             // listOfNotNull drops the null entries. Vibration is shown only when it is supported.
-            // Auto-correction and auto-capitalization are shown only while correction variants are
-            // enabled. For example, with no vibration and variants off, five items remain.
+            // Auto-correction is shown only while correction variants are enabled. For example,
+            // with no vibration and variants off, six items remain.
             val items = listOfNotNull(
                 SectionItem.LatinLayoutItem(value.latinLayoutName),
                 if (model.vibrationInteractor.isAllowed()) SectionItem.VibrationItem(value.vibrationEnabled) else null,
@@ -22,7 +22,7 @@ internal class ApplyCombinedStateAction(
                 SectionItem.CorrectionVariantsItem(value.correctionVariantsEnabled),
                 if (value.correctionVariantsEnabled) SectionItem.AutoCorrectionItem(value.autoCorrectionEnabled) else null,
                 SectionItem.NextWordsSuggestionsItem(value.nextWordsSuggestionsEnabled),
-                if (value.correctionVariantsEnabled) SectionItem.AutoCapitalizationItem(value.autoCapitalizationEnabled) else null,
+                SectionItem.AutoCapitalizationItem(value.autoCapitalizationEnabled),
                 SectionItem.LanguagesItem,
             )
             // isSupported is checked again on every emission. Only settingsItems is replaced.
