@@ -36,11 +36,13 @@ class FontsRootFragment : BaseFragment(), LoadingListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // When there is no view, nothing is written, and the next onCreate falls back to the
-        // default tab.
-        binding?.viewPager?.currentItem?.let { selectedPosition ->
-            outState.putInt(KEY_CURRENT_ITEM, selectedPosition)
-        }
+        // When there is no view, the tab shown when the view was destroyed is written.
+        outState.putInt(KEY_CURRENT_ITEM, binding?.viewPager?.currentItem ?: selectedPosition)
+    }
+
+    override fun onDestroyView() {
+        binding?.viewPager?.let { selectedPosition = it.currentItem }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
