@@ -98,8 +98,9 @@ class ThemePreviewViewModel(
     }
 
     fun retryPendingLoad() {
-        pendingId?.let { loadFullTheme(it) }
+        val pending = pendingId
         pendingId = null
+        pending?.let { loadFullTheme(it) }
     }
 
     fun loadFullTheme(id: String) {
