@@ -217,6 +217,7 @@ class StoryCategoryItemsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         (binding as FragmentStoryCategoryItemsBinding?)?.rvStories?.clearOnScrollListeners()
+        (binding as FragmentStoryCategoryItemsBinding?)?.rvStories?.adapter = null
         viewModel.cancelPreviews()
 
         super.onDestroyView()
