@@ -146,6 +146,8 @@ class MelvoVikInstallAdapter(val onAction: ThemeSetupActionHandler) :
                 val text =
                     title.ifEmpty { rootLayout.context.getString(R.string.app_name) }
                 widgetQuote.text = text
+            } else {
+                widgetQuote.text = title
             }
 
 
