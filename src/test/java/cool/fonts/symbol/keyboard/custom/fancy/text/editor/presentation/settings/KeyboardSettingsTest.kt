@@ -87,6 +87,22 @@ class KeyboardSettingsTest {
         }
     }
 
+    @Test
+    fun autoCapitalizationStaysReachableWithCorrectionVariantsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(KeyboardSettingActivity::class.java, Intent(app, KeyboardSettingActivity::class.java)).setup().use { controller ->
+            val root = controller.get().window.decorView
+            val variants = app.getString(R.string.section_settings_correction_variants)
+            val autoCorrection = app.getString(R.string.section_settings_auto_correction)
+            awaitUntil(root) { row(root, R.id.rvSettingOptions, autoCorrection) != null }
+            row(root, R.id.rvSettingOptions, variants)!!.performClick()
+            // With the variants off the auto-correction row goes; auto-capitalization still applies, so its row stays.
+            awaitUntil(root) { row(root, R.id.rvSettingOptions, autoCorrection) == null }
+            assertEquals(null, row(root, R.id.rvSettingOptions, autoCorrection))
+            assertNotNull(row(root, R.id.rvSettingOptions, app.getString(R.string.section_settings_auto_capitalization)))
+        }
+    }
+
     /** The row of the list [listId] that shows [text], as laid out on the screen. */
     private fun row(root: View, listId: Int, text: String): View? {
         val list = root.findViewById<RecyclerView>(listId) ?: return null
