@@ -2,7 +2,7 @@ package app.keyboard.text
 
 import android.view.View
 import app.suggestion.view.SuggestionWordWrapper
-import com.welverio.dlplayer.Mode
+import com.dotlottie.dlplayer.Mode
 import keyword.Keyword
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -30,8 +30,8 @@ import androidx.core.view.updateLayoutParams
 import appusage.AppUsageTracker
 import billing2.PremiumProduct as ProductType
 import com.google.android.material.button.MaterialButton
-import com.lottiefiles.welverio.core.util.WelveRioEventListener
-import com.lottiefiles.welverio.core.widget.WelveRioAnimation
+import com.lottiefiles.dotlottie.core.util.DotLottieEventListener
+import com.lottiefiles.dotlottie.core.widget.DotLottieAnimation
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView
@@ -191,7 +191,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     internal var smartbarView: SmartbarView? = null
     internal var dimOverlay: View? = null
     private var mainFlipper: ViewFlipper? = null
-    internal var lottieAnimation: WelveRioAnimation? = null
+    internal var lottieAnimation: DotLottieAnimation? = null
     internal var statusText: TextView? = null
     internal var actionButton: MaterialButton? = null
     internal var unicodeKeyboardView: UnicodeTextKeyboardView? = null
@@ -1356,7 +1356,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         actionButton = layout.actionButton
         val lottie = layout.lottieAnimation
         lottie.setOnClickListener { keyboardService.openPremiumScreen() }
-        lottie.addEventListener(object : WelveRioEventListener {
+        lottie.addEventListener(object : DotLottieEventListener {
             override fun onComplete() {
                 lottieAnimation?.visibility = View.GONE
             }

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
-import com.lottiefiles.welverio.core.widget.WelveRioAnimation;
+import com.lottiefiles.dotlottie.core.widget.DotLottieAnimation;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView;
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.britenix.BritenixKeyboardView;
@@ -59,7 +59,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final FrameLayout previewContainer;
 
     @NonNull
-    public final WelveRioAnimation lottieAnimation;
+    public final DotLottieAnimation lottieAnimation;
 
     @NonNull
     public final KeyboardSettingsView keyboardSettings;
@@ -107,7 +107,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final TextView statusText;
 
     // The layout argument is accepted but not kept.
-    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout previewContainer, @NonNull WelveRioAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper mainFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestionView, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView statusText, @NonNull View dimOverlay, @NonNull LinearLayout layout) {
+    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout previewContainer, @NonNull DotLottieAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper mainFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestionView, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView statusText, @NonNull View dimOverlay, @NonNull LinearLayout layout) {
         // Arguments come in a different order than the fields are declared: actionButton,
         // statusText and dimOverlay follow themesBottomSheet. Callers must follow the parameter list,
         // not the field list. dimOverlay accepts any View, and statusText accepts any TextView,

@@ -13,7 +13,7 @@ import binding.LayoutBinding;
 
 /**
  * ltaProgress is a LottieAnimationView from com.airbnb.lottie. KeyboardBinding uses a
- * WelveRioAnimation instead, a separate class.
+ * DotLottieAnimation instead, a separate class.
  */
 public final class ThemesBinding implements LayoutBinding {
 

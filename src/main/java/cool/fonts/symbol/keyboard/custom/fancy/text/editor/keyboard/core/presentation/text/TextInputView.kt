@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.KeyboardBinding
 
 import com.google.android.material.button.MaterialButton
-import com.lottiefiles.welverio.core.widget.WelveRioAnimation
+import com.lottiefiles.dotlottie.core.widget.DotLottieAnimation
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.media.emoji.EmojiKeyboardView
@@ -69,7 +69,7 @@ class TextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             ?: missing(R.id.fontMenuView)
         val headersContainer = ChildViewFinder.find(R.id.headersContainer, this) as FrameLayout?
             ?: missing(R.id.headersContainer)
-        val keyboardAnimForeground = ChildViewFinder.find(R.id.keyboardAnimForeground, this) as WelveRioAnimation?
+        val keyboardAnimForeground = ChildViewFinder.find(R.id.keyboardAnimForeground, this) as DotLottieAnimation?
             ?: missing(R.id.keyboardAnimForeground)
         val keyboardSettings = ChildViewFinder.find(R.id.keyboardSettingsView, this) as KeyboardSettingsView?
             ?: missing(R.id.keyboardSettingsView)

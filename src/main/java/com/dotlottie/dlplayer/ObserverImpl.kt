@@ -1,4 +1,4 @@
-package com.welverio.dlplayer
+package com.dotlottie.dlplayer
 
 import com.sun.jna.Pointer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -83,7 +83,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
             val status = UniffiRustCallStatus()
             // The status is filled by the native call and checked right after it; every method
             // below follows this pattern.
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_complete(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_complete(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -92,7 +92,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onFrame(frameNo: Float) {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_frame(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_frame(
                 it, FfiConverterFloat.lower(frameNo), status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -101,7 +101,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onLoad() {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_load(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_load(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -110,7 +110,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onLoadError() {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_load_error(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_load_error(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -119,7 +119,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onLoop(loopCount: UInt) {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_loop(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_loop(
                 it, FfiConverterUInt.lower(loopCount), status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -128,7 +128,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onPause() {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_pause(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_pause(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -137,7 +137,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onPlay() {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_play(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_play(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -146,7 +146,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onRender(frameNo: Float) {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_render(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_render(
                 it, FfiConverterFloat.lower(frameNo), status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -155,7 +155,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     public override fun onStop() {
         callWithPointer {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.uniffi_welverio_player_fn_method_observer_on_stop(
+            UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_method_observer_on_stop(
                 it, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
@@ -164,7 +164,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
     fun uniffiClonePointer(): Pointer {
         val status = UniffiRustCallStatus()
         // Throws NullPointerException when the wrapper was built from NoPointer.
-        val clone = UniffiLib.INSTANCE.uniffi_welverio_player_fn_clone_observer(pointer!!, status)
+        val clone = UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_clone_observer(pointer!!, status)
         uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         return clone
     }
@@ -177,7 +177,7 @@ open class ObserverImpl : Disposable, AutoCloseable, Observer {
             // A null pointer means there is nothing to free.
             pointer?.let { ptr ->
                 val status = UniffiRustCallStatus()
-                UniffiLib.INSTANCE.uniffi_welverio_player_fn_free_observer(ptr, status)
+                UniffiLib.INSTANCE.uniffi_dotlottie_player_fn_free_observer(ptr, status)
                 uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
             }
         }

@@ -1,4 +1,4 @@
-package com.welverio.dlplayer
+package com.dotlottie.dlplayer
 
 /**
  * Enum defining the different modes for OpenUrl configuration.

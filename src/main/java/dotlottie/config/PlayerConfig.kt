@@ -1,9 +1,9 @@
-package welverio.config
+package dotlottie.config
 
-import com.welverio.dlplayer.Layout
-import com.welverio.dlplayer.Mode
-import com.welverio.dlplayer.createDefaultLayout
-import welverio.source.AnimationSource
+import com.dotlottie.dlplayer.Layout
+import com.dotlottie.dlplayer.Mode
+import com.dotlottie.dlplayer.createDefaultLayout
+import dotlottie.source.AnimationSource
 
 class PlayerConfig(
     val autoplay: Boolean,

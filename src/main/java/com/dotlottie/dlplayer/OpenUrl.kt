@@ -1,4 +1,4 @@
-package com.welverio.dlplayer
+package com.dotlottie.dlplayer
 
 /**
  * Configuration for open_url requests.

@@ -1,4 +1,4 @@
-package com.welverio.dlplayer
+package com.dotlottie.dlplayer
 
 import com.sun.jna.Pointer
 import com.sun.jna.Structure
@@ -56,7 +56,7 @@ open class RustBuffer : Structure() {
         internal fun alloc(size: ULong = 0UL): ByValue {
             val status = UniffiRustCallStatus()
             // A size above Long.MAX_VALUE wraps to a negative value when converted here.
-            val rbuf = UniffiLib.INSTANCE.ffi_welverio_player_rustbuffer_alloc(size.toLong(), status)
+            val rbuf = UniffiLib.INSTANCE.ffi_dotlottie_player_rustbuffer_alloc(size.toLong(), status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
             if (rbuf.data == null) {
                 throw RuntimeException("RustBuffer.alloc() returned null data pointer (size=${size})")
@@ -74,7 +74,7 @@ open class RustBuffer : Structure() {
 
         internal fun free(buf: ByValue) {
             val status = UniffiRustCallStatus()
-            UniffiLib.INSTANCE.ffi_welverio_player_rustbuffer_free(buf, status)
+            UniffiLib.INSTANCE.ffi_dotlottie_player_rustbuffer_free(buf, status)
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
     }

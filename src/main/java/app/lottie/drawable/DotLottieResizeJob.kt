@@ -1,11 +1,11 @@
 package app.lottie.drawable
 
 import android.graphics.Bitmap
-import com.welverio.dlplayer.WelveRioPlayer
-import com.welverio.dlplayer.Pointer
+import com.dotlottie.dlplayer.DotLottiePlayer
+import com.dotlottie.dlplayer.Pointer
 import kotlinx.coroutines.sync.withLock
 
-class WelveRioResizeJob(private val drawable: WelveRioDrawable, private val player: WelveRioPlayer) {
+class DotLottieResizeJob(private val drawable: DotLottieDrawable, private val player: DotLottiePlayer) {
     suspend fun resize() {
         // Swapping the bitmap and native buffer under the lock keeps other mutex holders from
         // seeing half-resized state.
