@@ -46,7 +46,7 @@ import app.network.ConnectivityChecker
 import app.keyboard.settings.ErrorReporter
 import interactor.KeyboardSuggestionsSource
 import interactor.RetryPolicy
-import welrivia.presenter.WelriViaHeaderPresenter
+import welrivia.presenter.StickerFontHeaderPresenter
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -248,9 +248,9 @@ class AppModuleDefinition : (Module) -> Unit {
             SingleInstanceFactory(
                 BeanDefinition(
                     named("_root_"),
-                    WelriViaHeaderPresenter::class,
+                    StickerFontHeaderPresenter::class,
                     null,
-                    WelriViaHeaderPresenterSingletonDefinition(),
+                    StickerFontHeaderPresenterSingletonDefinition(),
                     Kind.Singleton,
                     listOf()
                 )

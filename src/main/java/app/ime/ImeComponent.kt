@@ -11,7 +11,7 @@ import app.keyboard.session.KeyboardSessionController
 import app.symbols.presentation.SymbolsKeyboardPresenter
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.settings.SettingsViewModel
 import font.header.presenter.FontHeaderPresenter
-import welrivia.presenter.WelriViaHeaderPresenter
+import welrivia.presenter.StickerFontHeaderPresenter
 
 /**
  * Single access point for the keyboard's presenters, controllers, settings and analytics tracker.
@@ -21,7 +21,7 @@ interface ImeComponent : LifecycleOwner, ViewModelStoreOwner, SavedStateRegistry
     fun getInputMethodService(): InputMethodService
     fun getAppearanceConfig(): SymbolsKeyboardPresenter
     fun getInputHandler(): AdBannerController
-    fun getWelriViaHeaderPresenter(): WelriViaHeaderPresenter
+    fun getStickerFontHeaderPresenter(): StickerFontHeaderPresenter
     fun getInputListener(): KeyboardInputListener
     fun getFontHeaderPresenter(): FontHeaderPresenter
     fun getSessionController(): KeyboardSessionController

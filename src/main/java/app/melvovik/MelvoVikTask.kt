@@ -1,7 +1,7 @@
 package app.melvovik
 
 import android.view.View
-import welmerel.WelmeRelAdapter
+import stickerfontlist.StickerFontListAdapter
 import app.widget4.MelvoVikEntity
 import androidx.sqlite.SQLiteConnection
 
@@ -12,8 +12,8 @@ import androidx.sqlite.SQLiteConnection
 class MelvoVikTask(val taskType: Int, val owner: Any, val argument: Any) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if (taskType != 0) {
-            val viewHolder = owner as WelmeRelAdapter.WelriViaViewHolder
-            val adapter = argument as WelmeRelAdapter
+            val viewHolder = owner as StickerFontListAdapter.StickerFontViewHolder
+            val adapter = argument as StickerFontListAdapter
             p1 as View
             // Nothing is selected when the holder has no item.
             viewHolder.item?.let { viewHolder.binding.root.performClick() }

@@ -467,9 +467,9 @@ class KeyboardServiceImpl(val imeService: KeyboardInputService) : ImeHost, KoinC
         windowBinding = binding
         for (listener in lifecycleListeners.toList()) listener.onInitializeInputUi(binding)
         // The sticker-font field's text is sent into the app's editor, through the app's connection.
-        val stickerInput = binding.textInputLayout.binding.welriViaInput
-        val send = stickerInput.onSendWelriViaText
-        stickerInput.onSendWelriViaText = { text ->
+        val stickerInput = binding.textInputLayout.binding.stickerFontInput
+        val send = stickerInput.onSendStickerFontText
+        stickerInput.onSendStickerFontText = { text ->
             val field = Triple(innerConnection, innerEditorInfo, editorInstance)
             innerConnection = null
             innerEditorInfo = null

@@ -2,8 +2,8 @@ package keyboard.themes
 
 import android.view.View
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import sticker.WelriViaCategoryHeader
-import font.item.WelriViaItem
+import sticker.StickerFontCategoryHeader
+import font.item.StickerFontItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 
@@ -37,9 +37,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             }
             else -> {
                 val views = target as WelriViaHeaderView
-                val item = p1 as WelriViaItem?
+                val item = p1 as StickerFontItem?
                 if (item != null) {
-                    val header = WelriViaCategoryHeader(item.category, item.categoryLocalizedName)
+                    val header = StickerFontCategoryHeader(item.category, item.categoryLocalizedName)
                     val index = views.fontAdapter.findHeaderPosition(header)
                     views.fontAdapter.setSelectedPosition(index)
                     // The header is collapsed only when it is currently expanded.

@@ -36,9 +36,9 @@ class KeyboardThemeLambda(val target: Any, val kind: Int) : Function1<Any, Unit>
                 // New sticker font categories for the header
                 val view = target as WelriViaHeaderView
                 // The argument is cast without a check.
-                val welriViaCategories = p1 as List<*>
+                val stickerFontCategories = p1 as List<*>
                 val adapter = view.categoriesAdapter
-                adapter.submitCategories(welriViaCategories)
+                adapter.submitCategories(stickerFontCategories)
                 // Falls back to position 0 when the view model, state or value is null.
                 adapter.selectCategory(view.viewModel?.state?.value?.selectedPosition ?: 0)
             }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import font.item.WelriViaItem
-import sticker.WelriViaCategoryHeader
-import sticker.WelriViaSection
+import font.item.StickerFontItem
+import sticker.StickerFontCategoryHeader
+import sticker.StickerFontSection
 import app.text.style.TypefaceSpan
 
 class DoCollectLanguageCoroutine(
-	private val presenter: WelriViaHeaderPresenter
+	private val presenter: StickerFontHeaderPresenter
 ) {
 	suspend fun CoroutineScope.doCollectLanguage() {
 		// Font lists are re-queried only when the layout group changes, and flatMapLatest cancels
@@ -31,27 +31,27 @@ class DoCollectLanguageCoroutine(
 				presenter.trueTypeFontInteractor.fonts(
 					script = keyboardScript,
 				).distinctUntilChanged().map { fonts ->
-					val selectedWelriViaId =
-						presenter.keyboardPreferencesStorage.getKeyboardHintSettings().welriViaId
+					val selectedStickerFontId =
+						presenter.keyboardPreferencesStorage.getKeyboardHintSettings().stickerFontId
 					fonts.mapNotNull { font ->
 						val enabled = font.managedSettingProperty.isEnabled
-						val welriViaCategory = font.categoryName
-						val welriViaCategoryLocalizedName = font.categoryLocalizedName
-						val welriViaId = font.id
-						val welriViaPosition = font.managedSettingProperty.position
-						val welriViaFilePath = font.filePath
-						val isSelected = welriViaId == selectedWelriViaId
+						val stickerFontCategory = font.categoryName
+						val stickerFontCategoryLocalizedName = font.categoryLocalizedName
+						val stickerFontId = font.id
+						val stickerFontPosition = font.managedSettingProperty.position
+						val stickerFontFilePath = font.filePath
+						val isSelected = stickerFontId == selectedStickerFontId
 						if (enabled) {
 							val typeface = try {
-								if (welriViaFilePath.contains("/android_asset/")) {
+								if (stickerFontFilePath.contains("/android_asset/")) {
 									val assetPath =
-										welriViaFilePath.substringAfter("/android_asset/", welriViaFilePath)
+										stickerFontFilePath.substringAfter("/android_asset/", stickerFontFilePath)
 									Typeface.createFromAsset(
 										presenter.trueTypeFontMapper.assetManager,
 										assetPath
 									)
 								} else {
-									Typeface.createFromFile(welriViaFilePath)
+									Typeface.createFromFile(stickerFontFilePath)
 								}
 							} catch (iae: Exception) {
 								AppLogger.log(iae.localizedMessage)
@@ -60,7 +60,7 @@ class DoCollectLanguageCoroutine(
 							}
 							// The title is the id padded with one space on each side, and the span
 							// covers all of it.
-							val spaceId = " $welriViaId "
+							val spaceId = " $stickerFontId "
 							val fontTitle = SpannableStringBuilder(spaceId)
 							fontTitle.setSpan(
 								TypefaceSpan(typeface),
@@ -68,13 +68,13 @@ class DoCollectLanguageCoroutine(
 								spaceId.length,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
 							)
-							WelriViaItem(
-								welriViaId,
+							StickerFontItem(
+								stickerFontId,
 								fontTitle,
-								welriViaCategory,
-								welriViaCategoryLocalizedName,
-								welriViaFilePath,
-								welriViaPosition,
+								stickerFontCategory,
+								stickerFontCategoryLocalizedName,
+								stickerFontFilePath,
+								stickerFontPosition,
 								isSelected
 							)
 						} else null
@@ -89,13 +89,13 @@ class DoCollectLanguageCoroutine(
 							mutableFonts[0] = firstFont.copy(
 								isSelected = true
 							)
-							mutableFonts as List<WelriViaItem>
+							mutableFonts as List<StickerFontItem>
 						} else fonts
 					} else fonts
 				}
 
 			}.collect { fonts ->
-				val welriViaCategories = ArrayList<ItemGroup<WelriViaCategoryHeader, WelriViaSection>>()
+				val stickerFontCategories = ArrayList<ItemGroup<StickerFontCategoryHeader, StickerFontSection>>()
 				// groupBy keeps first-appearance order, so categories follow the position of their
 				// first font.
 				fonts.groupBy { font ->
@@ -103,15 +103,15 @@ class DoCollectLanguageCoroutine(
 				}.onEach { (fontCategorySlug, fontList) ->
 					val categoryTitle: String =
 						fontList.firstOrNull()?.categoryLocalizedName ?: ""
-					val fontCategoryHeader = WelriViaCategoryHeader(
+					val fontCategoryHeader = StickerFontCategoryHeader(
 						fontCategorySlug,
 						categoryTitle
 					)
-					welriViaCategories.add(
+					stickerFontCategories.add(
 						ItemGroup(
 							fontCategoryHeader,
 							fontList.map { font ->
-								WelriViaSection(
+								StickerFontSection(
 									fontCategorySlug,
 									font
 								)
@@ -120,20 +120,20 @@ class DoCollectLanguageCoroutine(
 					)
 				}
 
-				val selectedWelriVia =
+				val selectedStickerFont =
 					fonts.firstOrNull { it.isSelected }
 
 				// This holds a category index, not a slug, and it is -1 when nothing is selected,
 				// which the state stores as 0.
-				val selectedCategorySlug = welriViaCategories.indexOfFirst { catFonts ->
-					catFonts.items.find { fontItem -> fontItem.fontItem.id == selectedWelriVia?.id } != null
+				val selectedCategorySlug = stickerFontCategories.indexOfFirst { catFonts ->
+					catFonts.items.find { fontItem -> fontItem.fontItem.id == selectedStickerFont?.id } != null
 				}
 				presenter.stateFlow.update {
 					it.copy(
 						isVisible = it.isVisible,
 						fonts = fonts,
-						welriViaCategories = welriViaCategories,
-						selectedWelriVia = selectedWelriVia,
+						stickerFontCategories = stickerFontCategories,
+						selectedStickerFont = selectedStickerFont,
 						selectedCategoryHeaderPosition = if (selectedCategorySlug < 0) 0 else selectedCategorySlug,
 					)
 				}
@@ -143,9 +143,9 @@ class DoCollectLanguageCoroutine(
 	 * Orders fonts by position only; sortedWith is stable, so equal positions keep their incoming
 	 * order.
 	 */
-	class FontIdComparator : Comparator<WelriViaItem> {
+	class FontIdComparator : Comparator<StickerFontItem> {
 		override
-		fun compare(o1: WelriViaItem, o2: WelriViaItem): Int {
+		fun compare(o1: StickerFontItem, o2: StickerFontItem): Int {
 			return o1.position.compareTo(o2.position)
 		}
 	}

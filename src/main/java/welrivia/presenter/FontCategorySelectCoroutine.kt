@@ -3,6 +3,6 @@ package welrivia.presenter
 /**
  * Suspends until the intent channel can accept the scroll event.
  */
-suspend fun WelriViaHeaderPresenter.scrollToFontCategory(position: Int) {
-    intentChannel.send(WelriViaHeaderPresenter.ViewEvent.ScrollToPosition(position))
+suspend fun StickerFontHeaderPresenter.scrollToFontCategory(position: Int) {
+    intentChannel.send(StickerFontHeaderPresenter.ViewEvent.ScrollToPosition(position))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import tabs.ExtendTab
 
-class ImeStateCollector(private val view: ImeHost, private val presenter: WelriViaHeaderPresenter) : FlowCollector<ImeState> {
+class ImeStateCollector(private val view: ImeHost, private val presenter: StickerFontHeaderPresenter) : FlowCollector<ImeState> {
     override suspend fun emit(value: ImeState) {
         val state = view.getImeOptions()
         // Only character, symbol and editing modes allow the header to show.

@@ -2,17 +2,17 @@ package welrivia.presenter
 
 import app.theme.group.ItemGroup
 import kotlinx.coroutines.flow.update
-import font.item.WelriViaItem
+import font.item.StickerFontItem
 
 /**
  * Only the font with a matching id stays selected, both in the flat list and inside every
  * category.
  */
-fun WelriViaHeaderPresenter.selectWelriViaItem(fontItem: WelriViaItem) {
+fun StickerFontHeaderPresenter.selectStickerFontItem(fontItem: StickerFontItem) {
     val fonts = state.value.fonts.map {
         it.copy(isSelected = it.id == fontItem.id)
     }
-    val categories = state.value.welriViaCategories.map { group ->
+    val categories = state.value.stickerFontCategories.map { group ->
         ItemGroup(
             header = group.header,
             items = group.items.map { item ->
@@ -24,8 +24,8 @@ fun WelriViaHeaderPresenter.selectWelriViaItem(fontItem: WelriViaItem) {
     stateFlow.update {
         it.copy(
             fonts = fonts,
-            welriViaCategories = categories,
-            selectedWelriVia = fontItem
+            stickerFontCategories = categories,
+            selectedStickerFont = fontItem
         )
     }
 }

@@ -33,12 +33,12 @@ class KeyboardPreferences(
   val cyrillicFontPosition =
     createIntFlow(dataStore, writeScope, hydrator, cyrillicFontPositionKey, CyrillicFontPositionReader())
 
-  val welriViaId: String by createStringProperty(
+  val stickerFontId: String by createStringProperty(
     dataStore,
     writeScope,
     hydrator,
-    welriViaPostscriptNameKey,
-    WelriViaPostscriptReader()
+    stickerFontPostscriptNameKey,
+    StickerFontPostscriptReader()
   )
 
   val bottomOffsetPortrait: Int by createIntProperty(
@@ -152,7 +152,7 @@ class KeyboardPreferences(
      * existing values are still read.
      */
     internal val fontPositionKey = intPreferencesKey("font_position")
-    internal val welriViaPostscriptNameKey = stringPreferencesKey("sticker_font_postscript_name")
+    internal val stickerFontPostscriptNameKey = stringPreferencesKey("sticker_font_postscript_name")
     internal val cyrillicFontPositionKey = intPreferencesKey("cyrillic_font_position")
   }
 }

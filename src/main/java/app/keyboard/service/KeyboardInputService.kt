@@ -32,7 +32,7 @@ import font.header.presenter.FontHeaderPresenter
 import keyboard.service.KeyboardServiceImpl
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.getKoin
-import welrivia.presenter.WelriViaHeaderPresenter
+import welrivia.presenter.StickerFontHeaderPresenter
 
 /**
  * Input method service that passes every platform callback on to delegateService. Its dependencies
@@ -55,7 +55,7 @@ abstract class KeyboardInputService : LifecycleInputMethodService(), ImeComponen
 
     private val viewController: SymbolsKeyboardPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SymbolsKeyboardPresenter>() }
 
-    private val clipboardController: WelriViaHeaderPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WelriViaHeaderPresenter>() }
+    private val clipboardController: StickerFontHeaderPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StickerFontHeaderPresenter>() }
 
     private val pluginController: ItemProcessor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ItemProcessor>() }
 
@@ -119,7 +119,7 @@ abstract class KeyboardInputService : LifecycleInputMethodService(), ImeComponen
         return settingsInteractor
     }
 
-    override fun getWelriViaHeaderPresenter(): WelriViaHeaderPresenter {
+    override fun getStickerFontHeaderPresenter(): StickerFontHeaderPresenter {
         return clipboardController
     }
 

@@ -19,7 +19,7 @@ class ActiveSubtypeCollector(private val textInputManager: TextInputManagerImpl)
         if (mgr.smartbarView != null) {
             AppLogger.d("[IMEFlow] updateResourceByLocalization")
         }
-        val sticker = mgr.welriViaInputView
+        val sticker = mgr.stickerFontInputView
         if (sticker != null) {
             // Prefers the configuration context so the placeholder uses the new locale, falling
             // back to the service.

@@ -21,18 +21,18 @@ class AppliedSuggestionsJob(private val manager: TextInputManagerImpl) {
                 is Suggestion.Typed -> {
                     // A typed suggestion writes no text; outside sticker font mode it only calls
                     // learnWord.
-                    if (!manager.isWelriViaActive) {
+                    if (!manager.isStickerFontActive) {
                         val inputHandler = isb.getInputHandler()
                         inputHandler.learnWord(null)
                     }
                 }
 
                 is Suggestion.Corrected -> {
-                    if (manager.isWelriViaActive) {
-                        val welriViaView = manager.welriViaInputView
-                        welriViaView?.run {
-                            val welriViaEditText = binding.stickerEditText
-                            val stickyText = welriViaEditText.text?.toString() ?: ""
+                    if (manager.isStickerFontActive) {
+                        val stickerFontView = manager.stickerFontInputView
+                        stickerFontView?.run {
+                            val stickerFontEditText = binding.stickerEditText
+                            val stickyText = stickerFontEditText.text?.toString() ?: ""
                             // Replace the last word of the text with the correction.
                             val lastWord = if (stickyText.contains(" ")) stickyText.substringAfterLast(" ") else stickyText
                             // If the text ends with a space, lastWord is empty and its index is
@@ -42,8 +42,8 @@ class AppliedSuggestionsJob(private val manager: TextInputManagerImpl) {
                             val applySuggStickerText: String =
                                 stickyText.replaceRange(applyIdx, stickyText.length, "$suggestionText ").toString()
                             fromUser = true
-                            welriViaEditText.setText(applySuggStickerText)
-                            welriViaEditText.setSelection(welriViaEditText.length())
+                            stickerFontEditText.setText(applySuggStickerText)
+                            stickerFontEditText.setSelection(stickerFontEditText.length())
                         }
                     } else {
                         val inputHandler = isb.getInputHandler()
@@ -75,18 +75,18 @@ class AppliedSuggestionsJob(private val manager: TextInputManagerImpl) {
                     // This is set even when no text is written because editing is blocked or there
                     // is no connection.
                     manager.justAppliedSuggestion = true
-                    if (manager.isWelriViaActive) {
-                        val welriViaView = manager.welriViaInputView
-                        welriViaView?.run {
-                            val welriViaEditText = binding.stickerEditText
-                            val stickyText = welriViaEditText.text?.toString() ?: ""
-                            val cursorPosition = welriViaEditText.selectionStart
+                    if (manager.isStickerFontActive) {
+                        val stickerFontView = manager.stickerFontInputView
+                        stickerFontView?.run {
+                            val stickerFontEditText = binding.stickerEditText
+                            val stickyText = stickerFontEditText.text?.toString() ?: ""
+                            val cursorPosition = stickerFontEditText.selectionStart
                             // The leading space depends on the end of the whole text, not the
                             // character before the cursor. Example: "hello" with the cursor at 5
                             // and "world" gives "hello world " with the cursor at 12.
                             val isSpace = if (!stickyText.endsWith(" ")) " $suggestionText " else "$suggestionText "
-                            welriViaEditText.setText(StringBuilder(stickyText).insert(cursorPosition, isSpace).toString())
-                            welriViaEditText.setSelection(cursorPosition + isSpace.length)
+                            stickerFontEditText.setText(StringBuilder(stickyText).insert(cursorPosition, isSpace).toString())
+                            stickerFontEditText.setSelection(cursorPosition + isSpace.length)
                         }
                     } else {
                         val inputHandler = isb.getInputHandler()

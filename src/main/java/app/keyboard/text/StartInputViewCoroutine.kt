@@ -25,7 +25,7 @@ internal class StartInputViewCoroutine(
         // The sticker font field is matched by substring and always forces character mode,
         // whatever the requested mode.
         if (fieldName != null && fieldName.contains(".WelriViaEditText")) {
-            manager.isWelriViaActive = true
+            manager.isStickerFontActive = true
             manager.setActiveKeyboardMode(KeyboardMode.CHARACTERS, false)
             manager.updateKeyboardChild(manager.activeState())
         } else if ((currentFontInfo == ExtendTab.FONTS || manager.activeState().hasFlag(262144L)) && manager.service.shiftState.value != DemoMode.FONTS_DRESSING) {

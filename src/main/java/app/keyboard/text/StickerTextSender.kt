@@ -200,7 +200,7 @@ internal class StickerTextSender(
         // Runs after either path, including a refused commit, so the typed text is cleared even
         // when nothing was inserted.
         withContext(Dispatchers.Main) {
-            manager.welriViaInputView?.let { view ->
+            manager.stickerFontInputView?.let { view ->
                 WelriViaEditText.clearText(view.binding.etStickerText)
             }
         }

@@ -52,7 +52,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.present
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.inputview.WelriViaInputView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
-import mivatix.FontMenuScrollToSelectionListener
+import stickerfontmenu.FontMenuScrollToSelectionListener
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.theme.ThemesBottomSheetView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager as ThemeSyncManager
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.view.BackgroundView
@@ -183,7 +183,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     @Volatile
     private var autoSpacePending = false
     private var startInputJob: Job? = null
-    internal var isWelriViaActive = false
+    internal var isStickerFontActive = false
     private val computingEvaluator = KeyActionPolicy(keyboardService, keyboardService.keyboardPreferences)
     internal var hintPopup: HintPopup? = null
     internal var hintContainer: FrameLayout? = null
@@ -203,10 +203,10 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     internal var emojiKeyboardView: EmojiKeyboardView? = null
     internal var symbolsKeyboardView: SymbolsKeyboardView? = null
     private var fontMenuView: FontMenuView? = null
-    internal var welriViaHeaderView: WelriViaHeaderView? = null
-    private var mivaTixView: MivaTixView? = null
+    internal var stickerFontHeaderView: WelriViaHeaderView? = null
+    private var stickerFontMenuView: MivaTixView? = null
     private var backgroundView: BackgroundView? = null
-    internal var welriViaInputView: WelriViaInputView? = null
+    internal var stickerFontInputView: WelriViaInputView? = null
     internal var suggestionView: SuggestionView? = null
     internal var previewContainer: FrameLayout? = null
     internal var hintImageView: ImageView? = null
@@ -220,7 +220,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     private var currentFont: RewardedFontItem? = null
     private val flipperChildIds = ArrayList<Int>()
     private var fontTypedCount = 0
-    private var welriViaText: String? = null
+    private var stickerFontText: String? = null
     private var languageHintInProgress = false
     private var keyboardOpeningCounted = false
     private var lastCandidateRange: TextSelection = TextSelection.EMPTY
@@ -228,11 +228,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     /**
      * Sticker-font text is committed as a whole, with no composing span.
      */
-    private val onSendWelriViaText: (String) -> Unit = { text ->
+    private val onSendStickerFontText: (String) -> Unit = { text ->
         keyboardService.editorInstance.commitText(text, false)
     }
-    private val onWelriViaTextChanged: (String) -> Unit = { text ->
-        welriViaText = text
+    private val onStickerFontTextChanged: (String) -> Unit = { text ->
+        stickerFontText = text
     }
     private var languageHintJob: Job? = null
 
@@ -269,7 +269,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
             predictionManager.getAppliedSuggestionWords().collect { applied ->
                 val picked = applied.correctedWord
                 val connection = keyboardService.editorInstance.inputConnection
-                if (picked.suggestion is Suggestion.Typed || isWelriViaActive || connection == null) return@collect
+                if (picked.suggestion is Suggestion.Typed || isStickerFontActive || connection == null) return@collect
                 // The typed word: the letters and apostrophes before the cursor (the composer's word rule).
                 val typed = (connection.getTextBeforeCursor(48, 0) ?: "").split(CachedInput.WORD_REGEX).last()
                 // An auto-correction comes once its separator is typed: no word stands before the cursor then.
@@ -649,8 +649,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
                     // applied word is replaced by what was typed.
                     if (autoCorrection != null) {
                         runPredictionTask { predictionManager.onInput(autoCorrection.correctedWord) }
-                        if (isWelriViaActive) {
-                            val view = welriViaInputView
+                        if (isStickerFontActive) {
+                            val view = stickerFontInputView
                             if (view != null) {
                                 val wordForReplace = autoCorrection.correctedWord.styledWord
                                 val newWord = autoCorrection.uncorrectedWord.styledWord
@@ -1235,7 +1235,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         unicodeKeyboardView?.resetState()
         stickerKeyboardView?.resetState()
         if (activeState().isSet(262144L)) {
-            isWelriViaActive = false
+            isStickerFontActive = false
         }
         // Allows countKeyboardOpening to count once per time the window is shown.
         keyboardOpeningCounted = false
@@ -1338,8 +1338,8 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         inputView = binding.inputView
         val layout = binding.textInputLayout.binding
         val unicodeView = layout.unicodeKeyboard
-        val welriViaInput = layout.welriViaInput
-        val welriViaBinding = welriViaInput.binding
+        val stickerFontInput = layout.stickerFontInput
+        val stickerFontBinding = stickerFontInput.binding
         unicodeView.setIconSet(textKeyboardIconSet)
         unicodeView.computingEvaluator = computingEvaluator
         unicodeKeyboardView = unicodeView
@@ -1385,13 +1385,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         symbolsKeyboardView = symbolsView
         layout.fontHeader.setEventListener(this)
         fontMenuView = layout.fontMenu
-        welriViaBinding.etStickerText.hint = keyboardService.context
+        stickerFontBinding.etStickerText.hint = keyboardService.context
             .getText(R.string.sticker_font_inputview_placeholder)
-        welriViaInputView = welriViaInput
-        mivaTixView = layout.mivaTix
-        val stickerHeader = layout.welriViaHeader
+        stickerFontInputView = stickerFontInput
+        stickerFontMenuView = layout.stickerFontMenu
+        val stickerHeader = layout.stickerFontHeader
         stickerHeader.setEventListener(this)
-        welriViaHeaderView = stickerHeader
+        stickerFontHeaderView = stickerHeader
         val themesView = layout.keyboardThemes
         themesView.adapter.notifyItemChanged(0)
         keyboardThemesView = themesView
@@ -1404,13 +1404,13 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         suggestionView = layout.suggestionView
         previewContainer = layout.previewContainer
         backgroundView = layout.background
-        isWelriViaActive = false
+        isStickerFontActive = false
         // Sticker-font text typed in a previous window is restored into the new edit field.
-        welriViaBinding.etStickerText.setText(welriViaText)
-        welriViaInput.onTextChanged = onWelriViaTextChanged
-        welriViaInput.onSendWelriViaText = onSendWelriViaText
+        stickerFontBinding.etStickerText.setText(stickerFontText)
+        stickerFontInput.onTextChanged = onStickerFontTextChanged
+        stickerFontInput.onSendStickerFontText = onSendStickerFontText
         launch {
-            welriViaInputView?.updateActionButtonState(welriViaText)
+            stickerFontInputView?.updateActionButtonState(stickerFontText)
         }
         // Rebuilds the keyboard for the stored mode without touching caps.
         setActiveKeyboardMode(currentKeyboardMode(), false)
@@ -1493,7 +1493,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
     }
 
     override fun onExpandChanged(show: Boolean) {
-        val menuView = mivaTixView
+        val menuView = stickerFontMenuView
         if (menuView != null) {
             if (show) {
                 val binding = menuView.binding
@@ -1602,7 +1602,7 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         activeState().setRegion(15L, 0, keyboardMode.toInt())
         keyboardService.onKeyboardModeChanged(keyboardMode)
         activeState().setFlag(68719476736L, false)
-        isWelriViaActive = false
+        isStickerFontActive = false
         // Numeric and phone modes never support fonts. Other modes decide by variation.
         val fontsSupported = when (keyboardMode) {
             KeyboardMode.NUMERIC,
@@ -1702,11 +1702,11 @@ class TextInputManagerImpl(private val keyboardService: KeyboardServiceImpl) :
         unicodeKeyboardView = null
         stickerKeyboardView?.computingEvaluator = null
         stickerKeyboardView = null
-        welriViaHeaderView = null
+        stickerFontHeaderView = null
         backgroundView = null
-        welriViaInputView = null
+        stickerFontInputView = null
         fontMenuView = null
-        mivaTixView = null
+        stickerFontMenuView = null
         themesSheetView = null
         settingsView = null
         Timber.d("[Global Fonts]Clear whole cache")

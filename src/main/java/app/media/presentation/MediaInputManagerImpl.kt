@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.analytic.CharacterTypedFirstTimeTracker
 import app.analytic.InputAnalyticTracker
-import app.analytics3.TypingWelriViaEvent
+import app.analytics3.TypingStickerFontEvent
 import app.clipboard.result.ClipResult
 import app.emoji2.EmojiIconDTO
 import app.haptic.HapticController
@@ -139,12 +139,12 @@ class MediaInputManagerImpl(
         val themeSet = keyboardService.keyboardPreferences.getKeyboardHintSettings()
         val inputService = keyboardService.imeService
         // Fonts created by the user are all reported under one name
-        val fontName = themeSet.welriViaId.let {
+        val fontName = themeSet.stickerFontId.let {
             // For example, "neon_by_user" becomes "user_font"; other names pass through unchanged.
             if (it.endsWith("_by_user")) "user_font" else it
         }
         // Only the text length is sent, not the text, so "hello" is reported as "5".
-        inputService.getAnalyticsTracker().setUserSegment(TypingWelriViaEvent(
+        inputService.getAnalyticsTracker().setUserSegment(TypingStickerFontEvent(
             fontName,
             inputService.keyboardRenderer.getSubtype().locale.language,
             text.length.toString(),

@@ -83,13 +83,13 @@ public final class KeyboardBinding implements LayoutBinding {
     public final SmartbarView smartbar;
 
     @NonNull
-    public final WelriViaHeaderView welriViaHeader;
+    public final WelriViaHeaderView stickerFontHeader;
 
     @NonNull
-    public final WelriViaInputView welriViaInput;
+    public final WelriViaInputView stickerFontInput;
 
     @NonNull
-    public final MivaTixView mivaTix;
+    public final MivaTixView stickerFontMenu;
 
     @NonNull
     public final SuggestionView suggestionView;
@@ -107,7 +107,7 @@ public final class KeyboardBinding implements LayoutBinding {
     public final TextView statusText;
 
     // The layout argument is accepted but not kept.
-    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout previewContainer, @NonNull DotLottieAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper mainFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView welriViaHeader, @NonNull WelriViaInputView welriViaInput, @NonNull MivaTixView mivaTix, @NonNull SuggestionView suggestionView, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView statusText, @NonNull View dimOverlay, @NonNull LinearLayout layout) {
+    public KeyboardBinding(@NonNull TextInputView rootView, @NonNull BackgroundView background, @NonNull EmojiKeyboardView emojiKeyboard, @NonNull FontHeaderView fontHeader, @NonNull FontMenuView fontMenu, @NonNull FrameLayout previewContainer, @NonNull DotLottieAnimation lottieAnimation, @NonNull KeyboardSettingsView keyboardSettings, @NonNull BritenixKeyboardView britenixKeyboard, @NonNull SymbolsKeyboardView symbolsKeyboard, @NonNull ViewFlipper mainFlipper, @NonNull UnicodeTextKeyboardView unicodeKeyboard, @NonNull StickerTextKeyboardView stickerKeyboard, @NonNull SmartbarView smartbar, @NonNull WelriViaHeaderView stickerFontHeader, @NonNull WelriViaInputView stickerFontInput, @NonNull MivaTixView stickerFontMenu, @NonNull SuggestionView suggestionView, @NonNull KeyboardThemesView keyboardThemes, @NonNull ThemesBottomSheetView themesBottomSheet, @NonNull MaterialButton actionButton, @NonNull TextView statusText, @NonNull View dimOverlay, @NonNull LinearLayout layout) {
         // Arguments come in a different order than the fields are declared: actionButton,
         // statusText and dimOverlay follow themesBottomSheet. Callers must follow the parameter list,
         // not the field list. dimOverlay accepts any View, and statusText accepts any TextView,
@@ -129,9 +129,9 @@ public final class KeyboardBinding implements LayoutBinding {
         this.unicodeKeyboard = unicodeKeyboard;
         this.stickerKeyboard = stickerKeyboard;
         this.smartbar = smartbar;
-        this.welriViaHeader = welriViaHeader;
-        this.welriViaInput = welriViaInput;
-        this.mivaTix = mivaTix;
+        this.stickerFontHeader = stickerFontHeader;
+        this.stickerFontInput = stickerFontInput;
+        this.stickerFontMenu = stickerFontMenu;
         this.suggestionView = suggestionView;
         this.keyboardThemes = keyboardThemes;
         this.themesBottomSheet = themesBottomSheet;

@@ -17,7 +17,7 @@ import app.ui.permission.requestPermissionsIfNeeded
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.html_banner.presentation.full_screen.GarmeLixViewModel.GarmeLixEvent
 import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import app.ui.permission.prepareNotificationChannel
-import mivatix.FontMenuAdapter
+import stickerfontmenu.FontMenuAdapter
 import kotlinx.coroutines.launch
 import ui.focus.wrapSyncErrorOrNull
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.BaseInputConnection
 
 /**
  * An input connection onto an edit text inside the keyboard itself (the GIF search field,
- * WelriVia's field): what the keyboard commits, deletes or selects through it goes straight into
+ * StickerFont's field): what the keyboard commits, deletes or selects through it goes straight into
  * that field's text.
  */
 class EditTextInputConnection(private val editText: EditText) : BaseInputConnection(editText, true) {

@@ -85,18 +85,18 @@ class TextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             ?: missing(R.id.main_flipper)
         val mainKeyboard = ChildViewFinder.find(R.id.main_keyboard_view, this) as UnicodeTextKeyboardView?
             ?: missing(R.id.main_keyboard_view)
-        val mainWelriViaKeyboard = ChildViewFinder.find(R.id.mainWelriViaKeyboardView, this) as StickerTextKeyboardView?
+        val mainStickerFontKeyboard = ChildViewFinder.find(R.id.mainWelriViaKeyboardView, this) as StickerTextKeyboardView?
             ?: missing(R.id.mainWelriViaKeyboardView)
         val smartbarView = ChildViewFinder.find(R.id.smartbar_view, this) as SmartbarView?
             ?: missing(R.id.smartbar_view)
-        val welriViaHeaderView = ChildViewFinder.find(R.id.sticker_font_header_view, this) as WelriViaHeaderView?
+        val stickerFontHeaderView = ChildViewFinder.find(R.id.sticker_font_header_view, this) as WelriViaHeaderView?
             ?: missing(R.id.sticker_font_header_view)
-        val welriViaInputView = ChildViewFinder.find(R.id.sticker_font_input_view, this) as WelriViaInputView?
+        val stickerFontInputView = ChildViewFinder.find(R.id.sticker_font_input_view, this) as WelriViaInputView?
             ?: missing(R.id.sticker_font_input_view)
         // The result is discarded, as with lytKeyboard. It only checks that the view is present.
         ChildViewFinder.find(R.id.welriViaKeyboard, this) as ConstraintLayout?
             ?: missing(R.id.welriViaKeyboard)
-        val mivaTixView = ChildViewFinder.find(R.id.mivaTixView, this) as MivaTixView?
+        val stickerFontMenuView = ChildViewFinder.find(R.id.mivaTixView, this) as MivaTixView?
             ?: missing(R.id.mivaTixView)
         val suggestionView = ChildViewFinder.find(R.id.suggestion_view, this) as SuggestionView?
             ?: missing(R.id.suggestion_view)
@@ -129,11 +129,11 @@ class TextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             lytSymbols,
             mainFlipper,
             mainKeyboard,
-            mainWelriViaKeyboard,
+            mainStickerFontKeyboard,
             smartbarView,
-            welriViaHeaderView,
-            welriViaInputView,
-            mivaTixView,
+            stickerFontHeaderView,
+            stickerFontInputView,
+            stickerFontMenuView,
             suggestionView,
             themeView,
             themesSheetView,

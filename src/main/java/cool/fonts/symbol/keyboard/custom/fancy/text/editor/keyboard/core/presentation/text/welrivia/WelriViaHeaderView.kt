@@ -21,8 +21,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 
-import welmerel.WelriViaHeaderAdapter
-import welmerel.WelmeRelAdapter
+import stickerfontlist.StickerFontHeaderAdapter
+import stickerfontlist.StickerFontListAdapter
 
 import app.ui.click.bindClick as onClick
 
@@ -32,8 +32,8 @@ import app.keyboard.compose.ComponentLocator
 import welrivia.presenter.scrollToFontCategory
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import font.item.WelriViaItem as StickerFontItem
-import sticker.WelriViaCategoryHeader
+import font.item.StickerFontItem
+import sticker.StickerFontCategoryHeader
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
 
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import welrivia.presenter.WelriViaHeaderPresenter
+import welrivia.presenter.StickerFontHeaderPresenter
 
 import app.viewstate.Observable
 import app.viewstate.collectState
@@ -61,10 +61,10 @@ import app.keyboard.buttonpreset.SwitchAction
 class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     LifecycleOwner,
     KoinComponent {
-    private var presenter: WelriViaHeaderPresenter? = null
+    private var presenter: StickerFontHeaderPresenter? = null
 
     /** The presenter while attached: the expand click reports the menu tap through its analytics. */
-    internal val viewModel: WelriViaHeaderPresenter? get() = presenter
+    internal val viewModel: StickerFontHeaderPresenter? get() = presenter
     private var rotationAnimator: ObjectAnimator? = null
     internal var expanded = false
 
@@ -77,10 +77,10 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
     internal val binding = SmartbarFontHeaderViewBinding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private val categoryAdapter = WelmeRelAdapter { onFontSelected(it) }
-    internal val fontAdapter = WelriViaHeaderAdapter(::onFontCategorySelect)
-    private val stateFlow: Observable<WelriViaHeaderPresenter.ViewState> = run {
-        var observeState: Observable<WelriViaHeaderPresenter.ViewState>? = null
+    private val categoryAdapter = StickerFontListAdapter { onFontSelected(it) }
+    internal val fontAdapter = StickerFontHeaderAdapter(::onFontCategorySelect)
+    private val stateFlow: Observable<StickerFontHeaderPresenter.ViewState> = run {
+        var observeState: Observable<StickerFontHeaderPresenter.ViewState>? = null
         // Detach the observer once the view's lifecycle is destroyed
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -90,23 +90,23 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 observeState = null
             }
         })
-        Observable.Builder<WelriViaHeaderPresenter.ViewState>()
+        Observable.Builder<StickerFontHeaderPresenter.ViewState>()
             .apply {
-                watch(WelriViaHeaderPresenter.ViewState::isVisible) {
+                watch(StickerFontHeaderPresenter.ViewState::isVisible) {
                     this@WelriViaHeaderView.isVisible = it
                 }
-                watch(WelriViaHeaderPresenter.ViewState::fonts) {
+                watch(StickerFontHeaderPresenter.ViewState::fonts) {
                     categoryAdapter.submitList(it)
                 }
-                watch(WelriViaHeaderPresenter.ViewState::welriViaCategories) {
+                watch(StickerFontHeaderPresenter.ViewState::stickerFontCategories) {
                     fontAdapter.replaceItems(it)
                 }
-                watch(WelriViaHeaderPresenter.ViewState::selectedWelriVia) {
+                watch(StickerFontHeaderPresenter.ViewState::selectedStickerFont) {
                     // A font chosen in the expanded menu collapses the header back to the keys.
                     if (expanded) toggleExpanded()
                     categoryAdapter.notifyItemRangeChanged(0, categoryAdapter.itemCount)
                 }
-                watch(WelriViaHeaderPresenter.ViewState::selectedCategoryHeaderPosition) {
+                watch(StickerFontHeaderPresenter.ViewState::selectedCategoryHeaderPosition) {
                     fontAdapter.selectedPosition = it
                 }
             }
@@ -129,7 +129,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val presenter = ComponentLocator.imeService(this).getWelriViaHeaderPresenter()
+        val presenter = ComponentLocator.imeService(this).getStickerFontHeaderPresenter()
         val service = ComponentLocator.locate(this)
 
         presenter.scope.launch(presenter.dispatcherProvider.io()) {
@@ -242,7 +242,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
-    private fun onFontCategorySelect(header: WelriViaCategoryHeader) {
+    private fun onFontCategorySelect(header: StickerFontCategoryHeader) {
         val index = fontAdapter.findHeaderPosition(header)
         // If the view is detached there is no presenter, and the selection is ignored.
         with(presenter ?: return) {

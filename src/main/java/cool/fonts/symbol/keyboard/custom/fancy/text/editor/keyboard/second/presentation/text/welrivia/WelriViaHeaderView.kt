@@ -14,7 +14,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.KeyboardState
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyVariation
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.key.KeyboardMode
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.StickerFontViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeProvider
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.second.presentation.core.GiphyContentType
@@ -37,7 +37,7 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs), KeyboardState.KeyboardStateListener {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private var viewModel: WelriViaViewModel? = null
+    private var viewModel: StickerFontViewModel? = null
 
     private var onKeyClickListener: (KeyItem) -> Unit = {}
 
@@ -48,19 +48,19 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
      */
     private val visibilityPredicate = { keyboardState: KeyboardState ->
         keyboardState.mode.let { keyboardMode ->
-            val isWelriViaKeyboard = keyboardState.giphyContentType == GiphyContentType.STICKER_FONTS
+            val isStickerFontKeyboard = keyboardState.giphyContentType == GiphyContentType.STICKER_FONTS
             val isTextOrSymbolMode = keyboardMode == KeyboardMode.CHARACTERS || 
                                    keyboardMode == KeyboardMode.SYMBOLS || 
                                    keyboardMode == KeyboardMode.SYMBOLS2
             
             ((keyboardMode == KeyboardMode.EDITING) || isTextOrSymbolMode) &&
-            isWelriViaKeyboard &&
+            isStickerFontKeyboard &&
             keyboardState.variation != KeyVariation.EMAIL_ADDRESS &&
             keyboardState.variation != KeyVariation.PASSWORD
         }
     }
 
-    private var adapter: WelriViaAdapter? = null
+    private var adapter: StickerFontAdapter? = null
 
     private val hasViewProperty = VisibilityProperty(false)
     private var hasView by hasViewProperty
@@ -114,9 +114,9 @@ class WelriViaHeaderView(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        viewModel = com.google.android.material.a.m(this).welriViaViewModel()
-        val acceptRatios = WelriViaItemClickListener(this@WelriViaHeaderView)
-        adapter = WelriViaAdapter(acceptRatios)
+        viewModel = com.google.android.material.a.m(this).stickerFontViewModel()
+        val acceptRatios = StickerFontItemClickListener(this@WelriViaHeaderView)
+        adapter = StickerFontAdapter(acceptRatios)
         (binding.c as RecyclerView).apply {
             // The label is needed because inside apply a bare `adapter` refers to the
             // RecyclerView's own property.

@@ -103,18 +103,18 @@ class WelriViaInputView @JvmOverloads constructor(
 
         (binding.c as AppCompatImageButton).run {
             setOnClickListener(
-                WelriViaInputViewClickListener(
+                StickerFontInputViewClickListener(
                     view = this@WelriViaInputView,
-                    welriViaInputViewAction = 0
+                    stickerFontInputViewAction = 0
                 )
             )
         }
 
         (binding.e as AppCompatImageView).apply {
             setOnClickListener(
-                WelriViaInputViewClickListener(
+                StickerFontInputViewClickListener(
                     view = this@WelriViaInputView,
-                    welriViaInputViewAction = 1
+                    stickerFontInputViewAction = 1
                 )
             )
         }
@@ -143,7 +143,7 @@ class WelriViaInputView @JvmOverloads constructor(
 
         // The input is connected only when the view becomes visible and the state shows the
         // sticker font input. In every other case focus and the connection are dropped.
-        if (visibility == View.VISIBLE && viewState.isWelriViaInputShown()) {
+        if (visibility == View.VISIBLE && viewState.isStickerFontInputShown()) {
 
             (binding.d as WelriViaEditText).run {
                 connectionListener = com.google.android.material.a.j(this@WelriViaInputView)
@@ -220,7 +220,7 @@ class WelriViaInputView @JvmOverloads constructor(
     }
 
     private object HasViewSelector : (KeyboardState) -> Boolean {
-        override fun invoke(state: KeyboardState): Boolean = state.isWelriViaInputShown()
+        override fun invoke(state: KeyboardState): Boolean = state.isStickerFontInputShown()
     }
 
     private class VisibilityDelegate(

@@ -5,6 +5,6 @@ import android.view.View
 /** The copy button of the sticker-font field: hands the field's text on to be committed. */
 class EffectsCallback(private val view: WelriViaInputView) : (View) -> Unit {
     override fun invoke(button: View) {
-        view.onSendWelriViaText(view.binding.etStickerText.text?.toString().orEmpty())
+        view.onSendStickerFontText(view.binding.etStickerText.text?.toString().orEmpty())
     }
 }

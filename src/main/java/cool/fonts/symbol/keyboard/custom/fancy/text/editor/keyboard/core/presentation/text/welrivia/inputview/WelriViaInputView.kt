@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import stickerinput.WelriViaInfo
+import stickerinput.StickerFontInfo
 import app.ui.click.bindClick as clicks
 
 class WelriViaInputView(context: Context, attrs: AttributeSet?) :
@@ -53,14 +53,14 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
-    private var onInfoChanged: (WelriViaInfo) -> Unit = {}
+    private var onInfoChanged: (StickerFontInfo) -> Unit = {}
     private var textChangeListener: (String?, Boolean) -> Unit = { _, _ -> }
 
     /** Told the field's text each time it changes. */
     var onTextChanged: (String) -> Unit = {}
 
     /** Takes the field's text to commit into the app's editor (the copy button). */
-    var onSendWelriViaText: (String) -> Unit = {}
+    var onSendStickerFontText: (String) -> Unit = {}
 
     private var lastLineCount = currentLineCount
     private val currentLineCount get() = binding.etStickerText.lineCount
@@ -108,7 +108,7 @@ class WelriViaInputView(context: Context, attrs: AttributeSet?) :
             this@WelriViaInputView.locator.imeStateFlow
                 .distinctUntilChangedBy { it.activeTab }
                 .collect(
-                    WelriViaStateCollector(
+                    StickerFontStateCollector(
                         this@WelriViaInputView
                     )
                 )

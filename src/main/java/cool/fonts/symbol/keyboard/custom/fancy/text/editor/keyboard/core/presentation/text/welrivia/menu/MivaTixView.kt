@@ -21,26 +21,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import sticker.WelriViaSection
+import sticker.StickerFontSection
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.Theme
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.theme.ThemeManager
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 import app.decoration.HorizontalDividerDecoration
 import app.keyboard.compose.ComponentLocator
-import mivatix.FontMenuAdapter
-import mivatix.FontMenuAdapterResetListener
-import mivatix.FontMenuCollapseListener
-import mivatix.FontMenuHeightUpdateListener
-import mivatix.MivaTixSelectionListener
+import stickerfontmenu.FontMenuAdapter
+import stickerfontmenu.FontMenuAdapterResetListener
+import stickerfontmenu.FontMenuCollapseListener
+import stickerfontmenu.FontMenuHeightUpdateListener
+import stickerfontmenu.StickerFontMenuSelectionListener
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
 import app.viewstate.Observable
 import app.viewstate.collectState
-import welrivia.presenter.selectWelriViaItem
+import welrivia.presenter.selectStickerFontItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import welrivia.presenter.WelriViaHeaderPresenter
+import welrivia.presenter.StickerFontHeaderPresenter
 import app.thumbnails.scrollToPositionCentered
 import app.util2.ScrollSettleListener
 import view.collectState as collectOn
@@ -56,11 +56,11 @@ class MivaTixView constructor(
     }
 
     // The sticker font menu has the font menu's layout: a frame holding the list of fonts.
-    internal val binding: MivaTixBinding = LayoutInflater.from(context).inflate(R.layout.view_font_menu, this).let {
-        MivaTixBinding(this, findViewById(R.id.fontMenu), findViewById(R.id.rvMenuFonts))
+    internal val binding: StickerFontMenuBinding = LayoutInflater.from(context).inflate(R.layout.view_font_menu, this).let {
+        StickerFontMenuBinding(this, findViewById(R.id.fontMenu), findViewById(R.id.rvMenuFonts))
     }
 
-    @JvmField internal var viewModel: WelriViaHeaderPresenter? = null
+    @JvmField internal var viewModel: StickerFontHeaderPresenter? = null
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -71,12 +71,12 @@ class MivaTixView constructor(
     internal val adapter: FontMenuAdapter = FontMenuAdapter(::onFontSelect)
 
     internal var menuAnimator: AnimatorSet? = null
-    private val stateObservable: Observable<WelriViaHeaderPresenter.ViewState>
+    private val stateObservable: Observable<StickerFontHeaderPresenter.ViewState>
     private var collectorsLaunched = false
 
     init {
         // The watchers are released once the view's lifecycle is destroyed
-        var observableRef: Observable<WelriViaHeaderPresenter.ViewState>? = null
+        var observableRef: Observable<StickerFontHeaderPresenter.ViewState>? = null
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 observableRef?.lastState = null
@@ -84,11 +84,11 @@ class MivaTixView constructor(
             }
         })
         val watchers = Collections.synchronizedList(
-            ArrayList<Observable.Watcher<WelriViaHeaderPresenter.ViewState, *>>()
+            ArrayList<Observable.Watcher<StickerFontHeaderPresenter.ViewState, *>>()
         )
         watchers.add(
             Observable.Watcher(
-                WelriViaHeaderPresenter.ViewState::welriViaCategories,
+                StickerFontHeaderPresenter.ViewState::stickerFontCategories,
                 { categories -> adapter.submitGroups(categories) },
                 { previous, current -> previous == current }
             )
@@ -113,7 +113,7 @@ class MivaTixView constructor(
     }
 
     private val scrollListener = ScrollSettleListener(
-        MivaTixSelectionListener(this) as (Int) -> Unit
+        StickerFontMenuSelectionListener(this) as (Int) -> Unit
     )
 
     override fun onAttachedToWindow() {
@@ -128,7 +128,7 @@ class MivaTixView constructor(
         if (collectorsLaunched) return
         collectorsLaunched = true
 
-        val presenter = ComponentLocator.imeService(this).getWelriViaHeaderPresenter()
+        val presenter = ComponentLocator.imeService(this).getStickerFontHeaderPresenter()
 
         // Presenter state reaches the watchers only while this view is at least STARTED.
         presenter.state.collectState(
@@ -141,7 +141,7 @@ class MivaTixView constructor(
         presenter.intents?.let { events ->
             events.onEach { event ->
                 when (event) {
-                    is WelriViaHeaderPresenter.ViewEvent.ScrollToPosition -> {
+                    is StickerFontHeaderPresenter.ViewEvent.ScrollToPosition -> {
                         binding.rvMenuFonts.scrollToPositionCentered(event.position)
                     }
                 }
@@ -220,11 +220,11 @@ class MivaTixView constructor(
         }
     }
 
-    private fun onFontSelect(section: WelriViaSection) {
+    private fun onFontSelect(section: StickerFontSection) {
         with(adapter) {
             // Non-section items pass through unchanged; only sections get a new selection flag.
             replaceItems(items.toList().map { item ->
-                if (item is WelriViaSection) {
+                if (item is StickerFontSection) {
                     item.copy(
                         fontItem = item.fontItem.copy(isSelected = item.fontItem.id == section.fontItem.id)
                     )
@@ -232,7 +232,7 @@ class MivaTixView constructor(
             })
         }
         // Before the view is attached there is no presenter, so the selection is not forwarded.
-        viewModel?.selectWelriViaItem(section.fontItem)
+        viewModel?.selectStickerFontItem(section.fontItem)
         hideMenu()
     }
 

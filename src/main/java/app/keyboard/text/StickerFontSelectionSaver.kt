@@ -2,7 +2,7 @@ package app.keyboard.text
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.domain.model.key.StickerFontItem
 
-class WelriViaSelectionSaver(
+class StickerFontSelectionSaver(
     private val item: StickerFontItem,
     private val manager: TextInputManagerImpl
 ) {
@@ -10,10 +10,10 @@ class WelriViaSelectionSaver(
     suspend fun save() {
 
         val settings =
-            manager.service.getThemeSettings().welriViaSettings()
+            manager.service.getThemeSettings().stickerFontSettings()
 
         // Stores only the selected item's id, not the item itself.
-        settings.welriViaId = item.id
+        settings.stickerFontId = item.id
     }
 
 }

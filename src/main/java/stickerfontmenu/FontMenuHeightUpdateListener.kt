@@ -1,14 +1,16 @@
-package mivatix
+package stickerfontmenu
 
 import android.animation.ValueAnimator
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 
-class FontMenuHeightAnimator(
-    private val binding: MivaTixBinding,
+class FontMenuHeightUpdateListener(
+    private val binding: StickerFontMenuBinding,
 ) : ValueAnimator.AnimatorUpdateListener {
 
+    /**
+     * Setting layoutParams alone does not re-measure; requestLayout applies the new height.
+     */
     override fun onAnimationUpdate(anim: ValueAnimator) {
-        // The cast fails unless the animator produces Int values, as ValueAnimator.ofInt does.
         binding.fontMenu.layoutParams.height = anim.animatedValue as Int
         binding.fontMenu.requestLayout()
     }

@@ -1,4 +1,4 @@
-package mivatix;
+package stickerfontmenu;
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView;
 
@@ -7,29 +7,29 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import welrivia.presenter.WelriViaHeaderPresenter;
+import welrivia.presenter.StickerFontHeaderPresenter;
 
 /**
  * Receives a chosen menu index and stores it in the header presenter's view state.
  */
-public final class MivaTixSelectionListener implements Function1 {
+public final class StickerFontMenuSelectionListener implements Function1 {
     public final MivaTixView menuView;
 
-    public MivaTixSelectionListener(MivaTixView mivaTixView) {
-        this.menuView = mivaTixView;
+    public StickerFontMenuSelectionListener(MivaTixView stickerFontMenuView) {
+        this.menuView = stickerFontMenuView;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a Number, otherwise the cast throws.
         int intValue = ((Number) obj).intValue();
-        WelriViaHeaderPresenter welriViaHeaderPresenter = this.menuView.viewModel;
+        StickerFontHeaderPresenter stickerFontHeaderPresenter = this.menuView.viewModel;
         // Without a presenter the selection is dropped, and Unit is still returned.
-        if (welriViaHeaderPresenter != null) {
-            MutableStateFlow<WelriViaHeaderPresenter.ViewState> stateFlow = welriViaHeaderPresenter.getStateFlow();
-            WelriViaHeaderPresenter.ViewState value;
+        if (stickerFontHeaderPresenter != null) {
+            MutableStateFlow<StickerFontHeaderPresenter.ViewState> stateFlow = stickerFontHeaderPresenter.getStateFlow();
+            StickerFontHeaderPresenter.ViewState value;
             // Retry until the new state is applied atomically. Only the category header position changes.
-            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), value.copy(value.isVisible(), value.getFonts(), value.getWelriViaCategories(), value.getSelectedWelriVia(), intValue, value.getFontMenuPosition()))) {
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), value.copy(value.isVisible(), value.getFonts(), value.getStickerFontCategories(), value.getSelectedStickerFont(), intValue, value.getFontMenuPosition()))) {
             }
         }
         return Unit.INSTANCE;

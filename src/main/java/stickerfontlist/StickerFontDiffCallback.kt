@@ -1,18 +1,18 @@
-package welmerel
+package stickerfontlist
 
 import androidx.recyclerview.widget.DiffUtil
-import font.item.WelriViaItem
+import font.item.StickerFontItem
 
 /**
- * Every list entry must be a WelriViaItem, or these casts throw ClassCastException.
+ * Every list entry must be a StickerFontItem, or these casts throw ClassCastException.
  */
-object WelriViaDiffCallback : DiffUtil.ItemCallback<Any>() {
+object StickerFontDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any
     ): Boolean {
-        oldItem as WelriViaItem
-        newItem as WelriViaItem
+        oldItem as StickerFontItem
+        newItem as StickerFontItem
         return oldItem == newItem
     }
 
@@ -20,8 +20,8 @@ object WelriViaDiffCallback : DiffUtil.ItemCallback<Any>() {
         oldItem: Any,
         newItem: Any
     ): Boolean {
-        oldItem as WelriViaItem
-        newItem as WelriViaItem
+        oldItem as StickerFontItem
+        newItem as StickerFontItem
         // Identity is id alone; any other field change counts as a content change.
         return oldItem.id == newItem.id
     }
@@ -30,8 +30,8 @@ object WelriViaDiffCallback : DiffUtil.ItemCallback<Any>() {
         oldItem: Any,
         newItem: Any
     ): Any? {
-        oldItem as WelriViaItem
-        newItem as WelriViaItem
+        oldItem as StickerFontItem
+        newItem as StickerFontItem
         // A non-null payload makes the change a partial rebind instead of a full crossfade.
         return Any()
     }

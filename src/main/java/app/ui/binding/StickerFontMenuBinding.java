@@ -13,7 +13,7 @@ import viewbinding.LayoutBinding;
 /**
  * Layout binding for the sticker font menu layout.
  */
-public final class MivaTixBinding implements LayoutBinding {
+public final class StickerFontMenuBinding implements LayoutBinding {
     @NonNull
     public final MivaTixView root;
 
@@ -26,7 +26,7 @@ public final class MivaTixBinding implements LayoutBinding {
     /**
      * Stores the views as given. Nothing here checks that they come from one inflated layout.
      */
-    public MivaTixBinding(
+    public StickerFontMenuBinding(
             @NonNull MivaTixView root,
             @NonNull FrameLayout fontMenu,
             @NonNull RecyclerView rvMenuFonts

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 /**
  * isSelected has no default, so every caller must supply it.
  */
-data class WelriViaItem(
+data class StickerFontItem(
     val id: String,
     val spannedName: SpannableStringBuilder,
     val category: String,

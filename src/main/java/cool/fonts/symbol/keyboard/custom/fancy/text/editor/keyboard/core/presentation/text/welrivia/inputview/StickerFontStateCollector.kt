@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.keyboard.presentation.ImeState
 import tabs.ExtendTab
 
-internal class WelriViaStateCollector(
+internal class StickerFontStateCollector(
     private val view: WelriViaInputView,
 ) : FlowCollector<ImeState> {
 
     override suspend fun emit(value: ImeState) = with(value) {
-        val shouldShowWelriViaView = if (activeTab != ExtendTab.STICKER_FONTS) {
+        val shouldShowStickerFontView = if (activeTab != ExtendTab.STICKER_FONTS) {
             if (!isThemesOrSettingsTab() || previousKeyboardTab != ExtendTab.STICKER_FONTS) {
                 false
             } else {
@@ -23,7 +23,7 @@ internal class WelriViaStateCollector(
         }
 
         view.binding.run {
-            if (shouldShowWelriViaView) {
+            if (shouldShowStickerFontView) {
                 etStickerText.connectionListener = ComponentLocator.locate(view)
                 etStickerText.startInput()
                 ivCopyTextBtn.isEnabled = !etStickerText.text.isNullOrBlank()
@@ -36,6 +36,6 @@ internal class WelriViaStateCollector(
             }
         }
 
-        view.visibility = if (shouldShowWelriViaView) View.VISIBLE else View.GONE
+        view.visibility = if (shouldShowStickerFontView) View.VISIBLE else View.GONE
     }
 }

@@ -1,12 +1,12 @@
-package mivatix
+package stickerfontmenu
 
 import android.animation.Animator
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 import app.thumbnails.scrollToPositionCentered
 
 class FontMenuScrollToSelectionListener(
-    private val binding: MivaTixBinding,
+    private val binding: StickerFontMenuBinding,
     private val menuView: MivaTixView,
 ) : Animator.AnimatorListener {
 
@@ -24,9 +24,9 @@ class FontMenuScrollToSelectionListener(
         if (viewState != null) {
             // The match is by font name across all categories; a missing view model or selection
             // skips scrolling.
-            val allFonts = viewState.welriViaCategories.flatMap { it.items }
+            val allFonts = viewState.stickerFontCategories.flatMap { it.items }
             val selectedFont = allFonts
-                .firstOrNull { it.fontItem.id == viewState.selectedWelriVia?.id }
+                .firstOrNull { it.fontItem.id == viewState.selectedStickerFont?.id }
             if (selectedFont != null) {
                 // The adapter's own items are searched, so indexOf gives -1 when this section is
                 // absent.

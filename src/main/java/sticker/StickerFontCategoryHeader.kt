@@ -5,7 +5,7 @@ import app.theme.group.HeaderItem
 /**
  * Category header for font browser
  */
-data class WelriViaCategoryHeader(
+data class StickerFontCategoryHeader(
     val category: String,
     val title: String
 ) : HeaderItem()

@@ -1,10 +1,10 @@
-package mivatix
+package stickerfontmenu
 
 import android.animation.Animator
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 
 class FontMenuAdapterResetListener(
-    private val binding: MivaTixBinding,
+    private val binding: StickerFontMenuBinding,
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {

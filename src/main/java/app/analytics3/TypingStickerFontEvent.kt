@@ -5,8 +5,8 @@ import app.analytics5.AnalyticsEvent
 import app.theme.source.ExtendedSourceHolder
 import app.theme.source.SourceHolder
 
-class TypingWelriViaEvent(
-    welriViaName: String,
+class TypingStickerFontEvent(
+    stickerFontName: String,
     language: String,
     length: String,
     way: String,
@@ -16,7 +16,7 @@ class TypingWelriViaEvent(
      * All four keys are always sent, even when a value is an empty string.
      */
     val params: Map<String, String> = mapOf(
-        "sticker_font_name" to welriViaName,
+        "sticker_font_name" to stickerFontName,
         "language" to language,
         "length" to length,
         "way" to way

@@ -1,6 +1,6 @@
 package app.keyboard.text
 
-class WelriViaTabClickJob(
+class StickerFontTabClickJob(
     private val manager: TextInputManagerImpl
 ) {
 

@@ -1,4 +1,4 @@
-package mivatix
+package stickerfontmenu
 
 import kotlin.properties.Delegates
 import android.graphics.Color
@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
-import sticker.WelriViaCategoryHeader
-import sticker.WelriViaSection
+import sticker.StickerFontCategoryHeader
+import sticker.StickerFontSection
 import app.ui.binding.CheckableCardBinding
 import app.keyboard.compose.GroupedAdapter
 import app.keyboard.compose.HeaderViewHolder
@@ -19,8 +19,8 @@ import app.keyboard.compose.ItemViewHolder
  * Colors are read at bind time, so rows already bound show new colors only after they rebind.
  */
 class FontMenuAdapter(
-    private val onItemSelect: (WelriViaSection) -> Unit,
-) : GroupedAdapter<WelriViaCategoryHeader, WelriViaSection>() {
+    private val onItemSelect: (StickerFontSection) -> Unit,
+) : GroupedAdapter<StickerFontCategoryHeader, StickerFontSection>() {
 
     var backgroundTint: Int = Color.WHITE
     var accentColor: Int = Color.WHITE
@@ -28,13 +28,13 @@ class FontMenuAdapter(
 
     override fun createHeaderViewHolder(
         parent: ViewGroup,
-    ): HeaderViewHolder<WelriViaCategoryHeader> {
+    ): HeaderViewHolder<StickerFontCategoryHeader> {
         return SectionHeaderViewHolder(parent, R.layout.keyboard_item_between_group_symbols)
     }
 
     override fun createItemViewHolder(
         parent: ViewGroup,
-    ): ItemViewHolder<WelriViaSection> {
+    ): ItemViewHolder<StickerFontSection> {
         return FontItemViewHolder(parent, onItemSelect)
     }
 
@@ -43,33 +43,33 @@ class FontMenuAdapter(
      */
     inner class FontItemViewHolder(
         parent: ViewGroup,
-        selectItem: (WelriViaSection) -> Unit,
-    ) : ItemViewHolder<WelriViaSection>(parent, R.layout.keyboard_item_menu_font) {
+        selectItem: (StickerFontSection) -> Unit,
+    ) : ItemViewHolder<StickerFontSection>(parent, R.layout.keyboard_item_menu_font) {
 
-        private val onSelect: (WelriViaSection) -> Unit = selectItem
+        private val onSelect: (StickerFontSection) -> Unit = selectItem
         private val binding = CheckableCardBinding.bind(itemView)
         /**
          * Holds the last bound section, so a click reports the section shown in this row now, not
          * the one present when the holder was created.
          */
-        private var itemModel: WelriViaSection by Delegates.notNull()
+        private var itemModel: StickerFontSection by Delegates.notNull()
 
         init {
             binding.root.setOnClickListener { onSelect(itemModel) }
         }
 
-        override fun bind(value: WelriViaSection) {
+        override fun bind(value: StickerFontSection) {
             itemModel = value
-            val welriVia = value.fontItem
+            val stickerFont = value.fontItem
             binding.root.background.setTint(backgroundTint)
             // Selection drives stroke color, isSelected and both checkmark views together; keep
             // them in step.
-            if (welriVia.isSelected) {
+            if (stickerFont.isSelected) {
                 binding.card.setStrokeColor(accentColor)
             } else {
                 binding.card.setStrokeColor(Color.TRANSPARENT)
             }
-            binding.root.isSelected = welriVia.isSelected
+            binding.root.isSelected = stickerFont.isSelected
             // SRC_IN recolors the checkmark background to the accent color while keeping its
             // shape.
             binding.checkMarkBg.setColorFilter(
@@ -78,10 +78,10 @@ class FontMenuAdapter(
                     PorterDuff.Mode.SRC_IN,
                 ),
             )
-            binding.checkMarkBg.isVisible = welriVia.isSelected
-            binding.checkMark.isVisible = welriVia.isSelected
+            binding.checkMarkBg.isVisible = stickerFont.isSelected
+            binding.checkMark.isVisible = stickerFont.isSelected
             binding.menuFontText.setTextColor(textColor)
-            binding.menuFontText.text = welriVia.spannedName
+            binding.menuFontText.text = stickerFont.spannedName
             // outlineSpotShadowColor requires API 28 or later.
             binding.root.outlineSpotShadowColor = textColor
         }
@@ -90,9 +90,9 @@ class FontMenuAdapter(
     class SectionHeaderViewHolder(
         parent: ViewGroup,
         @LayoutRes layoutRes: Int,
-    ) : HeaderViewHolder<WelriViaCategoryHeader>(parent, layoutRes) {
+    ) : HeaderViewHolder<StickerFontCategoryHeader>(parent, layoutRes) {
 
-        override fun bind(value: WelriViaCategoryHeader) {
+        override fun bind(value: StickerFontCategoryHeader) {
             // Section headers have nothing to bind.
         }
     }

@@ -1,12 +1,12 @@
-package mivatix
+package stickerfontmenu
 
 import android.animation.Animator
 import android.view.View
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.menu.MivaTixView
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 
 class FontMenuCollapseListener(
-    private val binding: MivaTixBinding,
+    private val binding: StickerFontMenuBinding,
     private val menuView: MivaTixView,
 ) : Animator.AnimatorListener {
 

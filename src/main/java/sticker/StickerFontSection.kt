@@ -1,12 +1,12 @@
 package sticker
 
 import app.theme.group.ContentItem
-import font.item.WelriViaItem as StickerFontItem
+import font.item.StickerFontItem
 
 /**
  * Data class representing a font item within a sticker font category
  */
-data class WelriViaSection(
+data class StickerFontSection(
     val category: String,
     val fontItem: StickerFontItem
 ) : ContentItem()

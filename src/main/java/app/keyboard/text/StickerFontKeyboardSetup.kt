@@ -4,18 +4,18 @@ import android.graphics.Typeface
 import app.keyboard.compose.KeyboardLayoutComposer
 import mode.KeyboardMode
 import app.keyboard.text2.KeyboardLayout
-import app.welrivia.WelriViaItem
+import app.welrivia.StickerFontItem
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.keyboard.Subtype
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class WelriViaKeyboardSetup(
-    private val sticker: WelriViaItem,
+class StickerFontKeyboardSetup(
+    private val sticker: StickerFontItem,
     private val manager: TextInputManagerImpl
 ) {
-    suspend fun setWelriViaKeyboard() {
+    suspend fun setStickerFontKeyboard() {
         val id = sticker.id
         val filePath = sticker.filePath
         Timber.tag("TextInputManager").d("[IMEFlow][WelriVia] setWelriViaKeyboard id=$id, spannedName=${sticker.spannedName}, file=$filePath")
@@ -60,7 +60,7 @@ class WelriViaKeyboardSetup(
     ) {
         fun applyTypeface() {
             manager.stickerKeyboardView?.setTextTypeface(typeface)
-            manager.welriViaInputView?.setTextTypeface(typeface)
+            manager.stickerFontInputView?.setTextTypeface(typeface)
             manager.suggestionView?.setTextTypeface(typeface)
         }
     }

@@ -2,10 +2,10 @@ package app.keyboard.preferences
 
 import androidx.datastore.preferences.core.Preferences
 
-class WelriViaPostscriptReader : (Preferences) -> String {
+class StickerFontPostscriptReader : (Preferences) -> String {
   /**
    * A null lookup yields an empty name, so callers never receive null.
    */
   override fun invoke(prefs: Preferences): String =
-    prefs[KeyboardPreferences.welriViaPostscriptNameKey] ?: ""
+    prefs[KeyboardPreferences.stickerFontPostscriptNameKey] ?: ""
 }

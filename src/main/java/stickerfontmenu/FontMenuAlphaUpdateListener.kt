@@ -1,10 +1,10 @@
-package mivatix
+package stickerfontmenu
 
 import android.animation.ValueAnimator
-import app.ui.binding.MivaTixBinding
+import app.ui.binding.StickerFontMenuBinding
 
 class FontMenuAlphaUpdateListener(
-    private val binding: MivaTixBinding,
+    private val binding: StickerFontMenuBinding,
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(anim: ValueAnimator) {

@@ -1,4 +1,4 @@
-package welmerel
+package stickerfontlist
 
 import kotlin.properties.Delegates
 import android.graphics.Color
@@ -9,11 +9,11 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import app.theme.group.ItemGroup
 import app.ui.adapter.SelectableAdapter
 import app.ui.adapter.SelectableViewHolder
-import sticker.WelriViaCategoryHeader
-import sticker.WelriViaSection
+import sticker.StickerFontCategoryHeader
+import sticker.StickerFontSection
 
-class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) -> Unit) :
-    SelectableAdapter<ItemGroup<WelriViaCategoryHeader, WelriViaSection>, WelriViaHeaderAdapter.WelriViaHeaderViewHolder>() {
+class StickerFontHeaderAdapter(private val onItemClick: (StickerFontCategoryHeader) -> Unit) :
+    SelectableAdapter<ItemGroup<StickerFontCategoryHeader, StickerFontSection>, StickerFontHeaderAdapter.StickerFontHeaderViewHolder>() {
     /**
      * These colours are read at bind and selection time, so changes affect only rows bound
      * afterwards.
@@ -26,15 +26,15 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): WelriViaHeaderViewHolder {
-        return WelriViaHeaderViewHolder(parent, onItemClick)
+    ): StickerFontHeaderViewHolder {
+        return StickerFontHeaderViewHolder(parent, onItemClick)
     }
 
     /**
      * Returns the flat adapter position of header's row, or -1 if no group has it. Example: with
      * groups of 3 and 2 items, the second header is at 1 + 3 = 4.
      */
-    fun findHeaderPosition(header: WelriViaCategoryHeader): Int {
+    fun findHeaderPosition(header: StickerFontCategoryHeader): Int {
         var itemCount = 0
         // items must hold only ItemGroup entries, or this cast throws ClassCastException.
         for (fontGroup in items) {
@@ -48,30 +48,30 @@ class WelriViaHeaderAdapter(private val onItemClick: (WelriViaCategoryHeader) ->
         return -1
     }
 
-    inner class WelriViaHeaderViewHolder(
+    inner class StickerFontHeaderViewHolder(
         parent: ViewGroup,
-        val selectHeader: (WelriViaCategoryHeader) -> Unit
+        val selectHeader: (StickerFontCategoryHeader) -> Unit
     ) :
-        SelectableViewHolder<ItemGroup<WelriViaCategoryHeader, WelriViaSection>>(parent, R.layout.keyboard_item_header_text) {
+        SelectableViewHolder<ItemGroup<StickerFontCategoryHeader, StickerFontSection>>(parent, R.layout.keyboard_item_header_text) {
         /**
          * Assigned in bindItem; the click handler reads whichever header was bound last.
          */
-        private var welriViaHeader: WelriViaCategoryHeader by Delegates.notNull()
+        private var stickerFontHeader: StickerFontCategoryHeader by Delegates.notNull()
 
         init {
             (itemView as? TextView)?.setOnClickListener {
-                selectHeader.invoke(welriViaHeader)
+                selectHeader.invoke(stickerFontHeader)
             }
         }
 
         /**
-         * value must be an ItemGroup whose header is a WelriViaCategoryHeader, or the casts
+         * value must be an ItemGroup whose header is a StickerFontCategoryHeader, or the casts
          * throw.
          */
-        override fun bindItem(value: ItemGroup<WelriViaCategoryHeader, WelriViaSection>) {
+        override fun bindItem(value: ItemGroup<StickerFontCategoryHeader, StickerFontSection>) {
             val header = value.header
 
-            welriViaHeader = header
+            stickerFontHeader = header
 
             (itemView as? TextView)?.apply {
                 text = header.title

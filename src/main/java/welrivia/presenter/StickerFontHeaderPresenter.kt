@@ -9,7 +9,7 @@ import app.locale.ModuleProvider
 import app.state.Catalog
 import app.theme.group.ItemGroup
 import category.mapping.AssetsProvider
-import font.item.WelriViaItem as StickerFontItem
+import font.item.StickerFontItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import interactor.Clipboard
-import sticker.WelriViaCategoryHeader
-import sticker.WelriViaSection
+import sticker.StickerFontCategoryHeader
+import sticker.StickerFontSection
 
-class WelriViaHeaderPresenter internal constructor(
+class StickerFontHeaderPresenter internal constructor(
     val dispatcherProvider: ModuleProvider,
     val trueTypeFontInteractor: Catalog,
     val keyboardLanguagesInteractor: Clipboard,
@@ -38,8 +38,8 @@ class WelriViaHeaderPresenter internal constructor(
     data class ViewState(
         val isVisible: Boolean = false,
         val fonts: List<StickerFontItem> = emptyList(),
-        val welriViaCategories: List<ItemGroup<WelriViaCategoryHeader, WelriViaSection>> = emptyList(),
-        val selectedWelriVia: StickerFontItem? = null,
+        val stickerFontCategories: List<ItemGroup<StickerFontCategoryHeader, StickerFontSection>> = emptyList(),
+        val selectedStickerFont: StickerFontItem? = null,
         val selectedCategoryHeaderPosition: Int = 0,
         val fontMenuPosition: Int = 0
     )
@@ -77,6 +77,6 @@ class WelriViaHeaderPresenter internal constructor(
 
     /** Loads the sticker fonts of the current layout group into the state. */
     suspend fun loadFonts() {
-        coroutineScope { with(DoCollectLanguageCoroutine(this@WelriViaHeaderPresenter)) { doCollectLanguage() } }
+        coroutineScope { with(DoCollectLanguageCoroutine(this@StickerFontHeaderPresenter)) { doCollectLanguage() } }
     }
 }

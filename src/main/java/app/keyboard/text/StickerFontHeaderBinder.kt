@@ -4,14 +4,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class WelriViaHeaderBinder(
+class StickerFontHeaderBinder(
     private val manager: TextInputManagerImpl
 ) {
 
     suspend fun bind() {
 
         // Replaces any earlier callback; nothing is bound when the view is null.
-        manager.welriViaHeaderView
+        manager.stickerFontHeaderView
             ?.onFontSelected = { item ->
 
             Timber.tag("TextInputManager")
@@ -25,7 +25,7 @@ class WelriViaHeaderBinder(
 
                 // Saving and keyboard setup are separate launches, so their relative order isn't
                 // guaranteed.
-                WelriViaSelectionSaver(
+                StickerFontSelectionSaver(
                     item,
                     manager
                 ).save()
@@ -41,7 +41,7 @@ class WelriViaHeaderBinder(
                 Dispatchers.IO + TextInputManagerImpl.createIoContext()
             ) {
 
-                WelriViaKeyboardSetup(
+                StickerFontKeyboardSetup(
                     item,
                     manager
                 ).run()

@@ -1,4 +1,4 @@
 package stickerinput
 
 /** The sticker-font field's text after a change, and whether the user typed it. */
-data class WelriViaInfo(val text: String?, val fromUser: Boolean)
+data class StickerFontInfo(val text: String?, val fromUser: Boolean)

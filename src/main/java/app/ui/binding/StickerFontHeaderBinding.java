@@ -14,7 +14,7 @@ import viewbinding.LayoutBinding;
 /**
  * Layout binding for the sticker font header layout.
  */
-public final class WelriViaHeaderBinding implements LayoutBinding {
+public final class StickerFontHeaderBinding implements LayoutBinding {
     @NonNull
     public final WelriViaHeaderView root;
 
@@ -34,7 +34,7 @@ public final class WelriViaHeaderBinding implements LayoutBinding {
      * The list and secondList are both RecyclerViews, so swapped arguments still compile and bind
      * the wrong list.
      */
-    public WelriViaHeaderBinding(
+    public StickerFontHeaderBinding(
             @NonNull WelriViaHeaderView root,
             @NonNull ShapeableImageView headerImage,
             @NonNull View divider,

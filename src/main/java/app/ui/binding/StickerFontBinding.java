@@ -14,7 +14,7 @@ import binding.LayoutBinding;
  * Holds the views of one sticker font input layout. Every reference is set once in the constructor
  * and never reassigned.
  */
-public final class WelriViaBinding implements LayoutBinding {
+public final class StickerFontBinding implements LayoutBinding {
 
     @NonNull
     public final WelriViaInputView rootView;
@@ -25,7 +25,7 @@ public final class WelriViaBinding implements LayoutBinding {
     @NonNull
     public final AppCompatImageView stickerIcon;
 
-    public WelriViaBinding(@NonNull WelriViaInputView rootView, @NonNull WelriViaEditText stickerEditText, @NonNull AppCompatImageView stickerIcon) {
+    public StickerFontBinding(@NonNull WelriViaInputView rootView, @NonNull WelriViaEditText stickerEditText, @NonNull AppCompatImageView stickerIcon) {
         this.rootView = rootView;
         this.stickerEditText = stickerEditText;
         this.stickerIcon = stickerIcon;

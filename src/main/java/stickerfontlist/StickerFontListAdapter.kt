@@ -1,4 +1,4 @@
-package welmerel
+package stickerfontlist
 
 import android.graphics.Color
 import android.view.ViewGroup
@@ -9,26 +9,26 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import stickerbinding.ItemWelriViaBinding
-import font.item.WelriViaItem
+import font.item.StickerFontItem
 import binding.ViewFinder
 
-class WelmeRelAdapter(
-    private val onSelect: (WelriViaItem) -> Unit
+class StickerFontListAdapter(
+    private val onSelect: (StickerFontItem) -> Unit
 
-) : ListAdapter<Any, RecyclerView.ViewHolder>(WelriViaDiffCallback
+) : ListAdapter<Any, RecyclerView.ViewHolder>(StickerFontDiffCallback
 ) {
     var normalBackgroundColor: Int = Color.WHITE
     var selectedBackgroundColor: Int = Color.WHITE
     var normalTextColor: Int = Color.BLACK
     var selectedTextColor: Int = Color.BLACK
 
-    inner class WelriViaViewHolder(
+    inner class StickerFontViewHolder(
         val binding: ItemWelriViaBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Null until the first bind, so a click before then does nothing.
          */
-        var item: WelriViaItem? = null
+        var item: StickerFontItem? = null
 
         init {
             (binding.root).setOnClickListener {
@@ -38,9 +38,9 @@ class WelmeRelAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        viewHolder as WelriViaViewHolder
-        // Every list entry must be a WelriViaItem.
-        val fontItem = getItem(position) as WelriViaItem
+        viewHolder as StickerFontViewHolder
+        // Every list entry must be a StickerFontItem.
+        val fontItem = getItem(position) as StickerFontItem
         viewHolder.item = fontItem
         val binding = viewHolder.binding
         // Both branches set the tint, so a recycled row never keeps the previous item's colour.
@@ -72,6 +72,6 @@ class WelmeRelAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name_category)
             )
         val binding = ItemWelriViaBinding(layout, layout, nameView)
-        return WelriViaViewHolder(binding)
+        return StickerFontViewHolder(binding)
     }
 }

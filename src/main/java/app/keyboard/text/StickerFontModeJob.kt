@@ -13,7 +13,7 @@ import timber.log.Timber
  * Switches the text keyboard into "sticker font" mode: loads (or reuses a cached) keyboard
  * for the given [KeyboardMode] and the active [Subtype], then applies it on the main thread.
  */
-class WelriViaModeJob(
+class StickerFontModeJob(
     private val manager: TextInputManagerImpl,
     private val keyboard: KeyboardMode,
 ) {
