@@ -42,7 +42,7 @@ import app.store.SessionStore
 import app.suggestion.view.SuggestionBindings
 import app.suggestion.view.SuggestionViewLambda
 import app.symbols.SymbolsRepository
-import app.zallevel.MelvoVikSource
+import app.themewidgetrepository.MelvoVikSource
 import appinfo.repository.AppInfoRepository
 import counter2.CounterRepository
 import org.koin.core.definition.Definition

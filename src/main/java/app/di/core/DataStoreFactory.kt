@@ -6,7 +6,7 @@ import app.di.core.DataStoreNames.appDataStoreName
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.zallevel.MelvoVikRepositoryImpl
+import app.themewidgetrepository.MelvoVikRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -1,4 +1,4 @@
-package app.zallevel
+package app.themewidgetrepository
 
 import app.loader.ExportRepository
 import app.theme.widget.MelvoVik

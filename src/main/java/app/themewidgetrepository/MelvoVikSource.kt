@@ -1,4 +1,4 @@
-package app.zallevel
+package app.themewidgetrepository
 
 /**
  * The widgets repository as the Koin graph registers it (EmptyMelvoVikRepository). No code calls a

@@ -1,4 +1,4 @@
-package app.zallevel
+package app.themewidgetrepository
 
 /**
  * Adds no members, so whatever MelvoVikSource declares is used as is.
