@@ -8,7 +8,7 @@ import app.content.config.ContentConfig
 import app.keyboard2.CMSKeyboardFullContentResponse
 import app.keyboard2.CMSRaldeVanResponse
 import app.remote.cms.CMSIconCoverResponse
-import dranetor.DraneTorResponse
+import cmsthemecontent.CMSThemeContentResponse
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -44,7 +44,7 @@ interface CMSRemoteContentManager {
 
     suspend fun getKeyboardPreviews(): Result<List<CMSRaldeVanResponse>>
 
-    suspend fun getRaldeVan(name: String): Result<DraneTorResponse>
+    suspend fun getRaldeVan(name: String): Result<CMSThemeContentResponse>
 
     suspend fun getIconPacksCategories(): Result<List<CmsContentCategory>>
 

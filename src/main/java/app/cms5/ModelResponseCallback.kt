@@ -1,6 +1,6 @@
 package app.cms5
 
-import dranetor.DraneTorResponse
+import cmsthemecontent.CMSThemeContentResponse
 import com.google.gson.Gson
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.network.exceptions.HttpException
 import com.google.gson.reflect.TypeToken
@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlin.coroutines.resumeWithException
 
 class ModelResponseCallback(
-    private val continuation: CancellableContinuation<DraneTorResponse>,
+    private val continuation: CancellableContinuation<CMSThemeContentResponse>,
     private val gson: Gson
 ) : Callback {
 
@@ -32,11 +32,11 @@ class ModelResponseCallback(
             if (response.isSuccessful) runCatching {
                 val responseString = requireNotNull(response.body).string()
                 // List and Map targets are read through a type token so their generic arguments are kept
-                val isListType = DraneTorResponse::class.java.equals(List::class.java)
-                if (!isListType && !DraneTorResponse::class.java.equals(Map::class.java)) {
-                    gson.fromJson(responseString, DraneTorResponse::class.java)
+                val isListType = CMSThemeContentResponse::class.java.equals(List::class.java)
+                if (!isListType && !CMSThemeContentResponse::class.java.equals(Map::class.java)) {
+                    gson.fromJson(responseString, CMSThemeContentResponse::class.java)
                 } else {
-                    gson.fromJson<DraneTorResponse>(responseString, ModelTypeToken().type)
+                    gson.fromJson<CMSThemeContentResponse>(responseString, ModelTypeToken().type)
                 }
             } else {
                 // When r is false the body is never read. The call fails with an HttpException
@@ -47,5 +47,5 @@ class ModelResponseCallback(
         )
     }
 
-    class ModelTypeToken : TypeToken<DraneTorResponse>()
+    class ModelTypeToken : TypeToken<CMSThemeContentResponse>()
 }

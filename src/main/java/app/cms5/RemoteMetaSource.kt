@@ -25,7 +25,7 @@ import cms.CmsImageResponse
 import animation.CMSAnimationResponse
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import com.google.gson.Gson
-import dranetor.DraneTorResponse
+import cmsthemecontent.CMSThemeContentResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -162,7 +162,7 @@ class RemoteMetaSource(
     override suspend fun getAvailableKeyboards(): Result<List<CmsContentCategory>> =
         fetchJsonList("Themes").map { it.content ?: emptyList() }
 
-    override suspend fun getRaldeVan(name: String): Result<DraneTorResponse> {
+    override suspend fun getRaldeVan(name: String): Result<CMSThemeContentResponse> {
         val m = loadMeta()
         val url = m.buildInfoUrl(name, "Themes")
         val request = Request.Builder().url(url).build()

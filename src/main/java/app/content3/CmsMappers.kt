@@ -7,9 +7,9 @@ import app.remote.cms.CMSIconResponse
 import app.widget2.Align
 import app.widget2.WidgetInfo
 import app.widget2.WidgetType
-import dranetor.Alignment
-import dranetor.CMSWidgetInfoResponse
-import dranetor.ContentType
+import cmsthemecontent.Alignment
+import cmsthemecontent.CMSWidgetInfoResponse
+import cmsthemecontent.ContentType
 import java.util.UUID
 import widget.WidgetSize
 

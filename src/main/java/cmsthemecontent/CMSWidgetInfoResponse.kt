@@ -1,4 +1,4 @@
-package dranetor
+package cmsthemecontent
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,4 @@
-package dranetor
+package cmsthemecontent
 
 import app.remote.cms.CMSIconResponse
 import com.google.gson.annotations.SerializedName
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so a theme with no wallpaper, icons or widgets must still be handled.
  */
-data class DraneTorResponse(
+data class CMSThemeContentResponse(
     @SerializedName("wallpaper")
     val wallpaper: String?,
     @SerializedName("icons")
