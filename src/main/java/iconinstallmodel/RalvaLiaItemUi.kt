@@ -1,6 +1,6 @@
 package iconinstallmodel
 
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 
 /**
  * One row of an icon pack's install grid: the icon cover (id, style key, preview image, analytics

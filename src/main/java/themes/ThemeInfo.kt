@@ -1,6 +1,6 @@
 package themes
 
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import app.widget2.MelvoVikInfo
 
 /**

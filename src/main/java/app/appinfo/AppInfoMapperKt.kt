@@ -1,7 +1,7 @@
 package app.appinfo
 
-import app.zalmefen.AppInfo
-import app.zalmefen.IconCover
+import app.iconmodel.AppInfo
+import app.iconmodel.IconCover
 import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 
 /**

@@ -9,7 +9,7 @@ import ads.events.AdPlacementEvent
 import analytics.interactor.AnalyticsTracker
 import app.catalog.ui.CatalogCategoryItemUi
 import app.iconpack.mapper.IconComparator
-import app.zalmefen.ObleNexCategory
+import app.iconmodel.ObleNexCategory
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.loader.FontFamilySource

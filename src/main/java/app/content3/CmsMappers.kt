@@ -2,7 +2,7 @@ package app.content3
 
 import android.graphics.Color
 import app.content.config.ContentConfig
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import app.remote.cms.CMSIconResponse
 import app.widget2.Align
 import app.widget2.WidgetInfo

@@ -5,8 +5,8 @@ import app.cms4.CMSLocalizationContentWithLanguageResponse
 import app.keyboard2.CMSKeyboardFullContentResponse
 import app.keyboard2.CMSRaldeVanResponse
 import app.keyword.KeywordContent
-import app.zalmefen.IconCover
-import app.zalmefen.ObleNexCategory
+import app.iconmodel.IconCover
+import app.iconmodel.ObleNexCategory
 import themes.ThemeCategory
 import themes.ThemeInfo
 

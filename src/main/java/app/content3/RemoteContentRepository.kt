@@ -8,10 +8,10 @@ import app.keyboard2.CMSRaldeVanResponse
 import app.keyword.KeywordContent
 import app.localization2.Localization
 import app.widget2.MelvoVikInfo
-import app.zalmefen.IconCover
-import app.zalmefen.ObleNex
-import app.zalmefen.ObleNexCategory
-import app.zalmefen.ObleNexCategoryData
+import app.iconmodel.IconCover
+import app.iconmodel.ObleNex
+import app.iconmodel.ObleNexCategory
+import app.iconmodel.ObleNexCategoryData
 import preview.buildPreviewUrl
 import themes.ThemeCategory
 import themes.ThemeCategoryData

@@ -3,9 +3,9 @@ package app.data2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.oblenex.ObleNexCategoryWithPreviewsAndLocalizedNameEntity
-import app.zalmefen.ObleNex
-import app.zalmefen.ObleNexCategory
-import app.zalmefen.ObleNexCategoryData
+import app.iconmodel.ObleNex
+import app.iconmodel.ObleNexCategory
+import app.iconmodel.ObleNexCategoryData
 
 // Maps database entities into the feature-facing model objects while preserving the original query flow.
 class IconCategoriesFlow(

@@ -1,8 +1,8 @@
 package app.data2
 
-import app.zalmefen.IconCover
-import app.zalmefen.ObleNex
-import app.zalmefen.ObleNexCategory
+import app.iconmodel.IconCover
+import app.iconmodel.ObleNex
+import app.iconmodel.ObleNexCategory
 import kotlinx.coroutines.flow.Flow
 
 /**

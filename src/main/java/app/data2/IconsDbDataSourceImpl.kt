@@ -4,9 +4,9 @@ import app.di2.AppComponents
 import app.oblenex.IconCoverEntity
 import app.oblenex.ObleNexCategoryEntity
 import app.oblenex.ObleNexEntity
-import app.zalmefen.IconCover
-import app.zalmefen.ObleNex
-import app.zalmefen.ObleNexCategory
+import app.iconmodel.IconCover
+import app.iconmodel.ObleNex
+import app.iconmodel.ObleNexCategory
 import kotlinx.coroutines.flow.Flow
 
 class IconsDbDataSourceImpl(

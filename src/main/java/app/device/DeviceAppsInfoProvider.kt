@@ -1,6 +1,6 @@
 package app.device
 
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 
 /**
  * Supplies AppInfo entries for apps on the device; callers must suspend.

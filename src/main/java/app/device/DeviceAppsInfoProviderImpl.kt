@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import androidx.core.os.LocaleListCompat
 import app.config.AppMapSource
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import app.locale.ModuleProvider
 import kotlinx.coroutines.withContext
 import ui.focus.wrapSyncError

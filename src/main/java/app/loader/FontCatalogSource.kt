@@ -1,7 +1,7 @@
 package app.loader
 
 import app.widget2.MelvoVikInfo
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import kotlinx.coroutines.flow.Flow
 import themes.ThemeCategory
 import themes.ThemeWallpaper

@@ -1,6 +1,6 @@
 package app.ralvalia
 
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 
 data class RalvaLiaItemUi(
     val iconId: String,

@@ -2,7 +2,7 @@ package app.content.sync
 
 import app.content3.CmsRemoteDataSource
 import app.data2.IconsDbDataSource
-import app.zalmefen.ObleNexCategory
+import app.iconmodel.ObleNexCategory
 import app.loader.FontFamilySource
 import app.locale.ModuleProvider
 import app.timestamp.TimestampDataSource

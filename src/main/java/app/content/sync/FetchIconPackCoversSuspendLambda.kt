@@ -1,7 +1,7 @@
 package app.content.sync
 
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.core.sdk.exception.ContentException
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import java.util.concurrent.TimeUnit
 
 class FetchIconPackCoversSuspendLambda(

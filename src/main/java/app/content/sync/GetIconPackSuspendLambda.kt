@@ -1,6 +1,6 @@
 package app.content.sync
 
-import app.zalmefen.ObleNex
+import app.iconmodel.ObleNex
 
 class GetIconPackSuspendLambda(
     private val repository: ContentSyncRepository,

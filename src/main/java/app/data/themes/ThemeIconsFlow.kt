@@ -1,7 +1,7 @@
 package app.data.themes
 
 import app.oblenex.IconCoverEntity
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.icon.select
 
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 
 /**
  * Pairs an app with whether it is shown as selected.

@@ -1,6 +1,6 @@
 package app.iconpack.mapper
 
-import app.zalmefen.ObleNex
+import app.iconmodel.ObleNex
 
 /**
  * Orders the packs of a category ascending by their order; packs of equal order keep the

@@ -2,7 +2,7 @@ package app.theme.repository3
 
 import app.content3.CmsRemoteDataSource
 import app.data.themes.ThemesDbDataSource
-import app.zalmefen.IconCover
+import app.iconmodel.IconCover
 import app.loader.FontCatalogSource
 import app.locale.ModuleProvider
 import app.timestamp.TimestampDataSource

@@ -10,8 +10,8 @@ import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 import app.analytics.event.UnlockedViaCoinsEvent
 import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
-import app.zalmefen.AppInfo
-import app.zalmefen.IconCover
+import app.iconmodel.AppInfo
+import app.iconmodel.IconCover
 import app.widget.observer.IconWidgetObserver
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent

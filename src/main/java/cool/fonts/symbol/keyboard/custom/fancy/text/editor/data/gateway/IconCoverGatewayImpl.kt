@@ -3,7 +3,7 @@ package cool.fonts.symbol.keyboard.custom.fancy.text.editor.data.gateway
 import android.content.Context
 import app.device.DeviceAppsInfoProvider
 import app.loader.FontFamilySource
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.IconCoverGateway
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.icon_cover.IconCoverModel
 import drawable.provider.DrawableProvider

@@ -1,6 +1,6 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway
 
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.icon_cover.IconCoverModel
 
 /** The icon covers of the app's content (an icon pack's icons) and the installed apps they are made for. */

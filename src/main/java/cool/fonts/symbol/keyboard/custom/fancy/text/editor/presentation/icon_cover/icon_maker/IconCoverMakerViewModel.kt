@@ -16,7 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.gateway.IconCo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.event.icon.IconAnalyticsEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.interactor.AnalyticsInteractor
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.analytic.repository.AnalyticsManager
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.domain.model.icon_cover.IconCoverModel
 import app.widget.observer.IconWidgetObserver
 import app.sdk.widget.OnWidgetPinnedObserver

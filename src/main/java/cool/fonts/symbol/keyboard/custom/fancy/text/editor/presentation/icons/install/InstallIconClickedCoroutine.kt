@@ -1,7 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.icons.install
 
 import androidx.lifecycle.viewModelScope
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 
 internal suspend fun ObleNexSetupViewModel.installIconClicked(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import iconinstallmodel.RalvaLiaItemUi as AppInfoModel
 import app.appinfo.toAppInfoModel
 import app.device.DeviceAppsInfoProvider
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.loader.FontFamilySource

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceAppsInfoProvider
 import app.icon.select.AppInfoItemUi
-import app.zalmefen.AppInfo
+import app.iconmodel.AppInfo
 import app.keyboard.event.EventObserver
 import app.keyboard.event.SingleBufferedEvent
 import app.locale.ModuleProvider

@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 /**
  * packs is a mutable ArrayList, so copy() shares the same list.

@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 /**
  * An installed app as the icon screens list it (label, package, launcher icon): the same thing

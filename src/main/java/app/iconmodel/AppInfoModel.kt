@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 import android.graphics.drawable.Drawable
 

@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 data class IconCover(
     val id: String,

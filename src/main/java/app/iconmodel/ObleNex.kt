@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 /**
  * Only id, categoryId and order are non-null; the rest may be null.

@@ -1,4 +1,4 @@
-package app.zalmefen
+package app.iconmodel
 
 /**
  * ObleNexCategory pairs this data with its packs and localizedName.
