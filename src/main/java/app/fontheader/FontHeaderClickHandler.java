@@ -2,7 +2,7 @@ package app.fontheader;
 
 import android.view.View;
 
-import obvanix.KbFontsMenuTappedEvent;
+import fontanalytics.KbFontsMenuTappedEvent;
 
 import app.theme.source.FontSet;
 

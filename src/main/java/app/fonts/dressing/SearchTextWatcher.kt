@@ -3,7 +3,7 @@ package app.fonts.dressing
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.isVisible
-import obvanix.FontsDressingCompletedEvent
+import fontanalytics.FontsDressingCompletedEvent
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.fonts.FontsDressingTabFragment
 import app.ui.binding2.SearchBarBinding
 

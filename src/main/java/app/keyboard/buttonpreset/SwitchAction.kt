@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
 import androidx.work.Data
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.keyboard.core.presentation.text.welrivia.WelriViaHeaderView
-import obvanix.KbFontsMenuTappedEvent
+import fontanalytics.KbFontsMenuTappedEvent
 import kotlinx.coroutines.launch
 import app.theme.source.FontSet
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import interactor.Clipboard
-import obvanix.FontsDressingCompletedEvent
+import fontanalytics.FontsDressingCompletedEvent
 import app.keyboard.model.UnicodeFont
 import app.keyboard.model.UnlockType
 import billing2.PremiumProduct

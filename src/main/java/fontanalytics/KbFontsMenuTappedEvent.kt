@@ -1,4 +1,4 @@
-package obvanix
+package fontanalytics
 
 import app.analytics4.AnalyticsProvider.AMPLITUDE
 import app.analytics5.AnalyticsEvent
