@@ -35,7 +35,7 @@ class KeyboardRewardedScreenFragment : BaseRewardedFragment() {
             // view model is cleared.
             viewModel.viewModelScope.launch(
                 Dispatchers.Default,
-                block = AlsaZaCoroutine(
+                block = RewardUnlockCoroutine(
                     viewModel, it
                 )
             )

@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unlockfonts.UnlockFontsArgs
-import alsaza.UnlockFontsRewardClickListener
-import alsaza.UnlockFontsWatchAdClickListener
+import rewardunlock.UnlockFontsRewardClickListener
+import rewardunlock.UnlockFontsWatchAdClickListener
 import app.viewstate.Observable
 import app.viewstate.observeState
 

@@ -1,4 +1,4 @@
-package alsaza;
+package rewardunlock;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-package alsaza
+package rewardunlock
 
 import ads.events.AdEvent
 import androidx.lifecycle.viewModelScope

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * [nameContent] is stored as free, and the result (false: no such theme) goes to the view model's
  * unlockResult.
  */
-class AlsaZaCoroutine(
+class RewardUnlockCoroutine(
     private val viewModel: KeyboardRewardedScreenViewModel,
     private val nameContent: String,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,4 +1,4 @@
-package alsaza;
+package rewardunlock;
 
 import android.view.View;
 
