@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 19: on a first start the splash and the AnalyticInteractor hand their user properties to Amplitude
+ * On a first start the splash and the AnalyticInteractor hand their user properties to Amplitude
  * (the properties' tracker): the install's analytics share and the A/B variants, read from remote config's
  * defaults and kept in the A/B cache, and the first_launch event. Read from what the Amplitude SDK stores in
  * the app's files for upload.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 17, the app's update check (a start of its own, beside AppUpdatePromptTest's): an update that Play
+ * The app's update check (a start of its own, beside AppUpdatePromptTest's): an update that Play
  * (FakeAppUpdateManager) has is offered as the app starts (FlexibleAppUpdateManagerImpl.checkAndStartUpdate);
  * the user accepts it, and once it has downloaded, while the tabs show, they offer to install it.
  */

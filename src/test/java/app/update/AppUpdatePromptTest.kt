@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 17, the app-update prompt: a flexible update downloaded in an earlier session is found when the main
+ * The app-update prompt: a flexible update downloaded in an earlier session is found when the main
  * tabs open (FlexibleAppUpdateManagerImpl.resumeUpdate, with Play's FakeAppUpdateManager as the Koin graph's
  * AppUpdateManager); the tabs show the "update downloaded" snack bar, and its button installs the update.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import settings.ui.ManagedSettingProperty
 
 /**
- * Job 4: a unicode font picked in the keyboard's font header makes the 'h' key type that font's glyph
+ * A unicode font picked in the keyboard's font header makes the 'h' key type that font's glyph
  * (read from res/raw/unicode_fonts.json); a locked (rewarded) font types nothing in its glyphs and its
  * overlay tells how to unlock it.
  */

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3, languages: Russian switched on in the settings' languages screen (and dragged up a row, which is
+ * Languages: Russian switched on in the settings' languages screen (and dragged up a row, which is
  * saved) is the keyboard's second language: the keyboard's language key switches its keys from the Latin
  * layout to the Cyrillic one.
  */

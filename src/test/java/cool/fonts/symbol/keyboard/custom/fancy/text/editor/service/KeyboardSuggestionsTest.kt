@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 3, suggestions: while a word is typed the suggestion strip offers words of the keyboard's dictionary
+ * Suggestions: while a word is typed the suggestion strip offers words of the keyboard's dictionary
  * (assets/ime/dict) from the keyboard's first start on (the dictionary follows the active language), and a
  * tapped suggestion takes the typed word's place in the editor.
  */

@@ -8,10 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3: the input method started as Android starts it (service created, input view built, input
+ * The input method started as Android starts it (service created, input view built, input
  * started on an editor's connection) types the letters of the keys that are pressed: shift gives one
  * capital, space a space, and delete takes back the last letter.
- * Issue 40: the letters are drawn in the theme's text colour (not its key colour), and a function key
+ * The letters are drawn in the theme's text colour (not its key colour), and a function key
  * shows its icon without its name.
  */
 @RunWith(RobolectricTestRunner::class)

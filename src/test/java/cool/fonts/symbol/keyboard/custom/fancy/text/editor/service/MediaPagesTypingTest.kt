@@ -32,7 +32,7 @@ import symbols.ui.SymbolItemsAdapter
 import tabs.ExtendTab
 
 /**
- * Job 5: the smartbar's media tabs. The emoji tab (a section the user switches on; off by default) opens
+ * The smartbar's media tabs. The emoji tab (a section the user switches on; off by default) opens
  * the emoji page, where a tapped emoji is typed into the editor; the sticker-text tab opens its text field,
  * and the symbols tab touched after it opens the symbols page, whose symbols go into the app's editor.
  * The GIF/sticker page (Giphy) is not in the built keyboard's sections, so it is not opened here.

@@ -24,7 +24,7 @@ import symbols.ui.SymbolItemsAdapter
 import tabs.ExtendTab
 
 /**
- * Job 5: the smartbar's symbols tab opens the symbols page, and tapping a symbol there commits it to the
+ * The smartbar's symbols tab opens the symbols page, and tapping a symbol there commits it to the
  * editor (one of the app's own symbols, from res/raw/symbols.xml).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 17, the rating prompt: each return of the main screen from the background counts a restart in the
+ * The rating prompt: each return of the main screen from the background counts a restart in the
  * app's settings store (MainActivity.onRestart -> app.consent.restart); at the remote config's trigger
  * count (3 without a fetched config) RatingComponent asks for the prompt, and the default variant
  * ("app_dialog") opens the app's RatingDialogFragment. Five stars sent open the app's Play Store page and

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
 /**
- * Job 12, cartoon: on the select screen a failed request tells the user; a style picked (Zombify) opens the photo
+ * Cartoon: on the select screen a failed request tells the user; a style picked (Zombify) opens the photo
  * picker, and the device's photo picked there ends on the result screen with the cartoon the cartoon service (its
  * stand-in) makes of that photo in that style.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 6: on a later start with the app's keyboard enabled and chosen, the main screen's fonts tab lists the
+ * On a later start with the app's keyboard enabled and chosen, the main screen's fonts tab lists the
  * unicode fonts (res/raw/unicode_fonts); a tap on a free font selects it for the keyboard and the demo input
  * shows its hint in that font's letters; the input takes text and its clear button empties it.
  */

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 13: a locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
+ * A locked font's unlock-with-coins card. With too few coins it opens the get-coins screen and spends
  * nothing; its watch video finds no ad (no fill) and tells so; the coins that screen grants (daily gift, rate us,
  * share), its balance shown, then pay the font's price, and the font unlocks. Its rows are touched as a user does, and
  * the list starts below its top bar with each price and amount whole on one line.

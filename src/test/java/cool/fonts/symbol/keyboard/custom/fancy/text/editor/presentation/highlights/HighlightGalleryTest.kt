@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, highlights: the gallery at its nav_graph_stories destination shows the CMS's Travel category with its covers;
+ * Highlights: the gallery at its nav_graph_stories destination shows the CMS's Travel category with its covers;
  * a free cover tapped opens the selector on that category with the cover chosen, a premium one not bought its purchase.
  */
 @RunWith(RobolectricTestRunner::class)

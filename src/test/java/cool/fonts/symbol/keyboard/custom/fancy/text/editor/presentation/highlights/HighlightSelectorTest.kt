@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 12, highlights: the selector, opened as the highlights gallery opens it (StoriesRoute.OpenStories: the CMS's
+ * Highlights: the selector, opened as the highlights gallery opens it (StoriesRoute.OpenStories: the CMS's
  * Travel category, its Plane highlight chosen), lists the category's covers; the user chooses Beach too and saves:
  * both covers go into the gallery.
  */

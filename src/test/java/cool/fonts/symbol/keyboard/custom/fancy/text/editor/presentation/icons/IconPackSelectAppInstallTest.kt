@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import ralvalia.RalvaLiaAdapter
 
 /**
- * Job 10: the catalog's icon packs open "Line Icons"; its Camera icon has no app on the phone, so the user picks
+ * The catalog's icon packs open "Line Icons"; its Camera icon has no app on the phone, so the user picks
  * one on the select-app screen (Chrome), comes back with it set on the row, and Install pins the Camera icon for
  * Chrome on the home screen.
  */

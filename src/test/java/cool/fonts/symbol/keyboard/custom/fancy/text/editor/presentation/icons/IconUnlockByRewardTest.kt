@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import ralvalia.RalvaLiaAdapter
 
 /**
- * Job 10: in the locked "Line Icons" pack the user unlocks the Camera icon by a rewarded ad (the rewarded ad's
+ * In the locked "Line Icons" pack the user unlocks the Camera icon by a rewarded ad (the rewarded ad's
  * SDK reports the reward); the icon stays unlocked when the pack is opened again, the others stay locked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Job 12, select photo: the picker, opened as the story effects open it (StoriesRoute.OpenSelectPhoto, photos and
+ * Select photo: the picker, opened as the story effects open it (StoriesRoute.OpenSelectPhoto, photos and
  * videos, on to the story maker), lists the device's photos from the media store; a tap shows the photo and keeps
  * a copy for the story.
  */

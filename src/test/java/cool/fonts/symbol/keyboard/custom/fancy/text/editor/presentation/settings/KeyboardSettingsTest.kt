@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16, the keyboard settings: the vibration switch and the Latin layout chosen there are stored where
+ * The keyboard settings: the vibration switch and the Latin layout chosen there are stored where
  * the keyboard reads them (the app's settings store; the Latin layouts store its subtypes take their layout from).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16: from the main screen the toolbar's settings button (Catalog's, Keyboards') opens the settings screen; its rows open the
+ * From the main screen the toolbar's settings button (Catalog's, Keyboards') opens the settings screen; its rows open the
  * keyboard settings, the support page, the store page to rate the app, the privacy policy, the Play
  * subscriptions and the premium banner.
  */

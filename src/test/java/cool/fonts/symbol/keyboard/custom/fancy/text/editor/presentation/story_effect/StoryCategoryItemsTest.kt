@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 12: a story category's screen (its nav_graph_stories destination, with the category its
+ * A story category's screen (its nav_graph_stories destination, with the category its
  * arguments name) shows that category of the content server; a story effect tapped there, with the
  * media permissions held, is loaded into the app.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 12: the story category pager (its nav_graph_stories destination, with the category its
+ * The story category pager (its nav_graph_stories destination, with the category its
  * arguments name) opens at that category's page; a tap on the page's right half shows its next
  * story effect, a locked one opens its purchase banner; back from there a tap on the left half shows
  * the one before, and a tap on that one, with the media permissions held, loads it into the app.

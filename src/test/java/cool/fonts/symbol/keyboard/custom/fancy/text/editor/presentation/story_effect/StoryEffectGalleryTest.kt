@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 12: the story effects gallery, opened at its nav_graph_stories destination, shows the story
+ * The story effects gallery, opened at its nav_graph_stories destination, shows the story
  * effects of the content server by category, after the new stories' carousel the start's worker filled; a
  * free one is fetched into the app and opens the photo picker, a premium one is locked and opens its purchase
  * banner.

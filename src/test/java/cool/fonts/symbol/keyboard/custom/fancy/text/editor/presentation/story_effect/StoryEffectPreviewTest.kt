@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 12, story preview: opened as the story maker opens it (openStoryPreview with the exported story's path and its
+ * Story preview: opened as the story maker opens it (openStoryPreview with the exported story's path and its
  * story effect, here the free Polaroid), Save keeps the story in the device's photos and says so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Job 14: the story effect rewarded screen (nothing opens it yet) asks, once the ad's reward came,
+ * The story effect rewarded screen (nothing opens it yet) asks, once the ad's reward came,
  * for its story effect to be unlocked; the unlock is kept, and no other story effect is unlocked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 12, the story maker: opened as the photo picker's Next opens it (openStoryMaker, the story effect and the
+ * The story maker: opened as the photo picker's Next opens it (openStoryMaker, the story effect and the
  * picked photo), it shows the photo with the effect's layer; a sticker found by the sticker sheet's search goes on it
  * with a tap; Save draws the story into a picture, which goes to the device's photos, says so and offers the story to
  * share.

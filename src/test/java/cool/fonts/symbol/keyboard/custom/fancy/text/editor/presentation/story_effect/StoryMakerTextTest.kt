@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 12, the story maker's text: Text opens the text editor over the maker, whose controls step aside; the words
+ * The story maker's text: Text opens the text editor over the maker, whose controls step aside; the words
  * typed there stand on the story after Done. A tap on them opens the editor on them again, and Done changes them in
  * place.
  */

@@ -14,9 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 1, a later run: the onboarding was shown (as the app's settings store records it) and the keyboard is
+ * A later run: the onboarding was shown (as the app's settings store records it) and the keyboard is
  * enabled and chosen, so the launcher start goes from the splash to the main screen and its tabs.
- * Issue 40: a touch on the Keyboards tab's coins balance opens the get-coins screen.
+ * A touch on the Keyboards tab's coins balance opens the get-coins screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 9: the phone theme preview (its graph destination, with the theme id the gallery's Directions pass) shows Neon City's
+ * The phone theme preview (its graph destination, with the theme id the gallery's Directions pass) shows Neon City's
  * catalog preview; its close button leaves it, its details button downloads the theme and opens the theme's setup, where the
  * wallpaper is set.
  */

@@ -40,7 +40,7 @@ import theme.setup.icons.IconsTabFragment
 import theme.tab.ThemesTabFragment
 
 /**
- * Job 9: on a later start the catalog tab lists the phone themes the CMS serves; a tap on "Neon City" opens its
+ * On a later start the catalog tab lists the phone themes the CMS serves; a tap on "Neon City" opens its
  * setup, whose icons tab matches the theme's Chrome icon to Chrome on the phone, and Install asks the launcher to
  * pin the icon (an icon widget, as the launcher takes pinned widgets).
  */
@@ -101,7 +101,7 @@ class ThemeSetupIconInstallTest {
 }
 
 /**
- * Issue 44: the setup's coins pill shows the balance; the icons tab's "Unlock all" opens get-coins while the balance
+ * The setup's coins pill shows the balance; the icons tab's "Unlock all" opens get-coins while the balance
  * is short of the icons' price, and with enough coins spends the price and every icon offers Install. A class of its
  * own: the app's process starts once a JVM (one a test class).
  */

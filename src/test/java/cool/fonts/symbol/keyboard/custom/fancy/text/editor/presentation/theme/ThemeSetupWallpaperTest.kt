@@ -30,7 +30,7 @@ import theme.ThemePreviewUi
 import theme.tab.ThemesTabFragment
 
 /**
- * Job 9: the setup of the phone theme "Neon City" (catalog -> theme card), the way the user takes it: its wallpaper
+ * The setup of the phone theme "Neon City" (catalog -> theme card), the way the user takes it: its wallpaper
  * section sets the theme's wallpaper (served by the CMS) on the home screen.
  */
 @RunWith(RobolectricTestRunner::class)

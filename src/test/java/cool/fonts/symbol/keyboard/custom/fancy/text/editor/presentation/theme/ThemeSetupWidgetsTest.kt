@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: in Neon City's setup the widgets section pins the theme's widget in the size picked in the size sheet.
+ * In Neon City's setup the widgets section pins the theme's widget in the size picked in the size sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")

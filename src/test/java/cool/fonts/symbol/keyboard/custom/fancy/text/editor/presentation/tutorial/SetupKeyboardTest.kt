@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 2: a later run (onboarding shown) with the keyboard not enabled: the main screen's app flow opens the
+ * A later run (onboarding shown) with the keyboard not enabled: the main screen's app flow opens the
  * keyboard setup tutorial, its "Enable keyboard" button opens Android's input-method settings, and once the
  * keyboard is enabled and chosen there, the tutorial goes on to the test chat. The chat's Send shows only for
  * typed text; its close leaves the tutorial for the main screen. That return from the settings is the third

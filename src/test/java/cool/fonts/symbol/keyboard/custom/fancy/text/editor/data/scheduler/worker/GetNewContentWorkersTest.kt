@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 18: the new-stories and new-themes workers, run by the app's WorkManager (its configuration and
+ * The new-stories and new-themes workers, run by the app's WorkManager (its configuration and
  * worker factory), fetch the content server's lists (the CMS stand-in) and keep them where the app stores them;
  * the app's start stores the server's fonts and keywords with their files, and its theme categories under
  * the names of the device's language.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14 from the keyboard: its rewarded request opens RewardedAdActivity, which waits for the rewarded ad;
+ * From the keyboard: its rewarded request opens RewardedAdActivity, which waits for the rewarded ad;
  * no ad loads here, so no video counts as watched, and its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Job 6, the font creator: the fonts screen (no built screen opens it) in the app's activity opens on My
+ * The font creator: the fonts screen (no built screen opens it) in the app's activity opens on My
  * fonts; "Create your own font" opens the creator, the first-use hints are tapped through, two letters are
  * drawn with touches, a name is typed (a letter it can't take is refused) and Done stores the font as a
  * file of the app's, which My fonts then lists, written with the letters drawn; the screen's second tab

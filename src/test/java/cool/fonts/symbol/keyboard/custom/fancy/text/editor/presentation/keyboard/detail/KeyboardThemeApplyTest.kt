@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 7: a locked theme of the keyboard themes tab (the CMS stand-in's "ocean") is unlocked with coins in
+ * A locked theme of the keyboard themes tab (the CMS stand-in's "ocean") is unlocked with coins in
  * its preview and applied from the preview's install button: the tab downloads it into the database,
  * stores it as the keyboard's theme, and the keyboard then draws with it,
  * its smartbar included.

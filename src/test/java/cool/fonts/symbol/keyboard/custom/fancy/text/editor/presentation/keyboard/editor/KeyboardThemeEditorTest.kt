@@ -43,11 +43,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 8: the keyboard themes tab's "create custom keyboard" opens the background step, which lists the
+ * The keyboard themes tab's "create custom keyboard" opens the background step, which lists the
  * preset backgrounds; a photo picked from the gallery is cropped and the editor opens with it; a preset
  * key template and a key text colour are picked and the title saves: the theme is stored by the user
  * themes repository and becomes the keyboard's theme.
- * Issue 45: the keyboard then draws the theme's photo behind its keys.
+ * The keyboard then draws the theme's photo behind its keys.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

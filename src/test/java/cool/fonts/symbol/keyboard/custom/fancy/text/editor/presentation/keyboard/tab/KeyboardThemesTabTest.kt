@@ -39,10 +39,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 7: on a later start the main screen opens on the keyboard themes tab, which shows the themes the app
+ * On a later start the main screen opens on the keyboard themes tab, which shows the themes the app
  * downloaded from its content server (the CMS stand-in on this machine serves the theme "ocean"), and a tap on
  * a theme opens its preview.
- * Issue 34: a theme installed from the tab's previews is the one the keyboard draws, whether it is one of the
+ * A theme installed from the tab's previews is the one the keyboard draws, whether it is one of the
  * user's own themes or a catalog theme already on the device; so is one tapped in the keyboard's own themes panel.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 14: the keyboard rewarded screen for a premium keyboard theme. With no ad loaded the watch button unlocks
+ * The keyboard rewarded screen for a premium keyboard theme. With no ad loaded the watch button unlocks
  * nothing and the screen stays (it ignores ad errors); the reward (the hook the ads layer runs on it) stores the
  * theme as free; the close button ends the app's task.
  */

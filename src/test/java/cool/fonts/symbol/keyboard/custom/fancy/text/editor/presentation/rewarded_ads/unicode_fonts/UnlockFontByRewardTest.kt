@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 14: a locked font's watch-ads card opens the rewarded unlock dialog. Offline, its watch button shows
+ * A locked font's watch-ads card opens the rewarded unlock dialog. Offline, its watch button shows
  * the no-connection message over the dialog; online it asks for the rewarded ad, and as the ad network has none
  * (no fill) it stops its progress and shows the no-ads message: the font stays locked and no video counts as watched.
  * The keyboard's locked font opens the app on the same dialog.

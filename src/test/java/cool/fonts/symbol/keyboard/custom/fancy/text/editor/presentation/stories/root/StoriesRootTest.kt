@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, the stories screen (no built screen opens it) in the app's activity: its tabs are the story
+ * The stories screen (no built screen opens it) in the app's activity: its tabs are the story
  * templates (the story effects gallery) and the highlights gallery; a tap on Highlights shows that page with its
  * category.
  */

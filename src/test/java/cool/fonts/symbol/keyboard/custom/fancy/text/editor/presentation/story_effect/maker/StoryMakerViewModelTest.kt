@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Issue 28, the story maker's rules as its view model (built by Koin, as the fragment gets it) holds them:
+ * The story maker's rules as its view model (built by Koin, as the fragment gets it) holds them:
  * a paid story effect is not exported before it is bought, and a video that can't be read fails for that
  * reason, with nothing stored in the photos.
  */

@@ -26,7 +26,7 @@ import widget.WidgetFilter
 import widget.WidgetType
 
 /**
- * Job 11: the widgets refine screen (its graph destination): the type row opens the type filter, where the user
+ * The widgets refine screen (its graph destination): the type row opens the type filter, where the user
  * ticks Digital Clock and goes back; the refine list shows the type picked and a results button that counts the
  * stored digital clocks (two of the three widgets stored). Clear all drops the filter.
  */
