@@ -1,6 +1,6 @@
 package app.di3
 
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action as CropViewModel
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorCropViewModel as CropViewModel
 import org.koin.core.scope.Scope as FactoryScope
 import org.koin.core.parameter.ParametersHolder
 

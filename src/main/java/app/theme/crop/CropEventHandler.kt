@@ -9,7 +9,7 @@ import android.view.View
 import content.ContentRequest
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragment
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorBackgroundCropFragmentDirections
-import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.OnItemClick11Action
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.select_bg.crop.KeyboardThemeEditorCropViewModel
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.keyboard.editor.view.crop_view.CropLayout
 import crop.CropBitmapTask
 import crop.CropImageView
@@ -35,8 +35,8 @@ class CropEventHandler(
                 // Each kind requires a matching target and argument type; a mismatch fails with
                 // ClassCastException.
                 val fragment = target as KeyboardThemeEditorBackgroundCropFragment
-                when (val event = o as OnItemClick11Action.Event) {
-                    is OnItemClick11Action.Event.Crop -> {
+                when (val event = o as KeyboardThemeEditorCropViewModel.Event) {
+                    is KeyboardThemeEditorCropViewModel.Event.Crop -> {
                         val binding = fragment.binding
                         val cropLayout: CropLayout = binding.cropLayout
                         val imageView: CropImageView = cropLayout.imageView
@@ -83,7 +83,7 @@ class CropEventHandler(
                             }
                         }
                     }
-                    is OnItemClick11Action.Event.OpenEditor -> {
+                    is KeyboardThemeEditorCropViewModel.Event.OpenEditor -> {
                         FragmentNavigator.navigate(
                             fragment,
                             KeyboardThemeEditorBackgroundCropFragmentDirections.ActionOpenEditor(event.bgPath),

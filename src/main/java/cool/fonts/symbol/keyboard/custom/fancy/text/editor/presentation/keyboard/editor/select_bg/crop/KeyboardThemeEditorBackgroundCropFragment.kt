@@ -47,12 +47,12 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
      * The view model is built with the background path from the navigation arguments as its
      * constructor parameter.
      */
-    internal val viewModel: OnItemClick11Action by viewModel { parametersOf(navArgs.bgPath) }
+    internal val viewModel: KeyboardThemeEditorCropViewModel by viewModel { parametersOf(navArgs.bgPath) }
 
-    private val observable: Observable<OnItemClick11Action.ViewState>
+    private val observable: Observable<KeyboardThemeEditorCropViewModel.ViewState>
 
     init {
-        var observableRef: Observable<OnItemClick11Action.ViewState>? = null
+        var observableRef: Observable<KeyboardThemeEditorCropViewModel.ViewState>? = null
         // Clears the watcher's kept state when a view is destroyed and drops it with the fragment.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             // The view lifecycle owner LiveData emits null once the view is gone, so there is
@@ -80,10 +80,10 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
             }
         })
         val watchers = Collections.synchronizedList(
-            ArrayList<Observable.Watcher<OnItemClick11Action.ViewState, *>>()
+            ArrayList<Observable.Watcher<KeyboardThemeEditorCropViewModel.ViewState, *>>()
         )
         watchers.add(
-            Observable.Watcher(OnItemClick11Action.ViewState::bgPath, ::setBgPath) { old, new -> old != new }
+            Observable.Watcher(KeyboardThemeEditorCropViewModel.ViewState::bgPath, ::setBgPath) { old, new -> old != new }
         )
         val created = Observable(watchers)
         observableRef = created
@@ -102,7 +102,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
             // background path.
             viewModel.singleEvent.sendEvent(
                 viewModel.viewModelScope,
-                OnItemClick11Action.Event.OpenEditor(viewModel.bgPath)
+                KeyboardThemeEditorCropViewModel.Event.OpenEditor(viewModel.bgPath)
             )
         }
     }
@@ -119,11 +119,11 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
             ivBack.setOnClickListener {
                 viewModel.singleEvent.sendEvent(
                     viewModel.viewModelScope,
-                    OnItemClick11Action.Event.OpenEditor(navArgs.bgPath)
+                    KeyboardThemeEditorCropViewModel.Event.OpenEditor(navArgs.bgPath)
                 )
             }
             tvNextButton.setOnClickListener {
-                viewModel.singleEvent.sendEvent(viewModel.viewModelScope, OnItemClick11Action.Event.Crop)
+                viewModel.singleEvent.sendEvent(viewModel.viewModelScope, KeyboardThemeEditorCropViewModel.Event.Crop)
             }
             imageCropView.apply {
                 // addIfAbsent keeps the same callback from being registered twice.
@@ -138,8 +138,8 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
         // navigation controller.
         viewModel.collectEvent(viewLifecycleOwner) {
             when (it) {
-                is OnItemClick11Action.Event.Crop -> binding.imageCropView.crop()
-                is OnItemClick11Action.Event.OpenEditor -> openEditor(it.bgPath)
+                is KeyboardThemeEditorCropViewModel.Event.Crop -> binding.imageCropView.crop()
+                is KeyboardThemeEditorCropViewModel.Event.OpenEditor -> openEditor(it.bgPath)
             }
         }
         // State is delivered to the watchers only while the view is at least STARTED.
@@ -153,7 +153,7 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
     }
 
     private fun saveCroppedImage(
-        viewModel: OnItemClick11Action,
+        viewModel: KeyboardThemeEditorCropViewModel,
         bitmap: Bitmap,
         context: Context
     ) {
@@ -167,6 +167,6 @@ class KeyboardThemeEditorBackgroundCropFragment : Fragment(R.layout.fragment_key
     }
 
     private fun openEditor(bgPath: String) {
-        findNavController().navigate(OnItemClick10Action.OpenThemeEditor(bgPath))
+        findNavController().navigate(KeyboardThemeEditorBackgroundCropFragmentDirections.OpenThemeEditor(bgPath))
     }
 }

@@ -18,7 +18,7 @@ import java.util.UUID
  * the event bus and posts the analytics event. Neither is sent if any step fails.
  */
 class SaveCroppedBitmapCoroutine internal constructor(
-    private val viewModel: OnItemClick11Action,
+    private val viewModel: KeyboardThemeEditorCropViewModel,
     private val bitmap: Bitmap,
     private val context: Context,
 ) {
@@ -66,7 +66,7 @@ class SaveCroppedBitmapCoroutine internal constructor(
         if (savedFile != null) {
             val absolutePath = savedFile.absolutePath
             viewModel.singleEvent.sendEvent(
-                scope, OnItemClick11Action.Event.OpenEditor(absolutePath)
+                scope, KeyboardThemeEditorCropViewModel.Event.OpenEditor(absolutePath)
             )
             val state = viewModel.state.value
             var gestureMode: GestureMode

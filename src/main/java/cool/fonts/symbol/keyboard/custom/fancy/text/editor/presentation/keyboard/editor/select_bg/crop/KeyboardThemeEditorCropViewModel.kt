@@ -14,13 +14,13 @@ import app.locale.ResourceProvider
 /**
  * bgPath is the path passed in at creation and stays fixed; the current path lives in state.
  */
-class OnItemClick11Action(
+class KeyboardThemeEditorCropViewModel(
     val bgPath: String,
     val dispatcherProvider: ModuleProvider,
     internal val resourceProvider: ResourceProvider,
     internal val analytic: AnalyticsTracker,
     val exceptionsEmitter: ExceptionObserver
-) : ViewModel(), EventObserver<OnItemClick11Action.Event> {
+) : ViewModel(), EventObserver<KeyboardThemeEditorCropViewModel.Event> {
 
     val singleEvent = SingleBufferedEvent<Event>()
 

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 
-class OnItemClick10Action {
+class KeyboardThemeEditorBackgroundCropFragmentDirections {
 
     /**
      * theme_id is always the fixed value user_theme_, so bgPath is the only varying argument.
