@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 /**
  * The main process's KoinAppDeclaration: the application context and every module of the graph.
  */
-class OnItemClick10Action(
+class MainProcessKoinAppDeclaration(
     private val context: Context,
     private val initializer: KoinGraphInitializer,
 ) : (KoinApplication) -> Unit {

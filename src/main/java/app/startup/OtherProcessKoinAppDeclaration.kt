@@ -9,13 +9,13 @@ import org.koin.core.KoinApplication
  * The KoinAppDeclaration of any process other than the main one: the application context and the
  * graph's modules, without the screens' view models (no activity runs there).
  */
-class OnItemClick11Action(
+class OtherProcessKoinAppDeclaration(
     private val context: Context,
     private val initializer: KoinGraphInitializer,
 ) : (KoinApplication) -> Unit {
 
     override fun invoke(koinApp: KoinApplication) {
         koinApp.androidContext(context.applicationContext)
-        koinApp.modules(OnItemClick10Action.graphModules())
+        koinApp.modules(MainProcessKoinAppDeclaration.graphModules())
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.catalog.ui.ActionHandler
 import app.net.CmsMetaConfig
-import app.startup.OnItemClick10Action
-import app.startup.OnItemClick11Action
+import app.startup.MainProcessKoinAppDeclaration
+import app.startup.OtherProcessKoinAppDeclaration
 import logging.AppLogger
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -23,11 +23,11 @@ class KoinGraphInitializer : Initializer<Any> {
         return if (context.applicationContext.packageName == Application.getProcessName()) {
             AppLogger.tag("KoinGraphInitializer")
             AppLogger.log("buildMainProcessApp")
-            startKoin(OnItemClick10Action(context, this))
+            startKoin(MainProcessKoinAppDeclaration(context, this))
         } else {
             AppLogger.tag("KoinGraphInitializer")
             AppLogger.log("buildSecondProcessApp")
-            startKoin(OnItemClick11Action(context, this))
+            startKoin(OtherProcessKoinAppDeclaration(context, this))
         }
     }
 
