@@ -92,7 +92,7 @@ class AppModulesFunction(val type: Int) : Function1<Any?, Any?> {
                         subclass(MultiTextKeyData::class, MultiTextKeyData.Companion.serializer())
                         subclass(CaseSelector::class, CaseSelector.Companion.serializer())
                         subclass(VariationSelector::class, VariationSelector.Companion.serializer())
-                        defaultDeserializer(OnItemClick11Action(0))
+                        defaultDeserializer(KeyboardConfigDefaultDeserializer(0))
                     }
                     // KeyAction lists only the text key types; the selectors are not registered
                     // for it.
@@ -100,7 +100,7 @@ class AppModulesFunction(val type: Int) : Function1<Any?, Any?> {
                         subclass(BasicTextKeyData::class, BasicTextKeyData.Companion.serializer())
                         subclass(AutoTextKeyData::class, AutoTextKeyData.Companion.serializer())
                         subclass(MultiTextKeyData::class, MultiTextKeyData.Companion.serializer())
-                        defaultDeserializer(OnItemClick1Action())
+                        defaultDeserializer(KeyActionDefaultDeserializer())
                     }
                     // ComposingKey has one subclass, and its default also resolves to the Appender
                     // serializer, so unknown names decode as Appender.

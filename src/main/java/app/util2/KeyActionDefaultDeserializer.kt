@@ -8,6 +8,6 @@ import kotlinx.serialization.DeserializationStrategy
  * The default deserializer of KeyAction in the layout format (AppModulesFunction(0)): an entry whose
  * "$" names no registered type is read as a plain text key.
  */
-class OnItemClick1Action : (String?) -> DeserializationStrategy<KeyAction>? {
+class KeyActionDefaultDeserializer : (String?) -> DeserializationStrategy<KeyAction>? {
     override fun invoke(className: String?): DeserializationStrategy<KeyAction> = BasicTextKeyData.serializer()
 }

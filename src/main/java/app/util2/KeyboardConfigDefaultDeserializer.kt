@@ -8,6 +8,6 @@ import kotlinx.serialization.DeserializationStrategy
  * The default deserializer of KeyboardConfig in the layout format (AppModulesFunction(0)): an entry
  * whose "$" names no registered type is read as a plain text key.
  */
-class OnItemClick11Action(val type: Int) : (String?) -> DeserializationStrategy<KeyboardConfig>? {
+class KeyboardConfigDefaultDeserializer(val type: Int) : (String?) -> DeserializationStrategy<KeyboardConfig>? {
     override fun invoke(className: String?): DeserializationStrategy<KeyboardConfig> = BasicTextKeyData.serializer()
 }
