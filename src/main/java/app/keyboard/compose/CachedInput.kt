@@ -66,7 +66,7 @@ class CachedInput(val editorInstance: KeyboardInputHandler) {
             runBlocking(EmptyCoroutineContext) {
                 selection = editor.history.findSelection(
                     editorInstance.keyboardService.getImeState().getSubtype().locale,
-                    OnItemClick10Action(this@CachedInput, skipChars),
+                    WordSelectionFinder(this@CachedInput, skipChars),
                 )
             }
         }

@@ -6,7 +6,7 @@ import java.text.BreakIterator
  * Finds the word around buffer index [index] of [input]'s cached text with the language's word
  * break iterator; gives its editor positions, or EMPTY when the text there is not a word.
  */
-class OnItemClick10Action(
+class WordSelectionFinder(
     private val input: CachedInput,
     private val index: Int,
 ) : (BreakIterator) -> TextSelection {
