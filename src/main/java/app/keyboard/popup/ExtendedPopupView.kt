@@ -13,7 +13,7 @@ import app.ui.permission.dpToPxFloat
  * The extended popup of a long-pressed key: one or two rows of entries (rows[0] the lower row,
  * rows[1] the upper one), the entry under the finger (selectedIndex, upper row first) highlighted.
  */
-class OnItemClick1Action(context: Context) : View(context) {
+class ExtendedPopupView(context: Context) : View(context) {
 
     class Properties(
         val rows: MutableList<MutableList<PopupItem>> = ArrayList(),

@@ -34,7 +34,7 @@ class PopupController<V : View>(val keyboardView: ViewGroup, recyclerView: Inter
     var yOffset = 0
 
     val popupView = KeyPopupView(keyboardView.context)
-    val emojiPopupView = OnItemClick1Action(keyboardView.context)
+    val emojiPopupView = ExtendedPopupView(keyboardView.context)
     /**
      * Both popups go into the overlay layout. Without one, they are never attached to a parent
      * here.
