@@ -5,19 +5,22 @@ import app.keywords.api.KeywordPreferences
 import app.store.SessionStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class AdsPreferencesRepositoryImpl constructor(
     private val appPreferenceStorage: ContentDao,
     private val advDataSource: KeywordPreferences,
 ) : SessionStore {
 
-    @Volatile
-    private var watchedRewardedCount: Int = 0
+    private val watchedRewardedCount = AtomicInteger()
     private val scope: CoroutineScope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO
     )
+    // The load of the stored count (init below); the writes wait for it
+    private val load: Job
 
     override fun setToken(value: String) {
         advDataSource.setSelectedLanguage(value)
@@ -28,17 +31,18 @@ internal class AdsPreferencesRepositoryImpl constructor(
     }
 
     override fun incrementWatchedRewardedCount() {
-        // Persist the value as it was right after this increment
-        val count = ++watchedRewardedCount
+        // Counts at once; the write persists the count once the stored count has loaded
+        watchedRewardedCount.incrementAndGet()
         // The write runs on the IO dispatcher, off the caller's thread. SupervisorJob keeps a
         // failed write from cancelling later writes in this scope.
         scope.launch {
-            appPreferenceStorage.updateWatchedRewardedInterstitialCount(count)
+            load.join()
+            appPreferenceStorage.updateWatchedRewardedInterstitialCount(watchedRewardedCount.get())
         }
     }
 
     override fun count(): Int {
-        return watchedRewardedCount
+        return watchedRewardedCount.get()
     }
 
     @Volatile
@@ -49,10 +53,10 @@ internal class AdsPreferencesRepositoryImpl constructor(
         set(value) { firstInterstitialShown = value }
 
     init {
-        scope.launch {
-            // The stored count loads in the background, so count() can still return the initial 0
-            // just after construction.
-            watchedRewardedCount = appPreferenceStorage.getWatchedRewardedInterstitialCount()
+        load = scope.launch {
+            // The stored count loads in the background and adds to the increments made meanwhile, so
+            // count() can still leave it out just after construction.
+            watchedRewardedCount.addAndGet(appPreferenceStorage.getWatchedRewardedInterstitialCount())
         }
     }
 }

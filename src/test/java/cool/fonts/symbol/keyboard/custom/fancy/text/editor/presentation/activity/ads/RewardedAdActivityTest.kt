@@ -1,7 +1,9 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.ads
 
 import android.os.Looper
+import app.dao.ContentDao
 import app.state.Storage
+import app.store.SessionStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
@@ -44,5 +46,18 @@ class RewardedAdActivityTest {
             touch(activity.binding.ivCloseButton)
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun aRewardCountedRightAfterTheStoreIsMadeAddsToTheStoredCount() {
+        val koin = GlobalContext.get()
+        val dao = koin.get<ContentDao>()
+        runBlocking { dao.updateWatchedRewardedInterstitialCount(2) }
+        // The ads' store is made here, so its stored count is still loading when the reward is counted.
+        val store = koin.get<SessionStore>()
+        store.incrementWatchedRewardedCount()
+        Thread.sleep(500)
+        assertEquals(3, store.count())
+        assertEquals(3, runBlocking { dao.getWatchedRewardedInterstitialCount() })
     }
 }
