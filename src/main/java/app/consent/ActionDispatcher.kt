@@ -42,6 +42,10 @@ class ActionDispatcher(
    */
   override fun invoke(p0: Any?): Any {
     when (p0Case) {
+      0 -> {
+        (target as MainActivity).handleEvent(p0 as MainActivityViewModel.Event)
+        return Unit
+      }
       // Loads every section_setting row with its setting property in two passes over one
       // statement. The first pass collects the distinct setting_id keys, then one batch fetch
       // fills them in. For example, three rows sharing two setting ids give a map with two keys.
