@@ -6,6 +6,7 @@ import app.state.Storage
 import app.store.SessionStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
 import navigator.KeyboardNavigator
 import org.junit.Assert.assertEquals
@@ -56,8 +57,7 @@ class RewardedAdActivityTest {
         // The ads' store is made here, so its stored count is still loading when the reward is counted.
         val store = koin.get<SessionStore>()
         store.incrementWatchedRewardedCount()
-        Thread.sleep(500)
+        awaitUntil(settle = false) { runBlocking { dao.getWatchedRewardedInterstitialCount() } == 3 }
         assertEquals(3, store.count())
-        assertEquals(3, runBlocking { dao.getWatchedRewardedInterstitialCount() })
     }
 }
