@@ -10,6 +10,9 @@ import android.widget.ImageView
 import app.state.Catalog
 import app.widget.contract.WidgetRepository
 import app.widget.data.WidgetFilterStore
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.PanelItemType
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.RingImageItem
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XPanelParams
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XWidgetDataDTO
 import app.widgets.data.XAppWidgetBinder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
@@ -99,5 +102,14 @@ class XAppWidgetProviderTest {
         waitFor { targets().containsAll(receivers) }
         assertEquals(receivers.toSet(), targets())
         assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
+    }
+
+    /** An xpanel's params, as the widget reads them: the disk-used item's images, a start value and a picture each. */
+    @Test
+    fun xPanelParamsReadTheDiskUsedItemsImages() {
+        val params = XPanelParams.fromJson("""{"type":"xpanel","background":"bg","panel":{"items":[{"frame":{"x":0,"y":0,"width":90,"height":90},
+            "type":{"diskUsedSpaceLevel":{"image":[{"fromValue":0.5,"image":"disk_half"}]}}}]}}""")
+        val used = (params.panel.items.single().type as PanelItemType.DiskUsedSpaceLevelType).diskUsedSpaceLevel
+        assertEquals(listOf(RingImageItem(0.5f, "disk_half")), used.image)
     }
 }

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("diskUsedSpaceLevel")
 data class DiskUsedSpaceLevel(
     val ring: List<RingItem>? = null,
-    val image: List<RingItem>? = null
+    val image: List<RingImageItem>? = null
 )
