@@ -18,6 +18,7 @@ import app.widgets.data.XAppWidgetBinder
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.receiver.DailyReceiver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.receiver.HourlyReceiver
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.receiver.StateChangeReceiver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.receiver.TickReceiver
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.provider.SmallXAppWidgetProvider
 import kotlinx.coroutines.Dispatchers
@@ -102,6 +103,20 @@ class XAppWidgetProviderTest {
         waitFor { targets().containsAll(receivers) }
         assertEquals(receivers.toSet(), targets())
         assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
+    }
+
+    /** A power change refreshes the placed panels; the receiver holds its broadcast open until the X providers are sent their update. */
+    @Test
+    fun powerChangeHoldsItsBroadcastUntilTheXWidgetsAreUpdated() {
+        val power = Intent(Intent.ACTION_POWER_CONNECTED)
+        val receiver = shadowOf(app).getReceiversForIntent(power).filterIsInstance<StateChangeReceiver>().single()
+        app.sendBroadcast(power)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(receiver).wentAsync())
+        val result = shadowOf(shadowOf(receiver).originalPendingResult).future
+        waitFor { result.isDone }
+        assertTrue(result.isDone)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.component?.className == WidgetSize.Large.providerClassName })
     }
 
     /** An xpanel's params, as the widget reads them: the disk-used item's images, a start value and a picture each. */

@@ -26,6 +26,7 @@ class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
 
     override fun onReceive(context: Context, intent: Intent) {
         AppLogger.d("[Global Fonts][Widgets] onReceive ${intent.action}")
+        val pendingResult = goAsync()
 
         scope.launch {
             val ids = repositoryLazy.loadWidgets(WidgetType.XPanel)
@@ -50,6 +51,6 @@ class StateChangeReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 context.sendBroadcast(intent)
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }
