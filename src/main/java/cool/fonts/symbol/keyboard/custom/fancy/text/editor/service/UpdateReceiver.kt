@@ -49,9 +49,10 @@ class UpdateReceiver : BroadcastReceiver(), KoinComponent {
 
             // Only a self-update triggers a refresh. Each broadcast gets a new scope, and failures
             // go to exceptionHandler instead of crashing the receiver.
+            val pendingResult = goAsync()
             CoroutineScope(preferences.getLocaleSource() + SupervisorJob()).launch(exceptionHandler) {
                 WidgetRefreshTask(context, this@UpdateReceiver).run()
-            }
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 

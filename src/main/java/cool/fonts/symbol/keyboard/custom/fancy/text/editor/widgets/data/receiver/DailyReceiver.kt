@@ -44,7 +44,8 @@ class DailyReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         AppLogger.log("[Global Fonts][Widgets] onReceive daily")
 
-        scope.launch { updateMediumWidgets(context) }
+        val pendingResult = goAsync()
+        scope.launch { updateMediumWidgets(context) }.invokeOnCompletion { pendingResult.finish() }
 
         scheduleDailyAlarm(context)
     }

@@ -28,6 +28,7 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
 
     override fun onReceive(context: Context, intent: Intent) {
         AppLogger.debug("[Global Fonts][Widgets] onReceive ${intent.action}")
+        val pendingResult = goAsync()
         scope.launch {
             val weathers =
                 adConfig.loadWidgets(analogType = WidgetType.Weather)
@@ -52,6 +53,6 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 context.sendBroadcast(intent)
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

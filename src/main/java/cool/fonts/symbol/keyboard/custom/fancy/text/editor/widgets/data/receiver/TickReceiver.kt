@@ -58,6 +58,7 @@ class TickReceiver : BroadcastReceiver(), KoinComponent {
     private val scope = CoroutineScope(configLazy.getThemeRepository() + SupervisorJob())
 
     override fun onReceive(context: Context, intent: Intent) {
+        val pendingResult = goAsync()
         scope.launch {
             val ids = mutableListOf<AppWidget>()
             // Clock and panel widgets are merged so one broadcast per size refreshes both kinds.
@@ -80,7 +81,7 @@ class TickReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 context.sendBroadcast(intent)
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
 
         // Runs right away, not after the launched work, so the next tick is armed even if this
         // update throws.
