@@ -10,7 +10,7 @@ class IntBoolPairDecoder : (Any?) -> Any? {
 	override operator fun invoke(value: Any?): Any? {
 		val list = value as List<Any>
 		val first = list[0]
-		val saver = CodecRegistry.intBoolPairCodec
+		val saver = CodecRegistry.serviceCodec
 		// A saved "false" marks a missing value
 		val mode = if (first == false || first == null) null else saver.restore(first) as IntBoolPair.Mode?
 		val modeValue = mode!!.value
