@@ -2,7 +2,7 @@ package app.di.core
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.di.core.DataStoreNames.appDataStoreName
+import app.di.core.DataStoreNames.keyboardDataStoreName
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -19,7 +19,7 @@ internal val coreDataStoreBeans: List<Module> = listOf(
     module {
         // Single because DataStore allows only one active instance per file; the old
         // SharedPreferences keys are copied over on first access.
-        single(qualifier = appDataStoreName) { params ->
+        single(qualifier = keyboardDataStoreName) { params ->
             val context = androidContext()
             // The file name must stay fixed, or saved data is lost. The own IO scope with
             // SupervisorJob keeps one failed write from cancelling the store.
