@@ -145,7 +145,9 @@ class FetchAndDownloadTrueTypeFontsUseCase(
                 fonts.none { it.fileUrl == localFont.fileUrl }
             }
             AppLogger.tag(TAG).info("downloadFilesIfNeeded!!! fonts2=${fonts.size} newFonts=${newFonts.size}\n${fonts.joinToString(separator = "\n")}")
-            // Downloads run before deletion. The downloaded fonts are stored; a failed download is
+            // Fonts no longer listed leave the store (with their settings); the bundled ones stay.
+            trueTypeFontRepository.replaceFonts(oldFonts.filterNot { it.filePath.contains("/android_asset") })
+            // Downloads run before file deletion. The downloaded fonts are stored; a failed download is
             // only logged, so it does not fail invoke.
             val downloadResults = downloadFonts(newFonts)
             val downloaded = downloadResults.mapNotNull { it.getOrNull()?.toFontEntity()?.let { info -> FontEntity(info, null, null).toModel() } }

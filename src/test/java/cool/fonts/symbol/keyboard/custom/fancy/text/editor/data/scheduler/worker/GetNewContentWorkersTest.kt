@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.keyboard.layout.KeyboardScript
+import app.keyboard.model.TrueTypeFont
 import app.loader.FontBundleRepository
 import app.loader.FontCatalogSource
 import app.loader.FontRepository
@@ -33,12 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import settings.ui.ManagedSettingProperty
 
 /**
  * The new-stories and new-themes workers, run by the app's WorkManager (its configuration and
  * worker factory), fetch the content server's lists (the CMS stand-in) and keep them where the app stores them;
- * the app's start stores the server's fonts and keywords with their files, and its theme categories under
- * the names of the device's language.
+ * the app's start stores the server's fonts and keywords with their files (a stored font it no longer lists leaves),
+ * and its theme categories under the names of the device's language.
  */
 @RunWith(RobolectricTestRunner::class)
 class GetNewContentWorkersTest {
@@ -82,6 +85,11 @@ class GetNewContentWorkersTest {
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.GERMAN)
         laterRunWithKeyboardChosen()
+        // An earlier run's fonts: the bundled ones and a downloaded one that the server no longer lists.
+        val stored = GlobalContext.get().get<FontBundleRepository>()
+        val retiredFile = File(app.filesDir, "Retired.ttf").apply { writeBytes(app.assets.open("fonts/Alex.ttf").readBytes()) }
+        runBlocking { stored.clearAll(); stored.addFonts(arrayListOf(TrueTypeFont("retired", "Script", "Script", "Retired.ttf",
+            retiredFile.path, "https://cms.example/Retired.ttf", false, ManagedSettingProperty(), KeyboardScript.LTN))) }
         try {
             CmsStandInServer().start().use { server ->
                 ShadowChoreographer.setPaused(true)
@@ -95,6 +103,8 @@ class GetNewContentWorkersTest {
                     println("asked of the CMS: ${server.requests}")
                     assertEquals("Script", font()!!.categoryName)
                     assertTrue("the font file is stored", File(font()!!.filePath).isFile)
+                    val ids = runBlocking { koin.get<FontBundleRepository>().getFonts().getOrThrow() }.map { it.id }
+                    assertTrue("the unlisted font leaves the store, the bundled ones stay: $ids", "retired" !in ids && "Alex" in ids)
                     assertEquals("Say hello in style", keyword()!!.promoText)
                     assertTrue("the keyword's animation is stored", File(keyword()!!.animationFilePath).isFile)
                     assertEquals(listOf("Beliebt"), categories())
