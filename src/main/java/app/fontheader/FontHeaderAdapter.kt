@@ -32,7 +32,7 @@ class FontHeaderAdapter(
 
     inner class HeaderViewHolder(
         parent: ViewGroup,
-        private val selectHeader: (FontCategoryHeaderUi) -> Unit,
+        internal val selectHeader: (FontCategoryHeaderUi) -> Unit,
     ) : SelectableViewHolder<ItemGroup<FontCategoryHeaderUi, FontSectionUi>>(parent, R.layout.keyboard_item_header_text) {
 
         /**
@@ -42,7 +42,7 @@ class FontHeaderAdapter(
         private val tvHeader: TextView?
             get() = itemView as? TextView
 
-        private var fontHeader: FontCategoryHeaderUi by Delegates.notNull()
+        internal var fontHeader: FontCategoryHeaderUi by Delegates.notNull()
 
         init {
             // fontHeader is read at click time, so a reused holder reports the header it was last

@@ -46,7 +46,7 @@ class GarmeLixEventHandler(
                 // Reads the holder's item when the click happens, so a rebound holder passes its
                 // current item, not the one it had when this handler was made.
                 val holder = target as FontHeaderAdapter.HeaderViewHolder
-                holder.itemView.performClick()
+                holder.selectHeader(holder.fontHeader)
             }
         }
     }
