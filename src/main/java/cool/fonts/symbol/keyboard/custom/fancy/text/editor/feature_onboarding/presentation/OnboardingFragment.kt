@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.extensions.getInsetsControllerOf
 import app.ui.permission.PermissionSettings
 import app.ui.permission.registerPermissionLauncher
+import app.ui.permission.prepareNotificationChannel
 import app.keyboard.event.collectEvent
 import app.keyboard.editor.FragmentEventHandler
 import app.sdk.widget.WidgetService
@@ -35,16 +36,17 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding_container) {
 
     val permissionLauncher = registerPermissionLauncher {
         AppLogger.log("[Onboarding] requestPermissionsResult $it")
-        // A denial only logs. A rationale flag of false after a denial means the user refused for
-        // good.
+        // A grant prepares the notification channel. A rationale flag of false after a denial means
+        // the user refused for good: the app's settings open, where it can still be allowed.
         if (it.isNotEmpty() && it.values.any { granted -> !granted }) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 AppLogger.log("[Onboarding] should show request permission rationale")
             } else {
                 AppLogger.log("[Onboarding] post notifications permission denied")
+                activity?.let(PermissionSettings::open)
             }
         } else {
-            activity?.let(PermissionSettings::open)
+            activity?.let(::prepareNotificationChannel)
         }
     }
 
