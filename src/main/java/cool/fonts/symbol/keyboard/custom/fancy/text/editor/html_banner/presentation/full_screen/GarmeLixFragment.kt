@@ -31,6 +31,7 @@ import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.permission.NotificationPermission
 import app.ui.permission.registerPermissionLauncher
+import app.ui.permission.prepareNotificationChannel
 import app.viewstate.Observable as StateRenderer
 import app.viewstate.observeState
 import app.web.AssetLoader
@@ -230,11 +231,12 @@ class GarmeLixFragment : Fragment(R.layout.fragment_html_banner), ActionTarget {
                     AppLogger.log("[GarmeLix] should show request permission rationale")
                 } else {
                     AppLogger.log("[GarmeLix] post notifications permission denied")
+                    activity?.let { NotificationPermission.openSettings(it) }
                 }
                 return
             }
         }
-        activity?.let { NotificationPermission.openSettings(it) }
+        activity?.let { prepareNotificationChannel(it) }
     }
 
     class InjectDataInterface(
