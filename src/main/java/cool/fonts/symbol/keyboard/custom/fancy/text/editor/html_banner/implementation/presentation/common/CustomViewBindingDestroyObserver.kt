@@ -9,6 +9,5 @@ import androidx.lifecycle.LifecycleOwner
 class CustomViewBindingDestroyObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         timber.log.Timber.d("Calling onDestroy")
-        throw NullPointerException()
     }
 }
