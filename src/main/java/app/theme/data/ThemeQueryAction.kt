@@ -119,7 +119,6 @@ internal class ThemeQueryAction(
                         val errorHandler = (host as? WidgetErrorHandler)
                         if (errorHandler != null) {
                             errorHandler.handleError(NullPointerException(), { DeferredAction(tmp8_cast, 2)() })
-                            throw NullPointerException()
                         }
                     }
                 }
