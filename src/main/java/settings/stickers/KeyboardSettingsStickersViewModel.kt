@@ -21,6 +21,7 @@ import settings.ui.SectionType
 import app.actions.ExceptionObserver.Companion.createExceptionHandler
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -36,6 +37,7 @@ class KeyboardSettingsStickersViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ViewState())
+    val uiState = _uiState.asStateFlow()
 
     init {
         // Failures during collection go to the exception observer's handler.

@@ -10,6 +10,7 @@ import app.state.Library
 import app.actions.ExceptionObserver.Companion.createExceptionHandler
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -33,6 +34,7 @@ class KeyboardUnicodeFontsViewModel internal constructor(
      * Starts with an empty list until the first font list arrives.
      */
     private val state = MutableStateFlow(ViewState())
+    val viewState = state.asStateFlow()
 
     init {
         /**
