@@ -1,10 +1,7 @@
 package cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation
 
 import android.Manifest
-import android.app.Activity
 import android.app.NotificationManager
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.rewardedvideo.AbTestDataSource
@@ -12,6 +9,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.awaitUntil
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.startAndShow
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.preview.allow
 import kotlinx.coroutines.runBlocking
 import onboarding.ui.OnboardingStep
 import org.junit.Assert.assertEquals
@@ -42,11 +40,7 @@ class OnboardingFragmentTest {
             // pending, as on a device, so the user taps Continue once it is asked.
             awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
             // The user allows it in the system dialog: the onboarding prepares the app's notification channel.
-            val request = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
+            allow(activity, Manifest.permission.POST_NOTIFICATIONS)
             assertNotNull(activity.getSystemService(NotificationManager::class.java).getNotificationChannel("cool.fonts.symbol.keyboard.custom.fancy.text.editor.main"))
             touch(activity.findViewById<View>(R.id.tvContinueButton))
             assertEquals(OnboardingStep.STEP_1.ordinal, pager.currentItem)

@@ -103,16 +103,16 @@ class WidgetPreviewWeatherTest {
         awaitUntil(activity) { findFragment<WidgetInstallResultFragment>(activity) != null }
         assertEquals(preview, findFragment<WidgetInstallResultFragment>(activity)?.arguments?.getString("path"))
     }
+}
 
-    /** The app asks for [permission] alone; the user allows it, and the answer comes back as the system gives it. */
-    private fun allow(activity: MainActivity, permission: String) {
-        awaitUntil(activity) { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(permission) }
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity.application).grantPermissions(permission)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
-    }
+/** The app asks for [permission] alone; the user allows it, and the answer comes back as the system gives it. */
+internal fun allow(activity: MainActivity, permission: String) {
+    awaitUntil(activity) { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(permission) }
+    val request = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity.application).grantPermissions(permission)
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
 }
 
 /** Widgets tab, then a touch on the row of the widget [id] (scrolled into view); gives the preview sheet. */
