@@ -4,8 +4,8 @@ import java.util.concurrent.CancellationException
 import logging.AppLogger
 
 /**
- * The cause is wrapped in an Exception carrying tag before logging. Any Exception yields onError,
- * while Errors still propagate.
+ * The cause is wrapped in an Exception carrying tag before logging. Any Exception but a
+ * CancellationException yields onError, while Errors and cancellation still propagate.
  */
 suspend inline fun <reified T> wrapAsyncError(
     tag: String,
@@ -13,6 +13,8 @@ suspend inline fun <reified T> wrapAsyncError(
     crossinline block: suspend () -> T
 ): T = try {
     block()
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     val ce = Exception(tag, e)
     AppLogger.d(ce)
@@ -21,13 +23,13 @@ suspend inline fun <reified T> wrapAsyncError(
 }
 
 /**
- * CancellationException is caught first so it is never logged.
+ * CancellationException is caught first and rethrown, so it is never logged.
  */
 suspend inline fun wrapAsyncError(tag: String, crossinline block: suspend () -> Unit) =
     try {
         block()
     } catch (e: CancellationException) {
-        // cancellation is swallowed without logging
+        throw e
     } catch (e: Exception) {
         val ce = Exception(tag, e)
         AppLogger.d(ce)
