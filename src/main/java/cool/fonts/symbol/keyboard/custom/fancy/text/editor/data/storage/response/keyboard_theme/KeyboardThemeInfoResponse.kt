@@ -8,35 +8,35 @@ internal data class KeyboardThemeInfoResponse(
     @SerializedName("premium")
     val premium: Boolean? = null,
     @SerializedName("tintColor")
-    private val tintColor: String? = null,
+    val tintColor: String? = null,
     @SerializedName("accentColor")
-    private val accentColor: String? = null,
+    val accentColor: String? = null,
     @SerializedName("keyboardButtonBackgroundColor")
-    private val keyboardButtonBackgroundColor: String? = null,
+    val keyboardButtonBackgroundColor: String? = null,
     @SerializedName("extraKeyboardButtonBackgroundColor")
-    private val extraKeyboardButtonBackgroundColor: String? = null,
+    val extraKeyboardButtonBackgroundColor: String? = null,
     @SerializedName("firstGroupBackgroundColor")
-    private val firstGroupBackgroundColor: String? = null,
+    val firstGroupBackgroundColor: String? = null,
     @SerializedName("firstGroupTintColor")
-    private val firstGroupTintColor: String? = null,
+    val firstGroupTintColor: String? = null,
     @SerializedName("secondGroupAccentColor")
-    private val secondGroupAccentColor: String? = null,
+    val secondGroupAccentColor: String? = null,
     @SerializedName("secondGroupBackgroundColor")
-    private val secondGroupBackgroundColor: String? = null,
+    val secondGroupBackgroundColor: String? = null,
     @SerializedName("secondGroupTintColor")
-    private val secondGroupTintColor: String? = null,
+    val secondGroupTintColor: String? = null,
     @SerializedName("thirdGroupAccentColor")
-    private val thirdGroupAccentColor: String? = null,
+    val thirdGroupAccentColor: String? = null,
     @SerializedName("thirdGroupBackgroundColor")
-    private val thirdGroupBackgroundColor: String? = null,
+    val thirdGroupBackgroundColor: String? = null,
     @SerializedName("thirdGroupTintColor")
-    private val thirdGroupTintColor: String? = null,
+    val thirdGroupTintColor: String? = null,
     @SerializedName("transcriptionBackgroundColor")
-    private val transcriptionBackgroundColor: String? = null,
+    val transcriptionBackgroundColor: String? = null,
     @SerializedName("transcriptionTextColor")
-    private val transcriptionTextColor: String? = null,
+    val transcriptionTextColor: String? = null,
     @SerializedName("unlockBackgroundColor")
-    private val unlockBackgroundColor: String? = null,
+    val unlockBackgroundColor: String? = null,
     @SerializedName("unlockTextColor")
-    private val unlockTextColor: String? = null
+    val unlockTextColor: String? = null
 )
