@@ -31,14 +31,10 @@ internal class WidgetFilterRepositoryImpl(
     }
 
     override suspend fun clear() {
-        // Empties the whole stored list; a later prepare call seeds it again.
+        // Empties every filter's selection but keeps the filters, so updateType still finds its entry.
         AppLogger.log("[Global Fonts][Widgets] clear filters")
         resourceProvider.getApplicationContext().widgetFilterListDataStore
-            .updateData {
-                it.toBuilder()
-                    .clear()
-                    .build()
-            }
+            .updateData(ClearSuspendLambda)
     }
 
     override suspend fun updateType(values: FilterValues) {

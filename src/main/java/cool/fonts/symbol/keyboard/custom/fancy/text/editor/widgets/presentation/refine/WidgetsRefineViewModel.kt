@@ -213,7 +213,7 @@ class WidgetsRefineViewModel(
         eventEmitter.sendEvent(viewModelScope, Event.NavigateBack)
     }
 
-    /** Drops every selection: the stored list is emptied, then seeded again with empty filters. */
+    /** Drops every selection: each stored filter is emptied (prepare seeds the filters if none are stored). */
     fun onClearAllClicked() {
         viewModelScope.launch(dispatcherProvider.getThemeRepository() + exceptionsEmitter.createExceptionHandler()) {
             filterDataSource.clear()

@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.FilterAdapter
+import app.serializers.FilterValues
 import app.widget.data.WidgetFilterStore
+import app.widget.data.XWidgetFilterDataSource
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.R
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.activity.MainActivity
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.touch
@@ -14,6 +16,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.fi
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.presentation.theme.inCatalog
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.data.model.XWidgetDataDTO
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.widgets.presentation.refine.filter.WidgetFilterFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +52,16 @@ class WidgetsRefineTest {
         awaitUntil(activity) { showResults()?.isVisible == false && typeRow()?.selectedCountString == "" }
         assertFalse(refine()!!.findViewById<View>(R.id.tvClearFilters).isVisible)
         assertEquals("", typeRow()!!.selectedCountString)
+    }
+
+    /** A filter saved after Clear all's clear, before its prepare, is stored (the filters stay, emptied). */
+    @Test
+    fun aFilterSavedRightAfterClearIsStored() = runBlocking {
+        val filters = GlobalContext.get().get<XWidgetFilterDataSource>()
+        filters.prepare()
+        filters.clear()
+        filters.updateType(FilterValues(WidgetFilter.TYPE.name, listOf(WidgetType.DigitalClock.name)))
+        assertEquals(listOf(WidgetType.DigitalClock.name), filters.get().first().first { it.name == WidgetFilter.TYPE.name }.values)
     }
 }
 
