@@ -21,11 +21,11 @@ import kotlinx.coroutines.runBlocking
 class JavaDataStorage(private val context: Context, private val name: String) {
 
     /**
-     * Resolved per instance because this is a member property rather than a top-level delegate. An
+     * One store per name, shared by all instances, as DataStore allows one active store a file. An
      * unreadable file is replaced with empty preferences instead of failing reads, so all stored
      * values under this name are lost.
      */
-    private val dataStore: DataStore<Preferences> = preferencesDataStore(
+    private val dataStore: DataStore<Preferences> = stores.computeIfAbsent(name) { preferencesDataStore(
         name = name,
         corruptionHandler = ReplaceFileCorruptionHandler {
             Log.w("JavaDataStorage", "Error reading $name from disk", it)
@@ -33,7 +33,7 @@ class JavaDataStorage(private val context: Context, private val name: String) {
         },
         produceMigrations = { listOf() },
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    ).getValue(context, JavaDataStorage::dataStore)
+    ).getValue(context, JavaDataStorage::dataStore) }
 
     /**
      * Unset (null) reads the same as false. The flag is only visible to the thread that set it.
@@ -72,5 +72,9 @@ class JavaDataStorage(private val context: Context, private val name: String) {
         // Blocks the caller for one snapshot. If the flow ends without emitting, this returns an
         // empty map.
         dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
+    }
+
+    private companion object {
+        val stores = java.util.concurrent.ConcurrentHashMap<String, DataStore<Preferences>>()
     }
 }
