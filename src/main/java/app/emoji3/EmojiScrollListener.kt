@@ -21,15 +21,14 @@ class EmojiScrollListener(
                 var prevIndex = 0
                 var foundPosition = -1
 
-                // Each group takes one header row plus its items
+                // Each group takes its items (the grid has no header rows)
                 val groups = emojiKeyboardView.pageAdapter.items.getOrNull(page)?.groups
                 if (groups != null) {
                     for ((i, group) in groups.withIndex()) {
-                        // The bound advances past each group's header and items. With groups of 3
-                        // and 5 items the bounds are 4 and 10, so position 7 matches group 1.
-                        prevIndex++
+                        // The bound advances past each group's items. With groups of 3 and 5
+                        // items the bounds are 3 and 8, so position 7 matches group 1.
                         prevIndex += group.items.size
-                        if (lastVisibleItemPosition <= prevIndex) {
+                        if (lastVisibleItemPosition < prevIndex) {
                             foundPosition = i + page
                             break
                         }

@@ -157,7 +157,7 @@ class EmojiKeyboardView(
     }
 
     private fun selectHeader(header: EmojiHeader) {
-        // Page index and flat position (header rows included) of the header's group
+        // Page index and flat position (the grid has no header rows) of the header's group
         var scrollGroupPosition = -1
         var scrollChildPosition = -1
         var pageIndex = 0
@@ -170,10 +170,9 @@ class EmojiKeyboardView(
                     scrollChildPosition = qualifiedPosition
                     break@outer
                 }
-                // The extra 1 counts the group's header row, so a group's flat position is the sum
-                // of (1 + emoji count) over the groups before it. With groups of 3 and 5 emojis,
-                // the third header sits at (1+3)+(1+5) = 10.
-                qualifiedPosition++
+                // The grid flattens the groups with no header rows, so a group's flat position is
+                // the sum of the emoji counts of the groups before it. With groups of 3 and 5
+                // emojis, the third group starts at 3+5 = 8.
                 qualifiedPosition +=
                     group.items.size
             }
