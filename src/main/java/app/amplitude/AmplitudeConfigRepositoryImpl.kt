@@ -11,7 +11,7 @@ import ui.focus.wrapSyncError
 internal class AmplitudeConfigRepositoryImpl(
     private val remoteConfigDataSource: RemoteConfigDataSource,
     private val appPreferenceStorage: ContentDao,
-    private val gson: Gson
+    @JvmField val gson: Gson
 ) : TextSource {
 
     /**
@@ -45,5 +45,5 @@ internal class AmplitudeConfigRepositoryImpl(
         }
     }
 
-    private class SuperEventsListType: TypeToken<List<String>>()
+    class SuperEventsListType: TypeToken<List<String>>()
 }

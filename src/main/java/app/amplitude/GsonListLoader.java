@@ -22,7 +22,7 @@ public final class GsonListLoader implements Function0 {
     @Override
     public final Object invoke() {
         Gson gson = this.repository.gson;
-        Type type = new AmplitudeConfigRepositoryImpl.SuperEventsListType().type;
+        Type type = new AmplitudeConfigRepositoryImpl.SuperEventsListType().getType();
         // Gson returns null for a null json string.
         return (List) gson.fromJson(this.json, type);
     }
