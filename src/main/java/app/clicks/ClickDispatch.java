@@ -35,10 +35,9 @@ public final class ClickDispatch implements View.OnClickListener {
             case 0:
                 FilterAdapter adapter = (FilterAdapter) obj;
                 FilterAdapter.ItemViewHolder holder = (FilterAdapter.ItemViewHolder) viewHolder;
-                DelegatedProperty<?>[] properties = FilterAdapter.ItemViewHolder.delegates;
                 // The bound item is read at click time, so the listener reports whatever item the
                 // holder has at that moment.
-                adapter.itemClickListener.invoke((Filter) holder.itemModelDelegate.getValue(holder, properties[0]));
+                adapter.getOnItemClick().invoke(holder.getItemModel());
                 break;
             default:
                 Function1 function1 = (Function1) obj;

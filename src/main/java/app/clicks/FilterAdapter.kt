@@ -84,7 +84,7 @@ class FilterAdapter(
         binding = inflateBinding(parent)
     ) {
 
-        private var itemModel: WidgetFilterItemUi by Delegates.notNull()
+        var itemModel: WidgetFilterItemUi by Delegates.notNull()
 
         init {
             (binding as ItemFilterBinding).root.setOnClickListener {
