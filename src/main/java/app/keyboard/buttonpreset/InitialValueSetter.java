@@ -1,8 +1,7 @@
 package app.keyboard.buttonpreset;
 
-import app.ui.binding2.ColorPickerBinding;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardThemeEditorKeysBinding;
 import colorpicker.ThemeColor;
-import i20.m_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -16,14 +15,12 @@ public final class InitialValueSetter implements Function1 {
     @Override
     public final Object invoke(Object it) {
         ThemeColor state = (ThemeColor) it;
-        m_2<Object>[] propertyDelegates = KeyboardThemeEditorKeysFragment.propertyDelegates;
         KeyboardThemeEditorKeysFragment fragment = this.owner;
         // A null ThemeColor leaves the selector untouched. This mirrors UpdateHandler type 0,
-        // which sets the secondary selector instead of the primary.
+        // which sets the secondary selector instead of this primary (keyboard color) one.
         if (state != null) {
-            m_2<Object> property = KeyboardThemeEditorKeysFragment.propertyDelegates[0];
-            ColorPickerBinding binding = (ColorPickerBinding) fragment.binding.getValue(fragment, property);
-            binding.primaryColorSelector.setInitial(state);
+            FragmentKeyboardThemeEditorKeysBinding binding = fragment.getBinding$fonts_keyboard();
+            binding.selectorKeyboardColor.setInitial(state);
         }
         return Unit.INSTANCE;
     }

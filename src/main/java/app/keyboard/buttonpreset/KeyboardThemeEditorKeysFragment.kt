@@ -20,7 +20,7 @@ class KeyboardThemeEditorKeysFragment :
 	Fragment( R.layout.fragment_keyboard_theme_editor_keys ) {
 
 	internal val viewModel by viewModel<KeyboardThemeEditorKeysViewModel>()
-	private val binding by viewBinding(
+	internal val binding by viewBinding(
 		ThemeEditorKeysBinder()
 	)
 
