@@ -8,8 +8,6 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.pr
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel;
 
 import coroutines.CoroutineLauncher;
-import lazy.LazyValue;
-import reflect.KProperty;
 
 /** Click listener that launches the onboarding view model's terms of use coroutine. */
 public final class OnboardingStartClickListener implements View.OnClickListener {
@@ -21,10 +19,9 @@ public final class OnboardingStartClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = OnboardingStepBannerFragment.properties;
-        // The view model is obtained through the fragment's lazy delegate, so it is created on
+        // The view model is obtained through the fragment's shared Lazy, so it is created on
         // first access.
-        OnboardingViewModel viewModel = (OnboardingViewModel) ((LazyValue) this.owner.stepViewModelDelegate).getValue();
+        OnboardingViewModel viewModel = this.owner.getSharedViewModel$fonts_keyboard().getValue();
         // Acts as a null check: a null view model throws here, before anything is launched.
         viewModel.getClass();
         // The coroutine is launched without waiting, so the click returns at once.
