@@ -2,9 +2,6 @@ package callbacks;
 
 import android.view.View;
 
-import e20.b_2;
-import i20.m_2;
-
 import kotlin.jvm.functions.Function2;
 
 import keyboard.ui.model.KeyboardUserThemePreviewItemUi;
@@ -27,10 +24,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ThemeListAdapter.UserThemePreviewViewHolder boundUi = holder;
-        b_2 itemDelegate = boundUi.itemDelegate;
-        m_2<Object>[] properties = ThemeListAdapter.UserThemePreviewViewHolder.delegatedProperties;
-        KeyboardUserThemePreviewItemUi model = (KeyboardUserThemePreviewItemUi) itemDelegate.getValue(boundUi, properties[0]);
-        String previewId = ((KeyboardUserThemePreviewItemUi) itemDelegate.getValue(boundUi, properties[0])).previewId;
+        KeyboardUserThemePreviewItemUi model = boundUi.getItemModel();
+        String previewId = boundUi.getItemModel().getPreviewId();
         // User themes always send the fixed category "custom_keyboard_category"; only the preview
         // id comes from the bound item.
         callback.invoke("custom_keyboard_category", previewId);
