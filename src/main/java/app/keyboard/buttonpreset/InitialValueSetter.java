@@ -17,7 +17,7 @@ public final class InitialValueSetter implements Function1 {
         ThemeColor state = (ThemeColor) it;
         KeyboardThemeEditorKeysFragment fragment = this.owner;
         // A null ThemeColor leaves the selector untouched. This mirrors UpdateHandler type 0,
-        // which sets the secondary selector instead of this primary (keyboard color) one.
+        // which sets the text color selector instead of this keyboard color one.
         if (state != null) {
             FragmentKeyboardThemeEditorKeysBinding binding = fragment.getBinding$fonts_keyboard();
             binding.selectorKeyboardColor.setInitial(state);

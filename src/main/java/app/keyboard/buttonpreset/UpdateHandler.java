@@ -1,8 +1,7 @@
 package app.keyboard.buttonpreset;
 
-import app.ui.binding2.ColorPickerBinding;
+import cool.fonts.symbol.keyboard.custom.fancy.text.editor.databinding.FragmentKeyboardThemeEditorKeysBinding;
 import colorpicker.ThemeColor;
-import i20.m_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import p1.b0_2;
@@ -26,16 +25,14 @@ public final class UpdateHandler implements Function1 {
         Object target = this.target;
 
         switch (type) {
-            // Type 0: target is the fragment. A non-null ThemeColor becomes the secondary
+            // Type 0: target is the fragment. A non-null ThemeColor becomes the text color
             // selector's initial value, and null is ignored.
             case 0: {
                 KeyboardThemeEditorKeysFragment fragment = (KeyboardThemeEditorKeysFragment) target;
                 ThemeColor state = (ThemeColor) it;
-                m_2<Object>[] propertyDelegates = KeyboardThemeEditorKeysFragment.propertyDelegates;
                 if (state != null) {
-                    m_2<Object> property = KeyboardThemeEditorKeysFragment.propertyDelegates[0];
-                    ColorPickerBinding binding = (ColorPickerBinding) fragment.binding.getValue(fragment, property);
-                    binding.secondaryColorSelector.setInitial(state);
+                    FragmentKeyboardThemeEditorKeysBinding binding = fragment.getBinding$fonts_keyboard();
+                    binding.selectorTextColor.setInitial(state);
                 }
                 return Unit.INSTANCE;
             }
