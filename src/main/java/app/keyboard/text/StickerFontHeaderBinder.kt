@@ -44,7 +44,7 @@ class StickerFontHeaderBinder(
                 StickerFontKeyboardSetup(
                     item,
                     manager
-                ).run()
+                ).setStickerFontKeyboard()
             }
         }
     }
