@@ -30,7 +30,7 @@ class CoinsInteractorImpl(
     val resourceProvider: ResourceProvider,
     val coinsRepository: CounterRepository,
     val remoteConfigDataSource: RemoteConfigDataSource,
-    private val appPreferenceStorage: ContentDao,
+    internal val appPreferenceStorage: ContentDao,
     internal val billingInteractor: SessionManager,
     private val currentTimeMillis: () -> Long = {
         System.currentTimeMillis()

@@ -13,7 +13,7 @@ internal class CoinsStateInitContinuation(
     suspend fun run() {
         // Only the first purchase value is read; later changes are not followed here.
         val hasPurchased = interactor.billingInteractor.purchasedFlow().first()
-        val dialogShown = interactor.contentDao.insertFavorite()
+        val dialogShown = interactor.appPreferenceStorage.isInitialEarnedCoinsDialogShown()
         // dialogShown wins over a purchase. The balance is fetched only when neither holds.
         if (dialogShown) {
             interactor._state.value = CoinState.Shown
