@@ -8,6 +8,7 @@ import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.pr
 import cool.fonts.symbol.keyboard.custom.fancy.text.editor.feature_onboarding.presentation.OnboardingViewModel;
 
 import coroutines.CoroutineLauncher;
+import reflect.KProperty;
 
 /** Click listener that launches the onboarding view model's terms of use coroutine. */
 public final class OnboardingStartClickListener implements View.OnClickListener {
@@ -19,6 +20,7 @@ public final class OnboardingStartClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
+        KProperty<Object>[] properties = OnboardingStepBannerFragment.properties;
         // The view model is obtained through the fragment's shared Lazy, so it is created on
         // first access.
         OnboardingViewModel viewModel = this.owner.getSharedViewModel$fonts_keyboard().getValue();
