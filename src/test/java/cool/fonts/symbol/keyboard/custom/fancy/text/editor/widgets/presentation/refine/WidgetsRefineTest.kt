@@ -62,6 +62,7 @@ class WidgetsRefineTest {
         filters.clear()
         filters.updateType(FilterValues(WidgetFilter.TYPE.name, listOf(WidgetType.DigitalClock.name)))
         assertEquals(listOf(WidgetType.DigitalClock.name), filters.get().first().first { it.name == WidgetFilter.TYPE.name }.values)
+        filters.clear() // the store outlives the test
     }
 }
 
