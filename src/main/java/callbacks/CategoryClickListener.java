@@ -25,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ThemeListAdapter.UserThemePreviewViewHolder boundUi = holder;
         KeyboardUserThemePreviewItemUi model = boundUi.getItemModel();
-        String previewId = boundUi.getItemModel().getPreviewId();
+        String previewId = model.getPreviewId();
         // User themes always send the fixed category "custom_keyboard_category"; only the preview
         // id comes from the bound item.
         callback.invoke("custom_keyboard_category", previewId);

@@ -2,6 +2,7 @@ package app.datastore2
 
 import android.content.Context
 import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.MutablePreferences
@@ -75,6 +76,6 @@ class JavaDataStorage(private val context: Context, private val name: String) {
     }
 
     private companion object {
-        val stores = java.util.concurrent.ConcurrentHashMap<String, DataStore<Preferences>>()
+        val stores = ConcurrentHashMap<String, DataStore<Preferences>>()
     }
 }
