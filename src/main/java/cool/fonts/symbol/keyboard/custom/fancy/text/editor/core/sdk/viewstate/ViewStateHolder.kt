@@ -5,7 +5,8 @@ import kotlin.reflect.KProperty1
 /**
  * Renders a screen state through its watchers: each watcher takes one property of the state and
  * renders it when it differs from the one of [lastState] (always for the first state).
- * [lastState] is cleared when the view goes away, so a new view gets every property again.
+ * [lastState] is cleared when the view goes away ([bindViewState] ends), so a new view gets every
+ * property again.
  */
 open class ViewStateHolder<S>(
     internal val watchers: List<Watcher<S, *>>,

@@ -11,12 +11,16 @@ import kotlinx.coroutines.launch
 
 /**
  * Renders each state of this flow with [holder] while [owner] is at least [minState]; collection
- * stops below it and ends with the owner.
+ * stops below it and ends with the owner, which clears the holder's last state for the next view.
  */
 fun <S> Flow<S>.bindViewState(owner: LifecycleOwner, minState: Lifecycle.State, holder: ViewStateHolder<S>): Job =
     owner.lifecycleScope.launch {
-        owner.repeatOnLifecycle(minState) {
-            collect { holder.render(it) }
+        try {
+            owner.repeatOnLifecycle(minState) {
+                collect { holder.render(it) }
+            }
+        } finally {
+            holder.lastState = null
         }
     }
 
